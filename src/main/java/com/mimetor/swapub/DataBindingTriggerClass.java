@@ -1,0 +1,6 @@
+package com.mimetor.swapub;
+
+/**
+ * Declares nothing: no fields, methods or behavior.
+ */
+public class DataBindingTriggerClass { }

@@ -1,0 +1,6 @@
+package com.mimetor.swapub.custm.Util
+
+/**
+ * Has no members.
+ */
+object SwapubConfig

@@ -1,0 +1,125 @@
+package com.mimetor.swapub.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+
+import com.mimetor.swapub.R;
+import com.mimetor.swapub.udclibrary.view.AutoFitTextView;
+
+/**
+ * Holds the views of club_header_gray_with_right_text_button. The root must be a Toolbar, and all
+ * four child ids must be found beneath it.
+ */
+public final class ClubHeaderGrayWithRightTextButtonBinding implements ViewBinding {
+  @NonNull
+  private final Toolbar rootView;
+
+  /**
+   * This is the same object as the root view, exposed under the toolbar name.
+   */
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ImageButton toolbarLeftButton;
+
+  @NonNull
+  public final TextView toolbarNotificationCount;
+
+  /**
+   * Typed as AutoFitTextView here. The other header bindings type toolbar_right_button as
+   * ImageButton.
+   */
+  @NonNull
+  public final AutoFitTextView toolbarRightButton;
+
+  @NonNull
+  public final AutoFitTextView toolbarTitle;
+
+  private ClubHeaderGrayWithRightTextButtonBinding(@NonNull Toolbar rootView,
+      @NonNull Toolbar toolbar, @NonNull ImageButton toolbarLeftButton,
+      @NonNull TextView toolbarNotificationCount, @NonNull AutoFitTextView toolbarRightButton,
+      @NonNull AutoFitTextView toolbarTitle) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.toolbarLeftButton = toolbarLeftButton;
+    this.toolbarNotificationCount = toolbarNotificationCount;
+    this.toolbarRightButton = toolbarRightButton;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  @Override
+  @NonNull
+  public Toolbar getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ClubHeaderGrayWithRightTextButtonBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ClubHeaderGrayWithRightTextButtonBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflate unattached so the returned root is this Toolbar, not parent. Attaching happens only
+    // below.
+    View root = inflater.inflate(R.layout.club_header_gray_with_right_text_button, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ClubHeaderGrayWithRightTextButtonBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      // The cast comes before any lookup, so a non-Toolbar root throws ClassCastException, not a
+      // missing-view error.
+      Toolbar toolbar = (Toolbar) rootView;
+
+      id = R.id.toolbar_left_button;
+      ImageButton toolbarLeftButton = rootView.findViewById(id);
+      if (toolbarLeftButton == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_notification_count;
+      TextView toolbarNotificationCount = rootView.findViewById(id);
+      if (toolbarNotificationCount == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_right_button;
+      // The assignment casts the found view. If toolbar_right_button is not an AutoFitTextView in
+      // this layout, it throws ClassCastException.
+      AutoFitTextView toolbarRightButton = rootView.findViewById(id);
+      if (toolbarRightButton == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_title;
+      AutoFitTextView toolbarTitle = rootView.findViewById(id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      return new ClubHeaderGrayWithRightTextButtonBinding((Toolbar) rootView, toolbar,
+          toolbarLeftButton, toolbarNotificationCount, toolbarRightButton, toolbarTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.mimetor.swapub.udclibrary.activity;
+
+import com.esafirm.imagepicker.features.ImagePickerActivity;
+
+public class SwapubImagePickerActivity extends ImagePickerActivity {
+}

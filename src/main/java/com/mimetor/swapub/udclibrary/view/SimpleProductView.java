@@ -1,0 +1,149 @@
+package com.mimetor.swapub.udclibrary.view;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import androidx.emoji.widget.EmojiAppCompatTextView;
+
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.mimetor.swapub.R;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.GetProduct;
+import com.mimetor.swapub.udclibrary.debug.DKLog;
+import com.mimetor.swapub.udclibrary.debug.Trace;
+import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
+import com.mimetor.swapub.udclibrary.objects.swapub.CColors;
+import com.mimetor.swapub.udclibrary.objects.swapub.ProductInfo;
+import com.mimetor.swapub.udclibrary.util.Utilities;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+/**
+ * Shows a product's image, name and location. It either fetches the product by id or takes it from
+ * a map cache shared by the caller.
+ */
+public class SimpleProductView extends RelativeLayout {
+    private static final String TAG = SimpleProductView.class.getSimpleName();
+
+    private Context mContext;
+
+    private SimpleDraweeView mProductImageView;
+    private RemoteTextView mProductNameTextView;
+    private EmojiAppCompatTextView mProductLocationTextView;
+
+    private ProductInfo mProductInfo;
+    private HashMap<String, ProductInfo> mProductCacheHashMap;
+    private String mProductCacheId;
+    private Gson gson = new Gson();
+
+    public SimpleProductView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        mContext = context;
+
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.simple_product_view, this, true);
+
+        mProductImageView = findViewById(R.id.product_image);
+        mProductNameTextView = findViewById(R.id.textView_name);
+        mProductLocationTextView = findViewById(R.id.textView_location);
+    }
+
+    /**
+     * The cache lookup uses the id from setProductCache, not productId. For a hit, call
+     * setProductCache first with the same id.
+     */
+    public void setProductId(String productId) {
+        if(mProductCacheHashMap != null && !TextUtils.isEmpty(mProductCacheId) && mProductCacheHashMap.containsKey(mProductCacheId)) {
+            setProductInfo(mProductCacheHashMap.get(mProductCacheId));
+        } else {
+            // The small placeholder stays visible until the request answers. On error it is never
+            // replaced.
+            mProductImageView.setImageResource(R.drawable.placeholder_small);
+            (new GetProduct(mContext, mGetProductCallback, productId)).startExecute();
+        }
+    }
+
+    public void setProductCache(String productId, HashMap<String, ProductInfo> productCacheHashMap) {
+        mProductCacheId = productId;
+        mProductCacheHashMap = productCacheHashMap;
+    }
+
+    private ApiCallback mGetProductCallback = new ApiCallback() {
+        @Override
+        public void onRefresh(String tag, String responseString) throws Exception {
+            DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + tag + ", response = " + responseString);
+            onRespond(tag, responseString);
+        }
+
+        @Override
+        public void onRespond(String tag, String responseString) throws Exception {
+            DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + tag + ", response = " + responseString);
+
+            ProductInfo _productInfo = gson.fromJson(responseString, ProductInfo.class);
+
+            // Storing the parsed result under the cache id lets the next setProductId for that id
+            // skip the network.
+            if(mProductCacheHashMap != null && !TextUtils.isEmpty(mProductCacheId)) {
+                mProductCacheHashMap.put(mProductCacheId, _productInfo);
+            }
+
+            setProductInfo(_productInfo);
+        }
+
+        @Override
+        public void onError(String tag, int ret) throws Exception {
+            DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + tag + ", statusCode = " + ret);
+        }
+
+        @Override
+        public void onError(String tag, Exception e) throws Exception {
+            DKLog.d(TAG, Trace.getCurrentMethod() + e.getMessage());
+        }
+    };
+
+    /**
+     * Any failure here is caught and printed, leaving the views partly filled. Examples are an
+     * empty color list or a null location.
+     */
+    public void setProductInfo(ProductInfo productInfo) {
+        try {
+            mProductInfo = productInfo;
+
+            // Needs at least one picture color, even when there are no picture URLs. Otherwise
+            // this throws before anything is set.
+            ColorDrawable placeholderColor = new ColorDrawable(((CColors) mProductInfo.getPictureColors().get(0)).getColor());
+
+            if (!mProductInfo.getPictureUrls().isEmpty()) {
+                String productImagePath = Utilities.getProductImagePath((String) mProductInfo.getPictureUrls().get(0), "M");
+                // The hierarchy is rebuilt on each call so the placeholder matches this product's
+                // first color. A fade duration of 0 swaps in the image without animation.
+                GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(mContext.getApplicationContext().getResources()).setPlaceholderImage(placeholderColor).setFadeDuration(0).build();
+                mProductImageView.setHierarchy(hierarchy);
+                mProductImageView.setImageURI(productImagePath);
+            }
+
+            mProductNameTextView.setText(mProductInfo.getProductName());
+            mProductLocationTextView.setText(mProductInfo.getLocation().toFullPlaceString(mContext));
+
+        } catch ( Exception e ) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Passing the width spec as the height spec makes the view square, with its height following
+     * its width.
+     */
+    @Override
+    public void onMeasure(int arg0, int arg1) {
+        super.onMeasure(arg0, arg0);
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.mimetor.swapub.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.mimetor.swapub.R;
+import com.mimetor.swapub.adapter.NotifyRecyclerAdapter;
+
+import java.util.Objects;
+
+/**
+ *
+ * 彈出視窗工具
+ *
+ */
+public class LoadingUtil {
+    /**
+     * Single shared loading dialog; at most one is tracked at a time.
+     */
+    private static LoadingUtil instance;
+    private Dialog mDialog = null;
+    private Activity mActivity;
+
+    public static LoadingUtil getInstance() {
+        if (instance == null) {
+            instance = new LoadingUtil();
+        }
+        return instance;
+    }
+
+    /**
+     * Closes the tracked loading dialog. mActivity is read only while mDialog is set, and process
+     * assigns mActivity before creating mDialog.
+     */
+    public void dismiss() {
+        try {
+            if (mDialog != null) {
+
+                // Returning here leaves mDialog set, so process() keeps returning early until a
+                // later dismiss gets past this check.
+                if (mActivity.isFinishing()) return;
+
+                mDialog.dismiss();
+                // Clearing the field lets the next process() build a new dialog. The delayed rerun
+                // does nothing while the field is still null, but it closes any loading dialog
+                // shown within those 10 seconds. Handler() binds to the calling thread's looper.
+                mDialog = null;
+                // runs dismiss again after 10 seconds
+                new Handler().postDelayed(this::dismiss , 10000);
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the loading spinner over the given activity. Calls made while a dialog is tracked
+     * return early, so a single dismiss closes it no matter how many process calls came before.
+     */
+    public void process(Activity activity) {
+
+        if (mDialog != null) {
+            return;
+        }
+
+        try {
+            mActivity = activity;
+
+            mDialog = new Dialog(mActivity, R.style.NewDialog);
+            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            mDialog.setContentView(R.layout.loading);
+
+            ImageView imageView = mDialog.findViewById(R.id.loading);
+
+            android.view.WindowManager.LayoutParams params = Objects.requireNonNull(mDialog.getWindow()).getAttributes();
+            DisplayMetrics dm = new DisplayMetrics();
+            mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            int widthDp = (int) FunctionUtil.getInstance().pxToDp(mActivity,dm.widthPixels);
+            params.width = FunctionUtil.getInstance().dpToPx(mActivity,(int) (widthDp*0.9));
+            params.dimAmount = 0.8f;
+            mDialog.getWindow().setAttributes(params);
+            mDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            mDialog.setCancelable(false);
+            mDialog.setCanceledOnTouchOutside(false);
+
+            Animation anim = AnimationUtils.loadAnimation(mActivity.getApplicationContext(), R.anim.loading_spinner);
+            imageView.startAnimation(anim);
+
+            // If the activity is gone, the dialog is kept but not shown; dismiss still clears it.
+            if (!NotifyRecyclerAdapter.isDestroy(mActivity) && !mActivity.isFinishing()) {
+                mDialog.show();
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package tw.dorlelio.app.beanfunsdk.login;
+
+public interface DorlelioLoginCallback {
+    void onLoginSuccess(DorlelioAuthorizeResult result);
+    void onLoginFailure(DorlelioAuthorizeResult result);
+}
