@@ -7,6 +7,7 @@ set -euo pipefail
 shopt -s nullglob
 T=$1
 cd "$(dirname "$0")"
+[ -f "$T/done" ] && [ "$T/done" -nt aars/pom.xml ] && exit 0
 rm -rf "$T/res" "$T/x" && mkdir -p "$T/classes" "$T/res"
 : > "$T/packages"
 for a in "$T"/aar-files/*.aar; do
@@ -28,3 +29,4 @@ for a in "$T"/aar-files/*.aar; do
   fi
 done
 rm -rf "$T/x" "$T/jetified.aar"
+touch "$T/done"

@@ -32,7 +32,7 @@ import retrofit2.Response
  * response arrived.
  */
 class ApiCallback {
-    val mApiService = RetrofitClient.getInstance().api
+    val mApiService = RetrofitClient.instance.api
     /**
      * Shared by every request on this instance, so overlapping calls overwrite it and each
      * callback reads whichever start time was set last.

@@ -105,6 +105,7 @@ object ApiConstV2 {
      */
     val swapubServerUrl: String
         get() {
+            System.getProperty("swapub.server")?.let { return it }
             if (DevelopeConsts.isDebug) {
                 if (DevelopeConsts.isChinaVersion) {
                     return if (PRESENT_SERVER == 0) SWAPUB_CHINA_SERVER else SWAPUB_TEST_URL_8079
@@ -131,6 +132,7 @@ object ApiConstV2 {
      */
     internal val paymentServerUrl: String
         get() {
+            System.getProperty("swapub.server")?.let { return it }
             if (DevelopeConsts.isDebug) {
                 if (DevelopeConsts.isChinaVersion) {
                     return if (PRESENT_SERVER == 0) SWAPUB_CHINA_SERVER else SWAPUB_TEST_URL_8079
@@ -162,6 +164,7 @@ object ApiConstV2 {
      */
     internal val serverUrl: String
         get() {
+            System.getProperty("swapub.server")?.let { return it }
             if (DevelopeConsts.isDebug) {
                 if (DevelopeConsts.isChinaVersion) {
                     return if (PRESENT_SERVER == 0) SWAPUB_CHINA_SERVER else CLUB_TEST_URL_8078
@@ -201,6 +204,7 @@ object ApiConstV2 {
      */
     val swapubCdnUrl: String
         get() {
+            System.getProperty("swapub.server")?.let { return it.trimEnd('/') }
             if (DevelopeConsts.isChinaVersion) {
                 return URL_CDN_FORMAL
             } else if (DevelopeConsts.isDebug) {
@@ -248,7 +252,7 @@ object ApiConstV2 {
             val pInfo = context.applicationContext.packageManager.getPackageInfo(context.applicationContext.packageName, 0)
             // Only digits and dots are kept, so "2.3.1-beta" becomes "2.3.1". A null versionName
             // throws here and ends in the "0.0.0" fallback.
-            mAppVersionName = pInfo.versionName.replace("[^\\d.]".toRegex(), "")
+            mAppVersionName = pInfo.versionName!!.replace("[^\\d.]".toRegex(), "")
 
             if (!TextUtils.isEmpty(mAppVersionName)) {
                 return mAppVersionName!!

@@ -54,7 +54,7 @@ object LogServiceApi {
             override fun onFailure(message: String) {
                 Log.d(TAG, message)
             }
-        }, context, DeviceActionTrackingTypeV2.firstLaunch)
+        }, context, DeviceActionTrackingTypeV2.FirstLaunch)
     }
 
     fun checkIsPaymentFlowRelease(context: Context) {

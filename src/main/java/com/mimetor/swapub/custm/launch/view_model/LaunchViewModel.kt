@@ -370,7 +370,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
     fun getUserClassifyTopCategory() {
         val callBackClass: ApiCallback = ApiCallback()
 
-        val callBack = object : OnResponseListenerV2<PersonalHpInfo>() {
+        val callBack = object : OnResponseListenerV2<PersonalHpInfo> {
             override fun onComplete(data: PersonalHpInfo, responsecode: Int) {
                 mDataArray.add(data)
 
@@ -425,7 +425,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
     fun initUserAccount() {
         val callBackClass: ApiCallback = ApiCallback()
 
-        val callBack = object : OnResponseListenerV2<AccountInfo>() {
+        val callBack = object : OnResponseListenerV2<AccountInfo> {
             override fun onComplete(result: AccountInfo, statusCode: Int) {
 
                 mDataArray.add(result)
@@ -434,7 +434,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
                 val accountInfo = result
 
-                if (accountInfo.status == UserStatusV2.userStatusClosedFromOfficial) {
+                if (accountInfo.status == UserStatusV2.UserStatusClosedFromOfficial) {
                     val app = FacebookSdk.getApplicationContext().applicationContext as UdcApplication
                     val alertDialog = SwapubAlertDialog(app.getTopActivity())
 
@@ -486,7 +486,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
     fun getRemindBubbleInfo() {
         val callBackClass: ApiCallback = ApiCallback()
 
-        val callBack = object : OnResponseListenerV2<ArrayList<RemindBubbleInfoModel>>() {
+        val callBack = object : OnResponseListenerV2<ArrayList<RemindBubbleInfoModel>> {
             override fun onComplete(result: ArrayList<RemindBubbleInfoModel>, statusCode: Int) {
 
                 mDataArray.add(result)
@@ -498,8 +498,8 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
                 val n = result.size
                 for (i in 0 until n) {
                     val remindInfo = result[i]
-                    val key = remindInfo.key
-                    val value = remindInfo.release
+                    val key = remindInfo.Key
+                    val value = remindInfo.Release
                     remindMap[key] = value
                 }
 
@@ -525,7 +525,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
     fun getBanner() {
         val callBackClass: ApiCallback = ApiCallback()
 
-        val callBack = object : OnResponseListenerV2<ArrayList<BannerInfo>>() {
+        val callBack = object : OnResponseListenerV2<ArrayList<BannerInfo>> {
             override fun onComplete(dataList: ArrayList<BannerInfo>, statusCode: Int) {
 
                 mDataArray.add(dataList)
@@ -564,7 +564,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
         val callBackClass: ApiCallback = ApiCallback()
 
-        val callBack = object : OnResponseListenerV2<ArrayList<ProductInfo>>() {
+        val callBack = object : OnResponseListenerV2<ArrayList<ProductInfo>> {
             override fun onComplete(dataList: ArrayList<ProductInfo>, statusCode: Int) {
 
                 mDataArray.add(dataList)
