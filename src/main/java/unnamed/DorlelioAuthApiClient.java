@@ -259,7 +259,7 @@ public class DorlelioAuthApiClient {
 
                 // finish process exchange AccessToken
                 DorlelioAuthorizeResult.ResultBuilder resultBuilder = new DorlelioAuthorizeResult.ResultBuilder(accessTokenItem);
-                return new DorlelioAuthorizeResult(resultBuilder, null);
+                return new DorlelioAuthorizeResult(resultBuilder);
             } else {
                 return DorlelioAuthorizeResult.internalError("Response data is null.");
             }
@@ -284,6 +284,6 @@ public class DorlelioAuthApiClient {
          * The instance is created when Holder is first accessed. The JVM's class initialization
          * makes that happen once, even across threads.
          */
-        public static final DorlelioAuthApiClient INSTANCE = new DorlelioAuthApiClient();
+        public static final DorlelioAuthApiClient instance = new DorlelioAuthApiClient();
     }
 }

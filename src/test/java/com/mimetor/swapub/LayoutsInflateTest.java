@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LayoutsInflateTest {
 
     private static Context themed() {
-        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
     }
 
     @Test

@@ -489,9 +489,9 @@ public class ProfileActivity extends AppCompatActivity {
                                     // to blockUser().
                                     mIsReported = true;
 
-                                    SwapubAlertDialog dialog = new SwapubAlertDialog(ProfileActivity.this);
-                                    dialog.init(RemoteGetString.getRemoteString(getApplicationContext(), "SwapubAlertView_Title"), RemoteGetString.getRemoteString(getApplicationContext(), "ReportView_Respone_Message_Title"));
-                                    dialog.show();
+                                    SwapubAlertDialog alertDialog = new SwapubAlertDialog(ProfileActivity.this);
+                                    alertDialog.init(RemoteGetString.getRemoteString(getApplicationContext(), "SwapubAlertView_Title"), RemoteGetString.getRemoteString(getApplicationContext(), "ReportView_Respone_Message_Title"));
+                                    alertDialog.show();
                                 }
                             }
                         }

@@ -114,6 +114,7 @@ public class SearchStoreActivity extends BaseActivity implements View.OnClickLis
     private static final int REQUEST_TAKE_PICTURE_SMALL = 0;
     public static final int CAMERA_PIC_REQUEST = 1;
     private Activity mActivity = this;
+    private SwapubAlertDialog mLocationRequireDialog;
     private Search mSearchType = Search.Product;
     private ConstraintLayout mSearchUser;
     private ConstraintLayout mSearchProduct;

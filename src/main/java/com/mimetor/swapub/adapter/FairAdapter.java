@@ -903,6 +903,10 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    public void setOnScrollDetectListener(OnScrollDetectListener onScrollDetectListener) {
+        this.onScrollDetectListener = onScrollDetectListener;
+    }
+
     public interface OnScrollDetectListener {
         void onBottomAttach();
     }

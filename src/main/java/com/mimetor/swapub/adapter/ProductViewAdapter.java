@@ -92,6 +92,7 @@ import com.mimetor.swapub.udclibrary.share.IntentShare;
 import com.mimetor.swapub.udclibrary.share.ShareDialogs;
 import com.mimetor.swapub.udclibrary.tracker.GATracker;
 import com.mimetor.swapub.udclibrary.util.AddClickEventUtil;
+import com.mimetor.swapub.udclibrary.interfaces.DownloadCallback;
 import com.mimetor.swapub.udclibrary.util.AsyncDownloadVideoTask;
 import com.mimetor.swapub.udclibrary.util.PhoneNumberVerificationUtil;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
@@ -963,9 +964,13 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                                 try {
                                     headerViewHolder.playVideoImageView.setVisibility(View.GONE);
                                     headerViewHolder.loadingProgressBar.setVisibility(View.VISIBLE);
-                                    headerViewHolder.mAsyncDownloadVideoTask = new AsyncDownloadVideoTask(mActivity, new AsyncDownloadVideoTask.Callback() {
+                                    headerViewHolder.mAsyncDownloadVideoTask = new AsyncDownloadVideoTask(mActivity, new DownloadCallback() {
                                         @Override
-                                        public void onResponse(File file) {
+                                        public void onStarted() {
+                                        }
+
+                                        @Override
+                                        public void onCompleted(File file) {
                                             DKLog.d(TAG, Trace.getCurrentMethod() + "file = " + file.getAbsolutePath());
                                             boolean success = headerViewHolder.initMediaPlayer(file);
                                             if (!success) {
@@ -974,7 +979,7 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                                         }
 
                                         @Override
-                                        public void onFail(Exception e) {
+                                        public void onFailed(String e) {
                                             DKLog.e(TAG, Trace.getCurrentMethod() + "e = " + e);
                                             headerViewHolder.playVideoImageView.setVisibility(View.VISIBLE);
                                             headerViewHolder.videoPreviewImageView.setVisibility(View.VISIBLE);

@@ -80,6 +80,7 @@ public class WishDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
 
     private WishDetailActivity mActivity;
     private RecyclerView mRecyclerView;
+    private WishDetailView mWishDetailView;
 
     /**
      * Page size for message fetches. A shorter page means the end of the list.

@@ -66,10 +66,10 @@ public class ExchangeAiViewModel extends ViewModel {
 
     /**
      * 搜尋比經過一次銜接
-     * @param datas ArrayList<ExchangeAiDatas>
+     * @param datas List<ExchangeAiDatas>
      * @return ArrayList<ExchangeAiDatas>
      */
-    public ArrayList<ExchangeAiDatas> productPairSortByOne(ArrayList<ExchangeAiDatas> datas) {
+    public ArrayList<ExchangeAiDatas> productPairSortByOne(List<ExchangeAiDatas> datas) {
         // Builds a new list in input order and leaves the given list unchanged.
         ArrayList<ExchangeAiDatas> result = new ArrayList<>();
         for (ExchangeAiDatas data : datas) {
@@ -85,10 +85,10 @@ public class ExchangeAiViewModel extends ViewModel {
 
     /**
      * 搜尋比經過一次以上銜接
-     * @param datas ArrayList<ExchangeAiDatas>
+     * @param datas List<ExchangeAiDatas>
      * @return ArrayList<ExchangeAiDatas>
      */
-    public ArrayList<ExchangeAiDatas> productPairSortByMore(ArrayList<ExchangeAiDatas> datas) {
+    public ArrayList<ExchangeAiDatas> productPairSortByMore(List<ExchangeAiDatas> datas) {
         ArrayList<ExchangeAiDatas> result = new ArrayList<>();
         for (ExchangeAiDatas data : datas) {
             if (data.getPairPaths().get(0).size() > 1) {

@@ -166,7 +166,7 @@ public class ApiConst {
             }
         }
 
-        return url;
+        return System.getProperty("swapub.server", url);
     }
 
     /**
@@ -205,7 +205,7 @@ public class ApiConst {
             }
         }
 
-        return url;
+        return System.getProperty("swapub.server", url);
     }
 
     /**
@@ -241,7 +241,7 @@ public class ApiConst {
                 url = CLUB_SERVER;
             }
         }
-        return url;
+        return System.getProperty("swapub.server", url);
     }
 
     /**
@@ -310,6 +310,6 @@ public class ApiConst {
             }
         }
 
-        return url.toString();
+        return System.getProperty("swapub.server", url.toString()).replaceAll("/$", "");
     }
 }

@@ -63,7 +63,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
     val mDeepLinkBundle = Bundle()
     var mIsFirstOpenApp: Boolean = true
 
-    var mTracker: GATracker? = null
+    var mTracker: GATracker? = (application as UdcApplication).getDefaultTracker()
 
     var mBannerInfoList: ArrayList<BannerInfo>? = ArrayList()
     var mProductInfoSets: ArrayList<ProductInfoSet>? = ArrayList()

@@ -206,6 +206,11 @@ public class PrivateMessageInfo implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mProductID);
         dest.writeInt(mProductOwnerID);

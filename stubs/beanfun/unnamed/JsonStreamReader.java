@@ -1,0 +1,16 @@
+// Stand-in for a part of the beanfun (Dorlelio) login SDK that the repo lacks, written from the
+// callers in unnamed/ and tw/dorlelio/. Sign-in is not rebuilt; this piece only lets that code run.
+package unnamed;
+
+import com.google.gson.stream.JsonReader;
+
+import java.io.Reader;
+
+public class JsonStreamReader extends JsonReader {
+    /** Whether JsonMapper reads this stream leniently. */
+    public boolean lenient;
+
+    public JsonStreamReader(Reader in) {
+        super(in);
+    }
+}

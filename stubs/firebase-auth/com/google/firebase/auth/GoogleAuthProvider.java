@@ -1,0 +1,15 @@
+// Stand-in for Firebase Authentication (firebase-auth is not served), written from this app's
+// callers. Sign-in is not rebuilt: no one is signed in, and signing in answers with an error
+// unless a test has set an account with FirebaseAuth.setTestAccount.
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+    public static final String PROVIDER_ID = "google.com";
+
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(PROVIDER_ID);
+    }
+}

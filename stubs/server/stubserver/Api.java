@@ -1,0 +1,1073 @@
+/*
+ * Routing table of the server stand-in (see StubServer): each endpoint the app's API classes call,
+ * answered from the in-memory Store in the JSON shape the app's own parsers read. A call without
+ * a known token gets 401 {"Message":"[-2] 401 InvalidToken"} unless the endpoint is one the app
+ * calls before logging on. Payment, courier, points and AI-match endpoints record the call and
+ * answer in the app's shape; nothing is paid unless a test calls Store.setPaid.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+
+import static stubserver.Store.copy;
+import static stubserver.Store.now;
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
+final class Api {
+    static final class Result {
+        final int status; final String text; final byte[] bytes; final String contentType;
+        Result(int status, String text) { this(status, text, null, null); }
+        Result(int status, String text, byte[] bytes, String contentType) { this.status = status; this.text = text; this.bytes = bytes; this.contentType = contentType; }
+    }
+
+    private interface Handler { Object run(StubServer.Req r) throws Exception; }
+    private static final class Route { final boolean open; final Handler h; Route(boolean open, Handler h) { this.open = open; this.h = h; } }
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Store s;
+    /** Shared with the app (udclibrary/util/EncryptionUtils): the Encrypt_* ids are DESede with this key. */
+    private static final String DES_KEY = "YOUR_DESEDE_KEY_24_BYTES";
+
+    Api(Store store) {
+        s = store;
+        accounts(); products(); wishes(); messages(); offers(); social(); notifications(); recorded();
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private void on(String methods, String paths, boolean open, Handler h) {
+        for (String m : methods.split(",")) for (String p : paths.split(",")) routes.put(m + " " + p.trim().toLowerCase(), new Route(open, h));
+    }
+    private void open(String methods, String paths, Handler h) { on(methods, paths, true, h); }
+    private void user(String methods, String paths, Handler h) { on(methods, paths, false, h); }
+
+    Result dispatch(StubServer.Req r) throws Exception {
+        Route route = routes.get(r.method + " " + r.path);
+        if (route == null && r.path.contains("/")) route = routes.get(r.method + " " + r.path.substring(0, r.path.lastIndexOf('/')) + "/*");
+        if (route == null) {
+            byte[] f;
+            synchronized (s) { f = s.files.get(r.path); }
+            if (r.method.equals("GET") && f != null) return new Result(200, null, f, "image/jpeg");
+            return new Result(404, "{\"Message\":\"No HTTP resource was found that matches the request URI.\"}");
+        }
+        synchronized (s) {
+            r.uid = s.userOf(r.token);
+            if (!route.open && r.uid == null) return new Result(401, StubServer.INVALID_TOKEN);
+            Object out = route.h.run(r);
+            if (out instanceof Result) return (Result) out;
+            String text = out == null ? "" : out instanceof String ? (String) out : StubServer.GSON.toJson(out);
+            return new Result(200, text);
+        }
+    }
+
+    // ---------------------------------------------------------------- small JSON helpers
+
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], el(kv[i + 1]));
+        return o;
+    }
+    static JsonElement el(Object v) {
+        if (v == null) return JsonNull.INSTANCE;
+        if (v instanceof JsonElement) return (JsonElement) v;
+        if (v instanceof Number) return new JsonPrimitive((Number) v);
+        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
+        if (v instanceof List) { JsonArray a = new JsonArray(); for (Object x : (List<?>) v) a.add(el(x)); return a; }
+        return new JsonPrimitive(String.valueOf(v));
+    }
+    static JsonArray arr(List<? extends JsonElement> l) { JsonArray a = new JsonArray(); l.forEach(a::add); return a; }
+    static JsonObject resultInt(int v) { return o("Value", v, "type", ""); }
+    static String quoted(String v) { return "\"" + v + "\""; }
+    static JsonArray strings(JsonElement e) { return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray(); }
+    static String norm(String v) { return v == null ? "" : v.trim().toLowerCase(Locale.ROOT); }
+    static <T> List<T> page(List<T> l, int skip, int count) {
+        return l.stream().skip(Math.max(0, skip)).limit(count <= 0 ? Integer.MAX_VALUE : count).collect(Collectors.toList());
+    }
+    /** Items older than the date parameter (the app pages backwards by time); all when the date is unreadable. */
+    static Predicate<JsonObject> before(String param, String field) {
+        Date d = Store.parse(param);
+        return x -> { Date t = Store.parse(str(x, field)); return d == null || t == null || !t.after(d); };
+    }
+    static Comparator<JsonObject> newest(String field) { return Comparator.comparing((JsonObject x) -> str(x, field)).reversed(); }
+
+    /** Reads a user id sent plain or as the app's Encrypt_* form (DESede, Base64, URL-encoded). */
+    static Integer idOf(String v) {
+        if (v == null || v.isEmpty()) return null;
+        try { return Integer.parseInt(v.trim()); } catch (NumberFormatException ignored) { }
+        try {
+            String b64 = v.contains("%") ? java.net.URLDecoder.decode(v, StandardCharsets.UTF_8) : v;
+            Cipher c = Cipher.getInstance("DESede");
+            c.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DESede").generateSecret(new DESedeKeySpec(DES_KEY.getBytes(StandardCharsets.US_ASCII))));
+            return Integer.parseInt(new String(c.doFinal(Base64.getMimeDecoder().decode(b64.replace(' ', '+'))), StandardCharsets.UTF_8).trim());
+        } catch (Exception e) { return null; }
+    }
+    /** The first Encrypt_* / id parameter among the given names, else the caller. */
+    static Integer target(StubServer.Req r, String... names) {
+        for (String n : names) { Integer id = idOf(r.q.get(n)); if (id != null) return id; }
+        return null;
+    }
+
+    private String base() { return System.getProperty(StubServer.PROPERTY, "https://127.0.0.1/"); }
+    private String avatarUrl(int id) { return base() + "Uploads/User/" + id + "/Avatar.jpg?t=0"; }
+    private JsonObject colors() { return o("R", 200, "G", 200, "B", 200); }
+
+    /** Stores an uploaded file (bytes or Base64 text) and returns its URL on this server. */
+    private String saveFile(String path, Object content) {
+        byte[] b = content instanceof byte[] ? (byte[]) content : decode(String.valueOf(content));
+        s.files.put(path.toLowerCase(Locale.ROOT), b);
+        return base() + path;
+    }
+    static byte[] decode(String b64) {
+        try { return Base64.getMimeDecoder().decode(b64.replaceFirst("^data:[^,]*,", "")); } catch (Exception e) { return b64.getBytes(StandardCharsets.UTF_8); }
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    JsonObject account(int id) {
+        JsonObject a = s.users.get(id);
+        return a == null ? o("ID", id, "Name", "", "Email", "", "Location", o("Country", "", "AdministrativeArea", "", "City", ""), "Status", -1) : copy(a);
+    }
+    JsonObject simpleUser(int id) {
+        JsonObject a = account(id);
+        return o("ID", id, "AvatarUrl", avatarUrl(id), "Name", str(a, "Name"), "Level", num(a, "Level"), "OnlineStatus", num(a, "OnlineStatus"), "BillboardUserInfos", new JsonArray());
+    }
+    Integer byEmail(String email) {
+        for (JsonObject a : s.users.values()) if (str(a, "Email").equalsIgnoreCase(email) && !email.isEmpty()) return num(a, "ID");
+        return null;
+    }
+    Integer byPhone(String phone) {
+        for (JsonObject a : s.users.values()) if (!phone.isEmpty() && phone.equals(str(a, "Mobile"))) return num(a, "ID");
+        return null;
+    }
+    private int register(StubServer.Req r, String email, String phone) {
+        JsonObject body = r.obj();
+        int id = s.nextId();
+        JsonObject settings = body.has("UserSettings") && body.get("UserSettings").isJsonObject() ? body.getAsJsonObject("UserSettings") : new JsonObject();
+        String name = r.s("Name", (r.s("FirstName") + " " + r.s("LastName")).trim());
+        JsonObject a = o("ID", id, "Email", email, "Name", name, "About", "", "Mobile", phone, "Address", "", "Verified", true,
+                "Status", 1, "Level", 1, "Description", "", "IsStore", false, "OnlineStatus", 0, "Role", 0, "LastLoginTime", now(),
+                "Location", o("Country", str(settings, "CountryCode"), "AdministrativeArea", "", "City", ""),
+                "Verification", o("Email", email, "EmailVerified", true, "PhoneNumber", phone, "PhoneNumberVerified", !phone.isEmpty(),
+                        "RegisterPhoneCountryCode", r.s("PhoneNumberCountryCode"), "RegisterPhoneNumber", phone),
+                "BillboardUserInfos", new JsonArray(), "Type", r.i("Type", 1));
+        s.users.put(id, a);
+        s.passwords.put(id, r.s("Password"));
+        s.settings.put(id, settings);
+        return id;
+    }
+    private String token(int id) {
+        String t = Store.oid() + Store.oid();
+        s.tokens.put(t, id);
+        return t;
+    }
+
+    private void accounts() {
+        open("POST", "api/IsEmailRegisted", r -> o("Value", byEmail(r.value().trim()) != null ? 1 : 0, "type", r.s("type")));
+        Handler logon = r -> {
+            Integer id = r.q.containsKey("PhoneNumber") ? byPhone(r.s("PhoneNumber")) : byEmail(r.s("Email"));
+            if (id == null) return o("Result", -1, "Token", "");
+            if (!s.passwords.get(id).equals(r.s("Password"))) return o("Result", -2, "Token", "");
+            if (num(s.users.get(id), "Status") == 2) return o("Result", -6, "Token", "");
+            s.users.get(id).addProperty("LastLoginTime", now());
+            return o("Result", 0, "Token", token(id), "ServerVersion", "28", "UserID", id);
+        };
+        open("POST", "api/PeformLogon,api/PeformPhoneLogon", logon);
+        Handler reg = r -> {
+            String email = r.s("Email"), phone = r.s("PhoneNumber");
+            if (email.isEmpty() && phone.isEmpty()) return o("ResultInt", -99, "CheckToken", "");
+            if (byEmail(email) != null || byPhone(phone) != null) return o("ResultInt", -1, "CheckToken", "");
+            int id = register(r, email, phone);
+            String check = Store.oid();
+            s.checkTokens.put(check, id);
+            return o("ResultInt", id, "CheckToken", check);
+        };
+        open("POST", "api/Register_V2,api/Register,api/RegisterWithPhone,api/RegisterWithPhone_V2", reg);
+        open("POST", "api/BeanGoLogon", r -> {
+            Integer id = byEmail(r.s("DorleLioUserID"));
+            return o("Result", id != null, "Token", id != null ? token(id) : "");
+        });
+        open("GET", "api/IsNewUserEmailVerified", r -> o("Result", s.checkTokens.containsKey(r.s("CheckToken"))));
+        open("GET", "api/ReSendEmailVerify,api/SendVerifiEmailForSSO", r -> byEmail(r.s("email", r.s("Email"))) != null ? "0" : "-4");
+        open("PUT", "api/Logon", r -> { s.calls.add(call(r)); return String.valueOf(byEmail(r.s("mail")) != null); });
+        open("GET", "api/RefreshToken", r -> r.uid == null ? o("ServerVersion", "", "Token", "") : o("ServerVersion", "28", "Token", r.token));
+        user("GET", "api/User", r -> {
+            Integer id = target(r, "Encrypt_id", "id");
+            return account(id != null ? id : r.uid);
+        });
+        user("PUT", "api/User", r -> {
+            JsonObject a = s.users.get(r.uid);
+            for (String k : new String[]{"Email", "Name", "Mobile", "Description", "About", "Address"}) if (r.q.containsKey(k)) a.addProperty(k, r.s(k));
+            return resultInt(0);
+        });
+        user("POST", "api/ChangePassword", r -> {
+            if (!s.passwords.get(r.uid).equals(r.s("OldPassword"))) return resultInt(-1);
+            s.passwords.put(r.uid, r.s("NewPassword"));
+            return resultInt(0);
+        });
+        user("PUT", "api/TwitterEmail", r -> { s.users.get(r.uid).addProperty("Email", r.s("Email")); return resultInt(0); });
+        user("GET", "api/isEmailVerified", r -> quoted(str(s.users.get(r.uid).getAsJsonObject("Verification"), "EmailVerified").equals("true") ? str(s.users.get(r.uid), "Email") : ""));
+        user("GET", "api/IsAllowEditUserName", r -> "1");
+        user("GET", "api/GetUserLevel", r -> o("Level", num(account(target(r, "Encrypt_UserId") != null ? target(r, "Encrypt_UserId") : r.uid), "Level")));
+        user("POST", "api/Upload", r -> {
+            String name = r.i("type", 1) == 2 ? "Cover.jpg" : "Avatar.jpg";
+            return quoted(saveFile("Uploads/User/" + r.uid + "/" + name, r.s("FileContent")));
+        });
+        user("GET", "api/UserSettings", r -> o("ResultCode", 0, "Data", s.settings.getOrDefault(r.uid, new JsonObject())));
+        user("POST", "api/UserSettings", r -> {
+            JsonObject set = s.settings.computeIfAbsent(r.uid, k -> new JsonObject());
+            r.obj().entrySet().forEach(e -> set.add(e.getKey(), e.getValue()));
+            return o("ResultCode", 0, "Result", true, "Value", 0);
+        });
+        user("GET", "api/GetOnlineStatusIsOpen", r -> o("Response", o("IsOpen", num(s.users.get(r.uid), "OnlineStatus") == 1)));
+        user("POST", "api/UpdateOnlineStatusIsOpen", r -> { s.users.get(r.uid).addProperty("OnlineStatus", r.b("IsOpen") ? 1 : 0); return resultInt(0); });
+        user("POST", "api/Push", r -> { s.deviceTokens.add(o("UserID", r.uid, "Token", r.s("Token"), "TokenType", r.s("TokenType"), "PushTarget", r.s("PushTarget"), "Country", r.s("Country"))); return resultInt(0); });
+        user("DELETE", "api/Push", r -> { s.deviceTokens.removeIf(t -> num(t, "UserID") == r.uid && str(t, "Token").equals(r.s("Token"))); return resultInt(0); });
+        // no SMS is sent: the code is only recorded with the call (Store.recorded("OTPAskVerify")), where a test reads it
+        open("POST", "api/OTPAskVerify,api/OTPAskVerify_V2", r -> {
+            JsonObject c = call(r);
+            String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+            c.addProperty("Code", code);
+            s.calls.add(c);
+            s.otps.put(r.s("PhoneNumber"), code);
+            return resultInt(0);
+        });
+        open("POST", "api/OTPVerify", r -> {
+            s.calls.add(call(r));
+            String phone = r.s("VerifiedPhoneNumber");
+            String asked = s.otps.keySet().stream().filter(k -> !k.isEmpty() && (phone.endsWith(k) || k.endsWith(phone)) && s.otps.get(k).equals(r.s("VerifyCode"))).findFirst().orElse(null);
+            if (asked == null) return resultInt(1);
+            Integer owner = byPhone(phone);
+            if (owner != null && !owner.equals(r.uid)) return resultInt(4);
+            s.otps.remove(asked);
+            JsonObject a = r.uid == null ? null : s.users.get(r.uid);
+            if (a == null) return resultInt(0);
+            a.addProperty("Mobile", r.s("VerifiedPhoneNumber"));
+            a.getAsJsonObject("Verification").addProperty("PhoneNumber", r.s("VerifiedPhoneNumber"));
+            a.getAsJsonObject("Verification").addProperty("PhoneNumberVerified", true);
+            return resultInt(0);
+        });
+        user("GET", "api/GetUserInviteLink", r -> o("ErrorType", 0, "Value", base() + "invite/" + r.uid));
+
+        // configuration the app reads before and after logging on
+        open("GET", "api/GetServerConfigWithoutToken,api/GetServerConfig", r -> config(r.s("value")));
+        open("POST", "api/GetClientConfigAll", r -> arr(new ArrayList<>(configKeys().stream().map(this::config).collect(Collectors.toList()))));
+        // 1 = the feature is released; off unless a test sets config "IsPaymentFlowRelease" / "IsClubRelease" to 1
+        open("GET", "api/IsPaymentFlowRelease,api/IsPaymentFlowReleaseWithToken", r -> resultInt(Integer.parseInt(s.config.getOrDefault("IsPaymentFlowRelease", "0"))));
+        open("GET", "api/IsClubRelease", r -> resultInt(Integer.parseInt(s.config.getOrDefault("IsClubRelease", "0"))));
+        open("POST", "api/DeviceActionTracking", r -> { s.calls.add(call(r)); return o("Result", true, "ResultCode", 0); });
+        open("POST", "api/InsertRegistBeforeRecord,api/RecordActivityUser,api/RecordBehavioralData,api/AddClickEvent,api/ActivityRecord/DeviceRecord",
+                r -> { s.calls.add(call(r)); return resultInt(0); });
+        open("POST", "api/UserActionLog", r -> "");
+        open("GET", "api/Category", r -> arr(s.categories));
+        open("GET", "api/GetVersionControlInfo", r -> o("CurrentName", "0", "CurrentCode", 0));
+        user("GET", "api/GetVersionControlInfoNew", r -> o("ErrorCode", 0, "ErrorMessage", "", "Status", 0));
+        open("GET", "api/GetUpdatedMultilanguageInfo,api/GetUpdatedBlockWordInfo,api/GetUpdatedBlockWordInfo_V2", r -> new JsonArray());
+        open("GET", "api/GetRemindBubbleInfo,api/GetRemindBubbleInfo_V2", r -> new JsonArray());
+        user("GET", "api/UserNeedAgreePolicyVersion,api/UserNeedAgreeBonusPointPolicyVersion", r -> "false");
+        user("GET", "api/AgreePolicyVersion,api/AgreeBonusPointPolicyVersion", r -> resultInt(0));
+        user("GET", "api/CheckEvaluationIconShow,api/CheckWishAchieveIconShow", r -> o("StatusCode", 200, "ResponseData", JsonNull.INSTANCE));
+        user("GET", "api/GetBannerList,api/GetMissionCenterList,api/GetOfficialActivity,api/PopularSearchKeyword", r -> new JsonArray());
+        user("GET", "api/CustomAdSlotInfoWithProduct", r -> new JsonArray());
+        user("GET", "api/GetUserClassifyTopCategory", r -> {
+            Set<String> keys = new LinkedHashSet<>();
+            for (JsonObject p : s.products.values()) if (num(p, "OwnerID") == r.uid) for (JsonElement c : strings(p.get("Categories"))) keys.add(str(c.getAsJsonObject(), "Key"));
+            return o("StatusCode", 200, "ResponseData", new ArrayList<>(keys));
+        });
+    }
+
+    private List<String> configKeys() {
+        List<String> keys = new ArrayList<>(List.of("force_update", "deeplink_update", "fee_discount_percent", "launch_phone_login", "web_game_version",
+                "comment_polling_isenable", "personal_hp", "launch_wish_image_search", "Server_ImageSearch_IsEnable", "launch_nearby",
+                "launch_gps_option", "launch_fastlinkmenu_invite", "launch_bonus", "launch_performance_bond_gamapay",
+                "launch_performance_bond_suntech_creditcard", "launch_711_announcement"));
+        for (String k : s.config.keySet()) if (!keys.contains(k)) keys.add(k);
+        return keys;
+    }
+    private JsonObject config(String key) { return o("ConfigKey", key, "ResultData", s.config.getOrDefault(key, "false")); }
+
+    // ---------------------------------------------------------------- products
+
+    /** A product as ProductInfo reads it, seen by the given user (likes, tracking, counts, owner). */
+    JsonObject product(JsonObject p, Integer viewer) {
+        JsonObject v = copy(p);
+        String id = str(p, "_id");
+        int owner = num(p, "OwnerID");
+        v.add("Owner", account(owner));
+        v.addProperty("LikeCount", (int) s.likes.stream().filter(k -> k.endsWith(">" + id)).count());
+        v.addProperty("LikeStatus", viewer != null && s.likes.contains(viewer + ">" + id));
+        v.addProperty("IsTracked", viewer != null && s.tracks.contains(viewer + ">" + id));
+        v.addProperty("OfferNum", (int) s.changes.values().stream().filter(c -> str(c, "ProductID").equals(id)).count());
+        v.addProperty("MessageCount", (int) s.threads.values().stream().filter(t -> str(t, "ProductID").equals(id)).count());
+        v.addProperty("HasUserMessage", viewer != null && s.threads.containsKey(id + ">" + viewer));
+        v.addProperty("HasUserPublicMessage", viewer != null && s.publicMessages.stream().anyMatch(m -> str(m, "ProductID").equals(id) && num(m, "AccountID") == viewer));
+        v.addProperty("HasUserNormalOffered", viewer != null && s.changes.values().stream().anyMatch(c -> str(c, "ProductID").equals(id) && num(c, "OfferUserID") == viewer));
+        return v;
+    }
+    /** The short product form offers, tracks and records carry. */
+    JsonObject simpleProduct(JsonObject p) {
+        JsonArray urls = strings(p.get("PictureUrls"));
+        return o("ProductID", str(p, "_id"), "ProductName", str(p, "ProductName"), "PictureUrl", urls.size() > 0 ? urls.get(0).getAsString() : "",
+                "PictureURL", urls.size() > 0 ? urls.get(0).getAsString() : "", "PictureColors", colors(), "Status", num(p, "Status"),
+                "StatusArgu1", num(p, "StatusArgu1"), "StatusArgu2", num(p, "StatusArgu2"), "CreateDate", str(p, "CreateDate"),
+                "Location", p.get("Location"), "Description", str(p, "Description"), "OwnerID", num(p, "OwnerID"));
+    }
+    private JsonArray categoriesOf(JsonElement ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : strings(ids)) {
+            String id = e.getAsString();
+            JsonObject c = s.categories.stream().filter(x -> str(x, "Value").equals(id) || str(x, "Key").equals(id)).findFirst().orElse(o("Key", id, "Value", id, "Status", 1));
+            out.add(o("Key", str(c, "Key"), "Value", str(c, "Value"), "Status", 1));
+        }
+        return out;
+    }
+    private void fillProduct(JsonObject p, JsonObject body) {
+        for (String k : new String[]{"ProductName", "Description", "Infos", "FaceToFaceInfos", "Options", "Tags", "FreeToGive", "Wants", "SwapTarget", "Coordinates", "Fast", "bUsedPoint"})
+            if (body.has(k)) p.add(k, body.get(k));
+        if (body.has("Location")) {
+            JsonObject l = body.getAsJsonObject("Location");
+            p.add("Location", o("Country", str(l, "Country"), "AdministrativeArea", str(l, "AdministrativeArea"), "City", str(l, "City")));
+        }
+        if (body.has("CategoryIDs")) p.add("Categories", categoriesOf(body.get("CategoryIDs")));
+        if (body.has("Coordinates") && body.get("Coordinates").isJsonObject()) {
+            JsonObject c = body.getAsJsonObject("Coordinates");
+            p.add("Gps", el(List.of(c.has("Latitude") ? c.get("Latitude").getAsDouble() : 0, c.has("Longitude") ? c.get("Longitude").getAsDouble() : 0)));
+        }
+        p.addProperty("LastUpdateDate", now());
+    }
+    JsonObject productById(String id) { return s.products.get(id); }
+    boolean visible(JsonObject p, Integer viewer) {
+        int owner = num(p, "OwnerID");
+        return num(p, "Status") == 1 && (viewer == null || !s.blocks.contains(owner + ">" + viewer) && !s.blocks.contains(viewer + ">" + owner));
+    }
+    /** Open products matching category and place (empty, "AllZone" or "All" match everything), newest first. */
+    List<JsonObject> findProducts(StubServer.Req r, Predicate<JsonObject> extra) {
+        String cat = norm(r.s("category", r.s("categoryID", r.s("CategoryID"))));
+        String country = norm(r.s("country")), area = norm(r.s("area", r.s("administrativeArea"))), city = norm(r.s("city"));
+        Predicate<JsonObject> time = before(r.s("filterDate", r.s("maxtime", r.s("maxTime"))), "CreateDate");
+        return s.products.values().stream().filter(p -> visible(p, r.uid)).filter(extra).filter(time)
+                .filter(p -> cat.isEmpty() || cat.equals("all") || cat.equals("null") || strings(p.get("Categories")).toString().toLowerCase(Locale.ROOT).contains("\"" + cat + "\""))
+                .filter(p -> place(p.getAsJsonObject("Location"), country, area, city))
+                .sorted(newest("CreateDate")).collect(Collectors.toList());
+    }
+    static boolean place(JsonObject l, String country, String area, String city) {
+        return match(str(l, "Country"), country) && match(str(l, "AdministrativeArea"), area) && match(str(l, "City"), city);
+    }
+    static boolean match(String have, String want) {
+        return want.isEmpty() || want.equals("allzone") || want.equals("all") || want.equals("null") || have.isEmpty() || norm(have).equals(want);
+    }
+    static boolean hasWord(JsonObject p, String keyword) {
+        String k = norm(keyword);
+        return k.isEmpty() || norm(str(p, "ProductName") + " " + str(p, "Description") + " " + str(p, "Name") + " " + strings(p.get("Tags"))).contains(k);
+    }
+    JsonArray products(List<JsonObject> l, Integer viewer) { return arr(l.stream().map(p -> product(p, viewer)).collect(Collectors.toList())); }
+    int count(StubServer.Req r, int def) { return r.i("count", r.i("amount", def)); }
+
+    private void products() {
+        user("POST", "api/Product", r -> {
+            JsonObject p = o("_id", Store.oid(), "OwnerID", r.uid, "Status", 1, "StatusArgu1", 0, "StatusArgu2", 0, "CreateDate", now(),
+                    "PictureUrls", new JsonArray(), "PictureColors", new JsonArray(), "Categories", new JsonArray(), "Tags", new JsonArray(),
+                    "Infos", new JsonArray(), "FaceToFaceInfos", new JsonArray(), "Options", new JsonArray(), "Gps", new JsonArray(),
+                    "Location", o("Country", "", "AdministrativeArea", "", "City", ""), "IsStore", num(s.users.get(r.uid), "IsStore") == 1,
+                    "BillboardUserInfos", new JsonArray(), "Weight", 0);
+            fillProduct(p, r.obj());
+            s.products.put(str(p, "_id"), p);
+            return quoted(str(p, "_id"));
+        });
+        user("PUT", "api/Product", r -> {
+            if (r.q.containsKey("productID")) { // PutLikes: toggles the caller's like
+                String k = r.uid + ">" + r.s("productID");
+                if (!s.likes.remove(k)) s.likes.add(k);
+                return resultInt(s.likes.contains(k) ? 1 : 0);
+            }
+            JsonObject p = productById(r.s("_id"));
+            if (p == null || num(p, "OwnerID") != r.uid) return resultInt(-1);
+            fillProduct(p, r.obj());
+            return quoted(str(p, "_id"));
+        });
+        user("POST", "api/UpdateProductPicture", r -> {
+            JsonObject p = productById(r.s("productID"));
+            if (p == null || num(p, "OwnerID") != r.uid) return new Result(400, "{\"Message\":\"no such product\"}");
+            JsonArray urls = new JsonArray(), colors = new JsonArray();
+            int n = 0;
+            for (JsonElement e : r.obj().entrySet().stream().filter(x -> x.getValue().isJsonArray()).flatMap(x -> { List<JsonElement> l = new ArrayList<>(); x.getValue().getAsJsonArray().forEach(l::add); return l.stream(); }).collect(Collectors.toList())) {
+                if (!e.isJsonObject()) continue;
+                String content = e.getAsJsonObject().entrySet().stream().filter(x -> x.getKey().toLowerCase().contains("content") && x.getValue().isJsonPrimitive())
+                        .map(x -> x.getValue().getAsString()).findFirst().orElse("");
+                urls.add(saveFile("Uploads/Product/" + str(p, "_id") + "/" + (n++) + "-" + System.nanoTime() + ".jpg", content));
+                colors.add(colors());
+            }
+            p.add("PictureUrls", urls);
+            p.add("PictureColors", colors);
+            return "";
+        });
+        user("POST", "api/UploadVideo", r -> {
+            JsonObject p = productById(r.s("productID"));
+            if (p != null) for (Map.Entry<String, byte[]> f : r.files.entrySet()) p.addProperty(f.getKey().equals("videoFile") ? "VideoUrl" : "VideoSnapshotUrl", saveFile("Uploads/Product/" + str(p, "_id") + "/" + f.getKey(), f.getValue()));
+            return "";
+        });
+        user("GET", "api/Product/*", r -> {
+            JsonObject p = productById(r.tail());
+            return p == null ? new Result(404, "{\"Message\":\"no such product\"}") : product(p, r.uid);
+        });
+        user("DELETE", "api/Product/*", r -> {
+            JsonObject p = productById(r.tail());
+            if (p == null || num(p, "OwnerID") != r.uid) return resultInt(-1);
+            s.products.remove(r.tail());
+            return resultInt(0);
+        });
+        Handler hide = r -> {
+            JsonObject p = productById(r.s("productId"));
+            if (p == null || num(p, "OwnerID") != r.uid) return resultInt(-1);
+            p.addProperty("Status", r.path.contains("hide") ? 10 : 1);
+            return resultInt(0);
+        };
+        user("PUT", "api/UserHideProduct,api/UserShowProduct,api/UpdateProductAutoOfflineToOnline", hide);
+        // lists and searches
+        user("GET", "api/GetProductWithLocationAndCategory_V2,api/GetProductWithLocationAndCategory,api/GetYouMayLike,api/GetDesignatedAreaByProducts",
+                r -> products(page(findProducts(r, p -> true), r.i("skip", 0), count(r, 24)), r.uid));
+        user("GET", "api/GetFreeProduct", r -> products(page(findProducts(r, p -> p.has("FreeToGive") && p.get("FreeToGive").getAsBoolean()), r.i("skip", 0), count(r, 24)), r.uid));
+        user("GET", "api/GetNearByProduct", r -> products(page(findProducts(r, p -> true), r.i("skip", 0), count(r, 24)), r.uid));
+        user("GET", "api/GetNearByProductCount", r -> o("StatusCode", 200, "ResponseData", o("Count", findProducts(r, p -> true).size())));
+        user("GET", "api/IsNewProductExist", r -> {
+            Date d = Store.parse(r.s("Date"));
+            return resultInt((int) s.products.values().stream().filter(p -> visible(p, r.uid) && d != null && Store.parse(str(p, "CreateDate")).after(d)).count());
+        });
+        user("GET", "api/GetFollowFeed", r -> products(page(findProducts(r, p -> s.follows.contains(r.uid + ">" + num(p, "OwnerID"))), 0, count(r, 24)), r.uid));
+        Handler search = r -> {
+            String k = r.s("keyword", r.s("tag"));
+            searchHistory(r.uid, k);
+            return products(page(findProducts(r, p -> hasWord(p, k)), r.i("skip", r.i("SkipRecord", 0)), count(r, 50)), r.uid);
+        };
+        user("GET", "api/Search,api/search_v2,api/search_product_es_precise,api/search_product_by_tag,api/SearchFreeProduct", search);
+        user("GET", "api/search_product_ar", r -> {
+            JsonObject base = productById(r.s("productID"));
+            JsonArray cats = base == null ? new JsonArray() : strings(base.get("Categories"));
+            return products(page(findProducts(r, p -> !str(p, "_id").equals(r.s("productID")) && cats.toString().equals(strings(p.get("Categories")).toString())), r.i("skip", 0), 24), r.uid);
+        });
+        user("POST", "api/SearchByImage,api/GetImageRectData", r -> { s.calls.add(call(r)); return new JsonArray(); });
+        user("GET", "api/SearchHistoryKeywordByNewst", r -> arr(s.searches.stream().filter(x -> num(x, "UserID") == r.uid).sorted(newest("Date")).map(x -> el(str(x, "Keyword"))).distinct().collect(Collectors.toList())));
+        Handler booth = r -> {
+            Integer owner = target(r, "Encrypt_ownerID");
+            int o = owner != null ? owner : r.uid;
+            Predicate<JsonObject> time = before(r.s("filterDate"), "CreateDate");
+            return products(page(s.products.values().stream().filter(p -> num(p, "OwnerID") == o && (o == r.uid || num(p, "Status") == 1)).filter(time).sorted(newest("CreateDate")).collect(Collectors.toList()), 0, count(r, 24)), r.uid);
+        };
+        user("GET", "api/Product", booth);
+        user("GET", "api/GetIndividualPageProducts", booth);
+        user("GET", "api/GetOfferableProduct", r -> products(s.products.values().stream().filter(p -> num(p, "OwnerID") == r.uid && num(p, "Status") == 1).sorted(newest("CreateDate")).collect(Collectors.toList()), r.uid));
+        // tracking (favourite products)
+        user("POST", "api/Track", r -> {
+            String id = r.value().trim();
+            if (productById(id) == null) return resultInt(-1);
+            s.tracks.add(r.uid + ">" + id);
+            return resultInt(1);
+        });
+        user("DELETE", "api/Track", r -> resultInt(s.tracks.remove(r.uid + ">" + r.s("productID")) ? 1 : 0));
+        user("GET", "api/Track", r -> arr(s.tracks.stream().filter(k -> k.startsWith(r.uid + ">")).map(k -> productById(k.substring(k.indexOf('>') + 1)))
+                .filter(p -> p != null).map(p -> { JsonObject t = simpleProduct(p); t.addProperty("_id", str(p, "_id")); t.addProperty("OfferNum", num(product(p, r.uid), "OfferNum")); t.add("Gps", p.get("Gps")); t.add("BillboardUserInfos", new JsonArray()); return t; }).collect(Collectors.toList())));
+        user("GET", "api/GetProductTrackCount", r -> resultInt((int) s.tracks.stream().filter(k -> k.endsWith(">" + r.s("productID"))).count()));
+    }
+
+    private void searchHistory(Integer uid, String keyword) {
+        if (uid != null && !keyword.isEmpty()) s.searches.add(o("UserID", uid, "Keyword", keyword, "Date", now()));
+    }
+
+    // ---------------------------------------------------------------- wishes
+
+    JsonObject wish(JsonObject w, Integer viewer) {
+        JsonObject v = copy(w);
+        String id = str(w, "ID");
+        v.add("UserInfo", simpleUser(num(w, "OwnerID")));
+        v.addProperty("MessageCount", (int) s.wishMessages.stream().filter(m -> str(m, "WishID").equals(id)).count());
+        v.addProperty("LikeCount", (int) s.likes.stream().filter(k -> k.endsWith(">" + id)).count());
+        v.addProperty("IsLiked", viewer != null && s.likes.contains(viewer + ">" + id));
+        return v;
+    }
+    private void fillWish(JsonObject w, StubServer.Req r) {
+        JsonObject info = r.obj();
+        for (String k : new String[]{"Name", "Description", "Tags", "Country", "AdministrativeArea", "City", "Gps", "Language"}) if (info.has(k)) w.add(k, info.get(k));
+        if (info.has("CategoryIDs")) w.add("Categories", categoriesOf(info.get("CategoryIDs")));
+        byte[] f = r.files.values().stream().findFirst().orElse(null);
+        if (f != null) w.addProperty("PictureUrl", saveFile("Uploads/Wish/" + str(w, "ID") + "/" + System.nanoTime() + ".jpg", f));
+    }
+    private void wishes() {
+        user("POST", "api/AddWish", r -> {
+            JsonObject w = o("ID", Store.oid(), "OwnerID", r.uid, "Status", 1, "Date", now(), "PictureUrl", "", "PictureColor", colors(),
+                    "PictureSize", o("Width", 1, "Height", 1), "Categories", new JsonArray(), "Tags", new JsonArray(), "Role", 0, "BillboardUserInfos", new JsonArray());
+            fillWish(w, r);
+            s.wishes.put(str(w, "ID"), w);
+            return o("Result", 0, "WishID", str(w, "ID"));
+        });
+        user("PUT", "api/UpdateWish", r -> {
+            JsonObject w = s.wishes.get(str(r.obj(), "ID"));
+            if (w == null || num(w, "OwnerID") != r.uid) return o("Result", -1, "WishID", "");
+            fillWish(w, r);
+            return o("Result", 0, "WishID", str(w, "ID"));
+        });
+        user("DELETE", "api/DeleteWish", r -> {
+            JsonObject w = s.wishes.get(r.s("wishID"));
+            if (w == null || num(w, "OwnerID") != r.uid) return resultInt(-1);
+            s.wishes.remove(r.s("wishID"));
+            return resultInt(0);
+        });
+        user("GET", "api/GetWishs,api/SearchWish,api/search_wish_es,api/search_wish_by_tag", r -> {
+            Integer owner = target(r, "Encrypt_ownerID");
+            String k = r.s("keyword", r.s("tag"));
+            String cat = norm(r.s("category", r.s("categoryID")));
+            String country = norm(r.s("country")), area = norm(r.s("administrativeArea", r.s("area"))), city = norm(r.s("city"));
+            Predicate<JsonObject> time = before(r.s("filterDate", r.s("maxtime")), "Date");
+            if (r.path.contains("search")) searchHistory(r.uid, k);
+            return arr(page(s.wishes.values().stream().filter(w -> owner == null ? num(w, "Status") == 1 : num(w, "OwnerID") == owner).filter(time)
+                    .filter(w -> hasWord(w, k)).filter(w -> match(str(w, "Country"), country) && match(str(w, "AdministrativeArea"), area) && match(str(w, "City"), city))
+                    .filter(w -> cat.isEmpty() || cat.equals("all") || w.get("Categories").toString().toLowerCase(Locale.ROOT).contains("\"" + cat + "\""))
+                    .sorted(newest("Date")).collect(Collectors.toList()), r.i("skip", 0), count(r, 24)).stream().map(w -> wish(w, r.uid)).collect(Collectors.toList()));
+        });
+        user("GET", "api/GetWishInfo", r -> { JsonObject w = s.wishes.get(r.s("wishID")); return w == null ? new Result(404, "{}") : wish(w, r.uid); });
+        Handler addMsg = r -> {
+            if (!s.wishes.containsKey(r.s("wishID"))) return o("Value", 0);
+            String msg = r.s("msgStr", r.value());
+            if (r.q.containsKey("FileContent")) msg = saveFile("Uploads/WishMessage/" + System.nanoTime() + ".jpg", r.s("FileContent"));
+            s.wishMessages.add(o("ID", Store.oid(), "WishID", r.s("wishID"), "OwnerID", r.uid, "Message", msg, "Date", now(), "ReplyType", r.i("ReplyType", r.q.containsKey("FileContent") ? 1 : 0)));
+            notify(num(s.wishes.get(r.s("wishID")), "OwnerID"), r.uid, 701, "WishMessage", r.s("wishID"));
+            return o("Value", 1);
+        };
+        user("POST", "api/AddWishMessageWishType,api/AddWishMessagePicture", addMsg);
+        user("GET", "api/GetWishMessageList", r -> {
+            Predicate<JsonObject> time = before(r.s("maxtime"), "Date");
+            return arr(page(s.wishMessages.stream().filter(m -> str(m, "WishID").equals(r.s("wishID"))).filter(time).sorted(newest("Date")).collect(Collectors.toList()), 0, count(r, 50))
+                    .stream().map(m -> { JsonObject v = copy(m); v.add("UserInfo", simpleUser(num(m, "OwnerID"))); return v; }).collect(Collectors.toList()));
+        });
+        user("DELETE", "api/DeleteWishMessage", r -> resultInt(s.wishMessages.removeIf(m -> str(m, "ID").equals(r.s("msgID")) && num(m, "OwnerID") == r.uid) ? 0 : -1));
+    }
+
+    // ---------------------------------------------------------------- private messages (a thread per product and asking user)
+
+    JsonObject threadView(JsonObject t, int viewer) {
+        JsonObject v = copy(t);
+        int other = num(t, "OwnerID") == viewer ? num(t, "AskerID") : num(t, "OwnerID");
+        JsonObject a = account(other);
+        v.addProperty("AccountID", other);
+        v.addProperty("AvatarUrl", avatarUrl(other));
+        v.addProperty("Name", str(a, "Name"));
+        v.addProperty("Level", num(a, "Level"));
+        JsonObject c = s.changes.get(str(t, "ChangeID"));
+        if (c != null) {
+            v.add("Offer", c.get("Offer"));
+            v.add("OfferMoney", c.get("OfferMoney"));
+            v.addProperty("OfferService", str(c, "OfferService"));
+            v.addProperty("ChangeStatusEx", num(c, "Status"));
+        }
+        return v;
+    }
+    JsonObject thread(String productId, int asker) {
+        JsonObject p = productById(productId);
+        String id = productId + ">" + asker;
+        JsonObject t = s.threads.get(id);
+        if (t == null && p != null) {
+            t = o("ID", Store.oid(), "ProductID", productId, "OwnerID", num(p, "OwnerID"), "AskerID", asker, "LastMessage", "", "LastUpdatedDate", now(),
+                    "ChangeID", "", "IsPushNeeded", true, "Type", 0, "BillboardUserInfos", new JsonArray(), "Offer", new JsonArray());
+            s.threads.put(id, t);
+        }
+        return t;
+    }
+    JsonObject threadById(String msgId) { return s.threads.values().stream().filter(t -> str(t, "ID").equals(msgId)).findFirst().orElse(null); }
+    boolean inThread(JsonObject t, int uid) { return t != null && (num(t, "OwnerID") == uid || num(t, "AskerID") == uid); }
+
+    private void messages() {
+        user("POST", "api/Message", r -> {
+            JsonObject p = productById(r.s("productID"));
+            if (p == null) return new Result(404, "{}");
+            JsonObject t = thread(r.s("productID"), r.uid);
+            t.addProperty("Type", r.i("type", 0));
+            return quoted(str(t, "ID"));
+        });
+        user("GET", "api/Message", r -> {
+            if (r.q.containsKey("msgID")) { // GetCommentList
+                JsonObject t = threadById(r.s("msgID"));
+                if (!inThread(t, r.uid)) return new JsonArray();
+                Predicate<JsonObject> time = before(r.s("maxtime"), "CreateDate");
+                s.comments.stream().filter(c -> str(c, "MessageID").equals(r.s("msgID")) && num(c, "AccountID") != r.uid).forEach(c -> c.addProperty("isRead", true));
+                return arr(s.comments.stream().filter(c -> str(c, "MessageID").equals(r.s("msgID"))).filter(time).sorted(newest("CreateDate"))
+                        .map(c -> { JsonObject v = copy(c); v.addProperty("AvatarUrl", avatarUrl(num(c, "AccountID"))); v.addProperty("Name", str(account(num(c, "AccountID")), "Name")); return v; }).collect(Collectors.toList()));
+            }
+            JsonObject p = productById(r.s("productID"));
+            if (p == null) return new JsonArray();
+            Integer other = target(r, "Encrypt_accountID");
+            if (r.q.containsKey("Encrypt_accountID")) { // GetMessage: the caller's thread about the product
+                int asker = num(p, "OwnerID") == r.uid && other != null ? other : r.uid;
+                JsonObject t = s.threads.get(r.s("productID") + ">" + asker);
+                return t == null ? new JsonObject() : threadView(t, r.uid);
+            }
+            Predicate<JsonObject> time = before(r.s("maxtime"), "LastUpdatedDate"); // GetMessageList: the owner sees every thread, others their own
+            return arr(s.threads.values().stream().filter(t -> str(t, "ProductID").equals(r.s("productID")) && inThread(t, r.uid)).filter(time).sorted(newest("LastUpdatedDate")).map(t -> threadView(t, r.uid)).collect(Collectors.toList()));
+        });
+        user("GET", "api/Message1", r -> resultInt((int) s.threads.values().stream().filter(t -> str(t, "ProductID").equals(r.s("productID"))).count()));
+        user("PUT", "api/Message", r -> {
+            JsonObject t = threadById(r.s("msgID"));
+            if (!inThread(t, r.uid)) return "false";
+            comment(t, r.uid, r.value(), 0);
+            return "true";
+        });
+        user("POST", "api/UploadCommentPicture", r -> {
+            JsonObject t = threadById(r.s("msgID"));
+            if (!inThread(t, r.uid)) return "false";
+            String url = saveFile("Uploads/Comment/" + str(t, "ID") + "/" + System.nanoTime() + ".jpg", r.s("FileContent"));
+            comment(t, r.uid, url, 1);
+            return quoted(url);
+        });
+        user("DELETE", "api/Message", r -> {
+            JsonObject t = threadById(r.s("msgID"));
+            if (!inThread(t, r.uid)) return resultInt(-1);
+            s.threads.values().remove(t);
+            s.comments.removeIf(c -> str(c, "MessageID").equals(r.s("msgID")));
+            return resultInt(0);
+        });
+        user("GET", "api/GetPrivateMessageList", r -> {
+            Predicate<JsonObject> time = before(r.s("maxtime"), "LastUpdatedDate");
+            return arr(s.threads.values().stream().filter(t -> inThread(t, r.uid) && !str(t, "LastMessage").isEmpty()).filter(time).sorted(newest("LastUpdatedDate")).map(t -> {
+                JsonObject p = productById(str(t, "ProductID"));
+                int other = num(t, "OwnerID") == r.uid ? num(t, "AskerID") : num(t, "OwnerID");
+                JsonObject last = s.comments.stream().filter(c -> str(c, "MessageID").equals(str(t, "ID"))).max(Comparator.comparing(c -> str(c, "CreateDate"))).orElse(new JsonObject());
+                JsonArray urls = p == null ? new JsonArray() : strings(p.get("PictureUrls"));
+                return o("MessageID", str(t, "ID"), "ProductID", str(t, "ProductID"), "ProductName", p == null ? "" : str(p, "ProductName"),
+                        "ProductURL", urls.size() > 0 ? urls.get(0).getAsString() : "", "ProductOwnerID", num(t, "OwnerID"), "ProductStatus", p == null ? 3 : num(p, "Status"),
+                        "SenderID", other, "Sender_Name", str(account(other), "Name"), "SenderLevel", num(account(other), "Level"),
+                        "LastComment", str(t, "LastMessage"), "LastCommentTime", str(t, "LastUpdatedDate"), "LastCommentType", num(last, "Type"),
+                        "isRead", num(last, "AccountID") == r.uid || last.has("isRead"), "IsPushNeeded", t.get("IsPushNeeded"), "IsStore", false,
+                        "ChangeID", str(t, "ChangeID"), "BillboardUserInfos", new JsonArray());
+            }).collect(Collectors.toList()));
+        });
+        user("POST", "api/SetIsPushNeeded", r -> {
+            JsonObject t = threadById(r.s("ID"));
+            if (t != null) t.addProperty("IsPushNeeded", r.b("IsPushNeeded"));
+            return resultInt(t == null ? -1 : 0);
+        });
+        // public messages on a product page
+        user("POST", "api/PublicMessage", r -> {
+            JsonObject p = productById(r.s("productID"));
+            if (p == null) return resultInt(-1);
+            s.publicMessages.add(o("ID", Store.oid(), "ProductID", r.s("productID"), "AccountID", r.uid, "Message", r.value(), "CreateDate", now()));
+            notify(num(p, "OwnerID"), r.uid, 17, "PublicMessage", r.s("productID"));
+            return resultInt(0);
+        });
+        user("GET", "api/PublicMessage", r -> {
+            if (!r.q.containsKey("count") && !r.q.containsKey("maxtime")) return String.valueOf(s.publicMessages.stream().filter(m -> str(m, "ProductID").equals(r.s("productID"))).count());
+            Predicate<JsonObject> time = before(r.s("maxtime"), "CreateDate");
+            return arr(page(s.publicMessages.stream().filter(m -> str(m, "ProductID").equals(r.s("productID"))).filter(time).sorted(newest("CreateDate")).collect(Collectors.toList()), 0, count(r, 50))
+                    .stream().map(m -> { JsonObject v = copy(m); JsonObject a = account(num(m, "AccountID")); v.addProperty("Name", str(a, "Name")); v.addProperty("AvatarUrl", avatarUrl(num(m, "AccountID"))); v.addProperty("Level", num(a, "Level")); return v; }).collect(Collectors.toList()));
+        });
+        user("DELETE", "api/PublicMessage/*", r -> resultInt(s.publicMessages.removeIf(m -> str(m, "ID").equals(r.tail()) && (num(m, "AccountID") == r.uid || num(productById(str(m, "ProductID")), "OwnerID") == r.uid)) ? 0 : -1));
+    }
+
+    void comment(JsonObject t, int from, String text, int type) {
+        s.comments.add(o("MessageID", str(t, "ID"), "AccountID", from, "Comment", text, "Type", type, "CreateDate", now()));
+        t.addProperty("LastMessage", text);
+        t.addProperty("LastUpdatedDate", now());
+        notify(num(t, "OwnerID") == from ? num(t, "AskerID") : num(t, "OwnerID"), from, 5, "Comment", str(t, "ID"));
+    }
+
+    // ---------------------------------------------------------------- offers (changes) and deals
+
+    JsonObject record(JsonObject c, int viewer) {
+        JsonObject p = productById(str(c, "ProductID"));
+        int other = num(c, "OwnerID") == viewer ? num(c, "OfferUserID") : num(c, "OwnerID");
+        JsonObject a = account(other);
+        return o("Product", p == null ? new JsonObject() : simpleProduct(p), "Offer", o("OfferMoney", c.get("OfferMoney"), "OfferService", str(c, "OfferService"), "Items", c.get("Offer")),
+                "TargetUser", o("ID", other, "RoleType", 0, "Level", num(a, "Level"), "Name", str(a, "Name")), "ChangeID", str(c, "ChangeID"), "MsgID", str(c, "MsgID"),
+                "Readed", c.has("Read" + viewer) ? 1 : 0, "UpdatedDate", str(c, "UpdatedDate"), "OtherSideName", str(a, "Name"), "OtherSideDescription", str(a, "Description"),
+                "Type", num(c, "Status"), "Status", num(c, "Status"), "RatingId", str(c, "ChangeID"), "CanEnterStarRatingType", 0,
+                "IsPayed", s.isPaid(str(c, "ChangeID")), "IsShipped", c.has("Shipped"));
+    }
+    private JsonObject newChange(StubServer.Req r, JsonObject t) {
+        JsonObject body = r.obj();
+        JsonArray items = new JsonArray();
+        for (JsonElement e : strings(body.get("Items"))) {
+            String pid = e.isJsonObject() ? str(e.getAsJsonObject(), "ProductID") : e.getAsString();
+            JsonObject p = productById(pid);
+            items.add(p != null ? simpleProduct(p) : o("ProductID", pid));
+        }
+        JsonObject c = s.changes.get(str(t, "ChangeID"));
+        if (c == null) {
+            c = o("ChangeID", Store.oid(), "MsgID", str(t, "ID"), "ProductID", str(t, "ProductID"), "OwnerID", num(t, "OwnerID"), "OfferUserID", num(t, "AskerID"), "Status", 1, "CreateDate", now());
+            s.changes.put(str(c, "ChangeID"), c);
+            t.addProperty("ChangeID", str(c, "ChangeID"));
+        }
+        c.add("Offer", items);
+        c.add("OfferMoney", body.has("OfferMoney") ? body.get("OfferMoney") : o("Type", "", "Value", 0));
+        c.addProperty("OfferService", str(body, "OfferService"));
+        c.addProperty("OfferType", str(body, "Type"));
+        if (body.has("ChangeForm")) c.add("ChangeForm", body.get("ChangeForm"));
+        c.addProperty("UpdatedDate", now());
+        c.remove("Read" + num(t, "OwnerID"));
+        notify(num(t, "OwnerID"), num(t, "AskerID"), 7, "Offer", str(c, "ChangeID"));
+        return c;
+    }
+    private JsonObject changeOf(StubServer.Req r, String... names) {
+        for (String n : names) { JsonObject c = s.changes.get(r.s(n)); if (c != null && (num(c, "OwnerID") == r.uid || num(c, "OfferUserID") == r.uid)) return c; }
+        return null;
+    }
+
+    private void offers() {
+        Handler offer = r -> {
+            JsonObject t = threadById(r.s("msgID"));
+            if (!inThread(t, r.uid) || num(t, "AskerID") != r.uid) return new Result(400, "{\"Message\":\"no such conversation\"}");
+            return quoted(str(newChange(r, t), "ChangeID"));
+        };
+        user("POST,PUT", "api/Change,api/AddOffer,api/UpdateOffer", offer);
+        user("DELETE", "api/Change", r -> {
+            JsonObject t = threadById(r.value());
+            JsonObject c = t == null ? null : s.changes.get(str(t, "ChangeID"));
+            if (c == null || !inThread(t, r.uid)) return "false";
+            c.addProperty("Status", 3);
+            t.addProperty("ChangeID", "");
+            return "true";
+        });
+        user("PUT", "api/OwnerRejectChange", r -> {
+            JsonObject c = changeOf(r, "changeID");
+            if (c == null || num(c, "OwnerID") != r.uid) return "false";
+            c.addProperty("Status", 3);
+            return "true";
+        });
+        Handler deal = r -> {
+            JsonObject c = changeOf(r, "changeID", "changeId");
+            boolean plain = r.path.endsWith("dealoffer"); // DealOffer answers a bare number, MakeDeal a ResultInt
+            if (c == null || num(c, "OwnerID") != r.uid) return plain ? "-1" : resultInt(-1);
+            c.addProperty("Status", 2);
+            c.addProperty("DealDate", now());
+            if (r.obj().size() > 0) c.add("ChangeForm", r.obj());
+            JsonObject p = productById(str(c, "ProductID"));
+            if (p != null) p.addProperty("Status", 2);
+            for (JsonElement e : strings(c.get("Offer"))) { JsonObject op = productById(str(e.getAsJsonObject(), "ProductID")); if (op != null) op.addProperty("Status", 2); }
+            notify(num(c, "OfferUserID"), r.uid, 10, "Deal", str(c, "ChangeID"));
+            return plain ? "1" : resultInt(1);
+        };
+        user("POST", "api/MakeDeal,api/DealOffer", deal);
+        user("POST", "api/FillChangeForm", r -> {
+            JsonObject c = changeOf(r, "ChangeID");
+            if (c == null) return resultInt(-1);
+            c.add("ChangeForm", r.obj());
+            return resultInt(0);
+        });
+        user("GET", "api/GetChangeForm", r -> {
+            JsonObject c = changeOf(r, "changeId");
+            JsonArray out = new JsonArray();
+            if (c != null && c.has("ChangeForm")) { JsonObject f = copy(c.getAsJsonObject("ChangeForm")); f.addProperty("ChangeID", str(c, "ChangeID")); out.add(f); }
+            return out;
+        });
+        Handler lists = r -> {
+            boolean mine = r.path.contains("gotoffer");
+            int status = r.i("status", 0);
+            Predicate<JsonObject> time = before(r.s("maxTime"), "UpdatedDate");
+            return arr(s.changes.values().stream().filter(c -> mine ? num(c, "OwnerID") == r.uid : num(c, "OfferUserID") == r.uid)
+                    .filter(c -> status <= 0 || num(c, "Status") == status).filter(time).sorted(newest("UpdatedDate")).map(c -> record(c, r.uid)).collect(Collectors.toList()));
+        };
+        user("GET", "api/GotOfferLists,api/OfferingLists", lists);
+        Handler dealed = r -> {
+            Integer who = target(r, "encrypt_targetUserId", "Encrypt_targetUser");
+            int u = who != null ? who : r.uid;
+            Predicate<JsonObject> time = before(r.s("maxTime"), "DealDate");
+            return arr(s.changes.values().stream().filter(c -> num(c, "Status") == 2 && (num(c, "OwnerID") == u || num(c, "OfferUserID") == u)).filter(time)
+                    .sorted(newest("DealDate")).map(c -> record(c, u)).collect(Collectors.toList()));
+        };
+        user("GET", "api/GetDealedList,api/DealedListsWithDealStatus,api/DealedListsWithDealStatus_v2", dealed);
+        user("GET", "api/DealedNum", r -> {
+            Integer who = target(r, "Encrypt_targetUser");
+            int u = who != null ? who : r.uid;
+            return resultInt((int) s.changes.values().stream().filter(c -> num(c, "Status") == 2 && (num(c, "OwnerID") == u || num(c, "OfferUserID") == u)).count());
+        });
+        Handler productDeal = r -> {
+            JsonObject c = s.changes.get(r.s("changeID"));
+            if (c == null) c = s.changes.values().stream().filter(x -> str(x, "ProductID").equals(r.s("productID")) && num(x, "Status") == 2).findFirst().orElse(null);
+            if (c == null) return new JsonObject();
+            JsonObject p = productById(str(c, "ProductID"));
+            return o("ChangeID", str(c, "ChangeID"), "Product", p == null ? new JsonObject() : simpleProduct(p), "OwnerUser", account(num(c, "OwnerID")),
+                    "Offer", o("Items", c.get("Offer"), "OfferMoney", c.get("OfferMoney"), "OfferService", str(c, "OfferService")),
+                    "OfferUser", account(num(c, "OfferUserID")), "DealTarget", c.has("ChangeForm") ? c.get("ChangeForm") : new JsonObject(),
+                    "RatingID", str(c, "ChangeID"), "Status", num(c, "Status"), "DealDate", str(c, "DealDate"));
+        };
+        user("GET", "api/ProductDeal", productDeal);
+        user("GET", "api/Product2", r -> {
+            JsonObject c = s.changes.values().stream().filter(x -> str(x, "ProductID").equals(r.s("productID")) && num(x, "Status") == 2).findFirst().orElse(null);
+            return c == null ? new JsonObject() : account(num(c, "OfferUserID"));
+        });
+        user("GET", "api/OfferingData", r -> { JsonObject c = changeOf(r, "changeId"); return c == null ? new JsonObject() : record(c, r.uid); });
+        user("POST", "api/ReadOfferRecord", r -> { JsonObject c = changeOf(r, "ChangeID"); if (c != null) c.addProperty("Read" + r.uid, true); return resultInt(0); });
+        user("DELETE", "api/DeleteOfferRecord", r -> { JsonObject c = changeOf(r, "ChangeID"); if (c != null) c.addProperty("Hidden" + r.uid, true); return resultInt(0); });
+        user("GET", "api/UnreadOfferNum", r -> resultInt(unreadOffers(r.uid)));
+        user("POST", "api/UnreadOfferNum", r -> { s.changes.values().forEach(c -> { if (num(c, "OwnerID") == r.uid || num(c, "OfferUserID") == r.uid) c.addProperty("Read" + r.uid, true); }); return resultInt(0); });
+        user("POST", "api/MakeOfferMail,api/MakeDealMail_V2,api/OfferMail,api/DealMail_V2,api/UploadDealPicture", r -> { s.calls.add(call(r)); return resultInt(0); });
+        // ratings
+        user("PUT", "api/PutStarRating,api/Rating,api/RatingComment", r -> {
+            JsonObject c = changeOf(r, "RatingID");
+            if (c == null) return resultInt(-1);
+            int rated = num(c, "OwnerID") == r.uid ? num(c, "OfferUserID") : num(c, "OwnerID");
+            JsonObject rt = s.ratings.stream().filter(x -> str(x, "RatingID").equals(r.s("RatingID")) && num(x, "AccountID") == r.uid).findFirst().orElse(null);
+            if (rt == null) { rt = o("RatingID", r.s("RatingID"), "AccountID", r.uid, "RatedID", rated, "CreateDate", now(), "StarRating", 0, "Comment", ""); s.ratings.add(rt); }
+            if (r.q.containsKey("StarRating")) rt.addProperty("StarRating", r.i("StarRating", 0));
+            if (r.q.containsKey("Rating")) rt.addProperty("StarRating", r.i("Rating", 0));
+            if (r.q.containsKey("Comment")) rt.addProperty("Comment", r.s("Comment"));
+            notify(rated, r.uid, 12, "Rating", r.s("RatingID"));
+            return resultInt(0);
+        });
+        Function<JsonObject, JsonObject> ratingView = x -> {
+            JsonObject v = copy(x); JsonObject a = account(num(x, "AccountID"));
+            v.addProperty("Name", str(a, "Name")); v.addProperty("AvatarUrl", avatarUrl(num(x, "AccountID"))); v.addProperty("Level", num(a, "Level"));
+            v.addProperty("Rating", num(x, "StarRating")); v.addProperty("ChangeID", str(x, "RatingID")); v.addProperty("AllowEdit", false);
+            v.addProperty("LastUpdatedDate", str(x, "CreateDate")); v.add("Comments", new JsonArray());
+            return v;
+        };
+        user("GET", "api/Rating,api/GetStarRatingList", r -> {
+            if (r.q.containsKey("ratingID")) return s.ratings.stream().filter(x -> str(x, "RatingID").equals(r.s("ratingID"))).findFirst().map(ratingView).orElse(new JsonObject());
+            Integer who = target(r, "Encrypt_accountID");
+            int u = who != null ? who : r.uid;
+            if (!r.q.containsKey("filterDate"))
+                return o("good", s.ratings.stream().filter(x -> num(x, "RatedID") == u && num(x, "StarRating") >= 3).count(), "bad", s.ratings.stream().filter(x -> num(x, "RatedID") == u && num(x, "StarRating") < 3).count());
+            return arr(s.ratings.stream().filter(x -> num(x, "RatedID") == u).filter(before(r.s("filterDate"), "CreateDate")).sorted(newest("CreateDate")).map(ratingView).collect(Collectors.toList()));
+        });
+        user("GET", "api/GetStarRatingComments", r -> s.ratings.stream().filter(x -> str(x, "RatingID").equals(r.s("RatingID"))).findFirst()
+                .map(x -> o("AccountID", num(x, "AccountID"), "RatingID", str(x, "RatingID"), "ChangeID", str(x, "RatingID"), "StarRating", num(x, "StarRating"), "AllowEdit", num(x, "AccountID") == r.uid,
+                        "Comments", el(List.of(o("AccountID", num(x, "AccountID"), "AvatarUrl", avatarUrl(num(x, "AccountID")), "Name", str(account(num(x, "AccountID")), "Name"), "Content", str(x, "Comment"))))))
+                .orElse(new JsonObject()));
+        user("GET", "api/GetStarRatingAverage", r -> {
+            Integer who = target(r, "Encrypt_accountID");
+            int u = who != null ? who : r.uid;
+            List<JsonObject> l = s.ratings.stream().filter(x -> num(x, "RatedID") == u).collect(Collectors.toList());
+            return o("StarRatingAverage", l.stream().mapToInt(x -> num(x, "StarRating")).average().orElse(0), "Count", l.size());
+        });
+        user("GET", "api/CheckCanEnterStarRating", r -> o("Value", changeOf(r, "ratingID") != null && s.ratings.stream().noneMatch(x -> str(x, "RatingID").equals(r.s("ratingID")) && num(x, "AccountID") == r.uid) ? 1 : 0));
+        user("GET", "api/HasGivenRating", r -> o("Value", s.ratings.stream().anyMatch(x -> str(x, "RatingID").equals(r.s("ratingID")) && num(x, "AccountID") == r.uid)));
+    }
+
+    int unreadOffers(int uid) {
+        return (int) s.changes.values().stream().filter(c -> (num(c, "OwnerID") == uid) && !c.has("Read" + uid) && num(c, "Status") == 1).count();
+    }
+
+    // ---------------------------------------------------------------- follows, blocks, reports, favourites
+
+    private void social() {
+        user("POST", "api/Follow", r -> {
+            Integer id = idOf(r.value().trim());
+            if (id == null || !s.users.containsKey(id) || id.equals(r.uid)) return resultInt(-1);
+            String k = r.uid + ">" + id;
+            if (!s.follows.remove(k)) { s.follows.add(k); notify(id, r.uid, 4, "Follow", String.valueOf(r.uid)); }
+            return resultInt(s.follows.contains(k) ? 1 : 0);
+        });
+        user("GET", "api/Follow", r -> {
+            if (r.q.containsKey("Encrypt_followID")) return String.valueOf(s.follows.contains(r.uid + ">" + target(r, "Encrypt_followID")));
+            Integer who = target(r, "Encrypt_accountID");
+            int u = who != null ? who : r.uid;
+            if (!r.q.containsKey("isFollower"))
+                return o("Follower", s.follows.stream().filter(k -> k.endsWith(">" + u)).count(), "Following", s.follows.stream().filter(k -> k.startsWith(u + ">")).count());
+            boolean followers = r.b("isFollower");
+            return arr(s.follows.stream().filter(k -> followers ? k.endsWith(">" + u) : k.startsWith(u + ">")).map(k -> Integer.parseInt(k.split(">")[followers ? 0 : 1]))
+                    .map(id -> o("_id", id, "AvatarUrl", avatarUrl(id), "Name", str(account(id), "Name"), "IsFollowing", s.follows.contains(r.uid + ">" + id), "Level", num(account(id), "Level")))
+                    .collect(Collectors.toList()));
+        });
+        user("POST", "api/BlockUser/SetBlockUser", r -> {
+            Integer id = idOf(r.s("Encrypt_AccoundId"));
+            if (id == null) return resultInt(-1);
+            if (r.i("Type", 0) == 0) s.blocks.add(r.uid + ">" + id); else s.blocks.remove(r.uid + ">" + id);
+            return resultInt(0);
+        });
+        user("POST", "api/BlockUser/GetBlockStatus", r -> {
+            Integer id = idOf(r.s("Encrypt_AccoundId", r.s("AccoundId")));
+            return o("BlockStatus", id == null ? 0 : s.blocks.contains(id + ">" + r.uid) ? 1 : s.blocks.contains(r.uid + ">" + id) ? 2 : 0);
+        });
+        user("GET", "api/BlockUser/GetBlockUserList", r -> o("ErrorCode", 0, "ErrorMessage", "", "BlockUserInfo",
+                arr(s.blocks.stream().filter(k -> k.startsWith(r.uid + ">")).map(k -> Integer.parseInt(k.split(">")[1])).map(id -> o("AccountId", id, "Name", str(account(id), "Name"))).collect(Collectors.toList()))));
+        user("POST", "api/Report", r -> { s.reports.add(o("UserID", r.uid, "Target_Id", r.s("Target_Id"), "Target_Type", r.s("Target_Type"), "Reason", r.s("Reason"), "Date", now())); return resultInt(0); });
+        user("GET", "api/IsReported", r -> o("Value", s.reports.stream().anyMatch(x -> num(x, "UserID") == r.uid && str(x, "Target_Id").equals(r.s("TargetID"))) ? 1 : 0));
+        user("POST", "api/AddFavorite", r -> { s.favorites.add(o("ID", Store.oid(), "AccountID", r.uid, "Country", r.s("Country"), "AdministrativeArea", r.s("AdministrativeArea"), "City", r.s("City"))); return resultInt(0); });
+        user("GET", "api/GetFavoriteList", r -> arr(s.favorites.stream().filter(f -> num(f, "AccountID") == r.uid).collect(Collectors.toList())));
+        user("DELETE", "api/DeleteFavorite", r -> resultInt(s.favorites.removeIf(f -> num(f, "AccountID") == r.uid && str(f, "ID").equals(r.s("FavoriteId"))) ? 0 : -1));
+        user("GET", "api/SearchUser", r -> {
+            String k = norm(r.s("keyword"));
+            return arr(page(s.users.values().stream().filter(a -> norm(str(a, "Name")).contains(k)).map(a -> { JsonObject v = account(num(a, "ID")); v.addProperty("AvatarUrl", avatarUrl(num(a, "ID"))); return v; }).collect(Collectors.toList()), r.i("SkipRecord", 0), 50));
+        });
+    }
+
+    // ---------------------------------------------------------------- notifications
+
+    /** A notification of one of the app's NotifyConst types; trade ones (offers, deals, comments, ratings) form group 1, the rest the feed, group 0. */
+    void notify(int to, int from, int type, String kind, String target) {
+        if (to == from || to == 0) return;
+        JsonObject a = account(from);
+        s.notifications.add(o("ID", Store.oid(), "UserID", to, "AccountID", from, "Name", str(a, "Name"), "FirstName", str(a, "Name"), "AvatarUrl", avatarUrl(from),
+                "Level", num(a, "Level"), "Type", type, "Kind", kind, "Objects", target, "RelationID", target, "ArguStr", el(List.of(str(a, "Name"))), "ArguInt", new JsonArray(),
+                "UserCount", 1, "Time", now(), "LastUpdatedDate", now(), "Readed", 0, "GroupType", List.of(5, 7, 8, 9, 10, 11, 12, 16, 36).contains(type) ? 1 : 0));
+    }
+    private void notifications() {
+        user("GET", "api/Notification/GetNotifyCountWithType,api/Notification/GetNotifyCountWithImportance", r -> {
+            List<JsonObject> mine = s.notifications.stream().filter(n -> num(n, "UserID") == r.uid && (!r.b("unRead") || num(n, "Readed") == 0)).collect(Collectors.toList());
+            int comment = (int) mine.stream().filter(n -> str(n, "Kind").equals("Comment")).count();
+            int offer = unreadOffers(r.uid);
+            int trade = (int) mine.stream().filter(n -> str(n, "Kind").equals("Deal")).count();
+            int feed = mine.size() - comment - trade - (int) mine.stream().filter(n -> str(n, "Kind").equals("Offer")).count();
+            return o("Total", comment + offer + trade + feed, "Comment", comment, "OfferRecord", offer, "DealRecord", trade, "Trade", trade, "Feed", feed,
+                    "Official", 0, "AIMatch", 0, "ClubHasNewTopic", false);
+        });
+        Handler list = r -> {
+            Predicate<JsonObject> time = before(r.s("maxtime"), "Time");
+            int group = r.i("groupType", -1);
+            return arr(s.notifications.stream().filter(n -> num(n, "UserID") == r.uid && (group < 0 || num(n, "GroupType") == group)).filter(time).sorted(newest("Time")).limit(50).collect(Collectors.toList()));
+        };
+        user("GET", "api/Notification/GetListByType,api/Notification/GetMoreListByType,api/Notification/GetListWithImportance,api/Notification/GetMoreListWithImportance", list);
+        user("POST", "api/ReadNotification", r -> { s.notifications.stream().filter(n -> num(n, "UserID") == r.uid && (str(n, "ID").equals(r.s("ID")) || r.s("ID").isEmpty())).forEach(n -> n.addProperty("Readed", 1)); return resultInt(0); });
+        user("DELETE", "api/DeleteNotification", r -> resultInt(s.notifications.removeIf(n -> num(n, "UserID") == r.uid && str(n, "ID").equals(r.s("ID"))) ? 0 : -1));
+        user("GET", "api/IgnoreMessageNotification,api/IgnorePublicMessageNotification", r -> { s.calls.add(call(r)); return resultInt(0); });
+    }
+
+    // ---------------------------------------------------------------- payment, courier, points, AI match: recorded, never paid
+
+    JsonObject call(StubServer.Req r) {
+        JsonObject q = new JsonObject();
+        r.q.forEach(q::addProperty);
+        return o("Path", r.rawPath, "Method", r.method, "UserID", r.uid, "Params", q, "Body", r.json != null ? r.json : el(r.text), "Time", now());
+    }
+    private Handler rec(Function<StubServer.Req, Object> answer) { return r -> { s.calls.add(call(r)); return answer.apply(r); }; }
+    static JsonObject envelope(JsonElement response) { return o("ErrorCode", 0, "ErrorMessage", "", "Response", response); }
+    /** The payment flow of the change a call names (by change or flow id), made on first ask; null for strangers. */
+    JsonObject flow(StubServer.Req r) {
+        String change = r.s("ChangeID", r.s("changeId"));
+        String id = r.s("PaymentFlowID", r.s("paymentFlowID"));
+        JsonObject f = s.flows.values().stream().filter(x -> !id.isEmpty() && (str(x, "ID").equals(id) || str(x, "ChangeID").equals(id)) || str(x, "ChangeID").equals(change)).findFirst().orElse(null);
+        JsonObject c = s.changes.get(f != null ? str(f, "ChangeID") : change.isEmpty() ? id : change);
+        if (c == null || num(c, "OwnerID") != r.uid && num(c, "OfferUserID") != r.uid) return null;
+        if (f == null) {
+            f = o("ID", Store.oid(), "ChangeID", str(c, "ChangeID"), "ProductOwnerID", num(c, "OwnerID"), "OfferUserID", num(c, "OfferUserID"), "Status", 0, "FeePercent", 0, "FeeDiscountUseBonus", 0,
+                    "ProductOwnerMessages", new JsonArray(), "OfferMessages", new JsonArray());
+            s.flows.put(str(f, "ID"), f);
+        }
+        return f;
+    }
+    boolean paid(JsonObject f) { return s.isPaid(str(f, "ID")) || s.isPaid(str(f, "ChangeID")); }
+    JsonObject flowView(JsonObject f) {
+        JsonObject v = copy(f);
+        int deposited = paid(f) ? 1 : 0;
+        v.add("ProductOwnerPaymentFlowSubStatus", o("PerformanceBondStatus", deposited, "PerformanceBondFeeStatus", deposited));
+        v.add("OfferPaymentFlowSubStatus", o("PerformanceBondStatus", deposited, "PerformanceBondFeeStatus", deposited));
+        v.addProperty("ProductOwnerPaymentFlowStatus", deposited);
+        v.addProperty("OfferPaymentFlowStatus", deposited);
+        return v;
+    }
+    JsonObject order(JsonObject ord) { JsonObject v = copy(ord); v.addProperty("Status", s.isPaid(str(ord, "ID")) ? 1 : 0); return v; }
+
+    private void recorded() {
+        // payment flows: one per change, asked for and answered by the two sides; a deposit is never made here,
+        // so every bond stays undeposited unless a test calls Store.setPaid with the flow or change id
+        Handler act = rec(r -> {
+            JsonObject f = flow(r);
+            if (f == null) return resultInt(-1);
+            if (r.path.contains("cancel")) f.addProperty("Status", 3);
+            else if (r.path.contains("reponseperformancebond")) f.addProperty("Status", r.i("ResponseType", 0) == 1 ? 1 : 3);
+            for (String k : new String[]{"Currency", "Value", "PaymentType"}) if (r.q.containsKey(k)) f.addProperty(num(f, "OfferUserID") == r.uid ? "Offer" + k : "ProductOwner" + k, r.s(k));
+            return resultInt(0);
+        });
+        user("GET,POST,PUT", "api/AskPerformanceBond,api/ChangeInitialPerformanceBondAmount,api/ChangePerformanceBondAmount,api/ReponsePerformanceBond,"
+                + "api/PaymentFlowRemittance,api/CancelPaymentFlow,api/CancelPaymentFlowByBothSideWaiting_For_Deposit,api/PaymentFlowAlipaySign,api/ResponseReceiptVerification,"
+                + "api/PaymentFlow_GamaPayInfo,api/PaymentFlow_GamaPayInfo_Bonus,api/SunTech_CancelPendingPayment", act);
+        user("GET", "api/GetPaymentFlow", rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
+        user("GET", "api/PerformanceBondDeposited,api/PerformanceBondDeposited_SunTech", rec(r -> { JsonObject f = flow(r); return resultInt(f != null && paid(f) ? 0 : -1); }));
+        user("GET", "api/PaymentFlow_DoesUserHavePendingPayment,api/PaymentFlow_DoesUserNeedFillInvoice", rec(r -> o("ResultCode", 0)));
+        user("GET", "api/IsUserLocationPaymentFlowAvailable", rec(r -> "false"));
+        user("GET", "api/GetBonusUseData,api/GetBonusPoint,api/GetBonusBindData", rec(r -> o("Point", 0, "ExpirablePoint", 0, "TotalPoint", 0, "BindingExists", false)));
+        user("GET", "api/GetBonusRecord,api/GetMyCoupon,api/GetShippingCoupon,api/GetPointMallCategoryList,api/getPointMallProductList,api/GetPointMallStockList,api/GetTWBankCode,api/GetPointMissionList",
+                rec(r -> new JsonArray()));
+        user("GET", "api/UserPointStatistics", rec(r -> o("IsLastPage", true, "ValidPointsCount", 0, "PointCountLimitByDay", 0, "PointCountLimitByMonth", 0,
+                "AlreadyGetPointCountByDay", 0, "AlreadyGetPointCountByMonth", 0, "PointCourseInfos", new JsonArray())));
+        user("POST", "api/RedeemPointMallProduct,api/UsedPointMallStock,api/UnusedPointMallStock", rec(r -> resultInt(-1)));
+        user("GET", "api/GetCtbcCreditCardTransactionData,api/GetEsunCreditCardMerchantInfo,api/GetEsunCreditCardPaymentInfo,api/GetGamapayPaymentInfo,api/GetSunTechCreditCardPaymentInfo,"
+                + "api/GetSunTechCreditCardTransactionData,api/GetSunTechCreditCardTransactionDataWithBonus,api/GetSunTechCreditCardTransactionDataWithType,"
+                + "api/GetSunTechCreditCardTransactionDataWithTypeAndBonus,api/PaymentFlowDefaultInvoiceInfo,api/PaymentFlowInvoiceInfo", rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
+        user("POST", "api/PaymentFlowDefaultInvoiceInfo,api/PaymentFlowInvoiceInfo", rec(r -> resultInt(0)));
+        // orders and shipping: an order per product and change, paid only when a test sets it
+        user("POST", "api/CreateShippingOrder", rec(r -> {
+            JsonObject c = s.changes.get(r.s("ChangeId"));
+            JsonObject p = productById(r.s("ProductId"));
+            JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("ChangeId")) && str(x, "ProductId").equals(r.s("ProductId"))).findFirst().orElse(null);
+            if (ord == null) {
+                int amount = c == null ? 0 : num(c.getAsJsonObject("OfferMoney"), "Value");
+                ord = o("ID", Store.oid(), "ChangeId", r.s("ChangeId"), "ProductId", r.s("ProductId"), "Type", 0, "CreateDate", now(), "CraeteUser", r.uid,
+                        "SellerID", p == null ? 0 : num(p, "OwnerID"), "BuyerID", r.uid, "Amount", amount, "FeeAmount", 0, "ShipAmount", 0, "FinalAmount", amount,
+                        "ProductList", el(List.of(o("ProductId", r.s("ProductId"), "Name", p == null ? "" : str(p, "ProductName"), "Owner", p == null ? 0 : num(p, "OwnerID"), "Amount", amount))));
+                s.orders.put(str(ord, "ID"), ord);
+            }
+            JsonObject v = order(ord);
+            v.addProperty("Status", String.valueOf(num(v, "Status")));
+            return envelope(v);
+        }));
+        user("GET", "api/QueryOrderByProduct", rec(r -> envelope(arr(s.orders.values().stream().filter(x -> str(x, "ProductId").equals(r.s("productId")))
+                .map(x -> { JsonObject v = order(x); v.addProperty("_id", str(x, "ID")); return v; }).collect(Collectors.toList())))));
+        user("POST", "api/OrderPayRequest", rec(r -> s.orders.containsKey(r.s("OrderId")) ? envelope(o("Code", "", "Url", "", "UId", r.s("OrderId"), "Key", ""))
+                : o("ErrorCode", -1, "ErrorMessage", "no such order", "Response", JsonNull.INSTANCE)));
+        user("GET", "api/OrderPayQuery", rec(r -> {
+            boolean paid = s.isPaid(r.s("orderId"));
+            return envelope(o("OrderId", r.s("orderId"), "PaymentFinish", paid, "AllowPayRequest", !paid && s.orders.containsKey(r.s("orderId")), "Cost", "0"));
+        }));
+        user("GET", "api/OrderQueryPaymentInfo", rec(r -> {
+            JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("changeId"))).findFirst().orElse(null);
+            if (ord == null) return o("ErrorCode", -1, "ErrorMessage", "no such order", "Response", JsonNull.INSTANCE);
+            boolean paid = s.isPaid(str(ord, "ID"));
+            return envelope(o("OrderId", str(ord, "ID"), "OrderNo", str(ord, "ID"), "PaymentType", 0, "InvoiceNo", "", "OrderCreate", str(ord, "CreateDate"),
+                    "OrderPayment", paid ? now() : "", "OrderPayemntFinish", paid ? now() : "", "ShippingType", 0, "ShippingAmount", 0, "FinalAmount", num(ord, "FinalAmount"), "DiscountAmount", 0));
+        }));
+        user("POST", "api/AddShippingOrder", rec(r -> {
+            JsonObject ord = s.orders.get(r.s("OrderId"));
+            if (ord == null || !s.isPaid(r.s("OrderId"))) return o("ErrorCode", -1, "ErrorMessage", "order not paid", "Response", "");
+            ord.addProperty("TrackingNumber", Store.oid().substring(0, 12));
+            ord.addProperty("ShippingType", r.i("ShippingType", 0));
+            return envelope(el(str(ord, "TrackingNumber")));
+        }));
+        user("POST", "api/CreateInvoiceFromOrder", rec(r -> o("ErrorCode", s.isPaid(r.s("OrderId")) ? 0 : -1, "ErrorMessage", "", "Response", JsonNull.INSTANCE)));
+        user("GET", "api/GetShippingNumber", rec(r -> {
+            JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("changeId")) && x.has("TrackingNumber")).findFirst().orElse(null);
+            return ord == null ? new JsonObject() : o("ShippingProviderType", num(ord, "ShippingType"), "TrackingNumber", str(ord, "TrackingNumber"));
+        }));
+        user("GET", "api/GetShippingStatus,api/GetListPrescoShippingProviderList", rec(r -> new JsonArray()));
+        user("POST", "api/PostDelivery,api/PostPrescoShipping", rec(r -> {
+            s.deliveries.add(o("DeliveryID", Store.oid(), "UserID", r.uid, "ProductID", r.s("ProductID"), "Data", r.obj(), "Date", now()));
+            JsonObject c = s.changes.values().stream().filter(x -> str(x, "ProductID").equals(r.s("ProductID")) && num(x, "Status") == 2).findFirst().orElse(null);
+            if (c != null) c.addProperty("Shipped", true);
+            return resultInt(0);
+        }));
+        user("GET", "api/GetDelivery,api/GetDeliveryByProduct,api/Delivery", rec(r -> {
+            JsonObject d = s.deliveries.stream().filter(x -> str(x, "DeliveryID").equals(r.s("DeliveryID")) || str(x, "ProductID").equals(r.s("ProductID"))).reduce((a, b) -> b).orElse(null);
+            return d == null ? new JsonObject() : d;
+        }));
+        user("GET", "api/GetDeliveryCompanyList,api/GetCooperationDeliveryCompanyList", rec(r -> new JsonArray()));
+        user("GET", "api/GetDeliveryTrackingUrl,api/GetCooperationDeliveryTrackingUrl", rec(r -> quoted("")));
+        user("POST", "api/Logistics_Lalamove_GetLogisticsList,api/Logistics_Lalamove_GetOrderDetails,api/Logistics_Lalamove_GetPaymentURL,api/Logistics_Lalamove_PlaceOrder,"
+                + "api/Logistics_Lalamove_Quotation,api/LalaMove/AddOrder,api/LalaMove/CheckLalaMoveOrder,api/LalaMove/GetLalaMovePostData,api/LalaMove/GetLalaMoveOrder,api/LalaMove/Quotation",
+                rec(r -> o("Result", false, "ResultCode", -1, "Data", JsonNull.INSTANCE)));
+        // AI match
+        user("GET", "api/GetAIMatchChangeList,api/GetAIMatchChangePath,api/GetUserMatch,api/GetUserMatchHistory", rec(r -> o("Status", 0, "Data", new JsonArray())));
+        // beanfun account binding
+        user("GET,POST", "api/BindDorleLioLogon,api/BindDorleLioProcess,api/GetDorleLioStatus,api/IsBindAccount", rec(r -> o("Result", false, "Status", 0)));
+        open("POST", "api/GetCountryCodeByGPS,api/GetLocation", rec(r -> quoted("")));
+    }
+}

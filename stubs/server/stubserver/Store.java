@@ -1,0 +1,134 @@
+/*
+ * In-memory data of the server stand-in (see StubServer): accounts and their tokens, settings,
+ * uploaded files, products, wishes, offers, messages, ratings, follows, favourites, blocks,
+ * reports, device tokens, notifications, and a record of every payment, courier, points and
+ * AI-match call. Nothing is kept on disk; a new StubServer starts empty.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class Store {
+    final AtomicInteger seq = new AtomicInteger(1000);
+    final Map<Integer, JsonObject> users = new LinkedHashMap<>();
+    final Map<Integer, String> passwords = new HashMap<>();
+    final Map<String, Integer> tokens = new HashMap<>();
+    final Map<String, Integer> checkTokens = new HashMap<>();
+    final Map<String, String> otps = new HashMap<>();
+    final Map<Integer, JsonObject> settings = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, JsonObject> products = new LinkedHashMap<>();
+    final Map<String, JsonObject> wishes = new LinkedHashMap<>();
+    final List<JsonObject> wishMessages = new ArrayList<>();
+    /** Private conversations about a product, one per product and asking user (MessageInfo shape). */
+    final Map<String, JsonObject> threads = new LinkedHashMap<>();
+    final List<JsonObject> comments = new ArrayList<>();
+    /** Offers ("changes"), keyed by ChangeID. */
+    final Map<String, JsonObject> changes = new LinkedHashMap<>();
+    final List<JsonObject> publicMessages = new ArrayList<>();
+    final List<JsonObject> ratings = new ArrayList<>();
+    final Set<String> follows = new HashSet<>();
+    final Set<String> tracks = new HashSet<>();
+    final Set<String> likes = new HashSet<>();
+    final Set<String> blocks = new HashSet<>();
+    final List<JsonObject> favorites = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>();
+    final List<JsonObject> deviceTokens = new ArrayList<>();
+    final List<JsonObject> notifications = new ArrayList<>();
+    final List<JsonObject> deliveries = new ArrayList<>();
+    final List<JsonObject> searches = new ArrayList<>();
+    final List<JsonObject> calls = Collections.synchronizedList(new ArrayList<>());
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    final Map<String, JsonObject> flows = new LinkedHashMap<>();
+    final Set<String> paid = new HashSet<>();
+    final Map<String, String> config = new LinkedHashMap<>();
+    final List<JsonObject> categories = new ArrayList<>();
+
+    Store() {
+        String[] keys = {"Men's fashion", "Women's fashion", "Moms & Babies", "Pets", "Books", "Games", "Media", "Toys",
+                "Electronics", "Home Appliances", "Furniture", "Home & Garden", "Sport & Outdoors", "Health & Fitness",
+                "Beauty", "Food", "Stationery", "Art & Antiques", "Instruments", "Handcrafts", "Vehicles", "Tickets", "Services"};
+        for (int i = 0; i < keys.length; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("Key", keys[i]);
+            c.addProperty("Value", String.format("5400000000000000000000%02d", i + 1));
+            c.addProperty("Status", 1);
+            c.add("SubCategory", new JsonArray());
+            categories.add(c);
+        }
+    }
+
+    // ---------------------------------------------------------------- what only a test sets
+
+    /** Marks a payment flow, order or change id as paid; nothing else ever does. */
+    public synchronized void setPaid(String id, boolean isPaid) { if (isPaid) paid.add(id); else paid.remove(id); }
+
+    public synchronized boolean isPaid(String id) { return id != null && paid.contains(id); }
+
+    /** Sets a server config value (api/GetServerConfig, api/GetClientConfigAll); unset keys answer "false". */
+    public synchronized void setConfig(String key, String value) { config.put(key, value); }
+
+    /** The recorded payment, courier, points and AI-match calls whose path contains the given text. */
+    public List<JsonObject> recorded(String pathPart) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (calls) { for (JsonObject c : calls) if (c.get("Path").getAsString().toLowerCase().contains(pathPart.toLowerCase())) out.add(c); }
+        return out;
+    }
+
+    /** The account id a token was handed out for, or null. */
+    public synchronized Integer userOf(String token) { return token == null ? null : tokens.get(token); }
+
+    // ---------------------------------------------------------------- helpers
+
+    static String now() { return date(new Date()); }
+
+    static String date(Date d) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(d);
+    }
+
+    /** Parses the app's date parameters (ISO with or without millis or zone); null when unreadable. */
+    static Date parse(String s) {
+        if (s == null || s.isEmpty()) return null;
+        for (String p : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"}) {
+            try {
+                SimpleDateFormat f = new SimpleDateFormat(p, Locale.US);
+                f.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return f.parse(s);
+            } catch (Exception ignored) { }
+        }
+        return null;
+    }
+
+    /** A 24-hex id like the ones the app's data carries. */
+    static String oid() { return UUID.randomUUID().toString().replace("-", "").substring(0, 24); }
+
+    int nextId() { return seq.incrementAndGet(); }
+
+    static JsonObject copy(JsonObject o) { return o.deepCopy(); }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int num(JsonObject o, String k) { try { return o.get(k).getAsInt(); } catch (Exception e) { return 0; } }
+}
