@@ -1,0 +1,114 @@
+package com.mimetor.swapub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import javax.net.ssl.HttpsURLConnection;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.StubServer;
+
+/**
+ * Base of the job tests: the app runs under Robolectric against the server stand-in. The app's
+ * calls run on background threads and answer on the main looper, so tests wait with waitFor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.shared();
+    }
+
+    /** The host's part that a device does at start: the init providers the manifest declares. */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until cond holds; fails after 20 seconds. */
+    protected static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity the app asked to start next, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the app starts an activity and returns its intent. */
+    protected static Intent waitForStart(String what) {
+        Intent[] started = new Intent[1];
+        waitFor(what, () -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    /** Starts the screen the intent names, as the system would. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Creates an account on the stand-in and logs on, then keeps the token as the app does after logging on. */
+    protected static String signIn(String email) {
+        post("api/Register_V2", "Email=" + enc(email) + "&Password=secret1&Name=" + enc(email.split("@")[0]));
+        JsonObject logon = JsonParser.parseString(post("api/PeformLogon", "Email=" + enc(email) + "&Password=secret1")).getAsJsonObject();
+        String token = logon.get("Token").getAsString();
+        SharedPrefsData.setAccessToken(context(), token);
+        SharedPrefsData.saveToken(context(), "28", token);
+        return token;
+    }
+
+    /** A plain call to the stand-in, for setting up what another person did. */
+    protected static String post(String path, String form) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+}

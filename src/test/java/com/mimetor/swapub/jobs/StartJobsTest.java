@@ -1,0 +1,42 @@
+package com.mimetor.swapub.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import com.mimetor.swapub.AppTest;
+import com.mimetor.swapub.activity.WelcomeActivity;
+import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
+import com.mimetor.swapub.index.ui.MainActivity;
+import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 1, 3, 16, 103, 105: the launcher decides between the welcome screen and the main screen. */
+public class StartJobsTest extends AppTest {
+
+    @Test
+    public void job1_withoutATokenTheLauncherOpensWelcome() {
+        Robolectric.buildActivity(LaunchActivity_V2.class).setup();
+        Intent next = waitForStart("the welcome screen");
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void job16_withAStoredTokenTheLauncherOpensMain() {
+        signIn("launch@example.com");
+        Robolectric.buildActivity(LaunchActivity_V2.class).setup();
+        Intent next = waitForStart("the main screen");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void job103_anInvalidTokenAsksToLogOut() {
+        SharedPrefsData.setAccessToken(context(), "no-such-token");
+        SharedPrefsData.saveToken(context(), "28", "no-such-token");
+        Robolectric.buildActivity(LaunchActivity_V2.class).setup();
+        waitFor("the log-out question", () -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+}
