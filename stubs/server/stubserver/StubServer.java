@@ -118,6 +118,12 @@ public final class StubServer {
     /** One key pair and certificate per JVM (made by the JDK keytool), so clients built earlier keep trusting it. */
     private static void makeCertificate() throws Exception {
         if (keyStoreFile != null) return;
+        String made = System.getProperty("stubserver.keystore"); // made by another class loader of this JVM
+        if (made != null) {
+            keyStoreFile = new File(made);
+            trustStoreFile = new File(keyStoreFile.getParentFile(), "trust.p12");
+            return;
+        }
         File dir = Files.createTempDirectory("stubserver").toFile();
         File ks = new File(dir, "server.p12");
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
@@ -137,6 +143,7 @@ public final class StubServer {
         dir.deleteOnExit(); ks.deleteOnExit(); ts.deleteOnExit();
         keyStoreFile = ks;
         trustStoreFile = ts;
+        System.setProperty("stubserver.keystore", ks.getPath());
     }
 
     /** Gives this JVM the trust store, as a device is given an installed certificate; no check is switched off. */

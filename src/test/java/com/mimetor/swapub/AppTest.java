@@ -35,6 +35,8 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         server = StubServer.shared();
+        // each Robolectric sandbox has its own server; the app's URLs follow the one of this class
+        System.setProperty(StubServer.PROPERTY, server.baseUrl());
     }
 
     /** The host's part that a device does at start: the init providers the manifest declares. */
