@@ -13,7 +13,7 @@ S="$T/staged/java"
 rm -rf "$S" && mkdir -p "$S"
 sed -nE 's#^src/main/java/([^[:space:]]+).*#\1#p' kept-out.txt | sort -u > "$T/kept-out.list"
 (cd src/main/java && find . -type f | sed 's#^\./##' | sort | comm -23 - "$T/kept-out.list") > "$T/staged.list"
-tar -C src/main/java -cf - -T "$T/staged.list" | tar -C "$S" -xf -
+tar -C src/main/java -cf - -T "$T/staged.list" | tar -C "$S" -xmf -   # -m: staged copies count as new, so the compiler never skips an edited file
 for s in stubs/*/; do
   [ "$s" = stubs/server/ ] || cp -r "$s." "$S/"
 done

@@ -200,7 +200,8 @@ final class Api {
         Handler reg = r -> {
             String email = r.s("Email"), phone = r.s("PhoneNumber");
             if (email.isEmpty() && phone.isEmpty()) return o("ResultInt", -99, "CheckToken", "");
-            if (byEmail(email) != null || byPhone(phone) != null) return o("ResultInt", -1, "CheckToken", "");
+            if (byEmail(email) != null) return o("ResultInt", -2, "CheckToken", "");
+            if (byPhone(phone) != null) return o("ResultInt", -7, "CheckToken", "");
             int id = register(r, email, phone);
             String check = Store.oid();
             s.checkTokens.put(check, id);
@@ -212,7 +213,14 @@ final class Api {
             return o("Result", id != null, "Token", id != null ? token(id) : "");
         });
         open("GET", "api/IsNewUserEmailVerified", r -> o("Result", s.checkTokens.containsKey(r.s("CheckToken"))));
-        open("GET", "api/ReSendEmailVerify,api/SendVerifiEmailForSSO", r -> byEmail(r.s("email", r.s("Email"))) != null ? "0" : "-4");
+        open("GET", "api/ReSendEmailVerify", r -> byEmail(r.s("email", r.s("Email"))) != null ? "0" : "-4");
+        // no mail is sent: the call is recorded; an address of another account is refused (-2)
+        user("GET", "api/SendVerifiEmailForSSO", r -> {
+            Integer owner = byEmail(r.s("Email"));
+            if (owner != null && !owner.equals(r.uid)) return "-2";
+            s.calls.add(call(r));
+            return "1";
+        });
         open("PUT", "api/Logon", r -> { s.calls.add(call(r)); return String.valueOf(byEmail(r.s("mail")) != null); });
         open("GET", "api/RefreshToken", r -> r.uid == null ? o("ServerVersion", "", "Token", "") : o("ServerVersion", "28", "Token", r.token));
         user("GET", "api/User", r -> {
@@ -232,7 +240,7 @@ final class Api {
         user("PUT", "api/TwitterEmail", r -> { s.users.get(r.uid).addProperty("Email", r.s("Email")); return resultInt(0); });
         user("GET", "api/isEmailVerified", r -> quoted(str(s.users.get(r.uid).getAsJsonObject("Verification"), "EmailVerified").equals("true") ? str(s.users.get(r.uid), "Email") : ""));
         user("GET", "api/IsAllowEditUserName", r -> "1");
-        user("GET", "api/GetUserLevel", r -> o("Level", num(account(target(r, "Encrypt_UserId") != null ? target(r, "Encrypt_UserId") : r.uid), "Level")));
+        user("GET", "api/GetUserLevel", r -> String.valueOf(num(account(target(r, "Encrypt_UserId") != null ? target(r, "Encrypt_UserId") : r.uid), "Level")));
         user("POST", "api/Upload", r -> {
             String name = r.i("type", 1) == 2 ? "Cover.jpg" : "Avatar.jpg";
             return quoted(saveFile("Uploads/User/" + r.uid + "/" + name, r.s("FileContent")));
@@ -245,7 +253,7 @@ final class Api {
         });
         user("GET", "api/GetOnlineStatusIsOpen", r -> o("Response", o("IsOpen", num(s.users.get(r.uid), "OnlineStatus") == 1)));
         user("POST", "api/UpdateOnlineStatusIsOpen", r -> { s.users.get(r.uid).addProperty("OnlineStatus", r.b("IsOpen") ? 1 : 0); return resultInt(0); });
-        user("POST", "api/Push", r -> { s.deviceTokens.add(o("UserID", r.uid, "Token", r.s("Token"), "TokenType", r.s("TokenType"), "PushTarget", r.s("PushTarget"), "Country", r.s("Country"))); return resultInt(0); });
+        user("POST", "api/Push", r -> { s.calls.add(call(r)); s.deviceTokens.add(o("UserID", r.uid, "Token", r.s("Token"), "TokenType", r.s("TokenType"), "PushTarget", r.s("PushTarget"), "Country", r.s("Country"))); return resultInt(0); });
         user("DELETE", "api/Push", r -> { s.deviceTokens.removeIf(t -> num(t, "UserID") == r.uid && str(t, "Token").equals(r.s("Token"))); return resultInt(0); });
         // no SMS is sent: the code is only recorded with the call (Store.recorded("OTPAskVerify")), where a test reads it
         open("POST", "api/OTPAskVerify,api/OTPAskVerify_V2", r -> {
@@ -291,7 +299,8 @@ final class Api {
         user("GET", "api/UserNeedAgreePolicyVersion,api/UserNeedAgreeBonusPointPolicyVersion", r -> "false");
         user("GET", "api/AgreePolicyVersion,api/AgreeBonusPointPolicyVersion", r -> resultInt(0));
         user("GET", "api/CheckEvaluationIconShow,api/CheckWishAchieveIconShow", r -> o("StatusCode", 200, "ResponseData", JsonNull.INSTANCE));
-        user("GET", "api/GetBannerList,api/GetMissionCenterList,api/GetOfficialActivity,api/PopularSearchKeyword", r -> new JsonArray());
+        user("GET", "api/GetMissionCenterList,api/GetOfficialActivity,api/PopularSearchKeyword", r -> new JsonArray());
+        user("GET", "api/GetBannerList", r -> arr(s.banners));
         user("GET", "api/CustomAdSlotInfoWithProduct", r -> new JsonArray());
         user("GET", "api/GetUserClassifyTopCategory", r -> {
             Set<String> keys = new LinkedHashSet<>();
@@ -374,6 +383,19 @@ final class Api {
                 .filter(p -> place(p.getAsJsonObject("Location"), country, area, city))
                 .sorted(newest("CreateDate")).collect(Collectors.toList());
     }
+    /** Products with a GPS fix within minDistance..maxDistance km of latitude/longitude, nearest first. */
+    List<JsonObject> nearby(StubServer.Req r) {
+        double lat = Double.parseDouble(r.s("latitude", "0")), lng = Double.parseDouble(r.s("longitude", "0"));
+        double min = Double.parseDouble(r.s("minDistance", "0")), max = Double.parseDouble(r.s("maxDistance", "1e9"));
+        return findProducts(r, p -> strings(p.get("Gps")).size() == 2).stream().map(p -> {
+            JsonArray gps = p.getAsJsonArray("Gps"), urls = strings(p.get("PictureUrls"));
+            double dLat = Math.toRadians(gps.get(0).getAsDouble() - lat), dLng = Math.toRadians(gps.get(1).getAsDouble() - lng);
+            double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(gps.get(0).getAsDouble())) * Math.pow(Math.sin(dLng / 2), 2);
+            return o("_id", str(p, "_id"), "ProductName", str(p, "ProductName"), "Gps", gps, "CoverImagePath", urls.size() > 0 ? urls.get(0).getAsString() : "",
+                    "LastUpdatedDate", str(p, "LastUpdateDate"), "Distance", 12742 * Math.asin(Math.sqrt(h)));
+        }).filter(x -> x.get("Distance").getAsDouble() >= min && x.get("Distance").getAsDouble() <= max)
+                .sorted(java.util.Comparator.comparingDouble(x -> x.get("Distance").getAsDouble())).collect(Collectors.toList());
+    }
     static boolean place(JsonObject l, String country, String area, String city) {
         return match(str(l, "Country"), country) && match(str(l, "AdministrativeArea"), area) && match(str(l, "City"), city);
     }
@@ -405,9 +427,9 @@ final class Api {
                 return resultInt(s.likes.contains(k) ? 1 : 0);
             }
             JsonObject p = productById(r.s("_id"));
-            if (p == null || num(p, "OwnerID") != r.uid) return resultInt(-1);
+            if (p == null || num(p, "OwnerID") != r.uid) return "false";
             fillProduct(p, r.obj());
-            return quoted(str(p, "_id"));
+            return "true"; // PutProduct's caller (EditProductDetailFragment) succeeds on the text "true"
         });
         user("POST", "api/UpdateProductPicture", r -> {
             JsonObject p = productById(r.s("productID"));
@@ -451,8 +473,12 @@ final class Api {
         user("GET", "api/GetProductWithLocationAndCategory_V2,api/GetProductWithLocationAndCategory,api/GetYouMayLike,api/GetDesignatedAreaByProducts",
                 r -> products(page(findProducts(r, p -> true), r.i("skip", 0), count(r, 24)), r.uid));
         user("GET", "api/GetFreeProduct", r -> products(page(findProducts(r, p -> p.has("FreeToGive") && p.get("FreeToGive").getAsBoolean()), r.i("skip", 0), count(r, 24)), r.uid));
-        user("GET", "api/GetNearByProduct", r -> products(page(findProducts(r, p -> true), r.i("skip", 0), count(r, 24)), r.uid));
-        user("GET", "api/GetNearByProductCount", r -> o("StatusCode", 200, "ResponseData", o("Count", findProducts(r, p -> true).size())));
+        user("GET", "api/GetNearByProduct", r -> { // NearByProductInfo: Result, the batch's distance range (km), Data with Distance and CoverImagePath
+            List<JsonObject> l = page(nearby(r), r.i("skip", 0), count(r, 24));
+            double min = l.isEmpty() ? 0 : l.get(0).get("Distance").getAsDouble(), max = l.isEmpty() ? 0 : l.get(l.size() - 1).get("Distance").getAsDouble();
+            return o("Result", true, "MinDistance", min, "MaxDistance", max, "Data", arr(l));
+        });
+        user("GET", "api/GetNearByProductCount", r -> o("StatusCode", 200, "ResponseData", o("Count", nearby(r).size())));
         user("GET", "api/IsNewProductExist", r -> {
             Date d = Store.parse(r.s("Date"));
             return resultInt((int) s.products.values().stream().filter(p -> visible(p, r.uid) && d != null && Store.parse(str(p, "CreateDate")).after(d)).count());
@@ -700,8 +726,33 @@ final class Api {
         return o("Product", p == null ? new JsonObject() : simpleProduct(p), "Offer", o("OfferMoney", c.get("OfferMoney"), "OfferService", str(c, "OfferService"), "Items", c.get("Offer")),
                 "TargetUser", o("ID", other, "RoleType", 0, "Level", num(a, "Level"), "Name", str(a, "Name")), "ChangeID", str(c, "ChangeID"), "MsgID", str(c, "MsgID"),
                 "Readed", c.has("Read" + viewer) ? 1 : 0, "UpdatedDate", str(c, "UpdatedDate"), "OtherSideName", str(a, "Name"), "OtherSideDescription", str(a, "Description"),
-                "Type", num(c, "Status"), "Status", num(c, "Status"), "RatingId", str(c, "ChangeID"), "CanEnterStarRatingType", 0,
+                "Type", num(c, "OfferType"), "Status", num(c, "Status"), "RatingId", str(c, "ChangeID"), "CanEnterStarRatingType", 0,
                 "IsPayed", s.isPaid(str(c, "ChangeID")), "IsShipped", c.has("Shipped"));
+    }
+    /** A change's step on the order page (the app's ChangeOrderUIStatus): offered 1, cancelled 6; a deal to meet is
+     *  completed (5), a deal by courier waits for payment (2), then for sending (3) once paid, then for pick-up (4). */
+    int orderStatus(JsonObject c) {
+        if (num(c, "Status") != 2) return num(c, "Status") == 1 ? 1 : 6;
+        JsonObject form = c.has("ChangeForm") && c.get("ChangeForm").isJsonObject() ? c.getAsJsonObject("ChangeForm") : new JsonObject();
+        if (num(form, "ShippingProviderType") <= 0) return 5;
+        if (c.has("Shipped")) return 4;
+        boolean paid = s.isPaid(str(c, "ChangeID")) || s.orders.values().stream().anyMatch(x -> str(x, "ChangeId").equals(str(c, "ChangeID")) && s.isPaid(str(x, "ID")));
+        return paid ? 3 : 2;
+    }
+    /** The other side's form of a change, as the viewer sees the deal; the change's latest form when that side has none. */
+    JsonObject dealTarget(JsonObject c, Integer viewer) {
+        int other = viewer != null && num(c, "OfferUserID") == viewer ? num(c, "OwnerID") : num(c, "OfferUserID");
+        JsonObject forms = c.has("Forms") ? c.getAsJsonObject("Forms") : new JsonObject();
+        if (forms.has(String.valueOf(other))) return forms.getAsJsonObject(String.valueOf(other));
+        return c.has("ChangeForm") ? c.getAsJsonObject("ChangeForm") : new JsonObject();
+    }
+    /** Keeps a side's contact/delivery form of a change (GetChangeForm answers one per side); the latest is the change's form. */
+    void keepForm(JsonObject c, int uid, JsonObject form) {
+        JsonObject f = copy(form);
+        if (!f.has("UserId")) f.addProperty("UserId", uid);
+        if (!c.has("Forms")) c.add("Forms", new JsonObject());
+        c.getAsJsonObject("Forms").add(String.valueOf(uid), f);
+        c.add("ChangeForm", f);
     }
     private JsonObject newChange(StubServer.Req r, JsonObject t) {
         JsonObject body = r.obj();
@@ -721,7 +772,7 @@ final class Api {
         c.add("OfferMoney", body.has("OfferMoney") ? body.get("OfferMoney") : o("Type", "", "Value", 0));
         c.addProperty("OfferService", str(body, "OfferService"));
         c.addProperty("OfferType", str(body, "Type"));
-        if (body.has("ChangeForm")) c.add("ChangeForm", body.get("ChangeForm"));
+        if (body.has("ChangeForm") && body.get("ChangeForm").isJsonObject()) keepForm(c, r.uid, body.getAsJsonObject("ChangeForm"));
         c.addProperty("UpdatedDate", now());
         c.remove("Read" + num(t, "OwnerID"));
         notify(num(t, "OwnerID"), num(t, "AskerID"), 7, "Offer", str(c, "ChangeID"));
@@ -759,7 +810,7 @@ final class Api {
             if (c == null || num(c, "OwnerID") != r.uid) return plain ? "-1" : resultInt(-1);
             c.addProperty("Status", 2);
             c.addProperty("DealDate", now());
-            if (r.obj().size() > 0) c.add("ChangeForm", r.obj());
+            if (r.obj().size() > 0) keepForm(c, r.uid, r.obj());
             JsonObject p = productById(str(c, "ProductID"));
             if (p != null) p.addProperty("Status", 2);
             for (JsonElement e : strings(c.get("Offer"))) { JsonObject op = productById(str(e.getAsJsonObject(), "ProductID")); if (op != null) op.addProperty("Status", 2); }
@@ -770,13 +821,13 @@ final class Api {
         user("POST", "api/FillChangeForm", r -> {
             JsonObject c = changeOf(r, "ChangeID");
             if (c == null) return resultInt(-1);
-            c.add("ChangeForm", r.obj());
+            keepForm(c, r.uid, r.obj());
             return resultInt(0);
         });
         user("GET", "api/GetChangeForm", r -> {
             JsonObject c = changeOf(r, "changeId");
             JsonArray out = new JsonArray();
-            if (c != null && c.has("ChangeForm")) { JsonObject f = copy(c.getAsJsonObject("ChangeForm")); f.addProperty("ChangeID", str(c, "ChangeID")); out.add(f); }
+            if (c != null && c.has("Forms")) for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("Forms").entrySet()) { JsonObject f = copy(e.getValue().getAsJsonObject()); f.addProperty("ChangeID", str(c, "ChangeID")); out.add(f); }
             return out;
         });
         Handler lists = r -> {
@@ -784,7 +835,7 @@ final class Api {
             int status = r.i("status", 0);
             Predicate<JsonObject> time = before(r.s("maxTime"), "UpdatedDate");
             return arr(s.changes.values().stream().filter(c -> mine ? num(c, "OwnerID") == r.uid : num(c, "OfferUserID") == r.uid)
-                    .filter(c -> status <= 0 || num(c, "Status") == status).filter(time).sorted(newest("UpdatedDate")).map(c -> record(c, r.uid)).collect(Collectors.toList()));
+                    .filter(c -> status <= 0 || orderStatus(c) == status).filter(time).sorted(newest("UpdatedDate")).map(c -> record(c, r.uid)).collect(Collectors.toList()));
         };
         user("GET", "api/GotOfferLists,api/OfferingLists", lists);
         Handler dealed = r -> {
@@ -807,7 +858,7 @@ final class Api {
             JsonObject p = productById(str(c, "ProductID"));
             return o("ChangeID", str(c, "ChangeID"), "Product", p == null ? new JsonObject() : simpleProduct(p), "OwnerUser", account(num(c, "OwnerID")),
                     "Offer", o("Items", c.get("Offer"), "OfferMoney", c.get("OfferMoney"), "OfferService", str(c, "OfferService")),
-                    "OfferUser", account(num(c, "OfferUserID")), "DealTarget", c.has("ChangeForm") ? c.get("ChangeForm") : new JsonObject(),
+                    "OfferUser", account(num(c, "OfferUserID")), "DealTarget", dealTarget(c, r.uid),
                     "RatingID", str(c, "ChangeID"), "Status", num(c, "Status"), "DealDate", str(c, "DealDate"));
         };
         user("GET", "api/ProductDeal", productDeal);
@@ -822,9 +873,9 @@ final class Api {
         user("POST", "api/UnreadOfferNum", r -> { s.changes.values().forEach(c -> { if (num(c, "OwnerID") == r.uid || num(c, "OfferUserID") == r.uid) c.addProperty("Read" + r.uid, true); }); return resultInt(0); });
         user("POST", "api/MakeOfferMail,api/MakeDealMail_V2,api/OfferMail,api/DealMail_V2,api/UploadDealPicture", r -> { s.calls.add(call(r)); return resultInt(0); });
         // ratings
-        user("PUT", "api/PutStarRating,api/Rating,api/RatingComment", r -> {
+        user("PUT", "api/PutStarRating,api/Rating", r -> {
             JsonObject c = changeOf(r, "RatingID");
-            if (c == null) return resultInt(-1);
+            if (c == null) return "false";
             int rated = num(c, "OwnerID") == r.uid ? num(c, "OfferUserID") : num(c, "OwnerID");
             JsonObject rt = s.ratings.stream().filter(x -> str(x, "RatingID").equals(r.s("RatingID")) && num(x, "AccountID") == r.uid).findFirst().orElse(null);
             if (rt == null) { rt = o("RatingID", r.s("RatingID"), "AccountID", r.uid, "RatedID", rated, "CreateDate", now(), "StarRating", 0, "Comment", ""); s.ratings.add(rt); }
@@ -832,7 +883,16 @@ final class Api {
             if (r.q.containsKey("Rating")) rt.addProperty("StarRating", r.i("Rating", 0));
             if (r.q.containsKey("Comment")) rt.addProperty("Comment", r.s("Comment"));
             notify(rated, r.uid, 12, "Rating", r.s("RatingID"));
-            return resultInt(0);
+            return "true";
+        });
+        // a reply under a rating, by either side of its deal
+        user("PUT", "api/RatingComment", r -> {
+            JsonObject c = changeOf(r, "RatingID");
+            JsonObject rt = s.ratings.stream().filter(x -> str(x, "RatingID").equals(r.s("RatingID"))).findFirst().orElse(null);
+            if (c == null || rt == null || r.s("Comment").isEmpty()) return "false";
+            if (!rt.has("Replies")) rt.add("Replies", new JsonArray());
+            rt.getAsJsonArray("Replies").add(o("AccountID", r.uid, "AvatarUrl", avatarUrl(r.uid), "Name", str(account(r.uid), "Name"), "Level", num(account(r.uid), "Level"), "Content", r.s("Comment"), "CreateDate", now()));
+            return "true";
         });
         Function<JsonObject, JsonObject> ratingView = x -> {
             JsonObject v = copy(x); JsonObject a = account(num(x, "AccountID"));
@@ -847,19 +907,29 @@ final class Api {
             int u = who != null ? who : r.uid;
             if (!r.q.containsKey("filterDate"))
                 return o("good", s.ratings.stream().filter(x -> num(x, "RatedID") == u && num(x, "StarRating") >= 3).count(), "bad", s.ratings.stream().filter(x -> num(x, "RatedID") == u && num(x, "StarRating") < 3).count());
-            return arr(s.ratings.stream().filter(x -> num(x, "RatedID") == u).filter(before(r.s("filterDate"), "CreateDate")).sorted(newest("CreateDate")).map(ratingView).collect(Collectors.toList()));
+            // the next page: ratings older than the last one shown
+            Date last = Store.parse(r.s("filterDate"));
+            return arr(s.ratings.stream().filter(x -> num(x, "RatedID") == u).filter(x -> last == null || Store.parse(str(x, "CreateDate")).before(last))
+                    .sorted(newest("CreateDate")).map(ratingView).collect(Collectors.toList()));
         });
         user("GET", "api/GetStarRatingComments", r -> s.ratings.stream().filter(x -> str(x, "RatingID").equals(r.s("RatingID"))).findFirst()
                 .map(x -> o("AccountID", num(x, "AccountID"), "RatingID", str(x, "RatingID"), "ChangeID", str(x, "RatingID"), "StarRating", num(x, "StarRating"), "AllowEdit", num(x, "AccountID") == r.uid,
-                        "Comments", el(List.of(o("AccountID", num(x, "AccountID"), "AvatarUrl", avatarUrl(num(x, "AccountID")), "Name", str(account(num(x, "AccountID")), "Name"), "Content", str(x, "Comment"))))))
-                .orElse(new JsonObject()));
+                        "Comments", comments(x)))
+                .orElse(o("RatingID", r.s("RatingID"), "ChangeID", r.s("RatingID"), "StarRating", 0, "AllowEdit", false, "Comments", new JsonArray())));
         user("GET", "api/GetStarRatingAverage", r -> {
             Integer who = target(r, "Encrypt_accountID");
             int u = who != null ? who : r.uid;
             List<JsonObject> l = s.ratings.stream().filter(x -> num(x, "RatedID") == u).collect(Collectors.toList());
             return o("StarRatingAverage", l.stream().mapToInt(x -> num(x, "StarRating")).average().orElse(0), "Count", l.size());
         });
-        user("GET", "api/CheckCanEnterStarRating", r -> o("Value", changeOf(r, "ratingID") != null && s.ratings.stream().noneMatch(x -> str(x, "RatingID").equals(r.s("ratingID")) && num(x, "AccountID") == r.uid) ? 1 : 0));
+        // "result": 0 may rate, 1 has rated, 3 not a side of a made deal (the numbers TransferRatingPage and RatingAdapter read)
+        user("GET", "api/CheckCanEnterStarRating", r -> {
+            Integer who = target(r, "Encrypt_accountID");
+            int u = who != null ? who : r.uid;
+            JsonObject c = s.changes.get(r.s("ratingID"));
+            if (c == null || !c.has("DealDate") || num(c, "OwnerID") != u && num(c, "OfferUserID") != u) return o("result", 3);
+            return o("result", s.ratings.stream().anyMatch(x -> str(x, "RatingID").equals(r.s("ratingID")) && num(x, "AccountID") == u) ? 1 : 0);
+        });
         user("GET", "api/HasGivenRating", r -> o("Value", s.ratings.stream().anyMatch(x -> str(x, "RatingID").equals(r.s("ratingID")) && num(x, "AccountID") == r.uid)));
     }
 
@@ -875,7 +945,7 @@ final class Api {
             if (id == null || !s.users.containsKey(id) || id.equals(r.uid)) return resultInt(-1);
             String k = r.uid + ">" + id;
             if (!s.follows.remove(k)) { s.follows.add(k); notify(id, r.uid, 4, "Follow", String.valueOf(r.uid)); }
-            return resultInt(s.follows.contains(k) ? 1 : 0);
+            return String.valueOf(s.follows.contains(k)); // PersonalInfoAdapter reads "true" as now following
         });
         user("GET", "api/Follow", r -> {
             if (r.q.containsKey("Encrypt_followID")) return String.valueOf(s.follows.contains(r.uid + ">" + target(r, "Encrypt_followID")));
@@ -950,6 +1020,7 @@ final class Api {
         return o("Path", r.rawPath, "Method", r.method, "UserID", r.uid, "Params", q, "Body", r.json != null ? r.json : el(r.text), "Time", now());
     }
     private Handler rec(Function<StubServer.Req, Object> answer) { return r -> { s.calls.add(call(r)); return answer.apply(r); }; }
+    static Result html(String body) { return new Result(200, null, ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"); }
     static JsonObject envelope(JsonElement response) { return o("ErrorCode", 0, "ErrorMessage", "", "Response", response); }
     /** The payment flow of the change a call names (by change or flow id), made on first ask; null for strangers. */
     JsonObject flow(StubServer.Req r) {
@@ -959,7 +1030,7 @@ final class Api {
         JsonObject c = s.changes.get(f != null ? str(f, "ChangeID") : change.isEmpty() ? id : change);
         if (c == null || num(c, "OwnerID") != r.uid && num(c, "OfferUserID") != r.uid) return null;
         if (f == null) {
-            f = o("ID", Store.oid(), "ChangeID", str(c, "ChangeID"), "ProductOwnerID", num(c, "OwnerID"), "OfferUserID", num(c, "OfferUserID"), "Status", 0, "FeePercent", 0, "FeeDiscountUseBonus", 0,
+            f = o("ID", Store.oid(), "ChangeID", str(c, "ChangeID"), "ProductOwnerID", num(c, "OwnerID"), "OfferUserID", num(c, "OfferUserID"), "Status", 0, "Currency", 10, "ProductOwnerPayTime", "0001-01-01T00:00:00", "OfferPayTime", "0001-01-01T00:00:00", "FeePercent", 0, "FeeDiscountUseBonus", 0,
                     "ProductOwnerMessages", new JsonArray(), "OfferMessages", new JsonArray());
             s.flows.put(str(f, "ID"), f);
         }
@@ -976,6 +1047,64 @@ final class Api {
         return v;
     }
     JsonObject order(JsonObject ord) { JsonObject v = copy(ord); v.addProperty("Status", s.isPaid(str(ord, "ID")) ? 1 : 0); return v; }
+
+    /** PubCoin: the points mall sells Store.addMallProduct items for the caller's Store.points; a redeemed item becomes a coupon. */
+    private void points() {
+        user("GET", "api/GetPointMallCategoryList", rec(r -> arr(s.mallCategories.values().stream().map(Store::copy).collect(Collectors.toList()))));
+        user("GET", "api/getPointMallProductList", rec(r -> arr(s.mallProducts.values().stream().filter(p -> str(p, "CategoryId").equals(r.s("categoryId")))
+                .map(Store::copy).collect(Collectors.toList()))));
+        user("GET", "api/UserPointStatistics", rec(r -> {
+            List<JsonObject> mine = s.pointLog.stream().filter(x -> num(x, "AccountID") == r.uid).filter(before(r.s("lastCreateDate"), "CreateDate"))
+                    .sorted(newest("CreateDate")).collect(Collectors.toList());
+            int count = r.i("count", 100);
+            return o("IsLastPage", mine.size() <= count, "ValidPointsCount", s.points(r.uid), "PointCountLimitByDay", 0, "PointCountLimitByMonth", 0,
+                    "AlreadyGetPointCountByDay", 0, "AlreadyGetPointCountByMonth", 0, "PointCourseInfos", arr(page(mine, 0, count)));
+        }));
+        // bonus points are the same balance: half a fee may be paid with them, 10 points a unit of money
+        user("GET", "api/GetBonusPoint", rec(r -> o("Point", s.points(r.uid), "ExpirablePoint", 0, "TotalPoint", s.points(r.uid), "BindingExists", false)));
+        user("GET", "api/GetBonusUseData", rec(r -> o("Bonus_PaymentDiscountRate", 50, "Bonus_ExchangeRate", 10)));
+        user("GET", "api/GetBonusRecord", rec(r -> arr(s.pointLog.stream().filter(x -> num(x, "AccountID") == r.uid).filter(before(r.s("inQueryDate"), "CreateDate"))
+                .sorted(newest("CreateDate")).map(x -> o("Reason", num(x, "Type"), "Point", num(x, "Type") <= 17 ? num(x, "PointCount") : -num(x, "PointCount"),
+                        "Time", str(x, "CreateDate"), "ExpiredTime", str(x, "ValidEndTime"), "isExpired", false)).collect(Collectors.toList()))));
+        // 1 redeemed, -1 not enough points, -2 sold out (the numbers DialogUtil.showPointAlert reads)
+        user("POST", "api/RedeemPointMallProduct", rec(r -> {
+            JsonObject p = s.mallProducts.get(r.s("productId"));
+            if (p == null || num(p, "StockCount") <= 0) return "-2";
+            int cost = num(p.getAsJsonArray("Exchange").get(0).getAsJsonObject(), "Point");
+            if (s.points(r.uid) < cost) return "-1";
+            s.points.put(r.uid, s.points(r.uid) - cost);
+            p.addProperty("StockCount", num(p, "StockCount") - 1);
+            JsonObject product = copy(p);
+            product.addProperty("_id", str(p, "Id"));
+            s.coupons.add(o("Id", Store.oid(), "ProductId", str(p, "Id"), "Product", product, "RedeemSN", String.valueOf(100000000000L + s.nextId()), "RedeemPIN", "",
+                    "ValidDate", str(p, "ValidDate"), "Status", 1, "AccountId", r.uid, "UserAccount", account(r.uid), "RedeemDate", now()));
+            s.pointLog.add(o("AccountID", r.uid, "Type", 102, "PointCount", cost, "Description", str(p, "Name"), "CreateDate", now(), "ValidStartTime", now(), "ValidEndTime", str(p, "ValidDate")));
+            return "1";
+        }));
+        // type 1 unused, 2 used, 3 expired; 20 a page from page 1
+        user("GET", "api/GetMyCoupon", rec(r -> {
+            int type = r.i("type", 1);
+            return arr(page(s.coupons.stream().filter(c -> num(c, "AccountId") == r.uid)
+                    .filter(c -> type == 2 ? num(c, "Status") >= 11 : type == 3 ? num(c, "Status") < 11 && Store.parse(str(c, "ValidDate")).before(new Date())
+                            : num(c, "Status") < 11 && !Store.parse(str(c, "ValidDate")).before(new Date()))
+                    .sorted(newest("RedeemDate")).map(Store::copy).collect(Collectors.toList()), (r.i("page", 1) - 1) * 20, 20));
+        }));
+        Handler use = rec(r -> {
+            JsonObject c = s.coupons.stream().filter(x -> str(x, "Id").equals(r.s("stockId")) && num(x, "AccountId") == r.uid).findFirst().orElse(null);
+            if (c == null) return "false";
+            c.addProperty("Status", r.path.contains("unused") ? 1 : 12);
+            return "true";
+        });
+        user("POST", "api/UsedPointMallStock,api/UnusedPointMallStock", use);
+    }
+
+    /** A rating's comment followed by the replies under it (StarRatingComments.CommentsBean shape). */
+    private JsonArray comments(JsonObject rating) {
+        JsonArray a = new JsonArray();
+        a.add(o("AccountID", num(rating, "AccountID"), "AvatarUrl", avatarUrl(num(rating, "AccountID")), "Name", str(account(num(rating, "AccountID")), "Name"), "Level", num(account(num(rating, "AccountID")), "Level"), "Content", str(rating, "Comment")));
+        if (rating.has("Replies")) a.addAll(rating.getAsJsonArray("Replies"));
+        return a;
+    }
 
     private void recorded() {
         // payment flows: one per change, asked for and answered by the two sides; a deposit is never made here,
@@ -995,12 +1124,10 @@ final class Api {
         user("GET", "api/PerformanceBondDeposited,api/PerformanceBondDeposited_SunTech", rec(r -> { JsonObject f = flow(r); return resultInt(f != null && paid(f) ? 0 : -1); }));
         user("GET", "api/PaymentFlow_DoesUserHavePendingPayment,api/PaymentFlow_DoesUserNeedFillInvoice", rec(r -> o("ResultCode", 0)));
         user("GET", "api/IsUserLocationPaymentFlowAvailable", rec(r -> "false"));
-        user("GET", "api/GetBonusUseData,api/GetBonusPoint,api/GetBonusBindData", rec(r -> o("Point", 0, "ExpirablePoint", 0, "TotalPoint", 0, "BindingExists", false)));
-        user("GET", "api/GetBonusRecord,api/GetMyCoupon,api/GetShippingCoupon,api/GetPointMallCategoryList,api/getPointMallProductList,api/GetPointMallStockList,api/GetTWBankCode,api/GetPointMissionList",
+        user("GET", "api/GetBonusBindData", rec(r -> o("Point", 0, "ExpirablePoint", 0, "TotalPoint", 0, "BindingExists", false)));
+        user("GET", "api/GetShippingCoupon,api/GetPointMallStockList,api/GetTWBankCode,api/GetPointMissionList",
                 rec(r -> new JsonArray()));
-        user("GET", "api/UserPointStatistics", rec(r -> o("IsLastPage", true, "ValidPointsCount", 0, "PointCountLimitByDay", 0, "PointCountLimitByMonth", 0,
-                "AlreadyGetPointCountByDay", 0, "AlreadyGetPointCountByMonth", 0, "PointCourseInfos", new JsonArray())));
-        user("POST", "api/RedeemPointMallProduct,api/UsedPointMallStock,api/UnusedPointMallStock", rec(r -> resultInt(-1)));
+        points();
         user("GET", "api/GetCtbcCreditCardTransactionData,api/GetEsunCreditCardMerchantInfo,api/GetEsunCreditCardPaymentInfo,api/GetGamapayPaymentInfo,api/GetSunTechCreditCardPaymentInfo,"
                 + "api/GetSunTechCreditCardTransactionData,api/GetSunTechCreditCardTransactionDataWithBonus,api/GetSunTechCreditCardTransactionDataWithType,"
                 + "api/GetSunTechCreditCardTransactionDataWithTypeAndBonus,api/PaymentFlowDefaultInvoiceInfo,api/PaymentFlowInvoiceInfo", rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
@@ -1008,13 +1135,15 @@ final class Api {
         // orders and shipping: an order per product and change, paid only when a test sets it
         user("POST", "api/CreateShippingOrder", rec(r -> {
             JsonObject c = s.changes.get(r.s("ChangeId"));
-            JsonObject p = productById(r.s("ProductId"));
-            JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("ChangeId")) && str(x, "ProductId").equals(r.s("ProductId"))).findFirst().orElse(null);
+            JsonArray ids = strings(r.obj().get("ProductId")); // PaymentActivity sends the ids as an array
+            String pid = ids.size() > 0 ? ids.get(0).getAsString() : r.s("ProductId");
+            JsonObject p = productById(pid);
+            JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("ChangeId")) && str(x, "ProductId").equals(pid)).findFirst().orElse(null);
             if (ord == null) {
                 int amount = c == null ? 0 : num(c.getAsJsonObject("OfferMoney"), "Value");
-                ord = o("ID", Store.oid(), "ChangeId", r.s("ChangeId"), "ProductId", r.s("ProductId"), "Type", 0, "CreateDate", now(), "CraeteUser", r.uid,
+                ord = o("ID", Store.oid(), "ChangeId", r.s("ChangeId"), "ProductId", pid, "Type", 0, "CreateDate", now(), "CraeteUser", r.uid,
                         "SellerID", p == null ? 0 : num(p, "OwnerID"), "BuyerID", r.uid, "Amount", amount, "FeeAmount", 0, "ShipAmount", 0, "FinalAmount", amount,
-                        "ProductList", el(List.of(o("ProductId", r.s("ProductId"), "Name", p == null ? "" : str(p, "ProductName"), "Owner", p == null ? 0 : num(p, "OwnerID"), "Amount", amount))));
+                        "ProductList", el(List.of(o("ProductId", pid, "Name", p == null ? "" : str(p, "ProductName"), "Owner", p == null ? 0 : num(p, "OwnerID"), "Amount", amount))));
                 s.orders.put(str(ord, "ID"), ord);
             }
             JsonObject v = order(ord);
@@ -1023,7 +1152,7 @@ final class Api {
         }));
         user("GET", "api/QueryOrderByProduct", rec(r -> envelope(arr(s.orders.values().stream().filter(x -> str(x, "ProductId").equals(r.s("productId")))
                 .map(x -> { JsonObject v = order(x); v.addProperty("_id", str(x, "ID")); return v; }).collect(Collectors.toList())))));
-        user("POST", "api/OrderPayRequest", rec(r -> s.orders.containsKey(r.s("OrderId")) ? envelope(o("Code", "", "Url", "", "UId", r.s("OrderId"), "Key", ""))
+        user("POST", "api/OrderPayRequest", rec(r -> s.orders.containsKey(r.s("OrderId")) ? envelope(o("Code", "", "Url", base() + "pay/mypay?OrderId=" + r.s("OrderId"), "UId", r.s("OrderId"), "Key", ""))
                 : o("ErrorCode", -1, "ErrorMessage", "no such order", "Response", JsonNull.INSTANCE)));
         user("GET", "api/OrderPayQuery", rec(r -> {
             boolean paid = s.isPaid(r.s("orderId"));
@@ -1038,36 +1167,100 @@ final class Api {
         }));
         user("POST", "api/AddShippingOrder", rec(r -> {
             JsonObject ord = s.orders.get(r.s("OrderId"));
-            if (ord == null || !s.isPaid(r.s("OrderId"))) return o("ErrorCode", -1, "ErrorMessage", "order not paid", "Response", "");
-            ord.addProperty("TrackingNumber", Store.oid().substring(0, 12));
+            if (ord == null) return o("ErrorCode", -1, "ErrorMessage", "no such order", "Response", "");
             ord.addProperty("ShippingType", r.i("ShippingType", 0));
-            return envelope(el(str(ord, "TrackingNumber")));
+            ord.addProperty("SenderName", r.s("SenderName"));
+            ord.addProperty("SenderId", r.i("AccountId", r.uid));
+            return envelope(el(""));
         }));
         user("POST", "api/CreateInvoiceFromOrder", rec(r -> o("ErrorCode", s.isPaid(r.s("OrderId")) ? 0 : -1, "ErrorMessage", "", "Response", JsonNull.INSTANCE)));
         user("GET", "api/GetShippingNumber", rec(r -> {
-            JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("changeId")) && x.has("TrackingNumber")).findFirst().orElse(null);
+            JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("changeId")) && x.has("ShippingType") && s.isPaid(str(x, "ID")))
+                    .min(Comparator.comparing(x -> num(x, "SenderId") == r.uid ? 0 : 1)).orElse(null); // the caller's own shipment first
+            if (ord != null && !ord.has("TrackingNumber")) ord.addProperty("TrackingNumber", Store.oid().substring(0, 12).toUpperCase(Locale.ROOT));
             return ord == null ? new JsonObject() : o("ShippingProviderType", num(ord, "ShippingType"), "TrackingNumber", str(ord, "TrackingNumber"));
         }));
-        user("GET", "api/GetShippingStatus,api/GetListPrescoShippingProviderList", rec(r -> new JsonArray()));
+        user("GET", "api/GetShippingStatus", rec(r -> { // one shipment per paid order of the change, with its history so far
+            JsonObject c = s.changes.get(r.s("changeId"));
+            return arr(s.orders.values().stream().filter(x -> c != null && str(x, "ChangeId").equals(str(c, "ChangeID")) && x.has("ShippingType") && s.isPaid(str(x, "ID"))).map(x -> {
+                int from = num(x, "SenderId"), to = from == num(c, "OwnerID") ? num(c, "OfferUserID") : num(c, "OwnerID");
+                JsonObject history = o("Status", "0", "Note", "Order paid", "CreateDate", str(x, "CreateDate"), "OccurredDate", str(x, "CreateDate"), "StatusRemark", "");
+                return o("TrackingNumber", str(x, "TrackingNumber"), "ProductId", str(x, "ProductId"), "SenderId", from, "SenderName", str(x, "SenderName"), "ReceiverId", to,
+                        "ReceiverName", str(account(to), "Name"), "ProviderType", num(x, "ShippingType"), "ProviderName", num(x, "ShippingType") == 3 ? "Hi-Life" : "FamilyMart",
+                        "Status", "0", "CreateDate", str(x, "CreateDate"), "History", el(List.of(history)));
+            }).collect(Collectors.toList()));
+        }));
+        user("GET", "api/GetListPrescoShippingProviderList", rec(r -> arr(List.of(
+                o("Id", "2", "Name", "FamilyMart", "Type", 2, "CountryCode", "TW", "RedirectUrl", base() + "pay/store?type=2", "WebTrackingUrl", "", "MobileTrackingUrl", "", "Status", 1, "CreateDate", now()),
+                o("Id", "3", "Name", "Hi-Life", "Type", 3, "CountryCode", "TW", "RedirectUrl", base() + "pay/store?type=3", "WebTrackingUrl", "", "MobileTrackingUrl", "", "Status", 1, "CreateDate", now()),
+                o("Id", "0", "Name", "7-ELEVEN", "Type", 0, "CountryCode", "TW", "RedirectUrl", "", "WebTrackingUrl", "", "MobileTrackingUrl", "", "Status", 1, "CreateDate", now()),
+                o("Id", "1", "Name", "Lalamove", "Type", 1, "CountryCode", "TW", "RedirectUrl", "", "WebTrackingUrl", "", "MobileTrackingUrl", "", "Status", 1, "CreateDate", now())))));
+        // stand-in pages of the outside store pickers and of MyPay: a store link the pickers read, a payment that is never made
+        open("GET", "pay/store", r -> html("<a href=\"" + base() + "pay/store?cvsspot=" + r.s("type") + "001&name=Store+" + r.s("type") + "&addr=1+Main+St\">Store " + r.s("type") + "</a>"));
+        open("GET", "pay/mypay", r -> html("MyPay stand-in: order " + r.s("OrderId") + " is not paid."));
+        // stand-in of the outside currency converter: it has no rates, so the page shows no converted amount
+        open("GET", "finance/converter", r -> html("No rate from " + r.s("from") + " to " + r.s("to") + "."));
         user("POST", "api/PostDelivery,api/PostPrescoShipping", rec(r -> {
-            s.deliveries.add(o("DeliveryID", Store.oid(), "UserID", r.uid, "ProductID", r.s("ProductID"), "Data", r.obj(), "Date", now()));
+            JsonObject d = copy(r.obj());
+            r.q.forEach((k, v) -> { if (!d.has(k)) d.addProperty(k, v); });
+            d.addProperty("DeliveryID", Store.oid());
+            d.addProperty("UserID", r.uid);
+            d.addProperty("Date", now());
+            if (r.path.endsWith("postprescoshipping")) { d.addProperty("TrackingCode", "S" + Math.abs(str(d, "DeliveryID").hashCode())); d.addProperty("TrackingCodeStatus", "0"); } // the store-to-store shipping code
+            s.deliveries.add(d);
             JsonObject c = s.changes.values().stream().filter(x -> str(x, "ProductID").equals(r.s("ProductID")) && num(x, "Status") == 2).findFirst().orElse(null);
             if (c != null) c.addProperty("Shipped", true);
-            return resultInt(0);
+            return resultInt(r.path.endsWith("postdelivery") ? 1 : 0); // PostDelivery reads a ResultBool (1 is true), PostPrescoShipping a code (>= 0 is done)
         }));
         user("GET", "api/GetDelivery,api/GetDeliveryByProduct,api/Delivery", rec(r -> {
             JsonObject d = s.deliveries.stream().filter(x -> str(x, "DeliveryID").equals(r.s("DeliveryID")) || str(x, "ProductID").equals(r.s("ProductID"))).reduce((a, b) -> b).orElse(null);
             return d == null ? new JsonObject() : d;
         }));
-        user("GET", "api/GetDeliveryCompanyList,api/GetCooperationDeliveryCompanyList", rec(r -> new JsonArray()));
-        user("GET", "api/GetDeliveryTrackingUrl,api/GetCooperationDeliveryTrackingUrl", rec(r -> quoted("")));
+        user("GET", "api/GetDeliveryCompanyList", rec(r -> el(List.of("T-CAT", "ChunghwaPost", "Lalamove"))));
+        user("GET", "api/GetCooperationDeliveryCompanyList", rec(r -> el(List.of("7-11\u4ea4\u8ca8\u4fbf(\u53f0\u7063)"))));
+        user("GET", "api/GetDeliveryTrackingUrl,api/GetCooperationDeliveryTrackingUrl", rec(r -> quoted(base() + "pay/track?trackingNum=" + java.net.URLEncoder.encode(r.s("trackingNum"), StandardCharsets.UTF_8))));
+        // stand-in tracking page of the outside couriers: what was recorded for the number
+        open("GET", "pay/track", r -> html(s.deliveries.stream().filter(x -> str(x, "TrackingNumber").equals(r.s("trackingNum")))
+                .map(x -> str(x, "DeliveryMethod") + " " + str(x, "TrackingNumber") + " sent " + str(x, "DateOfDelivery")).findFirst().orElse("No shipment " + r.s("trackingNum"))));
         user("POST", "api/Logistics_Lalamove_GetLogisticsList,api/Logistics_Lalamove_GetOrderDetails,api/Logistics_Lalamove_GetPaymentURL,api/Logistics_Lalamove_PlaceOrder,"
-                + "api/Logistics_Lalamove_Quotation,api/LalaMove/AddOrder,api/LalaMove/CheckLalaMoveOrder,api/LalaMove/GetLalaMovePostData,api/LalaMove/GetLalaMoveOrder,api/LalaMove/Quotation",
+                + "api/Logistics_Lalamove_Quotation",
                 rec(r -> o("Result", false, "ResultCode", -1, "Data", JsonNull.INSTANCE)));
+        // Lalamove courier orders: quoted, kept per change, paid only when a test sets the transaction paid
+        user("POST", "api/LalaMove/Quotation", rec(r -> o("ErrorCode", 0, "DiscountAmount", 0, "TotalAmount", 150 + 100 * r.i("CarType", 0), "Currency", "TWD")));
+        user("POST", "api/LalaMove/AddOrder", rec(r -> {
+            JsonObject ord = copy(r.obj());
+            ord.addProperty("Kind", "Lalamove");
+            ord.addProperty("UserID", r.uid);
+            ord.addProperty("TransId", Store.oid());
+            ord.addProperty("LalaMoveOrderId", "LM" + Store.oid().substring(0, 10).toUpperCase(Locale.ROOT));
+            s.deliveries.add(ord);
+            return o("ErrorCode", 0, "TransactionId", str(ord, "TransId"));
+        }));
+        user("POST", "api/LalaMove/GetLalaMovePostData", rec(r -> o("ErrorCode", 0, "EndPoint", base() + "pay/esafe", "PostDataParam", "TransId=" + r.s("TransId"))));
+        open("POST", "pay/esafe", r -> html("Payment stand-in: transaction " + r.s("TransId") + " is not paid."));
+        user("POST", "api/LalaMove/CheckLalaMoveOrder", rec(r -> {
+            JsonObject ord = s.deliveries.stream().filter(x -> str(x, "TransId").equals(r.s("TransId"))).findFirst().orElse(null);
+            return ord != null && s.isPaid(r.s("TransId")) ? o("ErrorCode", 0, "OrderRef", str(ord, "LalaMoveOrderId")) : o("ErrorCode", -1, "Message", "not paid");
+        }));
+        user("POST", "api/LalaMove/GetLalaMoveOrder", rec(r -> {
+            JsonObject ord = s.deliveries.stream().filter(x -> str(x, "Kind").equals("Lalamove") && str(x, "ChangeID").equals(r.s("ChangeID"))).reduce((a, b) -> b).orElse(null);
+            if (ord == null) return o("ErrorCode", -1, "Message", "no order");
+            JsonObject v = o("ErrorCode", 0, "Message", "", "LalaMoveOrderId", str(ord, "LalaMoveOrderId"), "TransId", str(ord, "TransId"), "OrderStatus", s.isPaid(str(ord, "TransId")) ? 1 : 0,
+                    "ReceiptAddress", str(ord, "ReceiptAddress"), "CarType", num(ord, "CarType"), "SpecialType", num(ord, "SpecialType"), "DeliveryTime", str(ord, "DeliveryTime"), "ReMark", str(ord, "ReMark"),
+                    "AllAmount", o("TotalAmount", num(ord, "TotalAmount"), "Currency", str(ord, "Currency"), "LalaAmount", num(ord, "TotalAmount"), "DiscountAmount", 0));
+            for (String side : new String[]{"Sender", "Receiver"}) {
+                JsonObject p = ord.has(side) && ord.get(side).isJsonObject() ? ord.getAsJsonObject(side) : new JsonObject();
+                v.add(side, o("Name", str(p, "Name"), "Phone", str(p, "Phone"), "Address", str(p, "Address"), "ContactName", str(p, "ContactName"), "TitleOrTaxId", str(p, "TitleOrTaxId")));
+            }
+            return v;
+        }));
         // AI match
-        user("GET", "api/GetAIMatchChangeList,api/GetAIMatchChangePath,api/GetUserMatch,api/GetUserMatchHistory", rec(r -> o("Status", 0, "Data", new JsonArray())));
+        // (lists of ExchangeAiDatas / AiMatchChangeList, as the app's ExchangeAiRepository reads them): no match is found here
+        user("GET", "api/GetAIMatchChangeList,api/GetAIMatchChangePath,api/GetUserMatch,api/GetUserMatchHistory", rec(r -> new JsonArray()));
         // beanfun account binding
-        user("GET,POST", "api/BindDorleLioLogon,api/BindDorleLioProcess,api/GetDorleLioStatus,api/IsBindAccount", rec(r -> o("Result", false, "Status", 0)));
+        user("GET,POST", "api/BindDorleLioProcess,api/GetDorleLioStatus,api/IsBindAccount", rec(r -> o("Result", false, "Status", 0)));
+        // called before logging on (no token): no account is bound, so the app goes on to api/BeanGoLogon
+        open("POST", "api/BindDorleLioLogon", rec(r -> o("Result", -1, "Token", "")));
         open("POST", "api/GetCountryCodeByGPS,api/GetLocation", rec(r -> quoted("")));
     }
 }

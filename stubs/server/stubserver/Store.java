@@ -60,6 +60,14 @@ public final class Store {
     final Set<String> paid = new HashSet<>();
     final Map<String, String> config = new LinkedHashMap<>();
     final List<JsonObject> categories = new ArrayList<>();
+    /** Home banners (api/GetBannerList), in BannerInfo's shape; the operator puts them up (a test: addBanner). */
+    final List<JsonObject> banners = new ArrayList<>();
+    /** PubCoin: balance per account, its history (PointCourseInfos shape), the points mall and the redeemed coupons. */
+    final Map<Integer, Integer> points = new HashMap<>();
+    final List<JsonObject> pointLog = new ArrayList<>();
+    final Map<String, JsonObject> mallCategories = new LinkedHashMap<>();
+    final Map<String, JsonObject> mallProducts = new LinkedHashMap<>();
+    final List<JsonObject> coupons = new ArrayList<>();
 
     Store() {
         String[] keys = {"Men's fashion", "Women's fashion", "Moms & Babies", "Pets", "Books", "Games", "Media", "Toys",
@@ -84,6 +92,34 @@ public final class Store {
 
     /** Sets a server config value (api/GetServerConfig, api/GetClientConfigAll); unset keys answer "false". */
     public synchronized void setConfig(String key, String value) { config.put(key, value); }
+
+    /** Puts up a home banner, as the operator does. */
+    public synchronized void addBanner(JsonObject banner) { banners.add(banner); }
+
+    /** Sets an account's PubCoin balance, as earning them would. */
+    public synchronized void setPoints(int user, int count) { points.put(user, count); }
+
+    public synchronized int points(int user) { return points.getOrDefault(user, 0); }
+
+    /** Puts a product costing the given PubCoin in the points mall, under a category made on first use; returns its id. */
+    public synchronized String addMallProduct(String category, String name, int point, int stock) {
+        JsonObject c = mallCategories.get(category);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("Id", oid()); c.addProperty("Country", "TW"); c.addProperty("Name", category); c.addProperty("Index", mallCategories.size());
+            mallCategories.put(category, c);
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("Id", oid()); p.addProperty("CategoryId", c.get("Id").getAsString()); p.add("Category", c.deepCopy());
+        p.addProperty("Name", name); p.addProperty("Description", ""); p.addProperty("Remark", ""); p.addProperty("StockCount", stock); p.addProperty("ShippingType", -1);
+        p.addProperty("CreateDate", now()); p.addProperty("ValidDate", date(new Date(System.currentTimeMillis() + 90L * 24 * 3600 * 1000)));
+        p.add("ImagePaths", new JsonArray()); p.add("Specification", new JsonArray());
+        JsonObject ex = new JsonObject();
+        ex.addProperty("Type", 0); ex.addProperty("Point", point); ex.addProperty("Cash", 0);
+        JsonArray exs = new JsonArray(); exs.add(ex); p.add("Exchange", exs);
+        mallProducts.put(p.get("Id").getAsString(), p);
+        return p.get("Id").getAsString();
+    }
 
     /** The recorded payment, courier, points and AI-match calls whose path contains the given text. */
     public List<JsonObject> recorded(String pathPart) {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.mimetor.swapub.custm.Util.SharedPrefsDataV2;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetCountryCodeByGPS;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetMyAccount;
@@ -71,6 +72,8 @@ public class UdcApplication extends Application {
         super.onCreate();
         sAppContext = getApplicationContext();
         GlobalConst.setSystemLocale(Locale.getDefault());
+        // Read before the launcher's new-user check (e.g. by an EmailVerified deep link).
+        SharedPrefsDataV2.INSTANCE.init(this);
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -6,14 +6,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
+import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import javax.net.ssl.HttpsURLConnection;
 import org.junit.Before;
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.StubServer;
 
 /**
@@ -39,9 +47,22 @@ public abstract class AppTest {
         System.setProperty(StubServer.PROPERTY, server.baseUrl());
     }
 
-    /** The host's part that a device does at start: the init providers the manifest declares. */
+    /**
+     * The host's part that a device does at start: the init providers the manifest declares. And
+     * what a fresh process has: today's clock; no token or account in memory; the Facebook SDK (initialised once per JVM)
+     * holding this test's application.
+     */
     @Before
-    public void startProviders() {
+    public void startProviders() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
+        UserProfile.release();
+        for (Field f : FacebookSdk.class.getDeclaredFields()) {
+            if (f.getType() == Context.class && Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(null, RuntimeEnvironment.getApplication());
+            }
+        }
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
     }
@@ -50,11 +71,19 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until cond holds; fails after 20 seconds. */
+    /**
+     * Runs the main looper, a frame at a time, until cond holds; fails after 20 seconds. Frames
+     * are drawn only as this moves the clock, so an animation that never ends can't hold it.
+     */
     protected static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowChoreographer.setPaused(true);
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            } finally {
+                ShadowChoreographer.setPaused(false);
+            }
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {

@@ -2,6 +2,7 @@ package com.mimetor.swapub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewbinding.ViewBinding;
 import com.mimetor.swapub.databinding.ActivityAppOffShelfBinding;
@@ -42,6 +45,7 @@ public class LayoutsInflateTest {
         LayoutInflater inflater = LayoutInflater.from(themed());
         List<String> failures = new ArrayList<>();
         int bound = 0;
+        int dataBound = 0;
         for (Field f : R.layout.class.getFields()) {
             Class<?> c;
             try {
@@ -52,7 +56,12 @@ public class LayoutsInflateTest {
             if (!ViewBinding.class.isAssignableFrom(c)) continue;
             try {
                 Method inflate = c.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-                inflate.invoke(null, inflater, new FrameLayout(themed()), false);
+                Object binding = inflate.invoke(null, inflater, new FrameLayout(themed()), false);
+                // The data-binding layouts bind through DataBindingUtil, which reads the root's tag.
+                if (binding instanceof ViewDataBinding) {
+                    assertSame(f.getName(), binding, DataBindingUtil.getBinding(((ViewDataBinding) binding).getRoot()));
+                    dataBound++;
+                }
                 bound++;
             } catch (NoSuchMethodException e) {
                 // merge layouts: inflate(inflater, parent)
@@ -64,6 +73,7 @@ public class LayoutsInflateTest {
         }
         assertTrue("failed: " + failures, failures.isEmpty());
         assertTrue(bound > 0);
+        assertEquals(4, dataBound);
     }
 
     private static String bindingName(String layout) {

@@ -83,8 +83,8 @@ public class GoogleAdsByInterstitialActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // Code to be executed when an ad request fails.
-                finish();
+                // Code to be executed when an ad request fails: without an ad the person goes on as after one.
+                onAdClosed();
             }
 
             @Override

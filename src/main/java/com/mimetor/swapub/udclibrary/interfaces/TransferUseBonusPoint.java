@@ -118,6 +118,11 @@ public class TransferUseBonusPoint {
             if(tag.equals(GetBonusPoint.class.getSimpleName())) {
                 JSONObject response_json = new JSONObject(response);
                 mBonusPointInfo = new BonusPointInfo(response_json);
+                // The use data may have answered first; its money and cap then wait for the points.
+                if (mBonusExchangeRate > 0) {
+                    mBonusPointToMoney = mBonusPointInfo.getTotalPoint() / mBonusExchangeRate;
+                    mCanDiscountFee = Math.min((int) (mTotalFee * ((double)mBonusPaymentDiscountRate)/100), mBonusPointToMoney);
+                }
             } else if(tag.equals(GetBonusUseData.class.getSimpleName())) {
                 JSONObject response_json = new JSONObject(response);
                 mBonusPaymentDiscountRate = response_json.optInt("Bonus_PaymentDiscountRate");

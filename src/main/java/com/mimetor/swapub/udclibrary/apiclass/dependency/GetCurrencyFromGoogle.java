@@ -58,7 +58,7 @@ public class GetCurrencyFromGoogle extends RetryableApiImpl {
     @Override
     protected String retryInBackground(Void... voids) {
         // Values are inserted as given, e.g. 1.5, USD and EUR give a=1.5&from=USD&to=EUR.
-        return getHttpGetExternalUrlContentWithoutToken(String.format("https://finance.google.com/finance/converter?a=%s&from=%s&to=%s",
+        return getHttpGetExternalUrlContentWithoutToken(String.format(System.getProperty("swapub.server", "https://finance.google.com/") + "finance/converter?a=%s&from=%s&to=%s",
                 mValue, mFromType, mToType));
     }
 

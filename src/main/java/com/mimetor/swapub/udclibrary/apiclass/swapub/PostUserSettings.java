@@ -70,9 +70,9 @@ public class PostUserSettings extends RetryableApiImpl {
             // retry puts the same values again.
             dataParams.put("Version", appVersion);
             dataParams.put("OperatingSystem", "Android");
-            // Both push switches are always sent as false, whatever the caller passed.
-            dataParams.put("TurnOffSmartMatchPush", false);
-            dataParams.put("TurnOffDealedPush", false);
+            // Both push switches are sent as the caller passed them, false when it passed none.
+            dataParams.put("TurnOffSmartMatchPush", dataParams.optBoolean("TurnOffSmartMatchPush", false));
+            dataParams.put("TurnOffDealedPush", dataParams.optBoolean("TurnOffDealedPush", false));
 
             // A login type outside the branches below adds no SSO_Provider fields.
             int iLoginType = SharedPrefsData.getLoginType(mContext.getApplicationContext());

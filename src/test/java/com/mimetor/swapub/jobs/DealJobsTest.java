@@ -1,0 +1,477 @@
+package com.mimetor.swapub.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.mimetor.swapub.AppTest;
+import com.mimetor.swapub.R;
+import com.mimetor.swapub.activity.CongratulationsActivityWithPayment;
+import com.mimetor.swapub.activity.MyRecordActivity;
+import com.mimetor.swapub.activity.OfferActivity;
+import com.mimetor.swapub.activity.OfferDeliveryActivity;
+import com.mimetor.swapub.chatroom.ui.ChatRoomActivity;
+import com.mimetor.swapub.config.LanguageConfig;
+import com.mimetor.swapub.lalaMOVE.LaLaMoveDeliveryActivity;
+import com.mimetor.swapub.lalaMOVE.LaLaMoveMainActivity;
+import com.mimetor.swapub.lalaMOVE.LaLaMoveRecordActivity;
+import com.mimetor.swapub.lalaMOVE.LaLaMoveWebViewActivity;
+import com.mimetor.swapub.lalaMOVE.model.QuotationData;
+import com.mimetor.swapub.lalaMOVE.model.ReceiverData;
+import com.mimetor.swapub.lalaMOVE.model.SenderData;
+import com.mimetor.swapub.notify.LalaMoveUtil;
+import com.mimetor.swapub.record.ui.CargoHistoryActivity;
+import com.mimetor.swapub.record.ui.DealInfoConfirmActivity;
+import com.mimetor.swapub.record.ui.OrderDetallActivity;
+import com.mimetor.swapub.record.ui.PaymentActivity;
+import com.mimetor.swapub.record.ui.RecordActivity;
+import com.mimetor.swapub.record.ui.SendActivity;
+import com.mimetor.swapub.udclibrary.activity.InquiryShippingActivity;
+import com.mimetor.swapub.udclibrary.activity.PrescoShippingWebViewActivity;
+import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
+import com.mimetor.swapub.udclibrary.interfaces.DeliveryMethodsConst;
+import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
+import com.mimetor.swapub.udclibrary.interfaces.TransferCongratulationsPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferDeliveryPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferInquiryDeliveryPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferMyRecordPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferPrivateMessage;
+import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
+import com.mimetor.swapub.udclibrary.objects.AccountInfo;
+import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import com.mimetor.swapub.webview.MyPayActivity;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import javax.net.ssl.HttpsURLConnection;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 47-61, 68: chat about a product, offers, orders, deals and delivery. */
+public class DealJobsTest extends AppTest {
+    private static int seq;
+
+    /** The paused looper's clock starts in 1970; lists that page back from "now" need today's date, as on a device. */
+    @org.junit.Before
+    public void clockToToday() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 60_000);
+        // each test is a fresh start of the app: no courier lists cached yet
+        DeliveryMethodsConst.DeliveryCompanyList.clear();
+        DeliveryMethodsConst.CooperationDeliveryCompanyList.clear();
+    }
+
+    /** Opens the delivery-type wheel once its types have come, which picks the first type. */
+    private static TextView pickFirstDeliveryType(OfferDeliveryActivity delivery) {
+        WheelPicker wheel = delivery.findViewById(R.id.wheelPicker_delivery_type);
+        waitFor("the delivery types", () -> !wheel.getData().isEmpty());
+        delivery.findViewById(R.id.linearLayout_delivery_type).performClick();
+        TextView type = delivery.findViewById(R.id.remoteTextView_delivery_type);
+        assertTrue(type.getText().length() > 0);
+        return type;
+    }
+
+    /** Someone else's account and open product; then the viewer signs in. */
+    private static final class Deal {
+        String ownerToken, myToken, productId, myProductId, msgId, changeId;
+        int ownerId, myId;
+    }
+
+    private static Deal setUp(String name) {
+        Deal d = new Deal();
+        String tag = name + (++seq) + System.nanoTime() % 100000;
+        d.ownerToken = signIn("owner" + tag + "@example.com");
+        d.ownerId = idOf(d.ownerToken);
+        d.productId = call("POST", "api/Product", "{\"ProductName\":\"Lamp " + tag + "\",\"Description\":\"a lamp\"}", d.ownerToken).replace("\"", "");
+        d.myToken = signIn("me" + tag + "@example.com");
+        d.myId = idOf(d.myToken);
+        signInAs(d.myToken);
+        // the main screen, which every one of these pages is reached through, loads the texts first
+        LanguageConfig.getInstance().setLanguageConfig(Robolectric.buildActivity(Activity.class).setup().get());
+        return d;
+    }
+
+    /** The viewer opens a thread about the product and offers one of their own items for it. */
+    private static Deal offered(String name) {
+        Deal d = setUp(name);
+        String mine = d.myProductId = call("POST", "api/Product", "{\"ProductName\":\"Book\"}", d.myToken).replace("\"", "");
+        d.msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");
+        d.changeId = call("POST", "api/AddOffer?msgID=" + d.msgId,
+                "{\"Items\":[\"" + mine + "\"],\"OfferMoney\":{\"Type\":\"TWD\",\"Value\":100},\"OfferService\":\"\",\"Type\":0,"
+                        + "\"ChangeForm\":{\"Name\":\"Me\",\"Mail\":\"me@example.com\",\"Mobile\":\"0912345678\",\"ShippingProviderType\":-1}}", d.myToken).replace("\"", "");
+        return d;
+    }
+
+    private static int idOf(String token) {
+        return JsonParser.parseString(call("GET", "api/User", null, token)).getAsJsonObject().get("ID").getAsInt();
+    }
+
+    /** A call to the stand-in as the holder of token. */
+    static String call(String method, String path, String body, String token) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("accessToken", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent started) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return launch(type, started);
+    }
+
+    @Test
+    public void job47_aChatMessageIsStoredAndComesBack() {
+        Deal d = setUp("chat");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new TransferPrivateMessage(host, d.productId, d.myId, d.ownerId);
+        ChatRoomActivity chat = open(ChatRoomActivity.class, waitForStart("the chat room"));
+        EditText input = chat.findViewById(R.id.text_input);
+        input.setText("Is it still there?");
+        chat.findViewById(R.id.imageView_message_send).performClick();
+        waitFor("the stored message", () -> {
+            later(500); // the screen sends 2 s after it has made the thread
+            return call("GET", "api/GetPrivateMessageList?maxtime=", null, d.ownerToken).contains("Is it still there?");
+        });
+        waitFor("the cleared input", () -> input.getText().length() == 0);
+
+        new TransferPrivateMessage(host, d.productId, d.myId, d.ownerId);
+        ChatRoomActivity again = open(ChatRoomActivity.class, waitForStart("the chat room again"));
+        RecyclerView list = again.findViewById(R.id.recyclerView);
+        waitFor("the history", () -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void job49_myOrdersListTheOffersIReceived() {
+        Deal d = offered("orders");
+        signInAs(d.ownerToken);
+        Intent it = new Intent(context(), RecordActivity.class).putExtra(RecordActivity.TAB_INDEX, 0);
+        RecordActivity records = launch(RecordActivity.class, it);
+        RecyclerView list = records.ordersReceivedFragment.getView().findViewById(R.id.recyclerView);
+        waitFor("the received offer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+
+    @Test
+    public void job48_changingMySentOfferStoresTheNewMoney() {
+        Deal d = offered("change");
+        RecordActivity records = launch(RecordActivity.class, new Intent(context(), RecordActivity.class).putExtra(RecordActivity.TAB_INDEX, 1));
+        RecyclerView list = records.sendOrderFragment.getView().findViewById(R.id.recyclerView);
+        waitFor("my sent offer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.change_btn).performClick();
+        OfferActivity offer = open(OfferActivity.class, waitForStart("the offer page"));
+        waitFor("the offer form", () -> !offer.isFinishing() && ((EditText) offer.findViewById(R.id.editText_price)).getText().toString().equals("100"));
+        ((EditText) offer.findViewById(R.id.editText_price)).setText("250");
+        offer.findViewById(R.id.send_btn).performClick();
+        waitFor("the changed offer", () -> offer.isFinishing());
+        assertTrue(call("GET", "api/OfferingLists?maxTime=&status=1", null, d.myToken).contains("\"Value\":250"));
+    }
+
+    @Test
+    public void job49_refusingAReceivedOfferTakesItOffTheWaitingList() {
+        Deal d = offered("refuse");
+        signInAs(d.ownerToken);
+        RecordActivity records = launch(RecordActivity.class, new Intent(context(), RecordActivity.class).putExtra(RecordActivity.TAB_INDEX, 0));
+        RecyclerView list = records.ordersReceivedFragment.getView().findViewById(R.id.recyclerView);
+        waitFor("the received offer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.refuse_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        waitFor("the emptied list", () -> list.getAdapter().getItemCount() == 0);
+        assertTrue(call("GET", "api/OfferingLists?maxTime=&status=6", null, d.myToken).contains(d.changeId));
+    }
+
+    @Test
+    public void job50_acceptingByCourierWithoutAStoreIsRefused() {
+        Deal d = offered("nostore");
+        signInAs(d.ownerToken);
+        DealInfoConfirmActivity confirm = launch(DealInfoConfirmActivity.class, new Intent(context(), DealInfoConfirmActivity.class).putExtra("changeID", d.changeId));
+        waitFor("the offer's meeting form", () -> confirm.findViewById(R.id.layout).findViewById(R.id.card_view).getVisibility() == View.VISIBLE);
+        confirm.findViewById(R.id.carriage_send_layout).performClick();
+        confirm.findViewById(R.id.send_btn).performClick();
+        later(500);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!confirm.isFinishing());
+        assertTrue(call("GET", "api/OfferingLists?maxTime=&status=1", null, d.myToken).contains(d.changeId));
+    }
+
+    @Test
+    public void job50_acceptingAnOfferToMeetMakesTheDeal() {
+        Deal d = offered("accept");
+        signInAs(d.ownerToken);
+        RecordActivity records = launch(RecordActivity.class, new Intent(context(), RecordActivity.class).putExtra(RecordActivity.TAB_INDEX, 0));
+        RecyclerView list = records.ordersReceivedFragment.getView().findViewById(R.id.recyclerView);
+        waitFor("the received offer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.order_btn).performClick();
+        DealInfoConfirmActivity confirm = open(DealInfoConfirmActivity.class, waitForStart("the deal confirmation"));
+        confirm.findViewById(R.id.meet_btn).performClick();
+        confirm.findViewById(R.id.send_btn).performClick();
+        waitFor("the deal", confirm::isFinishing);
+        assertTrue(call("GET", "api/OfferingLists?maxTime=&status=5", null, d.myToken).contains(d.changeId));
+    }
+
+    @Test
+    public void job51_orderDetailShowsTheOtherSide() {
+        Deal d = dealt("detail", false);
+        Intent it = new Intent(context(), OrderDetallActivity.class).putExtra("ProductId", d.productId).putExtra("ChangeID", d.changeId).putExtra("MsgId", d.msgId);
+        OrderDetallActivity detail = launch(OrderDetallActivity.class, it);
+        waitFor("the deal detail", () -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        assertEquals("Owner", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void job52_payingTheShippingFeeOpensMyPayAndStaysUnpaid() {
+        Deal d = dealt("pay", true);
+        Intent it = new Intent(context(), PaymentActivity.class).putExtra("ChangeID", d.changeId).putExtra("ProductID1", d.productId).putExtra("ProductName1", "Lamp");
+        PaymentActivity pay = launch(PaymentActivity.class, it);
+        waitFor("the shipping form", () -> ((TextView) pay.findViewById(R.id.recipient_name)).getText().length() > 0);
+        pay.findViewById(R.id.send_btn).performClick();
+        Intent myPay = waitForStart("the MyPay page");
+        assertEquals(MyPayActivity.class.getName(), myPay.getComponent().getClassName());
+        assertTrue(myPay.getStringExtra("Url").contains("pay/mypay"));
+        shadowOf(pay).receiveResult(myPay, PaymentActivity.ACTION_MY_PAY, new Intent().putExtra("Action", "MY_PAY_Finish"));
+        waitFor("the payment query", () -> !server.store().recorded("OrderPayQuery").isEmpty());
+        later(500);
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void job53_and54_aPaidOrderShowsItsShippingCodeAndHistory() {
+        Deal d = dealt("ship", true);
+        paidShipping(d, d.productId, d.ownerId, d.ownerToken);
+        paidShipping(d, d.myProductId, d.myId, d.myToken);
+        signInAs(d.ownerToken);
+        SendActivity send = launch(SendActivity.class, new Intent(context(), SendActivity.class).putExtra("ChangeID", d.changeId).putExtra("ProductID1", d.productId));
+        TextView number = send.findViewById(R.id.send_number);
+        waitFor("the shipping code", () -> number.getText().length() == 12);
+
+        CargoHistoryActivity history = launch(CargoHistoryActivity.class, new Intent(context(), CargoHistoryActivity.class).putExtra("ChangeID", d.changeId).putExtra("ProductID", d.productId));
+        TextView sent = history.findViewById(R.id.send_layout).findViewById(R.id.package_number);
+        waitFor("my shipment in the history", () -> number.getText().toString().equals(sent.getText().toString()));
+    }
+
+    /** One side's shipping order for its item, paid (a payment is set only from test code). */
+    private static void paidShipping(Deal d, String product, int sender, String token) {
+        String order = JsonParser.parseString(call("POST", "api/CreateShippingOrder", "{\"ProductId\":[\"" + product + "\"],\"ChangeId\":\"" + d.changeId + "\"}", token))
+                .getAsJsonObject().getAsJsonObject("Response").get("ID").getAsString();
+        call("POST", "api/AddShippingOrder", "{\"ShippingType\":2,\"OrderId\":\"" + order + "\",\"SenderName\":\"Sender\",\"AccountId\":" + sender + "}", token);
+        server.store().setPaid(order, true);
+    }
+
+
+    @Test
+    public void job55_and56_theDealPageLeadsToSettingUpDeliveryWithATrackingNumber() {
+        Deal d = dealt("congrats", false);
+        signInAs(d.ownerToken);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new TransferCongratulationsPage(host, d.productId);
+        CongratulationsActivityWithPayment page = open(CongratulationsActivityWithPayment.class, waitForStart("the deal page"));
+        TextView partner = page.findViewById(R.id.autoFitTextView_exchange_user_name);
+        waitFor("the other side's contact", () -> partner.getText().toString().equals("Me"));
+
+        page.findViewById(R.id.textView_delivery).performClick();
+        OfferDeliveryActivity delivery = open(OfferDeliveryActivity.class, waitForStart("the delivery page"));
+        pickFirstDeliveryType(delivery);
+        delivery.findViewById(R.id.linearLayout_delivery_date).performClick();
+        ((EditText) delivery.findViewById(R.id.remoteEditText_delivery_code)).setText("TW123456789");
+        delivery.findViewById(R.id.remoteTextView_send).performClick();
+        waitFor("the stored delivery", delivery::isFinishing);
+        assertTrue(call("GET", "api/GetDeliveryByProduct?ProductID=" + d.productId, null, d.ownerToken).contains("TW123456789"));
+    }
+
+    @Test
+    public void job68_theDiscussingExchangePageListsReceivedOffers() {
+        Deal d = offered("discuss");
+        signInAs(d.ownerToken);
+        new TransferMyRecordPage(Robolectric.buildActivity(Activity.class).setup().get());
+        MyRecordActivity records = open(MyRecordActivity.class, waitForStart("the record page"));
+        RecyclerView list = records.ordersReceivedFragment.getView().findViewById(R.id.recyclerView);
+        waitFor("the received offer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+
+    @Test
+    public void job60_aLalamovePushOpensTheOrderRecord() {
+        Deal d = dealt("lalamove", false);
+        call("POST", "api/LalaMove/AddOrder", "{\"ChangeID\":\"" + d.changeId + "\",\"TotalAmount\":150,\"Currency\":\"TWD\",\"CarType\":0,"
+                + "\"Sender\":{\"Name\":\"Owner\",\"Phone\":\"0911111111\",\"Address\":\"1 Main St\",\"ContactName\":\"Owner\"},"
+                + "\"Receiver\":{\"Name\":\"Me\",\"Phone\":\"0922222222\",\"Address\":\"2 Side St\",\"ContactName\":\"Me\"}}", d.myToken);
+        LalaMoveUtil.getInstance().pushLalaMoveInfo(new Intent().putExtra("ChangeId", d.changeId));
+        LalaMoveUtil.getInstance().receiveLalaMoveInfo(Robolectric.buildActivity(Activity.class).setup().get());
+        open(LaLaMoveRecordActivity.class, waitForStart("the Lalamove record"));
+        assertEquals("2 Side St", QuotationData.getInstance().getReceiverData().getAddress());
+    }
+
+    @Test
+    public void job61_aTrackingInquiryOpensTheCourierPage() {
+        setUp("track");
+        new TransferInquiryDeliveryPage(Robolectric.buildActivity(Activity.class).setup().get());
+        InquiryShippingActivity inquiry = open(InquiryShippingActivity.class, waitForStart("the inquiry page"));
+        TextView method = inquiry.findViewById(R.id.textView_inquiry_delivery_methods);
+        waitFor("the couriers", () -> {
+            inquiry.findViewById(R.id.textView_inquiry_delivery_methods).performClick();
+            return method.getText().length() > 0;
+        });
+        inquiry.findViewById(R.id.button_inquiry_shipping_info).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // no number yet
+        ((EditText) inquiry.findViewById(R.id.editText_inquiry_delivery_number)).setText("TW42");
+        inquiry.findViewById(R.id.button_inquiry_shipping_info).performClick();
+        Intent web = waitForStart("the tracking page");
+        assertTrue(web.getStringExtra("InAppWebFrag.KEY_URL").endsWith("pay/track?trackingNum=TW42"));
+    }
+
+
+    @Test
+    public void job57_sevenElevenStoreToStoreGetsAShippingCode() {
+        Deal d = dealt("seven", false);
+        signInAs(d.ownerToken);
+        new TransferDeliveryPage(Robolectric.buildActivity(Activity.class).setup().get(), d.productId);
+        OfferDeliveryActivity delivery = open(OfferDeliveryActivity.class, waitForStart("the delivery page"));
+        TextView type = pickFirstDeliveryType(delivery);
+        WheelPicker wheel = delivery.findViewById(R.id.wheelPicker_delivery_type);
+        for (int i = 0; i < 40 && !GlobalConst.KEY_PRESCO_SHIPPING.equals(type.getText().toString()); i++) drag(wheel, 12);
+        assertEquals(GlobalConst.KEY_PRESCO_SHIPPING, type.getText().toString());
+
+        ((EditText) delivery.findViewById(R.id.remoteEditText_sender_name)).setText("Owner");
+        ((EditText) delivery.findViewById(R.id.remoteEditText_sender_phone)).setText("0911111111");
+        ((EditText) delivery.findViewById(R.id.remoteEditText_receiver_name)).setText("Me");
+        ((EditText) delivery.findViewById(R.id.remoteEditText_receiver_phone)).setText("0922222222");
+        delivery.findViewById(R.id.remoteTextView_get_track_number).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // no store picked yet
+        ShadowDialog.getLatestDialog().dismiss();
+
+        delivery.findViewById(R.id.remoteTextView_choose_store).performClick();
+        Intent picker = waitForStart("the 7-ELEVEN store map");
+        assertEquals(PrescoShippingWebViewActivity.class.getName(), picker.getComponent().getClassName());
+        // the e-map page is outside: it answers through its script with the picked store
+        shadowOf(delivery).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("PrescoShippingWebViewActivity.KEY_POI",
+                "{\"storeid\":\"131386\",\"storename\":\"Main\",\"storeaddress\":\"1 Main St\"}"));
+        delivery.findViewById(R.id.remoteTextView_get_track_number).performClick();
+        TextView code = delivery.findViewById(R.id.textView_tracking_code);
+        waitFor("the shipping code", () -> code.getText().toString().startsWith("S"));
+        assertTrue(call("GET", "api/Delivery?ProductID=" + d.productId, null, d.ownerToken).contains("131386"));
+    }
+
+    /** A slow finger drag up the wheel by dy pixels. */
+    private static void drag(View wheel, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 200, 0));
+        for (int i = 1; i <= 4; i++)
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 500, android.view.MotionEvent.ACTION_MOVE, 10, 200 - dy * i, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 3000, android.view.MotionEvent.ACTION_UP, 10, 200 - dy * 4, 0));
+        for (int frame = 0; frame < 30; frame++) { // the frames that draw the settling wheel
+            later(16);
+            wheel.computeScroll();
+        }
+    }
+
+
+    @Test
+    public void job58_and59_aLalamoveOrderGoesToItsPaymentPage() {
+        Deal d = dealt("courier", false);
+        signInAs(d.ownerToken);
+        new TransferDeliveryPage(Robolectric.buildActivity(Activity.class).setup().get(), d.productId);
+        OfferDeliveryActivity delivery = open(OfferDeliveryActivity.class, waitForStart("the delivery page"));
+        TextView type = pickFirstDeliveryType(delivery);
+        WheelPicker wheel = delivery.findViewById(R.id.wheelPicker_delivery_type);
+        for (int i = 0; i < 60 && !"LALAMOVE".equalsIgnoreCase(type.getText().toString()); i++) drag(wheel, 12);
+        delivery.findViewById(R.id.remoteTextView_send).performClick();
+        Intent main = waitForStart("the Lalamove page");
+        assertEquals(LaLaMoveMainActivity.class.getName(), main.getComponent().getClassName());
+
+        // what the Lalamove form leaves once quoted: the change, both addresses and the quoted fee
+        QuotationData q = QuotationData.getInstance();
+        q.setChangeID(d.changeId);
+        q.setSenderData(party("Owner", "1 Main St"));
+        q.setReceiverData(receiver("Me", "2 Side St"));
+        q.setTotalAmount(150);
+        q.setCurrency("TWD");
+        LaLaMoveDeliveryActivity order = launch(LaLaMoveDeliveryActivity.class, new Intent(context(), LaLaMoveDeliveryActivity.class));
+        View bottom = row(order.findViewById(R.id.r_recyclerView), 1);
+        bottom.findViewById(R.id.layout_terms).performClick();
+        bottom.findViewById(R.id.submit).performClick();
+        Intent pay = waitForStart("the payment page");
+        assertEquals(LaLaMoveWebViewActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(call("POST", "api/LalaMove/GetLalaMoveOrder", "{\"ChangeID\":\"" + d.changeId + "\"}", d.ownerToken).contains("\"OrderStatus\":0"));
+    }
+
+    private static SenderData party(String name, String address) {
+        SenderData p = new SenderData();
+        p.setName(name);
+        p.setPhone("0911111111");
+        p.setCountry("");
+        p.setArea("");
+        p.setAddress(address);
+        return p;
+    }
+
+    private static ReceiverData receiver(String name, String address) {
+        ReceiverData p = new ReceiverData();
+        p.setName(name);
+        p.setPhone("0922222222");
+        p.setCountry("");
+        p.setArea("");
+        p.setAddress(address);
+        return p;
+    }
+
+    /** An accepted offer; by courier to a FamilyMart store when courier is set, else to meet. */
+    private static Deal dealt(String name, boolean courier) {
+        Deal d = offered(name);
+        String form = courier
+                ? "{\"Name\":\"Owner\",\"Mail\":\"o@example.com\",\"Mobile\":\"0911111111\",\"ShippingProviderType\":2,\"StoreId\":\"2001\",\"StoreName\":\"Store 2\",\"StoreAddress\":\"1 Main St\",\"UserId\":" + d.ownerId + "}"
+                : "{\"Name\":\"Owner\",\"Mail\":\"o@example.com\",\"Mobile\":\"\",\"ShippingProviderType\":-1,\"UserId\":" + d.ownerId + "}";
+        assertEquals("1", call("POST", "api/DealOffer?changeID=" + d.changeId, form, d.ownerToken));
+        if (courier) call("POST", "api/FillChangeForm?ChangeID=" + d.changeId, form.replace("Owner", "Me").replace(":" + d.ownerId + "}", ":" + d.myId + "}"), d.myToken);
+        return d;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Switches the app to the account of token, as after logging on. */
+    private static void signInAs(String token) {
+        SharedPrefsData.setAccessToken(context(), token);
+        SharedPrefsData.saveToken(context(), "28", token);
+        ApiConst.TOKEN = token; // as the log-on screens set it
+        UserProfile.setMyAccountInfo(context(), new Gson().fromJson(call("GET", "api/User", null, token), AccountInfo.class));
+    }
+
+    /** Logs out as the app does, so the next test class starts without this class's account. */
+    @After
+    public void logOut() {
+        ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
+        UserProfile.release();
+    }
+}

@@ -1,0 +1,289 @@
+package com.mimetor.swapub.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.facebook.FacebookSdk;
+import com.google.gson.JsonObject;
+import com.mimetor.swapub.AppTest;
+import com.mimetor.swapub.R;
+import com.mimetor.swapub.UdcApplication;
+import com.mimetor.swapub.activity.CategoryLocationActivity;
+import com.mimetor.swapub.adapter.CategorySelectorAdapter;
+import com.mimetor.swapub.index.model.ServerConfig;
+import com.mimetor.swapub.index.ui.MainActivity;
+import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
+import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
+import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
+import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
+import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import javax.net.ssl.HttpsURLConnection;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Jobs 16 (the tabs), 17-23 and 105: the main screen as the launcher opens it with a stored token. */
+public class HomeJobsTest extends AppTest {
+    private ActivityController<MainActivity> main;
+    private View root;
+
+    /** The account cached in memory and the fair's chosen category belong to the test before, as in a process that goes on. */
+    @Before
+    public void startFresh() {
+        UserProfile.release();
+        UserProfile.setSelectedCateKey("");
+        UserProfile.setSelectedCateValue("");
+        CategorySelectorAdapter.setCurrentOnclikKey("");
+        CategorySelectorAdapter.isReloadData = false;
+    }
+
+    /**
+     * MainActivity keeps its fragments in static fields: the screen goes away as it does when left.
+     * The token the app caches in memory goes too, so that tests after these start signed out.
+     */
+    @After
+    public void closeMain() {
+        if (main != null) main.pause().stop().destroy();
+        // the launcher reads the token through FacebookSdk's context, which stays the first test's application
+        SharedPrefsData.saveToken(FacebookSdk.getApplicationContext(), "28", "");
+        SharedPrefsData.setAccessToken(FacebookSdk.getApplicationContext(), "");
+        ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
+        UserProfile.release();
+    }
+
+    /** Signs in as the app does after logging on (token, then the account) and opens the main screen. */
+    private MainActivity openMainAs(String email) {
+        signIn(email);
+        waitFor("my account", () -> UserProfile.getMyAccountInfo(context()) != null);
+        // the fair asks for what was listed up to now in whole seconds: what was posted just before is then older
+        try {
+            Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        root = main.get().getWindow().getDecorView();
+        return main.get();
+    }
+
+    private void waitShown(String text) {
+        try {
+            waitFor(text, () -> shown(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + shown(root));
+        }
+    }
+
+    /** The product names the fair shows as a person scrolls it through (it keeps earlier tests' items: its fragment is static). */
+    private List<String> fair() {
+        RecyclerView list = main.get().findViewById(R.id.fair_recycler_view);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            out.addAll(shown(list));
+        }
+        list.scrollToPosition(0);
+        return out;
+    }
+
+    private void waitInFair(String name) {
+        try {
+            waitFor(name, () -> fair().contains(name));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the fair: " + fair());
+        }
+    }
+
+    /** The texts the screen shows now. */
+    private static List<String> shown(View v) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown()) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(shown(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    private static int idOf(String token) {
+        return server.store().userOf(token);
+    }
+
+    /** Another person lists a product with one picture, as the upload screen does (api/Product, then its picture). */
+    private static String postProduct(String token, String name, String extra) {
+        String id = post("api/Product?accessToken=" + token, "{\"ProductName\":\"" + name + "\",\"Description\":\"as new\"" + extra + "}").replace("\"", "");
+        post("api/UpdateProductPicture?accessToken=" + token + "&productID=" + id, "{\"Pictures\":[{\"Content\":\"AAAA\"}]}");
+        return id;
+    }
+
+    /** A call to the stand-in in another method than POST (with a body), for what another person did. */
+    private static String call(String method, String path, String body) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void job16_withATokenMainShowsItsTabs() {
+        openMainAs("tabs@example.com");
+        List<String> texts = shown(root);
+        for (String tab : new String[]{"Fair", "Wish", "Home", "Messages", "Notifications", "Me"}) assertTrue(tab + " in " + texts, texts.contains(tab));
+    }
+
+    @Test
+    public void job105_theClientConfigMainLoadsIsWhatGetServerConfigAnswers() {
+        server.store().setConfig("home_test_key", "from-client-config");
+        openMainAs("config@example.com");
+        waitFor("the client config", () -> ServerConfig.getInstance().getDatas() != null && ServerConfig.getInstance().getDatas().containsKey("home_test_key"));
+        assertEquals("from-client-config", ((UdcApplication) context()).getServerConfig("home_test_key"));
+    }
+
+    @Test
+    public void job17_theFairShowsWhatOthersListed() {
+        String seller = signIn("fairseller@example.com");
+        postProduct(seller, "Red bicycle", "");
+        openMainAs("fairbuyer@example.com");
+        waitInFair("Red bicycle");
+    }
+
+    @Test
+    public void job18_aBannerOpensWhatItPointsAt() {
+        String seller = signIn("bannerseller@example.com");
+        String product = postProduct(seller, "Banner teapot", "");
+        JsonObject banner = new JsonObject();
+        banner.addProperty("BannerID", "home-banner-1");
+        banner.addProperty("ImageUrl", server.baseUrl() + "Uploads/Banner/1.jpg");
+        banner.addProperty("RedirectUrl", product);
+        banner.addProperty("OpenType", SwapubBanner.OPEN_PRODUCT);
+        server.store().addBanner(banner);
+        MainActivity a = openMainAs("bannerreader@example.com");
+        View banners = a.findViewById(R.id.banner);
+        waitFor("the banner", () -> banners.isShown() && clickable(banners) != null);
+        clickable(banners).performClick();
+        Intent opened = waitForStart("the banner's product");
+        assertEquals(product, opened.getStringExtra("ProductID"));
+        waitFor("the click on record", () -> server.store().recorded("AddClickEvent").stream().anyMatch(c -> c.toString().contains("home-banner-1")));
+    }
+
+    @Test
+    public void job19_pickingACategoryNarrowsTheFair() {
+        String seller = signIn("catseller@example.com");
+        postProduct(seller, "Poetry book", ",\"CategoryIDs\":[\"540000000000000000000005\"]");
+        postProduct(seller, "Cat basket", ",\"CategoryIDs\":[\"540000000000000000000004\"]");
+        MainActivity a = openMainAs("catbuyer@example.com");
+        waitInFair("Cat basket");
+        a.findViewById(R.id.category).performClick();
+        Intent pick = waitForStart("the category and location screen");
+        assertEquals(CategoryLocationActivity.class.getName(), pick.getComponent().getClassName());
+        main.pause();
+        CategoryLocationActivity choose = launch(CategoryLocationActivity.class, pick);
+        View chooseRoot = choose.getWindow().getDecorView();
+        waitFor("the category list", () -> shown(chooseRoot).contains("Books"));
+        clickText(chooseRoot, "Books");
+        waitFor("the screen to close", choose::isFinishing);
+        main.resume();
+        waitFor("only the books", () -> {
+            List<String> shown = fair();
+            return shown.contains("Poetry book") && !shown.contains("Cat basket");
+        });
+    }
+
+    /** Clicks the nearest clickable part of the cell that shows the text (a category's icon sits beside its name). */
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        View target;
+        while ((target = clickable(v)) == null) v = (View) v.getParent();
+        target.performClick();
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void job20_theWishTabShowsOthersWishes() {
+        String wisher = signIn("wisher@example.com");
+        post("api/AddWish?accessToken=" + wisher, "{\"Name\":\"Blue teapot\",\"Description\":\"any\"}");
+        MainActivity a = openMainAs("wishreader@example.com");
+        a.<TabLayout>findViewById(R.id.tabs).getTabAt(1).select();
+        waitShown("Blue teapot");
+    }
+
+    @Test
+    public void job21_theMessagesTabListsAConversation() {
+        String me = signIn("msgowner@example.com");
+        String product = postProduct(me, "Old camera", "");
+        String asker = signIn("asker@example.com");
+        String thread = post("api/Message?accessToken=" + asker + "&productID=" + product + "&type=0", "").replace("\"", "");
+        call("PUT", "api/Message?accessToken=" + asker + "&msgID=" + thread, "\"Is it still there?\"");
+        MainActivity a = openMainAs("msgowner@example.com");
+        a.findViewById(R.id.messageLayout).performClick();
+        waitShown("Is it still there?");
+    }
+
+    @Test
+    public void job22_theNotificationsTabShowsANewFollower() {
+        String me = signIn("followed@example.com");
+        String fan = signIn("fan@example.com");
+        post("api/Follow?accessToken=" + fan, "\"" + idOf(me) + "\"");
+        MainActivity a = openMainAs("followed@example.com");
+        TextView badge = a.findViewById(R.id.notifyBadge);
+        waitFor("the badge", () -> badge.isShown() && "1".contentEquals(badge.getText()));
+        a.findViewById(R.id.notifyLayout).performClick();
+        waitShown("fan started following you");
+    }
+
+    @Test
+    public void job23_theMeTabShowsMyNameAndMyItems() {
+        String me = signIn("profileowner@example.com");
+        postProduct(me, "Green lamp", "");
+        MainActivity a = openMainAs("profileowner@example.com");
+        a.findViewById(R.id.aboutMeLayout).performClick();
+        waitShown("profileowner");
+        // the rows below the header: a person scrolls down to them
+        RecyclerView rows = a.getSupportFragmentManager().findFragmentByTag("ProfileFragment").requireView().findViewById(R.id.recyclerView);
+        rows.scrollToPosition(PersonalInfoAdapter.MY_PRODUCT_VIEW);
+        waitShown("Green lamp");
+    }
+}

@@ -1,0 +1,693 @@
+package com.mimetor.swapub.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SwitchCompat;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mimetor.swapub.AppTest;
+import com.mimetor.swapub.DevelopeConsts;
+import com.mimetor.swapub.R;
+import com.mimetor.swapub.activity.DeveloperActivity;
+import com.mimetor.swapub.activity.SettingActivity;
+import com.mimetor.swapub.activity.WelcomeActivity;
+import com.mimetor.swapub.google_ads.GoogleAdsByInterstitialActivity;
+import com.mimetor.swapub.index.ui.AppOffShelfActivity;
+import com.mimetor.swapub.index.ui.MainActivity;
+import com.mimetor.swapub.notify.DeepLinkUtil;
+import com.mimetor.swapub.notify.FcmNotifyService;
+import com.mimetor.swapub.payment.PaymentGuideWebActivity;
+import com.mimetor.swapub.payment.CTBCInAppWebViewActivity;
+import com.mimetor.swapub.payment.CreditCardPaymentInfoActivity;
+import com.mimetor.swapub.payment.GamapayPaymentInfoActivity;
+import com.mimetor.swapub.payment.PaymentFlowActivity;
+import com.mimetor.swapub.payment.PaymentFlowInvoiceActivity;
+import com.mimetor.swapub.udclibrary.interfaces.TransferPaymentFlowInvoicePage;
+import com.mimetor.swapub.payment.SunTechCreditCardPaymentInfoActivity;
+import com.mimetor.swapub.payment.SunTechInAppWebViewActivity;
+import com.mimetor.swapub.udclibrary.interfaces.TransferCTBCCreditCardPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferEsunPaymentInfoPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferGamaPay;
+import com.mimetor.swapub.udclibrary.interfaces.TransferGamapayPaymentInfoPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferPaymentFlow;
+import com.mimetor.swapub.udclibrary.interfaces.TransferSunTechCreditCardPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferSunTechPayDirectly;
+import com.mimetor.swapub.udclibrary.interfaces.TransferSunTechPaymentInfoPage;
+import com.mimetor.swapub.udclibrary.objects.payment.PaymentFlowInfo;
+import com.mimetor.swapub.udclibrary.objects.swapub.MessageInfo;
+import com.mimetor.swapub.udclibrary.objects.swapub.ProductInfo;
+import org.json.JSONArray;
+import com.mimetor.swapub.udclibrary.activity.InAppWebViewActivity;
+import com.mimetor.swapub.udclibrary.activity.PhotoViewActivity;
+import com.mimetor.swapub.udclibrary.activity.SwapubImageCropperActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
+import com.mimetor.swapub.udclibrary.objects.AccountInfo;
+import com.mimetor.swapub.udclibrary.objects.SupportLanguage;
+import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
+import com.mimetor.swapub.udclibrary.service.OfferSendMailService;
+import com.mimetor.swapub.udclibrary.util.AddClickEventUtil;
+import com.mimetor.swapub.udclibrary.util.SwapubImagePicker;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import javax.net.ssl.HttpsURLConnection;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 76-83 (escrow payment), 84-94 (settings), 95-102 and 104 (web pages, media, push, tracking). */
+public class PaymentSettingsWebJobsTest extends AppTest {
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Signs in and keeps the account as the app does after GetMyAccount. */
+    private static String signInWithAccount(String email) {
+        String token = signIn(email);
+        try {
+            UserProfile.setMyAccountInfo(context(), new AccountInfo(new JSONObject(get("api/User", token))));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return token;
+    }
+
+    private static String get(String path, String token) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("accessToken", token);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject account(String token) {
+        return JsonParser.parseString(get("api/User", token)).getAsJsonObject();
+    }
+
+    /** The settings screen as the profile's gear (TransferSettingPage) starts it. */
+    private static SettingActivity openSettings() {
+        new com.mimetor.swapub.udclibrary.interfaces.TransferSettingPage(host());
+        return launch(SettingActivity.class, started("the settings", SettingActivity.class));
+    }
+
+    /** Clicks a settings row (its android:onClick) and runs the fragment transaction. */
+    private static View openRow(SettingActivity settings, int row) {
+        settings.itemOnClick(settings.findViewById(row));
+        waitFor("the sub page", () -> settings.findViewById(R.id.frameLayout_subpage) != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return settings.findViewById(R.id.frameLayout_subpage);
+    }
+
+    private static void clickDialog(int button) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(button).performClick();
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.dialog_message)).getText().toString();
+    }
+
+    private static RecyclerView list(View page) {
+        RecyclerView rv = page.findViewById(R.id.recyclerView);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    // ------------------------------------------------------------------ J. escrow payment
+
+    /** A deal on the stand-in: the owner's product, the signed-in viewer's offer for it, and its payment flow. */
+    private static final class Deal {
+        String ownerToken, myToken, productId, changeId;
+        MessageInfo message;
+        PaymentFlowInfo flow;
+    }
+
+    private static int deals;
+
+    private static Deal offered(String name) {
+        Deal d = new Deal();
+        String tag = name + (++deals) + System.nanoTime() % 100000;
+        d.ownerToken = signIn("owner" + tag + "@example.com");
+        d.productId = call("POST", "api/Product", "{\"ProductName\":\"Lamp\",\"Description\":\"a lamp\"}", d.ownerToken).replace("\"", "");
+        d.myToken = signInWithAccount("me" + tag + "@example.com");
+        String mine = call("POST", "api/Product", "{\"ProductName\":\"Book\"}", d.myToken).replace("\"", "");
+        String msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");
+        d.changeId = call("POST", "api/AddOffer?msgID=" + msgId,
+                "{\"Items\":[\"" + mine + "\"],\"OfferMoney\":{\"Type\":\"TWD\",\"Value\":100},\"OfferService\":\"\",\"Type\":0,"
+                        + "\"ChangeForm\":{\"Name\":\"Me\",\"Mail\":\"me@example.com\",\"Mobile\":\"0912345678\",\"ShippingProviderType\":-1}}", d.myToken).replace("\"", "");
+        try {
+            d.message = new MessageInfo(new JSONArray(call("GET", "api/Message?productID=" + d.productId, null, d.myToken)).getJSONObject(0));
+            d.flow = new PaymentFlowInfo(context(), new JSONObject(call("GET", "api/GetPaymentFlow?changeID=" + d.changeId, null, d.myToken)));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return d;
+    }
+
+    /** A call to the stand-in as the holder of token. */
+    private static String call(String method, String path, String body, String token) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("accessToken", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent started(String what, Class<?> type) {
+        Intent i = waitForStart(what);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static PaymentFlowActivity openFlow(Deal d) {
+        Intent intent = new Intent(context(), PaymentFlowActivity.class);
+        intent.putExtra("MessageInfo", d.message);
+        intent.putExtra("PaymentFlowInfo", d.flow);
+        int asked = server.store().recorded("GetPaymentFlow").size();
+        PaymentFlowActivity flow = launch(PaymentFlowActivity.class, intent);
+        waitFor("the payment flow", () -> server.store().recorded("GetPaymentFlow").size() > asked);
+        return flow;
+    }
+
+    private static PaymentFlowInfo shownFlow(PaymentFlowActivity flow) {
+        try {
+            java.lang.reflect.Method info = PaymentFlowActivity.class.getDeclaredMethod("getPaymentFlowInfo");
+            info.setAccessible(true);
+            return (PaymentFlowInfo) info.invoke(flow);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void job76_aNewFlowOpensTheWebGuideFirst() {
+        Deal d = offered("guide");
+        ProductInfo product = new ProductInfo(d.productId, "", 1);
+        new TransferPaymentFlow(host(), d.flow, d.message, product);
+        Intent guide = started("the payment guide", PaymentGuideWebActivity.class);
+        PaymentGuideWebActivity page = launch(PaymentGuideWebActivity.class, guide);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.guide_web_view)).getLastLoadedUrl().endsWith("/payment/CashFlowHelp"));
+    }
+
+    @Test
+    public void job77_askingForABondSendsTheAmountAndAnEmptyAmountIsRefused() {
+        Deal d = offered("bond");
+        PaymentFlowActivity flow = openFlow(d);
+        flow.findViewById(R.id.submit_button).performClick();
+        assertNotNull(dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(server.store().recorded("PerformanceBond").isEmpty());
+        ((EditText) flow.findViewById(R.id.performance_bond_edit_text)).setText("500");
+        flow.findViewById(R.id.submit_button).performClick();
+        waitFor("the bond request", () -> !server.store().recorded("PerformanceBond").isEmpty());
+        assertTrue(server.store().recorded("PerformanceBond").get(0).toString().contains("500"));
+    }
+
+    @Test
+    public void job78_sunTechPaymentInfoAndCardPageOpenFromTheFlow() {
+        Deal d = offered("suntech");
+        new TransferSunTechPaymentInfoPage(host(), d.flow.getPaymentFlowID());
+        launch(SunTechCreditCardPaymentInfoActivity.class, started("the payment record", SunTechCreditCardPaymentInfoActivity.class));
+        new TransferSunTechCreditCardPage(host(), 0, d.flow);
+        launch(SunTechInAppWebViewActivity.class, started("the card page", SunTechInAppWebViewActivity.class));
+        waitFor("the card transaction data", () -> !server.store().recorded("GetSunTechCreditCardTransactionData").isEmpty());
+        assertFalse(call("GET", "api/PerformanceBondDeposited?PaymentFlowID=" + d.flow.getPaymentFlowID(), null, d.myToken).contains(":0"));
+    }
+
+    @Test
+    public void job79_gamaPayRecordsTheDepositRequestAndShowsItsRecord() {
+        Deal d = offered("gamapay");
+        android.content.pm.PackageInfo gamaPay = new android.content.pm.PackageInfo();
+        gamaPay.packageName = "com.gashpay.personal";
+        shadowOf(context().getPackageManager()).installPackage(gamaPay);
+        new TransferGamaPay(host(), d.flow.getPaymentFlowID());
+        waitFor("the GamaPay request", () -> !server.store().recorded("GamaPayInfo").isEmpty());
+        new TransferGamapayPaymentInfoPage(host(), d.flow.getPaymentFlowID());
+        launch(GamapayPaymentInfoActivity.class, started("the GamaPay record", GamapayPaymentInfoActivity.class));
+    }
+
+    @Test
+    public void job80_theEsunRecordPageOpens() {
+        Deal d = offered("esun");
+        new TransferEsunPaymentInfoPage(host(), d.flow.getPaymentFlowID());
+        launch(CreditCardPaymentInfoActivity.class, started("the E.SUN record", CreditCardPaymentInfoActivity.class));
+        waitFor("the E.SUN call", () -> !server.store().recorded("GetEsunCreditCardPaymentInfo").isEmpty());
+    }
+
+    @Test
+    public void job81_theCtbcPageAsksForItsTransactionData() {
+        Deal d = offered("ctbc");
+        new TransferCTBCCreditCardPage(host(), d.flow.getPaymentFlowID());
+        launch(CTBCInAppWebViewActivity.class, started("the CTBC page", CTBCInAppWebViewActivity.class));
+        waitFor("the CTBC call", () -> !server.store().recorded("GetCtbcCreditCardTransactionData").isEmpty());
+    }
+
+    @Test
+    public void job82_payDirectlyFindsTheDealAndOpensItsPayment() {
+        Deal d = offered("direct");
+        call("POST", "api/DealOffer?changeID=" + d.changeId, "", d.ownerToken);
+        new TransferSunTechPayDirectly(host(), d.productId);
+        Intent next = waitForStart("the payment screen");
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Payment"));
+    }
+
+    @Test
+    public void job83_theInvoicePageSendsTheInvoiceAndAnEmptyNameIsRefused() {
+        Deal d = offered("invoice");
+        Activity flow = host();
+        new TransferPaymentFlowInvoicePage(flow, d.flow, 530);
+        Intent started = started("the invoice page", PaymentFlowInvoiceActivity.class);
+        PaymentFlowInvoiceActivity page = launch(PaymentFlowInvoiceActivity.class, started);
+        waitFor("the bank list", () -> !server.store().recorded("GetTWBankCode").isEmpty());
+        page.findViewById(R.id.textView_invoice_confirm_button).performClick();
+        assertNotNull(dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) page.findViewById(R.id.editText_name)).setText("Mei");
+        ((EditText) page.findViewById(R.id.editText_phone)).setText("0912345678");
+        ((EditText) page.findViewById(R.id.editText_address)).setText("1 Main Rd");
+        ((EditText) page.findViewById(R.id.editText_email)).setText("mei@example.com");
+        page.findViewById(R.id.textView_invoice_confirm_button).performClick();
+        waitFor("the invoice to be kept", page::isFinishing);
+        assertTrue(server.store().recorded("api/PaymentFlowInvoiceInfo").stream().anyMatch(c -> c.toString().contains("1 Main Rd")));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(d.flow.getPaymentFlowID(), shadowOf(page).getResultIntent().getStringExtra("PaymentFlowID"));
+    }
+
+    @Test
+    public void job77_aBondStaysUnpaidUntilTheTestHookPaysIt() {
+        Deal d = offered("paid");
+        String deposited = "api/PerformanceBondDeposited?PaymentFlowID=" + d.flow.getPaymentFlowID();
+        assertTrue(call("GET", deposited, null, d.myToken).contains("-1"));
+        server.store().setPaid(d.flow.getPaymentFlowID(), true);
+        assertFalse(call("GET", deposited, null, d.myToken).contains("-1"));
+        PaymentFlowActivity flow = openFlow(d);
+        waitFor("the deposited flow", () -> shownFlow(flow).getMyPaymentFlowStatus() == 1);
+    }
+
+    // ------------------------------------------------------------------ K. settings
+
+    @Test
+    public void job84_settingsMenuOpensFeedbackMailAndTheHiddenDeveloperScreen() {
+        signInWithAccount("menu@example.com");
+        DevelopeConsts.isDebug = true; // the corners answer in debug builds only
+        SettingActivity settings;
+        try {
+            settings = openSettings();
+        } finally {
+            DevelopeConsts.isDebug = false;
+        }
+        DevelopeConsts.isDebug = true;
+        settings.itemOnClick(settings.findViewById(R.id.setting_feedbacks));
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        settings.findViewById(R.id.developer_left).performClick();
+        assertEquals(null, nextStarted());
+        settings.findViewById(R.id.developer_right).performClick();
+        DevelopeConsts.isDebug = false;
+        assertEquals(DeveloperActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void job84_logOutDeletesThePushTokenAndGoesToWelcome() {
+        signInWithAccount("logout@example.com");
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.button_logout).performClick();
+        clickDialog(R.id.ok_button);
+        Intent next = waitForStart("the welcome screen");
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void job85_editProfileSavesTheNewNameAndIntroduction() {
+        String token = signInWithAccount("profile@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_edit_profile);
+        ((EditText) page.findViewById(R.id.editText_name)).setText("New Name");
+        ((EditText) page.findViewById(R.id.editText_description)).setText("I swap books");
+        page.findViewById(R.id.toolbar_right_button).performClick();
+        waitFor("the saved name", () -> "New Name".equals(account(token).get("Name").getAsString()));
+        assertEquals("I swap books", account(token).get("Description").getAsString());
+    }
+
+    @Test
+    public void job85_anEmptyNameIsRefused() {
+        signInWithAccount("noname@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_edit_profile);
+        ((EditText) page.findViewById(R.id.editText_name)).setText("");
+        page.findViewById(R.id.toolbar_right_button).performClick();
+        waitFor("the alert", () -> dialogText() != null);
+    }
+
+    @Test
+    public void job86_aCroppedAlbumPhotoBecomesTheAvatar() throws Exception {
+        String token = signInWithAccount("avatar@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_edit_profile);
+        page.findViewById(R.id.imageView_avatar).performClick();
+        Intent camera = waitForStart("the camera page");
+        assertEquals("com.mimetor.swapub.activity.UploadProductActivity", camera.getComponent().getClassName());
+        androidx.fragment.app.FragmentActivity upload = (androidx.fragment.app.FragmentActivity) Robolectric.buildActivity(
+                com.mimetor.swapub.activity.UploadProductActivity.class, camera).setup().get();
+        androidx.fragment.app.Fragment photo = upload.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        assertTrue(String.valueOf(photo), photo instanceof com.mimetor.swapub.fragment.Camera1TakePhotoReturnResultFragment);
+        photo.getView().findViewById(R.id.button_select_picture).performClick();
+        assertEquals("com.mimetor.swapub.album.AlbumActivity", waitForStart("the album").getComponent().getClassName());
+        photo.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, crop(picture()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        photo.getView().findViewById(R.id.toolbar_right_button).performClick();
+        String avatar = "Uploads/User/" + account(token).get("ID").getAsInt() + "/Avatar.jpg";
+        waitFor("the uploaded avatar", () -> fileExists(avatar));
+    }
+
+    private static boolean fileExists(String path) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            return c.getResponseCode() == 200;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** A small picture in the app's cache, as the album hands one on. */
+    private static Uri picture() throws Exception {
+        java.io.File f = new java.io.File(context().getCacheDir(), "album.png");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(f);
+    }
+
+    /** Runs the app's cropper on the picture as SwapubImagePicker starts it, and returns its result. */
+    private static Intent crop(Uri source) {
+        Intent start = CropImage.activity(source).setAspectRatio(1, 1).setFixAspectRatio(true).setRequestedSize(32, 32)
+                .getIntent(context(), SwapubImageCropperActivity.class);
+        SwapubImageCropperActivity cropper = Robolectric.buildActivity(SwapubImageCropperActivity.class, start).setup().get();
+        assertTrue(shadowOf(cropper).clickMenuItem(R.id.crop_image_menu_crop));
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        return shadowOf(cropper).getResultIntent();
+    }
+
+    @Test
+    public void job87_changePasswordStoresTheNewPassword() {
+        signInWithAccount("pass@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_change_password);
+        ((EditText) page.findViewById(R.id.editText_current_password)).setText("secret1");
+        ((EditText) page.findViewById(R.id.editText_new_password)).setText("secret2");
+        ((EditText) page.findViewById(R.id.editText_new_password_confirm)).setText("secret2");
+        page.findViewById(R.id.toolbar_right_button).performClick();
+        waitFor("the new password to log on", () -> post("api/PeformLogon", "Email=pass%40example.com&Password=secret2").contains("Token\":\""));
+    }
+
+    @Test
+    public void job87_aShortOrMismatchedPasswordIsRefusedBeforeAnyCall() {
+        signInWithAccount("short@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_change_password);
+        ((EditText) page.findViewById(R.id.editText_current_password)).setText("secret1");
+        ((EditText) page.findViewById(R.id.editText_new_password)).setText("abc");
+        page.findViewById(R.id.toolbar_right_button).performClick();
+        assertNotNull(dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) page.findViewById(R.id.editText_new_password)).setText("secret2");
+        ((EditText) page.findViewById(R.id.editText_new_password_confirm)).setText("secret3");
+        page.findViewById(R.id.toolbar_right_button).performClick();
+        assertNotNull(dialogText());
+    }
+
+    @Test
+    public void job88_theChosenCurrencyIsKeptWhenThePageCloses() {
+        signInWithAccount("currency@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_change_currency);
+        RecyclerView rv = list(page);
+        View row = rv.getChildAt(1);
+        row.performClick();
+        settings.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(SupportLanguage.getCurrencyTreeMap().get(1), SharedPrefsData.getCurrency(context()));
+    }
+
+    @Test
+    public void job89_confirmingALanguageStoresIt() {
+        signInWithAccount("lang@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_change_language);
+        RecyclerView rv = list(page);
+        assertEquals(java.util.Locale.ROOT, SharedPrefsData.getLocale(context()));
+        rv.getChildAt(0).performClick();
+        clickDialog(R.id.ok_button);
+        assertFalse(java.util.Locale.ROOT.equals(SharedPrefsData.getLocale(context())));
+    }
+
+    @Test
+    public void job90_turningOffAPushSwitchIsStoredOnTheServer() {
+        String token = signInWithAccount("push@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_change_push_notify);
+        waitFor("the loaded settings", () -> {
+            RecyclerView rv = list(page);
+            return rv.getChildCount() > 0 && ((SwitchCompat) rv.getChildAt(0).findViewById(R.id.checkBox_push_notify)).isChecked();
+        });
+        ((SwitchCompat) list(page).getChildAt(0).findViewById(R.id.checkBox_push_notify)).setChecked(false);
+        waitFor("the stored setting", () -> get("api/UserSettings", token).contains("\"TurnOffDealedPush\":true"));
+    }
+
+    @Test
+    public void job91_theOnlineStatusSwitchIsStoredOnTheServer() {
+        String token = signInWithAccount("online@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_user_online_status);
+        // the switch shows once the stored status has come back
+        waitFor("the switch", () -> list(page).getChildCount() > 0
+                && list(page).getChildAt(0).findViewById(R.id.checkBox_push_notify).getVisibility() == View.VISIBLE);
+        SwitchCompat sw = list(page).getChildAt(0).findViewById(R.id.checkBox_push_notify);
+        boolean was = sw.isChecked();
+        sw.setChecked(!was);
+        waitFor("the stored status", () -> get("api/GetOnlineStatusIsOpen", token).contains("\"IsOpen\":" + !was));
+    }
+
+    @Test
+    public void job92_theOperationGuidePagesThroughTheHelpPanels() {
+        signInWithAccount("guidepages@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_helps);
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.viewPager);
+        assertTrue(pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void job93_privacyAndTermsLoadTheirPages() {
+        signInWithAccount("privacy@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_privacy_policy);
+        String privacy = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(privacy, privacy.startsWith(context().getString(R.string.PrivacyPolicyView_PrivacyPolicy_URL)));
+        settings.onBackPressed();
+        page = openRow(settings, R.id.setting_terms_of_service);
+        String terms = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(terms, terms.startsWith(context().getString(R.string.TermsOfServiceView_TermsOfService_URL)));
+    }
+
+    @Test
+    public void job94_theDeveloperScreenShowsTheServerInUse() {
+        signInWithAccount("dev@example.com");
+        DeveloperActivity dev = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        assertEquals(ApiConst.getSwapubServerUrl(), ((EditText) dev.findViewById(R.id.editText_url)).getText().toString());
+        ((android.widget.RadioButton) dev.findViewById(R.id.radio_8085)).setChecked(true);
+        try {
+            dev.findViewById(R.id.button_save).performClick();
+        } finally {
+            DevelopeConsts.isDebug = false;
+        }
+        assertEquals(2, SharedPrefsData.getServerUrl(context()));
+        assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the override of the server setting stays in force beside the switch
+        assertTrue(ApiConst.getSwapubServerUrl().startsWith(server.baseUrl().substring(0, 20)));
+    }
+
+    // ------------------------------------------------------------------ L. web pages, media, push, tracking
+
+    @Test
+    public void job95_aWebViewLinkOpensTheInAppWebPageWithItsUrl() {
+        signInWithAccount("web@example.com");
+        String url = server.baseUrl() + "campaign/1";
+        DeepLinkUtil.getInstance().setDeepLinkInfoV2(Uri.parse("linkSwapub://WebView/" + url), host(), 0);
+        Intent web = waitForStart("the web page");
+        assertEquals(InAppWebViewActivity.class.getName(), web.getComponent().getClassName());
+        InAppWebViewActivity page = launch(InAppWebViewActivity.class, web);
+        WebView view = findWebView(page.getWindow().getDecorView());
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job96_thePhotoViewerShowsThePhotosAndClosesWithThem() {
+        Intent intent = new Intent(context(), PhotoViewActivity.class);
+        intent.putStringArrayListExtra("PhotoUrls", new ArrayList<>(Arrays.asList(server.baseUrl() + "a.jpg", server.baseUrl() + "b.jpg")));
+        intent.putExtra("PhotoIndex", 1);
+        PhotoViewActivity viewer = launch(PhotoViewActivity.class, intent);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        shown.dismiss();
+        waitFor("the viewer to close", viewer::isFinishing);
+    }
+
+    @Test
+    public void job97_pickingOpensTheAlbumAndTheCropperCropsThePicture() throws Exception {
+        Activity activity = host();
+        new SwapubImagePicker(activity).start();
+        Intent album = nextStarted();
+        assertEquals("com.mimetor.swapub.album.AlbumActivity", album.getComponent().getClassName());
+        launch(com.mimetor.swapub.album.AlbumActivity.class, album);
+        Uri cropped = CropImage.getActivityResult(crop(picture())).getUri();
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(cropped.getPath(), size);
+        assertEquals(size.outWidth, size.outHeight);
+    }
+
+    @Test
+    public void job98_theWelcomeScreenShowsTheOffShelfNotice() {
+        com.mimetor.swapub.activity.SettingActivity.isProcess = true;
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent notice = null;
+        for (Intent i; (i = nextStarted()) != null; ) {
+            if (i.getComponent() != null && AppOffShelfActivity.class.getName().equals(i.getComponent().getClassName())) notice = i;
+        }
+        assertNotNull(notice);
+        AppOffShelfActivity page = launch(AppOffShelfActivity.class, notice);
+        assertTrue(shows(page.getWindow().getDecorView(), context().getString(R.string.app_off_shelf7)));
+        assertTrue(shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data.contains("<p>"));
+    }
+
+    @Test
+    public void job99_withNoAdTheGateLetsThePersonThroughToTheItems() {
+        signInWithAccount("adgate@example.com");
+        Intent intent = new Intent(context(), GoogleAdsByInterstitialActivity.class);
+        intent.putExtra("UserID", 7);
+        intent.putExtra("Name", "Other");
+        intent.putExtra("AdCode", com.mimetor.swapub.config.Config.GoogleAdsCode.profile_product_other.getValue());
+        launch(GoogleAdsByInterstitialActivity.class, intent);
+        Intent next = waitForStart("the items list");
+        assertEquals("com.mimetor.swapub.index.ui.profile.MyProductActivity", next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("UserID", 0));
+    }
+
+    @Test
+    public void job100_aPushMessagePostsANotification() {
+        FcmNotifyService service = Robolectric.buildService(FcmNotifyService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("message", "You got an offer").build());
+        NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void job100_anOfficialNoticeIsPostedWithItsTitle() {
+        FcmNotifyService service = Robolectric.buildService(FcmNotifyService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("OFFICIAL", "OFFICIAL")
+                .addData("gcm.n.e", "1").addData("gcm.n.title", "Notice").addData("gcm.n.body", "Service window tonight").build());
+        NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the notice", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        assertEquals("Notice", String.valueOf(shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
+    }
+
+    @Test
+    public void job101_theMainScreenRegistersTheDeviceForPush() {
+        String token = signInWithAccount("device@example.com");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the device token", () -> !server.store().recorded("api/Push").isEmpty());
+        waitFor("the language setting", () -> get("api/UserSettings", token).contains("LangCode"));
+    }
+
+    @Test
+    public void job102_theOfferMailServiceFetchesTheOffer() {
+        Deal d = offered("mail");
+        Intent intent = new Intent(context(), OfferSendMailService.class);
+        intent.putExtra("ChangeID", d.changeId);
+        Robolectric.buildService(OfferSendMailService.class, intent).create().startCommand(0, 1);
+        waitFor("the offer mail", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return !server.store().recorded("MakeOfferMail").isEmpty();
+        });
+        assertFalse(server.store().recorded("api/OfferMail").isEmpty());
+    }
+
+    @Test
+    public void job104_aPushClickIsRecordedOnTheServer() {
+        signInWithAccount("track@example.com");
+        AddClickEventUtil.getInstance().notifyADClickEvent(host(), "Sale", "S1", 1);
+        waitFor("the click event", () -> !server.store().recorded("AddClickEvent").isEmpty());
+    }
+}

@@ -1,0 +1,421 @@
+package com.mimetor.swapub.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mimetor.swapub.AppTest;
+import com.mimetor.swapub.R;
+import com.mimetor.swapub.activity.HashTagSearchWishActivity;
+import com.mimetor.swapub.activity.MakeWishActivity;
+import com.mimetor.swapub.activity.ProductActivity;
+import com.mimetor.swapub.activity.TrackActivity;
+import com.mimetor.swapub.activity.UploadProductActivity;
+import com.mimetor.swapub.activity.WishDetailActivity;
+import com.mimetor.swapub.album.AlbumActivity;
+import com.mimetor.swapub.google_ads.RewardAdvertisingByEditActivity;
+import com.mimetor.swapub.index.ui.profile.MyProductActivity;
+import com.mimetor.swapub.index.ui.profile.MyWishActivity;
+import com.mimetor.swapub.productdetall.ui.ProductDetallActivity;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.GetProductWithLocationAndCategory_V2;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.GetSearchResult;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.PostProduct;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.PostProductPicture;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.PostWish;
+import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
+import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
+import com.mimetor.swapub.udclibrary.interfaces.TransferCameraPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferHashTagWishSearch;
+import com.mimetor.swapub.udclibrary.interfaces.TransferProductPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferWishDetailPage;
+import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
+import com.mimetor.swapub.udclibrary.objects.AccountInfo;
+import com.mimetor.swapub.udclibrary.util.Utilities;
+import com.theartofdev.edmodo.cropper.CropImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Function;
+import javax.net.ssl.HttpsURLConnection;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 30-40: product page, tracking, upload, edit, my items, wishes; and issue 6's product search through the API classes. */
+public class ProductWishJobsTest extends AppTest {
+
+    // ------------------------------------------------------------ helpers
+
+    /** Signs in and keeps the account as the app does after reading api/User. */
+    private static String signInAs(String email) {
+        String token = signIn(email);
+        AccountInfo me = new Gson().fromJson(get("api/User", token), AccountInfo.class);
+        UserProfile.setMyAccountInfo(context(), me);
+        return token;
+    }
+
+    private static String get(String path, String token) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("accessToken", token);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs one of the app's API classes and returns what it answered (or "error:..."). */
+    private static String call(Function<ApiCallback, RetryableApiImpl> api) {
+        String[] out = new String[1];
+        ApiCallback cb = new ApiCallback() {
+            public void onRefresh(String name, String data) { out[0] = data; }
+            public void onRespond(String name, String data) { out[0] = data; }
+            public void onError(String name, int code) { out[0] = "error:" + code; }
+            public void onError(String name, Exception e) { out[0] = "error:" + e; }
+        };
+        api.apply(cb).startExecute();
+        waitFor("the API answer", () -> out[0] != null);
+        return out[0];
+    }
+
+    /** Posts a product through the app's PostProduct as the signed-in person; returns its id. */
+    private static String postProduct(String name) throws Exception {
+        JSONObject wants = new JSONObject().put("Data", new org.json.JSONArray()).put("MoneyInfo", new JSONObject().put("Type", "TWD").put("Value", 0));
+        JSONObject body = new JSONObject().put("ProductName", name).put("Description", "in good shape").put("Wants", wants);
+        return call(cb -> new PostProduct(context(), cb, body)).replace("\"", "");
+    }
+
+
+    /** Posts a product with one picture through the app's PostProduct and PostProductPicture. */
+    private static String postProductWithPicture(String name) throws Exception {
+        String id = postProduct(name);
+        JSONObject file = new JSONObject().put("FileName", "a.jpg").put("FileContent", "aGVsbG8=").put("Type", 0);
+        JSONObject info = new JSONObject().put("Files", new org.json.JSONArray().put(file));
+        call(cb -> new PostProductPicture(context(), cb, id, info));
+        return id;
+    }
+
+    /** Posts a wish through the app's PostWish as the signed-in person; returns its id. */
+    private static String postWish(String name, String tag) throws Exception {
+        JSONObject body = new JSONObject().put("Name", name).put("Description", "wanted").put("Country", "TW")
+                .put("Tags", new org.json.JSONArray().put(tag)).put("CategoryIDs", new org.json.JSONArray().put("540000000000000000000005"));
+        String answer = call(cb -> new PostWish(context(), cb, body, "", null));
+        return JsonParser.parseString(answer).getAsJsonObject().get("WishID").getAsString();
+    }
+
+    /** Registers with a verified phone number (as phone sign-up does), then signs in. */
+    private static String signInVerified(String email, String phone) {
+        post("api/RegisterWithPhone_V2", "Email=" + email + "&Password=secret1&Name=" + email.split("@")[0] + "&PhoneNumber=" + phone);
+        return signInAs(email);
+    }
+
+    /** The device's clock shows the time the stand-in keeps (the app asks for items older than "now"). */
+    private static void clockInStepWithServer() {
+        SystemClock.setCurrentTimeMillis(new java.util.Date().getTime() + 2000);
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    private static JsonObject stored(String productId, String token) {
+        return JsonParser.parseString(get("api/Product/" + productId, token)).getAsJsonObject();
+    }
+
+    /** Opens the product page as the app's TransferProductPage does, from the given host. */
+    private static ProductDetallActivity openProduct(String id) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new TransferProductPage(host, id);
+        Intent next = waitForStart("the product page");
+        assertEquals(ProductDetallActivity.class.getName(), next.getComponent().getClassName());
+        return launch(ProductDetallActivity.class, next);
+    }
+
+    // ------------------------------------------------------------ issue 6: products through the API classes
+
+    @Test
+    public void issue6_aPostedProductIsFoundInTheListingAndTheSearch() throws Exception {
+        signInAs("lister@example.com");
+        String id = postProduct("Copper kettle");
+        assertFalse(id.isEmpty());
+
+        String listed = call(cb -> new GetProductWithLocationAndCategory_V2(context(), cb, Utilities.getNowDateTime(), "", "AllZone", "", "", 24, false));
+        assertTrue(GetProductWithLocationAndCategory_V2.parseList(listed).stream().anyMatch(p -> id.equals(p.getID())));
+
+        String found = call(cb -> new GetSearchResult(context(), cb, "kettle", Utilities.getNowDateTime()));
+        assertTrue(found, found.contains(id));
+        String none = call(cb -> new GetSearchResult(context(), cb, "bicycle", Utilities.getNowDateTime()));
+        assertFalse(none.contains(id));
+    }
+
+    // ------------------------------------------------------------ jobs
+
+    @Test
+    public void job30_theProductPageShowsTheProduct() throws Exception {
+        signInAs("seller30@example.com");
+        String id = postProduct("Green lamp");
+        signInAs("buyer30@example.com");
+
+        ProductDetallActivity page = openProduct(id);
+        waitFor("the product's name", () -> shows(page, "Green lamp"));
+        waitFor("the description", () -> shows(page, "in good shape"));
+    }
+
+    @Test
+    public void job31_aSmartMatchOpensTheLegacyPageThatSearchesMatchingWishes() throws Exception {
+        signInAs("wisher31@example.com");
+        postWish("Unicycle", "wheel");
+        String owner = signInAs("owner31@example.com");
+        String mine = postProduct("Unicycle");
+        new TransferProductPage(host(), mine, TransferProductPage.OpenType.SmartMatch);
+        Intent start = waitForStart("the legacy product page");
+        assertEquals("com.mimetor.swapub.activity.ProductActivity", start.getComponent().getClassName());
+        assertEquals(1, start.getIntExtra("OpenType", 0));
+        ProductActivity page = launch(ProductActivity.class, start);
+        // the first visit shows a coach mark; tapping it away starts the match search
+        View coachMark = page.findViewById(R.id.relativeLayout_product_coachmark);
+        waitFor("the coach mark", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return coachMark.getVisibility() == View.VISIBLE;
+        });
+        coachMark.performClick();
+        // the owner's page asks the stand-in for the wishes matching the product's name
+        waitFor("the wish match search", () -> get("api/SearchHistoryKeywordByNewst", owner).contains("Unicycle"));
+    }
+
+    @Test
+    public void job32_aPublicQuestionOnTheLegacyPageIsStored() throws Exception {
+        signInAs("seller32@example.com");
+        String id = postProduct("Brass lamp");
+        String asker = signInVerified("asker32@example.com", "0912000032");
+        new TransferProductPage(host(), id, TransferProductPage.OpenType.None);
+        ProductActivity page = launch(ProductActivity.class, waitForStart("the legacy product page"));
+        waitFor("the product", () -> shows(page, "Brass lamp"));
+        ((TextView) page.findViewById(R.id.editText_message)).setText("Does it work?");
+        page.findViewById(R.id.relativeLayout_button_message).performClick();
+        waitFor("the stand-in to store the question", () -> get("api/PublicMessage?productID=" + id + "&count=50", asker).contains("Does it work?"));
+    }
+
+    @Test
+    public void job33_aTrackedProductIsInTheTrackedList() throws Exception {
+        signInAs("seller33@example.com");
+        String id = postProduct("Red scarf");
+        String buyer = signInAs("buyer33@example.com");
+
+        ProductDetallActivity page = openProduct(id);
+        waitFor("the product", () -> shows(page, "Red scarf"));
+        View track = page.findViewById(R.id.favorites_image);
+        assertNotNull(track);
+        track.performClick();
+        waitFor("the stand-in to store the tracking", () -> stored(id, buyer).get("IsTracked").getAsBoolean());
+
+        TrackActivity list = launch(TrackActivity.class, new Intent(context(), TrackActivity.class));
+        waitFor("the tracked product in the list", () -> shows(list, "Red scarf"));
+    }
+
+    @Test
+    public void job36_myItemsListsMyProducts() throws Exception {
+        signInAs("owner36@example.com");
+        postProductWithPicture("Wooden chair");
+        clockInStepWithServer();
+        Intent intent = new Intent(context(), MyProductActivity.class);
+        intent.putExtra("UserID", UserProfile.getMyUserId(context()));
+        intent.putExtra("Name", "owner36");
+        MyProductActivity items = launch(MyProductActivity.class, intent);
+        waitFor("my product in the list", () -> shows(items, "Wooden chair"));
+    }
+
+    @Test
+    public void job35_theOwnerDeletesAProductFromItsEditPage() throws Exception {
+        String owner = signInAs("owner35@example.com");
+        String id = postProduct("Old radio");
+
+        ProductDetallActivity page = openProduct(id);
+        waitFor("the product", () -> shows(page, "Old radio"));
+        page.findViewById(R.id.edit_btn).performClick();
+        Intent edit = waitForStart("the edit page");
+        assertEquals(UploadProductActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra(UploadProductActivity.KEY_EDIT_PRODUCT_DETAIL, false));
+
+        UploadProductActivity upload = launch(UploadProductActivity.class, edit);
+        waitFor("the product's name in the form", () -> shows(upload, "Old radio"));
+        upload.getSupportFragmentManager().findFragmentByTag("5").getView().findViewById(R.id.toolbar_right_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        waitFor("the stand-in to delete the product", () -> get("api/Product", owner).equals("[]"));
+    }
+
+    @Test
+    public void job35_theRewardedAdThatLoadsNothingGrantsNoEdit() {
+        signInAs("viewer35@example.com");
+        ProductDetallActivity.isEditProcess = false;
+        launch(RewardAdvertisingByEditActivity.class, new Intent(context(), RewardAdvertisingByEditActivity.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ProductDetallActivity.isEditProcess);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void job34_anAlbumPictureAndTheFormMakeANewProduct() throws Exception {
+        String owner = signInAs("uploader34@example.com");
+        new TransferCameraPage(host());
+        Intent start = waitForStart("the upload screen");
+        assertEquals(UploadProductActivity.class.getName(), start.getComponent().getClassName());
+        UploadProductActivity upload = launch(UploadProductActivity.class, start);
+
+        // the album: the picker hands back the cropped picture as the cropper's result does
+        Fragment camera = upload.getSupportFragmentManager().findFragmentByTag("1");
+        camera.getView().findViewById(R.id.button_select_picture).performClick();
+        Intent albumIntent = waitForStart("the album");
+        assertEquals(AlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
+        AlbumActivity album = launch(AlbumActivity.class, albumIntent);
+        File picture = new File(context().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent cropped = new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(picture));
+        album.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, cropped);
+        assertTrue(album.isFinishing());
+
+        // next: the photo editor, then the product form
+        View next = camera.getView().findViewById(R.id.toolbar_right_button);
+        waitFor("the next button", () -> next.getVisibility() == View.VISIBLE);
+        next.performClick();
+        Fragment editor = upload.getSupportFragmentManager().findFragmentByTag("3");
+        waitFor("the photo editor", editor::isVisible);
+        editor.getView().findViewById(R.id.toolbar_right_button).performClick();
+        Fragment form = upload.getSupportFragmentManager().findFragmentByTag("5");
+        waitFor("the product form", form::isVisible);
+
+        ((TextView) form.getView().findViewById(R.id.editText_product_name)).setText("Yellow teapot");
+        ((TextView) form.getView().findViewById(R.id.editText_description)).setText("hardly used");
+        form.getView().findViewById(R.id.send).performClick();
+        waitFor("the stand-in to store the product with its picture", () -> {
+            String mine = get("api/Product", owner);
+            return mine.contains("Yellow teapot") && mine.contains("Uploads/Product/");
+        });
+        waitFor("the upload screen to close", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return upload.isFinishing();
+        });
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job37_aWishIsMadeFromTheForm() {
+        String me = signInAs("wisher37@example.com");
+        Intent intent = new Intent().setClassName(context(), "com.mimetor.swapub.activity.MakeWishActivity");
+        MakeWishActivity make = launch(MakeWishActivity.class, intent);
+        View ok = make.findViewById(R.id.toolbar_right_button);
+
+        // an empty title is refused before anything is sent
+        ok.performClick();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                com.mimetor.swapub.udclibrary.util.RemoteGetString.getRemoteString(make, "WishCreateView_Warning_Name")));
+
+        ((TextView) make.findViewById(R.id.editText_title)).setText("Telescope");
+        ((TextView) make.findViewById(R.id.editText_description)).setText("for stars");
+        make.findViewById(R.id.relativeLayout_category).performClick();
+        RecyclerView cats = make.findViewById(R.id.recyclerView_category);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) cats.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(cats, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.icon_container).performClick();
+        // every category opens its panel headed by "all of it"; that is picked
+        RecyclerView subs = row.itemView.findViewById(R.id.sub_cate);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> subAdapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) subs.getAdapter();
+        RecyclerView.ViewHolder sub = subAdapter.createViewHolder(subs, subAdapter.getItemViewType(0));
+        subAdapter.bindViewHolder(sub, 0);
+        sub.itemView.findViewById(R.id.cate_1).performClick();
+        make.findViewById(R.id.textView_area).performClick();
+        make.findViewById(R.id.textView_city).performClick();
+        ok.performClick();
+        waitFor("the stand-in to store the wish", () -> get("api/GetWishs?Encrypt_ownerID=" + UserProfile.getMyUserId(context()), me).contains("Telescope"));
+    }
+
+    @Test
+    public void job39_myWishesListsMyWishAndOpensIt() throws Exception {
+        signInAs("wisher39@example.com");
+        postWish("Kayak", "boat");
+        clockInStepWithServer();
+        Intent intent = new Intent(context(), MyWishActivity.class).putExtra("UserID", UserProfile.getMyUserId(context()));
+        MyWishActivity list = launch(MyWishActivity.class, intent);
+        waitFor("my wish in the list", () -> shows(list, "Kayak"));
+    }
+
+    @Test
+    public void job38_aReplyToAWishIsStored() throws Exception {
+        signInAs("wisher38@example.com");
+        String wish = postWish("Drone", "air");
+        String helper = signInVerified("helper38@example.com", "0912000038");
+
+        new TransferWishDetailPage(host(), wish);
+        Intent start = waitForStart("the wish page");
+        assertEquals("com.mimetor.swapub.activity.WishDetailActivity", start.getComponent().getClassName());
+        WishDetailActivity page = launch(WishDetailActivity.class, start);
+        waitFor("the wish", () -> shows(page, "Drone"));
+
+        ((TextView) page.findViewById(R.id.editText_message)).setText("I have one");
+        page.findViewById(R.id.rl_send_message).performClick();
+        waitFor("the stand-in to store the reply", () -> get("api/GetWishMessageList?wishID=" + wish, helper).contains("I have one"));
+    }
+
+    @Test
+    public void job38_withoutAVerifiedPhoneAReplyAsksForVerification() throws Exception {
+        signInAs("wisher38b@example.com");
+        String wish = postWish("Tent", "camp");
+        String helper = signInAs("helper38b@example.com");
+        new TransferWishDetailPage(host(), wish);
+        WishDetailActivity page = launch(WishDetailActivity.class, waitForStart("the wish page"));
+        ((TextView) page.findViewById(R.id.editText_message)).setText("maybe");
+        page.findViewById(R.id.rl_send_message).performClick();
+        waitFor("the verification screen", () -> { Intent i = nextStarted(); return i != null && i.getComponent() != null && i.getComponent().getClassName().contains("OTP"); });
+        assertEquals("[]", get("api/GetWishMessageList?wishID=" + wish, helper));
+    }
+
+    @Test
+    public void job40_wishesOfAHashtag() throws Exception {
+        signInAs("wisher40@example.com");
+        postWish("Ukulele", "music");
+        postWish("Snowboard", "winter");
+        new TransferHashTagWishSearch(host(), "music");
+        Intent start = waitForStart("the hashtag page");
+        HashTagSearchWishActivity page = launch(HashTagSearchWishActivity.class, start);
+        waitFor("the wish with that tag", () -> shows(page, "Ukulele"));
+        assertFalse(shows(page, "Snowboard"));
+    }
+}

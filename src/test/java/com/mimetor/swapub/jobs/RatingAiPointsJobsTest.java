@@ -1,0 +1,410 @@
+package com.mimetor.swapub.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mimetor.swapub.activity.BonusRecordActivity;
+import com.mimetor.swapub.ai.model.ExchangeAiDatas;
+import com.mimetor.swapub.ai.ui.AiMatchActivity;
+import com.mimetor.swapub.ai.ui.ExchangeAiOfferActivity;
+import com.mimetor.swapub.ai.ui.ExchangeAiActivity;
+import com.mimetor.swapub.payment.UseBonusActivity;
+import com.mimetor.swapub.udclibrary.interfaces.TransferBonusRecordPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferUseBonusPoint;
+import com.mimetor.swapub.udclibrary.objects.payment.PaymentFlowDepositInfo;
+import com.mimetor.swapub.udclibrary.objects.swapub.BonusPointInfo;
+import org.json.JSONObject;
+import com.mimetor.swapub.activity.DealRecordActivity;
+import com.mimetor.swapub.activity.ProfileRateActivity;
+import com.mimetor.swapub.activity.RatingCommentActivity;
+import com.mimetor.swapub.activity.TakeRatingActivity;
+import com.mimetor.swapub.record.ui.OtherUserRecordActivity;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.GetDealInfo;
+import com.mimetor.swapub.udclibrary.interfaces.TransferDealRecordPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferProfileRatePage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferRatingCommentPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferRatingPage;
+import com.mimetor.swapub.udclibrary.objects.AccountInfo;
+import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
+import com.mimetor.swapub.utility.rating_bar.BaseRatingBar;
+import java.io.OutputStream;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.mimetor.swapub.AppTest;
+import com.mimetor.swapub.R;
+import com.mimetor.swapub.config.LanguageConfig;
+import com.mimetor.swapub.point.ui.BarCodeActivity;
+import com.mimetor.swapub.point.ui.ExchangeActivity;
+import com.mimetor.swapub.point.ui.PointExchangeActivity;
+import com.mimetor.swapub.point.ui.PointsMallActivity;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import javax.net.ssl.HttpsURLConnection;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 62-66 (ratings, deal history), 69-71 (AI matching), 72-75 (PubCoin and bonus points). */
+public class RatingAiPointsJobsTest extends AppTest {
+
+    /** The strings MainActivity loads when the app starts. */
+    @Before
+    public void loadStrings() {
+        LanguageConfig.getInstance().setLanguageConfig(Robolectric.buildActivity(Activity.class).get());
+    }
+
+    /** A call to the stand-in as the holder of token. */
+    private static String call(String method, String path, String body, String token) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("accessToken", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A made deal: the buyer's offer of a book for the owner's lamp, accepted by the owner. */
+    private static final class Deal {
+        String ownerToken, buyerToken, productId, changeId;
+        int ownerId, buyerId;
+    }
+
+    private static int deals;
+
+    private static Deal deal() {
+        Deal d = new Deal();
+        String tag = "r" + (++deals) + System.nanoTime() % 100000;
+        d.ownerToken = signIn("owner" + tag + "@example.com");
+        d.ownerId = server.store().userOf(d.ownerToken);
+        d.productId = call("POST", "api/Product", "{\"ProductName\":\"Lamp " + tag + "\",\"Description\":\"a lamp\"}", d.ownerToken).replace("\"", "");
+        d.buyerToken = signIn("buyer" + tag + "@example.com");
+        d.buyerId = server.store().userOf(d.buyerToken);
+        String book = call("POST", "api/Product", "{\"ProductName\":\"Book " + tag + "\"}", d.buyerToken).replace("\"", "");
+        String msg = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.buyerToken).replace("\"", "");
+        d.changeId = call("POST", "api/AddOffer?msgID=" + msg, "{\"Items\":[\"" + book + "\"],\"OfferMoney\":{\"Type\":\"TWD\",\"Value\":0},\"Type\":0,"
+                + "\"ChangeForm\":{\"Name\":\"Buyer\",\"Mail\":\"b@example.com\",\"Mobile\":\"\",\"ShippingProviderType\":-1}}", d.buyerToken).replace("\"", "");
+        assertEquals("1", call("POST", "api/DealOffer?changeID=" + d.changeId, "{\"Name\":\"Owner\",\"ShippingProviderType\":-1,\"UserId\":" + d.ownerId + "}", d.ownerToken));
+        return d;
+    }
+
+    /** Switches the app to the account of token, as after logging on. */
+    private static void signInAs(String token) {
+        SharedPrefsData.setAccessToken(context(), token);
+        SharedPrefsData.saveToken(context(), "28", token);
+        UserProfile.setMyAccountInfo(context(), new Gson().fromJson(call("GET", "api/User", null, token), AccountInfo.class));
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The buyer rates the owner through the rating page the deal's screens open. */
+    private static Deal rated(int stars, String comment) {
+        Deal d = deal();
+        signInAs(d.buyerToken);
+        new TransferRatingPage(host(), GetDealInfo.parseData(call("GET", "api/ProductDeal?changeID=" + d.changeId + "&Product=true&OwnerUser=true&Offer=true&OfferUser=true&DealTarget=true", null, d.buyerToken)));
+        TakeRatingActivity page = launch(TakeRatingActivity.class, waitForStart("the rating page"));
+        BaseRatingBar bar = page.findViewById(R.id.baseRatingBar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 500, 100);
+        float x = bar.getWidth() * (stars - 0.5f) / 5;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 50, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 50, 0));
+        ((EditText) page.findViewById(R.id.editText_comment)).setText(comment);
+        page.findViewById(R.id.send_btn).performClick();
+        waitFor("the stored rating", () -> call("GET", "api/GetStarRatingComments?RatingID=" + d.changeId, null, d.ownerToken).contains(comment));
+        return d;
+    }
+
+    @Test
+    public void job62_theBuyerRatesTheOwnerAfterTheDeal() {
+        Deal d = rated(4, "Smooth swap");
+        JsonObject stored = JsonParser.parseString(call("GET", "api/GetStarRatingComments?RatingID=" + d.changeId, null, d.ownerToken)).getAsJsonObject();
+        assertEquals(4, stored.get("StarRating").getAsInt());
+        assertEquals(d.buyerId, stored.get("AccountID").getAsInt());
+    }
+
+    @Test
+    public void job62_aRatingWithoutACommentIsNotSent() {
+        Deal d = deal();
+        signInAs(d.buyerToken);
+        new TransferRatingPage(host(), GetDealInfo.parseData(call("GET", "api/ProductDeal?changeID=" + d.changeId + "&Product=true&OwnerUser=true&Offer=true&OfferUser=true&DealTarget=true", null, d.buyerToken)));
+        TakeRatingActivity page = launch(TakeRatingActivity.class, waitForStart("the rating page"));
+        page.findViewById(R.id.send_btn).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(server.store().recorded("PutStarRating").isEmpty() && !call("GET", "api/GetStarRatingComments?RatingID=" + d.changeId, null, d.ownerToken).contains("Content"));
+    }
+
+    @Test
+    public void job63_theOwnersRatingsListShowsTheBuyersRating() {
+        Deal d = rated(5, "Great lamp owner");
+        signInAs(d.buyerToken);
+        new TransferProfileRatePage(host(), d.ownerId);
+        ProfileRateActivity list = launch(ProfileRateActivity.class, waitForStart("the ratings"));
+        RecyclerView ratings = list.findViewById(R.id.recyclerView_rating);
+        waitFor("the rating row", () -> ratings.getAdapter() != null && ratings.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void job64_theRatedOwnerRepliesUnderTheRating() {
+        Deal d = rated(3, "Late but fine");
+        signInAs(d.ownerToken);
+        new TransferRatingCommentPage(host(), d.changeId);
+        RatingCommentActivity thread = launch(RatingCommentActivity.class, waitForStart("the rating thread"));
+        RecyclerView comments = thread.findViewById(R.id.recyclerView_rating);
+        waitFor("the rating", () -> comments.getAdapter().getItemCount() == 2);
+        ((EditText) thread.findViewById(R.id.editText_message)).setText("Sorry for the wait");
+        thread.findViewById(R.id.imageView_message_send).performClick();
+        waitFor("the reply in the thread", () -> comments.getAdapter().getItemCount() == 3);
+        assertTrue(call("GET", "api/GetStarRatingComments?RatingID=" + d.changeId, null, d.buyerToken).contains("Sorry for the wait"));
+    }
+
+    @Test
+    public void job65_anotherUsersDealHistoryListsTheirDeal() {
+        Deal d = deal();
+        signInAs(d.buyerToken);
+        // the screen asks for deals up to the device's time, to the second (Robolectric's clock starts at 1970)
+        try { Thread.sleep(1100); } catch (InterruptedException e) { throw new AssertionError(e); }
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Intent open = new Intent(context(), OtherUserRecordActivity.class).putExtra("UserId", d.ownerId);
+        OtherUserRecordActivity records = launch(OtherUserRecordActivity.class, open);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        waitFor("the deal row", () -> list.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void job66_myDealHistoryListsTheDeal() {
+        Deal d = deal();
+        signInAs(d.ownerToken);
+        new TransferDealRecordPage(host());
+        DealRecordActivity records = launch(DealRecordActivity.class, waitForStart("the deal records"));
+        RecyclerView list = records.findViewById(R.id.record_recyclerView);
+        waitFor("the deal row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void job69_anAiMatchForMyProductAsksTheServerAndShowsNoneFound() {
+        String token = signIn("ai@example.com");
+        String lamp = call("POST", "api/Product", "{\"ProductName\":\"Old lamp\"}", token).replace("\"", "");
+        Intent open = new Intent(context(), ExchangeAiActivity.class).putExtra("ProductID", lamp).putExtra("ProductImage", "")
+                .putExtra("ProductName", "Old lamp").putExtra("ProductOwnerID", server.store().userOf(token));
+        ExchangeAiActivity ai = launch(ExchangeAiActivity.class, open);
+        waitFor("the no-match notice", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LanguageConfig.getInstance().AI_has_not_locate_compatible));
+        assertEquals(View.VISIBLE, ai.findViewById(R.id.empty_layout).getVisibility());
+        assertTrue(server.store().recorded("GetUserMatch").stream().anyMatch(c -> c.get("Path").getAsString().endsWith("GetUserMatch")
+                && lamp.equals(c.getAsJsonObject("Params").get("productId").getAsString())));
+    }
+
+    /** A match row hands its match on through ExchangeAiDatas; the stand-in's AI finds none, so the test hands one on as the row does. */
+    @Test
+    public void job70_proposingAnAiMatchFirstAsksToVerifyThePhone() {
+        Deal d = deal();
+        signInAs(d.buyerToken);
+        ExchangeAiDatas.getInstance().setExchangeAiDatas(new Gson().fromJson("{\"MatchPath\":[[{\"_id\":\"" + d.productId + "\",\"ProductName\":\"Matched lamp\","
+                + "\"Owner\":{\"ID\":" + d.ownerId + ",\"Name\":\"Owner\"},\"PictureUrls\":[],\"Status\":1}]],\"Score\":0.9,\"IsChanged\":false}", ExchangeAiDatas.class));
+        Intent open = new Intent(context(), ExchangeAiOfferActivity.class).putExtra("ProductID", d.productId).putExtra("ProductImage", "")
+                .putExtra("ProductName", "My book").putExtra("FromPage", 1);
+        ExchangeAiOfferActivity offer = launch(ExchangeAiOfferActivity.class, open);
+        assertTrue(shows(offer.getWindow().getDecorView(), "Matched lamp"));
+        offer.findViewById(R.id.submit_btn).performClick();
+        waitFor("the phone check", () -> { Intent i = nextStarted(); return i != null && i.getComponent().getClassName().endsWith("OTPActivity"); });
+    }
+
+    @Test
+    public void job70_aVerifiedPersonsAiMatchedOfferIsSent() {
+        String owner = signIn("aiowner" + (++deals) + "@example.com");
+        String lamp = call("POST", "api/Product", "{\"ProductName\":\"AI lamp\"}", owner).replace("\"", "");
+        String me = signIn("aibuyer" + deals + "@example.com");
+        String book = call("POST", "api/Product", "{\"ProductName\":\"AI book\"}", me).replace("\"", "");
+        JsonObject account = JsonParser.parseString(call("GET", "api/User", null, me)).getAsJsonObject();
+        account.getAsJsonObject("Verification").addProperty("PhoneNumberVerified", true); // as after the OTP check
+        UserProfile.setMyAccountInfo(context(), new Gson().fromJson(account, AccountInfo.class));
+        ExchangeAiDatas.getInstance().setExchangeAiDatas(new Gson().fromJson("{\"MatchPath\":[[{\"_id\":\"" + book + "\",\"ProductName\":\"AI book\",\"PictureUrls\":[]}]],\"Score\":0.8}", ExchangeAiDatas.class));
+        ExchangeAiOfferActivity offer = launch(ExchangeAiOfferActivity.class, new Intent(context(), ExchangeAiOfferActivity.class)
+                .putExtra("ProductID", lamp).putExtra("ProductImage", "").putExtra("ProductName", "AI lamp").putExtra("FromPage", 1));
+        offer.findViewById(R.id.submit_btn).performClick();
+        waitFor("the sent offer", offer::isFinishing);
+        JsonObject sent = JsonParser.parseString(call("GET", "api/OfferingLists?status=0&maxTime=", null, me)).getAsJsonArray().get(0).getAsJsonObject();
+        assertTrue(sent.toString().contains(lamp) && sent.toString().contains(book));
+    }
+
+    @Test
+    public void job71_anAiMatchNotificationAsksForItsMatches() {
+        signIn("ainote@example.com");
+        Intent open = new Intent(context(), AiMatchActivity.class).putExtra("FilterDate", "2026-01-02T00:00:00Z").putExtra("notificationId", "n1");
+        AiMatchActivity matches = launch(AiMatchActivity.class, open);
+        RecyclerView list = matches.findViewById(R.id.recyclerView);
+        waitFor("the match list", () -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(server.store().recorded("GetAIMatchChangeList").stream().anyMatch(c -> c.getAsJsonObject("Params").get("from").getAsString().equals("n1")));
+    }
+
+    /** As the payment page does: the fee of the deposit and the bonus the person wants (none yet). */
+    private static UseBonusActivity useBonusForFee(int points, int fee) throws Exception {
+        int me = server.store().userOf(signIn("bonus" + (++deals) + "@example.com"));
+        server.store().setPoints(me, points);
+        new TransferUseBonusPoint(host(), null, new PaymentFlowDepositInfo(new JSONObject("{\"PerformanceBond\":1000,\"Fee\":" + fee + ",\"Total\":1100,\"Currency\":1}")), 0);
+        return launch(UseBonusActivity.class, waitForStart("the bonus page"));
+    }
+
+    @Test
+    public void job74_bonusPointsPayPartOfTheFee() throws Exception {
+        UseBonusActivity page = useBonusForFee(300, 100);
+        assertEquals("300", text(page.getWindow().getDecorView(), R.id.my_bonus_number));
+        assertEquals("30", text(page.getWindow().getDecorView(), R.id.most_discount_text_view));
+        ((EditText) page.findViewById(R.id.my_discount_edit_text)).setText("20");
+        assertEquals("100", text(page.getWindow().getDecorView(), R.id.remain_bonus_number));
+        page.findViewById(R.id.confirm_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(20, shadowOf(page).getResultIntent().getIntExtra("DiscountUserWant", 0));
+    }
+
+    @Test
+    public void job74_moreThanTheBonusCoversIsNotTaken() throws Exception {
+        UseBonusActivity page = useBonusForFee(100, 100);
+        ((EditText) page.findViewById(R.id.my_discount_edit_text)).setText("15");
+        page.findViewById(R.id.confirm_button).performClick();
+        assertTrue(!page.isFinishing() && shadowOf(page).getResultIntent() == null);
+    }
+
+    /** A person without bonus history: BonusRecordAdapter's reason names are never filled, so a record row can't show yet. */
+    @Test
+    public void job75_theBonusRecordsScreenOpensForAPersonWithoutHistory() throws Exception {
+        String token = signIn("records@example.com");
+        new TransferBonusRecordPage(host(), new BonusPointInfo(new JSONObject(call("GET", "api/GetBonusPoint", null, token))));
+        BonusRecordActivity records = launch(BonusRecordActivity.class, waitForStart("the bonus records"));
+        RecyclerView list = records.findViewById(R.id.recyclerView_bonus);
+        waitFor("the record list", () -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(server.store().recorded("GetBonusRecord").size() > 0);
+    }
+
+    /** The visible rows of a list, once laid out. */
+    private static View row(RecyclerView list, int i) {
+        waitFor("row " + i, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > i;
+        });
+        return list.getChildAt(i);
+    }
+
+    /** A plain GET to the stand-in as the given user. */
+    private static String get(String path, String token) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestProperty("accessToken", token);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a view under root shows the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).equals(text)) return true;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static String text(View v, int id) {
+        return String.valueOf(((TextView) v.findViewById(id)).getText());
+    }
+
+    /** Opens the mall (one category: the server is shared by the tests), picks the named product and confirms redeeming it. */
+    private static Dialog redeemFromMall(String name) {
+        PointsMallActivity mall = launch(PointsMallActivity.class, new Intent(context(), PointsMallActivity.class));
+        RecyclerView grid = mall.findViewById(R.id.recyclerView);
+        View item = row(grid, 0);
+        for (int i = 0; !name.equals(text(item, R.id.product_name)); ) item = row(grid, ++i);
+        item.findViewById(R.id.product_layout).performClick();
+        PointExchangeActivity page = launch(PointExchangeActivity.class, waitForStart("the product page"));
+        page.findViewById(R.id.btn).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.ok_button).performClick();
+        return d;
+    }
+
+    @Test
+    public void job72_redeemingAMallProductSpendsPubCoinAndOpensMyCoupons() {
+        int me = server.store().userOf(signIn("mall@example.com"));
+        server.store().setPoints(me, 500);
+        server.store().addMallProduct("Coupons", "Coffee coupon", 120, 3);
+        Dialog d = redeemFromMall("Coffee coupon");
+        waitFor("the redeemed answer", () -> String.valueOf(LanguageConfig.getInstance().Exchange_successfully).equals(text(d.getWindow().getDecorView(), R.id.title)));
+        assertEquals(380, server.store().points(me));
+        d.findViewById(R.id.ok_button).performClick();
+        waitFor("my coupons", () -> { Intent i = nextStarted(); return i != null && ExchangeActivity.class.getName().equals(i.getComponent().getClassName()); });
+    }
+
+    @Test
+    public void job72_tooFewPubCoinIsRefusedAndNothingIsSpent() {
+        int me = server.store().userOf(signIn("poor@example.com"));
+        server.store().setPoints(me, 50);
+        server.store().addMallProduct("Coupons", "Cake coupon", 120, 3);
+        Dialog d = redeemFromMall("Cake coupon");
+        waitFor("the refusal", () -> String.valueOf(LanguageConfig.getInstance().Not_enough_points).equals(text(d.getWindow().getDecorView(), R.id.message)));
+        assertEquals(50, server.store().points(me));
+    }
+
+    @Test
+    public void job73_aRedeemedCouponShowsItsBarcodeCanBeMarkedUsedAndMyPubCoinShowsTheRest() {
+        String token = signIn("coupon@example.com");
+        int me = server.store().userOf(token);
+        server.store().setPoints(me, 200);
+        String product = server.store().addMallProduct("Coupons", "Movie ticket", 150, 1);
+        assertEquals("1", post("api/RedeemPointMallProduct?productId=" + product + "&accessToken=" + token, ""));
+        Intent open = new Intent(context(), ExchangeActivity.class).putExtra(ExchangeActivity.TAB_INDEX, 0);
+        ExchangeActivity coupons = launch(ExchangeActivity.class, open);
+        View row = row(coupons.findViewById(R.id.point_container).findViewById(R.id.recyclerView), 0);
+        assertEquals("Movie ticket", text(row, R.id.name));
+        String serial = text(row, R.id.serial_number);
+        row.findViewById(R.id.btn).performClick();
+        BarCodeActivity barcode = launch(BarCodeActivity.class, waitForStart("the barcode"));
+        assertEquals(serial, text(barcode.findViewById(android.R.id.content), R.id.content));
+        assertNotNull(((BitmapDrawable) ((ImageView) barcode.findViewById(R.id.code)).getDrawable()).getBitmap());
+        barcode.findViewById(R.id.used_btn).performClick();
+        waitFor("the used mark", () -> barcode.findViewById(R.id.cancel_btn).getVisibility() == View.VISIBLE);
+        assertTrue(get("api/GetMyCoupon?type=2&page=1", token).contains(serial));
+
+        ((TabLayout) coupons.findViewById(R.id.toolbar).findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor("my PubCoin", () -> ExchangeActivity.myPointFragment.getView() != null
+                && "50".equals(text(ExchangeActivity.myPointFragment.getView(), R.id.current_point)));
+        RecyclerView history = ExchangeActivity.myPointFragment.getView().findViewById(R.id.recyclerView);
+        row(history, 1);
+        assertTrue(shows(history, "-150"));
+    }
+}

@@ -1,0 +1,433 @@
+package com.mimetor.swapub.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mimetor.swapub.AppTest;
+import com.mimetor.swapub.R;
+import com.mimetor.swapub.config.LanguageConfig;
+import com.mimetor.swapub.Camera2.SearchCameraActivity;
+import com.mimetor.swapub.activity.HashTagSearchActivity;
+import com.mimetor.swapub.activity.InviteActivity;
+import com.mimetor.swapub.activity.NearbyActivity;
+import com.mimetor.swapub.activity.NearbyListActivity;
+import com.mimetor.swapub.activity.ProfileActivity;
+import com.mimetor.swapub.activity.ProfileFollowActivity;
+import com.mimetor.swapub.activity.SettingActivity;
+import com.mimetor.swapub.activity.SpecialRegionActivity;
+import com.mimetor.swapub.productdetall.ui.ProductDetallActivity;
+import com.mimetor.swapub.udclibrary.activity.MissionCenterActivity;
+import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
+import com.mimetor.swapub.udclibrary.interfaces.TransferProductPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferProfilePage;
+import com.mimetor.swapub.search.ui.SearchActivity;
+import com.mimetor.swapub.search.ui.tabs.ProductSearchFragment;
+import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
+import com.mimetor.swapub.udclibrary.objects.AccountInfo;
+import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import javax.net.ssl.HttpsURLConnection;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 24-29 (other users, social, safety) and 41-46 (search and discovery). */
+public class SocialSearchJobsTest extends AppTest {
+
+    /** The host's part before these screens: the device clock shows the stand-in's time (lists ask for items older than "now"), the screen is in touch mode, and the main screen has loaded the app's texts. */
+    @Before
+    public void mainScreenStarted() {
+        // A phone's screen is in touch mode: no view takes focus by itself.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 2000);
+        LanguageConfig.getInstance().setLanguageConfig(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+    }
+
+    @Test
+    public void job24_aUserFoundBySearchOpensTheirProfile() {
+        me("viewer24@example.com");
+        user("olive24@example.com", "Olive Twentyfour");
+        SearchActivity search = launch(SearchActivity.class, new Intent());
+        search.findViewById(R.id.people).performClick();
+        idle();
+        EditText input = search.findViewById(R.id.text_input);
+        input.setText("Twentyfour");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView users = search.getSupportFragmentManager().findFragmentByTag("UserSearchFragment").getView().findViewById(R.id.recyclerView);
+        waitFor("the found user", () -> users.getChildCount() > 0);
+        users.getChildAt(0).findViewById(R.id.layout).performClick();
+        Intent next = waitForStart("the profile");
+        ProfileActivity profile = launch(ProfileActivity.class, next);
+        waitFor("the name on the profile", () -> shows(profile, "Olive Twentyfour"));
+    }
+
+    @Test
+    public void job25_followingAUserCountsThemAndListsTheFollower() {
+        me("fan25@example.com");
+        int olive = user("olive25@example.com", "Olive TwentyFive");
+        ProfileActivity profile = openProfile(olive);
+        waitFor("the profile's counts", () -> profile.findViewById(R.id.follow) != null && "0".equals(((TextView) profile.findViewById(R.id.follow)).getText().toString()));
+        profile.findViewById(R.id.attention).performClick();
+        waitFor("the follower count", () -> "1".equals(((TextView) profile.findViewById(R.id.follow)).getText().toString()));
+        waitFor("the unfollow label", () -> LanguageConfig.getInstance().FollowerView_Unfollow.equals(((TextView) profile.findViewById(R.id.attention)).getText().toString()));
+
+        profile.findViewById(R.id.follow_layout).performClick();
+        Intent next = waitForStart("the followers list");
+        assertEquals(ProfileFollowActivity.class.getName(), next.getComponent().getClassName());
+        ProfileFollowActivity list = launch(ProfileFollowActivity.class, next);
+        waitFor("the follower in the list", () -> shows(list, "fan25"));
+
+        profile.findViewById(R.id.attention).performClick();
+        waitFor("the unfollow", () -> "0".equals(((TextView) profile.findViewById(R.id.follow)).getText().toString()));
+        waitFor("the follow label", () -> LanguageConfig.getInstance().FollowerView_Follow.equals(((TextView) profile.findViewById(R.id.attention)).getText().toString()));
+    }
+
+    @Test
+    public void job26_blockingFromTheProfileListsTheUserAndUnblockRemovesThem() {
+        String token = me("blocker26@example.com");
+        int olive = user("olive26@example.com", "Olive TwentySix");
+        ProfileActivity profile = openProfile(olive);
+        pickInReportMenu(profile, 4); // the menu's last entry, Block_User
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick(); // "are you sure"
+        waitFor("the stand-in to store the block", () -> call("GET", "api/BlockUser/GetBlockUserList", null, token).contains("Olive TwentySix"));
+
+        SettingActivity settings = launch(SettingActivity.class, new Intent(context(), SettingActivity.class));
+        settings.findViewById(R.id.blockUseredLayout).performClick();
+        idle();
+        waitFor("the blocked user in the list", () -> shows(settings, "Olive TwentySix"));
+        settings.findViewById(R.id.blockUser).performClick();
+        waitFor("the unblock to empty the list", () -> !shows(settings, "Olive TwentySix"));
+        assertFalse(call("GET", "api/BlockUser/GetBlockUserList", null, token).contains("Olive TwentySix"));
+    }
+
+    @Test
+    public void job26_theProfileOfSomeoneWhoBlockedMeShowsNoSuchUser() {
+        me("blocked26@example.com");
+        int me = UserProfile.getMyUserId(context());
+        int olive = user("olive26b@example.com", "Olive Blocker");
+        String oliveToken = JsonParser.parseString(post("api/PeformLogon", "Email=olive26b%40example.com&Password=secret1")).getAsJsonObject().get("Token").getAsString();
+        call("POST", "api/BlockUser/SetBlockUser", "{\"Encrypt_AccoundId\":\"" + me + "\",\"Type\":0}", oliveToken);
+        ProfileActivity profile = openProfile(olive);
+        waitFor("the no-such-user notice", () -> profile.findViewById(R.id.blockUserMessageLayout).getVisibility() == View.VISIBLE);
+        assertEquals(LanguageConfig.getInstance().No_Such_User, ((TextView) profile.findViewById(R.id.blockUserMessage)).getText().toString());
+        assertEquals(View.GONE, profile.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void job27_reportingAProductStoresTheReasonAndMarksItReported() {
+        String seller = me("seller27@example.com");
+        String id = postProduct(seller, "Broken radio", "");
+        String token = me("reporter27@example.com");
+        ProductDetallActivity page = openProduct(id);
+        waitFor("the report button", () -> page.findViewById(R.id.report) != null && shows(page, "Broken radio"));
+        waitFor("the report state", () -> { page.findViewById(R.id.report).performClick(); return ShadowDialog.getLatestDialog() instanceof AlertDialog; });
+        idle();
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse("confirm waits for a reason", reasons.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        reasons.getListView().performItemClick(null, 1, 1);
+        idle();
+        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the stand-in to store the report", () -> call("GET", "api/IsReported?TargetID=" + id + "&TargetType=2", null, token).contains("\"Value\":1"));
+    }
+
+    @Test
+    public void job27_reportingAUserFromTheProfile() {
+        String token = me("reporter27b@example.com");
+        int olive = user("olive27@example.com", "Olive TwentySeven");
+        ProfileActivity profile = openProfile(olive);
+        pickInReportMenu(profile, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the stand-in to store the report", () -> call("GET", "api/IsReported?TargetID=" + olive + "&TargetType=1", null, token).contains("\"Value\":1"));
+    }
+
+    @Test
+    public void job27_withoutAVerifiedPhoneTheReportAsksForVerificationFirst() {
+        String token = signIn("unverified27@example.com");
+        try {
+            UserProfile.release();
+            UserProfile.setMyAccountInfo(context(), new AccountInfo(new JSONObject(call("GET", "api/User", null, token))));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        int olive = user("olive27c@example.com", "Olive Unreported");
+        ProfileActivity profile = openProfile(olive);
+        View icon = profile.findViewById(R.id.settings);
+        Intent[] next = new Intent[1];
+        waitFor("the verification page", () -> {
+            icon.performClick();
+            return (next[0] = nextStarted()) != null;
+        });
+        assertEquals("com.mimetor.swapub.activity.OTPActivity", next[0].getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(call("GET", "api/IsReported?TargetID=" + olive + "&TargetType=1", null, token).contains("\"Value\":0"));
+    }
+
+    @Test
+    public void job28_theInviteLinkGoesIntoTheMessage() {
+        me("host28@example.com");
+        int mine = UserProfile.getMyUserId(context());
+        ProfileFollowActivity followers = launch(ProfileFollowActivity.class, new Intent(context(), ProfileFollowActivity.class).putExtra("UserID", mine));
+        followers.findViewById(R.id.textView_fb).performClick();
+        Intent next = waitForStart("the invite screen");
+        assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
+        InviteActivity invite = launch(InviteActivity.class, next);
+        Intent[] sms = new Intent[1];
+        waitFor("the invite link in the message", () -> {
+            invite.findViewById(R.id.linearLayout_share_message).performClick();
+            sms[0] = nextStarted();
+            return sms[0] != null && String.valueOf(sms[0].getStringExtra("sms_body")).contains("invite/" + mine);
+        });
+        assertEquals(Intent.ACTION_SENDTO, sms[0].getAction());
+    }
+
+    @Test
+    public void job29_sharingAProductHandsItsLinkToTheMessageApp() {
+        String seller = me("seller29@example.com");
+        String id = postProduct(seller, "Blue teapot", "");
+        me("sharer29@example.com");
+        ProductDetallActivity page = openProduct(id);
+        waitFor("the share button", () -> page.findViewById(R.id.share) != null && shows(page, "Blue teapot"));
+        page.findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout_share_message).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_share_preview_ok).performClick();
+        Intent sms = waitForStart("the message app");
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("https://link.swapub.com/link?path=ProductID/" + id));
+    }
+
+    @Test
+    public void job41_aKeywordFindsTheProductAndBecomesAHistoryTag() {
+        String seller = me("seller41@example.com");
+        postProduct(seller, "Walnut bookshelf", "");
+        me("searcher41@example.com");
+        SearchActivity search = launch(SearchActivity.class, new Intent());
+        EditText input = search.findViewById(R.id.text_input);
+        input.setText("walnut");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the found product", () -> shows(search, "Walnut bookshelf"));
+
+        SearchActivity again = launch(SearchActivity.class, new Intent());
+        waitFor("the keyword among the history tags", () -> shows(again, "walnut"));
+    }
+
+    @Test
+    public void job42_aPickedPictureIsSentToTheImageSearch() throws Exception {
+        me("photo42@example.com");
+        int before = server.store().recorded("api/SearchByImage").size();
+        SearchCameraActivity camera = launch(SearchCameraActivity.class, new Intent());
+        camera.findViewById(R.id.photoalbumButtons).performClick();
+        Intent pick = waitForStart("the gallery");
+        java.io.File photo = new java.io.File(context().getCacheDir(), "picked42.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        org.robolectric.Shadows.shadowOf(camera).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        waitFor("the picture at the image search", () -> server.store().recorded("api/SearchByImage").size() > before);
+        assertTrue(server.store().recorded("api/SearchByImage").get(before).get("Params").getAsJsonObject().get("FileContent").getAsString().length() > 0);
+        waitFor("the camera screen to close", camera::isFinishing);
+        // Back on the search screen, its product tab takes the image search's answer.
+        launch(SearchActivity.class, new Intent());
+        assertEquals(null, ProductSearchFragment.mResponse);
+    }
+
+    @Test
+    public void job43_aHashtagOnTheProductOpensItsProducts() {
+        String seller = me("seller43@example.com");
+        String lamp = postProduct(seller, "Rattan lamp", ",\"Tags\":[\"rattan43\"]");
+        String id = postProduct(seller, "Rattan chair", ",\"Tags\":[\"rattan43\"]");
+        me("browser43@example.com");
+        ProductDetallActivity page = openProduct(id);
+        waitFor("the hashtag", () -> page.findViewById(R.id.tags) != null && shows(page, "#rattan43"));
+        TextView tags = page.findViewById(R.id.tags);
+        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) tags.getText()).getSpans(0, tags.length(), android.text.style.ClickableSpan.class);
+        spans[0].onClick(tags);
+        Intent next = waitForStart("the hashtag page");
+        HashTagSearchActivity list = launch(HashTagSearchActivity.class, next);
+        RecyclerView tiles = list.findViewById(R.id.product_recycler_view);
+        waitFor("the two tagged products", () -> tiles.getChildCount() == 2);
+        tiles.getChildAt(0).findViewById(R.id.product_view).performClick();
+        Intent product = waitForStart("the tapped product");
+        assertTrue(java.util.Set.of(id, lamp).contains(product.getStringExtra("ProductID")));
+    }
+
+    @Test
+    public void job44_nearbyCountsAndListsTheProductsAroundMe() {
+        String seller = me("seller44@example.com");
+        postProduct(seller, "Garden bench", ",\"Coordinates\":{\"Latitude\":25.0340,\"Longitude\":121.5645}");
+        postProduct(seller, "Far away sofa", ",\"Coordinates\":{\"Latitude\":48.8566,\"Longitude\":2.3522}");
+        me("walker44@example.com");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.0330);
+        here.setLongitude(121.5654);
+        here.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+
+        SearchActivity search = launch(SearchActivity.class, new Intent());
+        waitFor("the nearby button", () -> search.findViewById(R.id.nearby_btn) != null);
+        search.findViewById(R.id.nearby_btn).performClick();
+        Intent next = waitForStart("the nearby radar");
+        NearbyActivity radar = launch(NearbyActivity.class, next);
+        waitFor("the count of products around", () -> ((TextView) radar.findViewById(R.id.found_stuff_count_text_view)).getText().toString().contains(" 1 "));
+
+        radar.findViewById(R.id.toolbar_right_button).performClick();
+        Intent list = waitForStart("the nearby list");
+        NearbyListActivity nearby = launch(NearbyListActivity.class, list);
+        waitFor("the product near me", () -> shows(nearby, "Garden bench"));
+    }
+
+    @Test
+    public void job45_anAlbumBannerOpensItsProducts() {
+        String seller = me("seller45@example.com");
+        postProduct(seller, "Summer45 hat", "");
+        me("viewer45@example.com");
+        server.store().setConfig("deeplink_update", "false");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.os.Bundle banner = new android.os.Bundle();
+        banner.putInt("OpenType", SwapubBanner.OPEN_SPECIAL_ZONE);
+        banner.putString("RedirectUrl", "summer45");
+        banner.putString("title", "Summer album");
+        SwapubBanner.open(host, banner);
+        Intent next = waitForStart("the album page");
+        SpecialRegionActivity album = launch(SpecialRegionActivity.class, next);
+        waitFor("the album's product", () -> shows(album, "Summer45 hat"));
+    }
+
+    @Test
+    public void job46_theMissionCentreBannerOpensItsPage() {
+        me("player46@example.com");
+        server.store().setConfig("deeplink_update", "true");
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.os.Bundle banner = new android.os.Bundle();
+        banner.putInt("OpenType", 12);
+        banner.putString("RedirectUrl", server.baseUrl() + "mission");
+        SwapubBanner.open(host, banner);
+        Intent next = waitForStart("the mission centre");
+        MissionCenterActivity page = launch(MissionCenterActivity.class, next);
+        android.webkit.WebView web = page.findViewById(R.id.webView_udc);
+        assertEquals(server.baseUrl() + "mission", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Opens a profile as the app's TransferProfilePage does. */
+    static ProfileActivity openProfile(int id) {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new TransferProfilePage(host, id);
+        Intent next = waitForStart("the profile");
+        return launch(ProfileActivity.class, next);
+    }
+
+    /** Taps the profile's report icon until its menu opens (it opens once IsReported has answered), then picks an entry. */
+    static void pickInReportMenu(ProfileActivity profile, int entry) {
+        View icon = profile.findViewById(R.id.settings);
+        waitFor("the report menu", () -> {
+            icon.performClick();
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, entry, entry);
+    }
+
+    /** Opens the product page as the app's TransferProductPage does. */
+    static ProductDetallActivity openProduct(String id) {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new TransferProductPage(host, id);
+        Intent next = waitForStart("the product page");
+        return launch(ProductDetallActivity.class, next);
+    }
+
+    /** Lists a product with one picture as the upload screen does; returns its id. */
+    static String postProduct(String token, String name, String extra) {
+        String id = call("POST", "api/Product", "{\"ProductName\":\"" + name + "\",\"Description\":\"in good shape\"" + extra + "}", token).replace("\"", "");
+        call("POST", "api/UpdateProductPicture?productID=" + id, "{\"Pictures\":[{\"Content\":\"AAAA\"}]}", token);
+        return id;
+    }
+
+    static void idle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    static boolean shows(android.app.Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Another person's account on the stand-in; returns its id. */
+    static int user(String email, String name) {
+        String r = post("api/Register_V2", "Email=" + enc(email) + "&Password=secret1&Name=" + enc(name) + "&PhoneNumber=" + enc(phone(email)));
+        return JsonParser.parseString(r).getAsJsonObject().get("ResultInt").getAsInt();
+    }
+
+    /** Signs on as a new, phone-verified account as the app does after logging on; returns its token. */
+    static String me(String email) {
+        int id = user(email, email.split("@")[0]);
+        JsonObject logon = JsonParser.parseString(post("api/PeformLogon", "Email=" + enc(email) + "&Password=secret1")).getAsJsonObject();
+        String token = logon.get("Token").getAsString();
+        SharedPrefsData.setAccessToken(context(), token);
+        SharedPrefsData.saveToken(context(), "28", token);
+        UserProfile.release();
+        try {
+            UserProfile.setMyAccountInfo(context(), new AccountInfo(new JSONObject(call("GET", "api/User", null, token))));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(id, UserProfile.getMyUserId(context()));
+        return token;
+    }
+
+    static String phone(String email) {
+        return "09" + String.format("%08d", Math.abs(email.hashCode()) % 100000000);
+    }
+
+    /** A call to the stand-in as the given account (token), with a JSON body or none. */
+    static String call(String method, String path, String json, String token) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("accessToken", token);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+}
