@@ -111,7 +111,7 @@ final class Api {
     /** Items older than the date parameter (the app pages backwards by time); all when the date is unreadable. */
     static Predicate<JsonObject> before(String param, String field) {
         Date d = Store.parse(param);
-        return x -> { Date t = Store.parse(str(x, field)); return d == null || t == null || !t.after(d); };
+        return x -> { Date t = Store.parse(str(x, field)); return d == null || t == null || t.before(d); };
     }
     static Comparator<JsonObject> newest(String field) { return Comparator.comparing((JsonObject x) -> str(x, field)).reversed(); }
 
@@ -377,11 +377,11 @@ final class Api {
     List<JsonObject> findProducts(StubServer.Req r, Predicate<JsonObject> extra) {
         String cat = norm(r.s("category", r.s("categoryID", r.s("CategoryID"))));
         String country = norm(r.s("country")), area = norm(r.s("area", r.s("administrativeArea"))), city = norm(r.s("city"));
-        Predicate<JsonObject> time = before(r.s("filterDate", r.s("maxtime", r.s("maxTime"))), "CreateDate");
+        Predicate<JsonObject> time = before(r.s("filterDate", r.s("maxtime", r.s("maxTime"))), "LastUpdateDate");
         return s.products.values().stream().filter(p -> visible(p, r.uid)).filter(extra).filter(time)
                 .filter(p -> cat.isEmpty() || cat.equals("all") || cat.equals("null") || strings(p.get("Categories")).toString().toLowerCase(Locale.ROOT).contains("\"" + cat + "\""))
                 .filter(p -> place(p.getAsJsonObject("Location"), country, area, city))
-                .sorted(newest("CreateDate")).collect(Collectors.toList());
+                .sorted(newest("LastUpdateDate")).collect(Collectors.toList());
     }
     /** Products with a GPS fix within minDistance..maxDistance km of latitude/longitude, nearest first. */
     List<JsonObject> nearby(StubServer.Req r) {

@@ -10,9 +10,11 @@ import android.os.SystemClock;
 import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mimetor.swapub.lalaMOVE.model.QuotationData;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import com.mimetor.swapub.utils.LoadingUtil;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -49,14 +51,19 @@ public abstract class AppTest {
 
     /**
      * The host's part that a device does at start: the init providers the manifest declares. And
-     * what a fresh process has: today's clock; no token or account in memory; the Facebook SDK (initialised once per JVM)
-     * holding this test's application.
+     * what a fresh process has: today's clock; no token, account, courier order or loading
+     * spinner in memory;
+     * the Facebook SDK (initialised once per JVM) holding this test's application.
      */
     @Before
     public void startProviders() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
         UserProfile.release();
+        Field loading = LoadingUtil.class.getDeclaredField("instance");
+        loading.setAccessible(true);
+        loading.set(null, null);
+        QuotationData.getInstance().clearData();
         for (Field f : FacebookSdk.class.getDeclaredFields()) {
             if (f.getType() == Context.class && Modifier.isStatic(f.getModifiers())) {
                 f.setAccessible(true);

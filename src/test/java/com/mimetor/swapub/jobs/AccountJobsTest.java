@@ -340,7 +340,8 @@ public class AccountJobsTest extends AppTest {
     public void job14_bindButtonOnMeStartsBeanfunAndACancelShowsTheError() {
         signIn("bind14@example.com");
         loadMyAccount();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = mainScreen.get();
         click(main, R.id.aboutMeLayout);
         waitFor("the Me tab", () -> main.getSupportFragmentManager().findFragmentByTag("ProfileFragment") != null
                 && main.getSupportFragmentManager().findFragmentByTag("ProfileFragment").getView() != null);
@@ -354,6 +355,8 @@ public class AccountJobsTest extends AppTest {
                 waitForStartOf(DorlelioLoginActivity.class)).setup();
         bf.pause().resume();
         waitFor("the beanfun error toast", () -> string("驗證失敗").equals(ShadowToast.getTextOfLatestToast()));
+        // MainActivity (singleTask) keeps its fragments in static fields: the screen goes away as it does when left
+        mainScreen.pause().stop().destroy();
     }
 
     @Test

@@ -72,6 +72,14 @@ public class DealJobsTest extends AppTest {
         // each test is a fresh start of the app: no courier lists cached yet
         DeliveryMethodsConst.DeliveryCompanyList.clear();
         DeliveryMethodsConst.CooperationDeliveryCompanyList.clear();
+        // nor a loading spinner still held by the app's one LoadingUtil from an earlier test's screen
+        try {
+            java.lang.reflect.Field f = com.mimetor.swapub.utils.LoadingUtil.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the delivery-type wheel once its types have come, which picks the first type. */
@@ -155,6 +163,10 @@ public class DealJobsTest extends AppTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new TransferPrivateMessage(host, d.productId, d.myId, d.ownerId);
         ChatRoomActivity chat = open(ChatRoomActivity.class, waitForStart("the chat room"));
+        // the screen loads its product under a spinner that holds every touch: a person types once it has gone
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading != null && loading.findViewById(R.id.loading) != null);
+        waitFor("the loaded chat room", () -> !loading.isShowing());
         EditText input = chat.findViewById(R.id.text_input);
         input.setText("Is it still there?");
         chat.findViewById(R.id.imageView_message_send).performClick();

@@ -21,6 +21,7 @@ import com.mimetor.swapub.adapter.CategorySelectorAdapter;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
+import com.mimetor.swapub.lalaMOVE.model.QuotationData;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
@@ -44,9 +45,13 @@ public class HomeJobsTest extends AppTest {
     private ActivityController<MainActivity> main;
     private View root;
 
-    /** The account cached in memory and the fair's chosen category belong to the test before, as in a process that goes on. */
+    /**
+     * The account cached in memory, the fair's chosen category and a Lalamove push still waiting (the fair opens its
+     * record screen on resume) belong to the test before, as in a process that goes on.
+     */
     @Before
     public void startFresh() {
+        QuotationData.getInstance().clearData();
         UserProfile.release();
         UserProfile.setSelectedCateKey("");
         UserProfile.setSelectedCateValue("");
@@ -183,6 +188,8 @@ public class HomeJobsTest extends AppTest {
         banner.addProperty("RedirectUrl", product);
         banner.addProperty("OpenType", SwapubBanner.OPEN_PRODUCT);
         server.store().addBanner(banner);
+        // with deeplink_update on (another class may leave it so) a banner's RedirectUrl is a link, not a product id
+        server.store().setConfig("deeplink_update", "false");
         MainActivity a = openMainAs("bannerreader@example.com");
         View banners = a.findViewById(R.id.banner);
         waitFor("the banner", () -> banners.isShown() && clickable(banners) != null);

@@ -468,11 +468,13 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         signInWithAccount("currency@example.com");
         SettingActivity settings = openSettings();
         View page = openRow(settings, R.id.setting_change_currency);
+        androidx.fragment.app.Fragment currencies = settings.getSupportFragmentManager().findFragmentById(R.id.frameLayout_subpage);
         RecyclerView rv = list(page);
         View row = rv.getChildAt(1);
         row.performClick();
         settings.onBackPressed();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the page saves on detach, which follows its slide-out animation
+        waitFor("the page to close", () -> currencies.getActivity() == null);
         assertEquals(SupportLanguage.getCurrencyTreeMap().get(1), SharedPrefsData.getCurrency(context()));
     }
 
@@ -666,9 +668,13 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     @Test
     public void job101_theMainScreenRegistersTheDeviceForPush() {
         String token = signInWithAccount("device@example.com");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor("the device token", () -> !server.store().recorded("api/Push").isEmpty());
+        Integer me = server.store().userOf(token);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the stand-in is shared: other classes' main screens registered their devices too
+        waitFor("the device token", () -> server.store().recorded("api/Push").stream().anyMatch(c -> me.equals(c.get("UserID").getAsInt())));
         waitFor("the language setting", () -> get("api/UserSettings", token).contains("LangCode"));
+        // MainActivity (singleTask) keeps its fragments in static fields: the screen goes away as it does when left
+        main.pause().stop().destroy();
     }
 
     @Test

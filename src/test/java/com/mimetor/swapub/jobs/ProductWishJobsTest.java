@@ -292,6 +292,10 @@ public class ProductWishJobsTest extends AppTest {
     @Test
     public void job34_anAlbumPictureAndTheFormMakeANewProduct() throws Exception {
         String owner = signInAs("uploader34@example.com");
+        // The form's static flags as a fresh process has them (a product page closed earlier in this JVM leaves them set for editing)
+        com.mimetor.swapub.fragment.EditProductDetailFragment.isEdit = false;
+        com.mimetor.swapub.fragment.EditProductDetailFragment.isUpload = false;
+        com.mimetor.swapub.fragment.EditProductDetailFragment.isGetSettings = true;
         new TransferCameraPage(host());
         Intent start = waitForStart("the upload screen");
         assertEquals(UploadProductActivity.class.getName(), start.getComponent().getClassName());
