@@ -128,6 +128,27 @@ public abstract class AppTest {
         return token;
     }
 
+    /** A call to the stand-in as the holder of token, for setting up or reading what the app can't show. */
+    protected static String call(String method, String path, String body, String token) {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("accessToken", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A plain call to the stand-in, for setting up what another person did. */
     protected static String post(String path, String form) {
         try {

@@ -127,26 +127,6 @@ public class DealJobsTest extends AppTest {
         return JsonParser.parseString(call("GET", "api/User", null, token)).getAsJsonObject().get("ID").getAsInt();
     }
 
-    /** A call to the stand-in as the holder of token. */
-    static String call(String method, String path, String body, String token) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("accessToken", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -174,26 +174,6 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         return d;
     }
 
-    /** A call to the stand-in as the holder of token. */
-    private static String call(String method, String path, String body, String token) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("accessToken", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (java.io.OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static Intent started(String what, Class<?> type) {
         Intent i = waitForStart(what);

@@ -71,26 +71,6 @@ public class RatingAiPointsJobsTest extends AppTest {
         LanguageConfig.getInstance().setLanguageConfig(Robolectric.buildActivity(Activity.class).get());
     }
 
-    /** A call to the stand-in as the holder of token. */
-    private static String call(String method, String path, String body, String token) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("accessToken", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** A made deal: the buyer's offer of a book for the owner's lamp, accepted by the owner. */
     private static final class Deal {
@@ -131,8 +111,10 @@ public class RatingAiPointsJobsTest extends AppTest {
     private static Deal rated(int stars, String comment) {
         Deal d = deal();
         signInAs(d.buyerToken);
-        new TransferRatingPage(host(), GetDealInfo.parseData(call("GET", "api/ProductDeal?changeID=" + d.changeId + "&Product=true&OwnerUser=true&Offer=true&OfferUser=true&DealTarget=true", null, d.buyerToken)));
-        TakeRatingActivity page = launch(TakeRatingActivity.class, waitForStart("the rating page"));
+        TransferRatingPage tp = new TransferRatingPage(host(), GetDealInfo.parseData(call("GET", "api/ProductDeal?changeID=" + d.changeId + "&Product=true&OwnerUser=true&Offer=true&OfferUser=true&DealTarget=true", null, d.buyerToken)));
+        Intent started;
+        try { started = waitForStart("the rating page"); } catch (AssertionError e) { diag(tp); throw e; }
+        TakeRatingActivity page = launch(TakeRatingActivity.class, started);
         BaseRatingBar bar = page.findViewById(R.id.baseRatingBar);
         bar.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 500, 100);
@@ -143,6 +125,31 @@ public class RatingAiPointsJobsTest extends AppTest {
         page.findViewById(R.id.send_btn).performClick();
         waitFor("the stored rating", () -> call("GET", "api/GetStarRatingComments?RatingID=" + d.changeId, null, d.ownerToken).contains(comment));
         return d;
+    }
+
+    private static void diag(Object tp) {
+        try {
+            StringBuilder b = new StringBuilder("DIAG64 ");
+            for (String n : new String[]{"mLoadingDialog", "mCOfferStatus", "mComment", "mRatingStatus"}) {
+                java.lang.reflect.Field f = tp.getClass().getDeclaredField(n); f.setAccessible(true); Object v = f.get(tp);
+                if (n.equals("mLoadingDialog") && v != null) { java.lang.reflect.Field q = v.getClass().getDeclaredField("mProcessQueue"); q.setAccessible(true); v = q.get(v); }
+                b.append(n).append('=').append(v).append(' ');
+            }
+            for (Class<?> c : new Class<?>[]{com.mimetor.swapub.udclibrary.interfaces.ApiServiceGET.class, com.mimetor.swapub.udclibrary.interfaces.ApiServicePOST.class}) {
+                Object inst = c.getMethod("getInstance").invoke(null);
+                java.lang.reflect.Field f = com.mimetor.swapub.udclibrary.interfaces.ApiService.class.getDeclaredField("retryableApiImpl"); f.setAccessible(true);
+                android.os.AsyncTask<?, ?, ?> t = (android.os.AsyncTask<?, ?, ?>) f.get(inst);
+                b.append(c.getSimpleName()).append(" latest=").append(t == null ? null : t.getClass().getSimpleName() + "/" + t.getStatus() + "/cancelled=" + t.isCancelled()).append(' ');
+            }
+            b.append("dialog=").append(ShadowDialog.getLatestDialog()).append('\n');
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                if (java.util.Arrays.stream(e.getValue()).anyMatch(x -> x.getClassName().contains("swapub"))) {
+                    b.append("THREAD ").append(e.getKey().getName()).append('\n');
+                    for (StackTraceElement x : e.getValue()) b.append("   ").append(x).append('\n');
+                }
+            }
+            System.out.println(b);
+        } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     @Test

@@ -406,26 +406,6 @@ public class SocialSearchJobsTest extends AppTest {
         return "09" + String.format("%08d", Math.abs(email.hashCode()) % 100000000);
     }
 
-    /** A call to the stand-in as the given account (token), with a JSON body or none. */
-    static String call(String method, String path, String json, String token) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("accessToken", token);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static String enc(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
