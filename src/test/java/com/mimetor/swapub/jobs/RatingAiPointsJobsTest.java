@@ -58,6 +58,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import javax.net.ssl.HttpsURLConnection;
 import org.junit.Before;
+import android.os.Looper;
+import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
+import java.lang.reflect.Field;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,9 +104,24 @@ public class RatingAiPointsJobsTest extends AppTest {
 
     /** Switches the app to the account of token, as after logging on. */
     private static void signInAs(String token) {
+        // An account fetch an earlier test's screen started (UserProfile empty) would store its account over this one when it answers
+        waitFor("the app's earlier requests", () -> appRequests().getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         SharedPrefsData.setAccessToken(context(), token);
         SharedPrefsData.saveToken(context(), "28", token);
         UserProfile.setMyAccountInfo(context(), new Gson().fromJson(call("GET", "api/User", null, token), AccountInfo.class));
+    }
+
+    /** The pool the app's API requests run on. */
+    private static ThreadPoolExecutor appRequests() {
+        try {
+            Field f = RetryableApiImpl.class.getDeclaredField("CACHED_THREAD_POOL_EXECUTOR");
+            f.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
+            return pool != null ? pool : new ThreadPoolExecutor(0, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Activity host() {
@@ -111,10 +132,8 @@ public class RatingAiPointsJobsTest extends AppTest {
     private static Deal rated(int stars, String comment) {
         Deal d = deal();
         signInAs(d.buyerToken);
-        TransferRatingPage tp = new TransferRatingPage(host(), GetDealInfo.parseData(call("GET", "api/ProductDeal?changeID=" + d.changeId + "&Product=true&OwnerUser=true&Offer=true&OfferUser=true&DealTarget=true", null, d.buyerToken)));
-        Intent started;
-        try { started = waitForStart("the rating page"); } catch (AssertionError e) { diag(tp); throw e; }
-        TakeRatingActivity page = launch(TakeRatingActivity.class, started);
+        new TransferRatingPage(host(), GetDealInfo.parseData(call("GET", "api/ProductDeal?changeID=" + d.changeId + "&Product=true&OwnerUser=true&Offer=true&OfferUser=true&DealTarget=true", null, d.buyerToken)));
+        TakeRatingActivity page = launch(TakeRatingActivity.class, waitForStart("the rating page"));
         BaseRatingBar bar = page.findViewById(R.id.baseRatingBar);
         bar.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 500, 100);
@@ -125,31 +144,6 @@ public class RatingAiPointsJobsTest extends AppTest {
         page.findViewById(R.id.send_btn).performClick();
         waitFor("the stored rating", () -> call("GET", "api/GetStarRatingComments?RatingID=" + d.changeId, null, d.ownerToken).contains(comment));
         return d;
-    }
-
-    private static void diag(Object tp) {
-        try {
-            StringBuilder b = new StringBuilder("DIAG64 ");
-            for (String n : new String[]{"mLoadingDialog", "mCOfferStatus", "mComment", "mRatingStatus"}) {
-                java.lang.reflect.Field f = tp.getClass().getDeclaredField(n); f.setAccessible(true); Object v = f.get(tp);
-                if (n.equals("mLoadingDialog") && v != null) { java.lang.reflect.Field q = v.getClass().getDeclaredField("mProcessQueue"); q.setAccessible(true); v = q.get(v); }
-                b.append(n).append('=').append(v).append(' ');
-            }
-            for (Class<?> c : new Class<?>[]{com.mimetor.swapub.udclibrary.interfaces.ApiServiceGET.class, com.mimetor.swapub.udclibrary.interfaces.ApiServicePOST.class}) {
-                Object inst = c.getMethod("getInstance").invoke(null);
-                java.lang.reflect.Field f = com.mimetor.swapub.udclibrary.interfaces.ApiService.class.getDeclaredField("retryableApiImpl"); f.setAccessible(true);
-                android.os.AsyncTask<?, ?, ?> t = (android.os.AsyncTask<?, ?, ?>) f.get(inst);
-                b.append(c.getSimpleName()).append(" latest=").append(t == null ? null : t.getClass().getSimpleName() + "/" + t.getStatus() + "/cancelled=" + t.isCancelled()).append(' ');
-            }
-            b.append("dialog=").append(ShadowDialog.getLatestDialog()).append('\n');
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                if (java.util.Arrays.stream(e.getValue()).anyMatch(x -> x.getClassName().contains("swapub"))) {
-                    b.append("THREAD ").append(e.getKey().getName()).append('\n');
-                    for (StackTraceElement x : e.getValue()) b.append("   ").append(x).append('\n');
-                }
-            }
-            System.out.println(b);
-        } catch (Exception ex) { ex.printStackTrace(); }
     }
 
     @Test
@@ -308,6 +302,7 @@ public class RatingAiPointsJobsTest extends AppTest {
     @Test
     public void job75_theBonusRecordsScreenOpensForAPersonWithoutHistory() throws Exception {
         String token = signIn("records@example.com");
+        signInAs(token);
         new TransferBonusRecordPage(host(), new BonusPointInfo(new JSONObject(call("GET", "api/GetBonusPoint", null, token))));
         BonusRecordActivity records = launch(BonusRecordActivity.class, waitForStart("the bonus records"));
         RecyclerView list = records.findViewById(R.id.recyclerView_bonus);
