@@ -61,18 +61,6 @@ import tw.dorlelio.app.beanfunsdk.login.DorlelioLoginActivity;
 /** Jobs 2, 4-15: sign-in, sign-up and the account, from the screens the app starts them from. */
 public class AccountJobsTest extends AppTest {
 
-    @Before
-    public void freshSession() throws Exception {
-        ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
-        // The Facebook SDK keeps the first test's application; the launcher reads prefs through it.
-        for (java.lang.reflect.Field f : com.facebook.FacebookSdk.class.getDeclaredFields()) {
-            if (f.getType() == android.content.Context.class && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                f.set(null, RuntimeEnvironment.getApplication());
-            }
-        }
-    }
-
     @After
     public void noGoogleAccount() {
         FirebaseAuth.setTestAccount(null);

@@ -72,14 +72,6 @@ public class DealJobsTest extends AppTest {
         // each test is a fresh start of the app: no courier lists cached yet
         DeliveryMethodsConst.DeliveryCompanyList.clear();
         DeliveryMethodsConst.CooperationDeliveryCompanyList.clear();
-        // nor a loading spinner still held by the app's one LoadingUtil from an earlier test's screen
-        try {
-            java.lang.reflect.Field f = com.mimetor.swapub.utils.LoadingUtil.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Opens the delivery-type wheel once its types have come, which picks the first type. */

@@ -45,14 +45,9 @@ public class HomeJobsTest extends AppTest {
     private ActivityController<MainActivity> main;
     private View root;
 
-    /**
-     * The account cached in memory, the fair's chosen category and a Lalamove push still waiting (the fair opens its
-     * record screen on resume) belong to the test before, as in a process that goes on.
-     */
+    /** The fair's chosen category belongs to the test before, as in a process that goes on. */
     @Before
     public void startFresh() {
-        QuotationData.getInstance().clearData();
-        UserProfile.release();
         UserProfile.setSelectedCateKey("");
         UserProfile.setSelectedCateValue("");
         CategorySelectorAdapter.setCurrentOnclikKey("");
