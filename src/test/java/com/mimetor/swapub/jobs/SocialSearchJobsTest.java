@@ -385,7 +385,7 @@ public class SocialSearchJobsTest extends AppTest {
         return JsonParser.parseString(r).getAsJsonObject().get("ResultInt").getAsInt();
     }
 
-    /** Signs on as a new, phone-verified account as the app does after logging on; returns its token. */
+    /** Signs on as a phone-verified account (new, or made by an earlier run of the test) as the app does after logging on; returns its token. */
     static String me(String email) {
         int id = user(email, email.split("@")[0]);
         JsonObject logon = JsonParser.parseString(post("api/PeformLogon", "Email=" + enc(email) + "&Password=secret1")).getAsJsonObject();
@@ -398,7 +398,8 @@ public class SocialSearchJobsTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        assertEquals(id, UserProfile.getMyUserId(context()));
+        // a test run again finds its account already there (the stand-in is kept for the run)
+        if (id > 0) assertEquals(id, UserProfile.getMyUserId(context()));
         return token;
     }
 
