@@ -52,6 +52,8 @@ final class Api {
     private final Store s;
     /** Shared with the app (udclibrary/util/EncryptionUtils): the Encrypt_* ids are DESede with this key. */
     private static final String DES_KEY = "YOUR_DESEDE_KEY_24_BYTES";
+    /** The beanfun! sign-in's signing key pair, made at start. */
+    private final java.security.KeyPair beanfunKeys = rsaKeyPair();
 
     Api(Store store) {
         s = store;
@@ -142,6 +144,19 @@ final class Api {
         s.files.put(path.toLowerCase(Locale.ROOT), b);
         return base() + path;
     }
+    static java.security.KeyPair rsaKeyPair() {
+        try { return java.security.KeyPairGenerator.getInstance("RSA").generateKeyPair(); } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+    /** AES-CBC with the key and IV that follow from a bf-time value: SHA-256 and MD5 of its text. */
+    static byte[] beanfunCipher(int mode, String time, byte[] data) throws Exception {
+        byte[] t = time.getBytes(StandardCharsets.US_ASCII);
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(mode, new javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("SHA-256").digest(t), "AES"),
+                new javax.crypto.spec.IvParameterSpec(java.security.MessageDigest.getInstance("MD5").digest(t)));
+        return c.doFinal(data);
+    }
+    static String b64(byte[] data) { return Base64.getUrlEncoder().withoutPadding().encodeToString(data); }
+    static byte[] unsigned(java.math.BigInteger v) { byte[] b = v.toByteArray(); return b[0] == 0 ? java.util.Arrays.copyOfRange(b, 1, b.length) : b; }
     static byte[] decode(String b64) {
         try { return Base64.getMimeDecoder().decode(b64.replaceFirst("^data:[^,]*,", "")); } catch (Exception e) { return b64.getBytes(StandardCharsets.UTF_8); }
     }
@@ -208,9 +223,10 @@ final class Api {
             return o("ResultInt", id, "CheckToken", check);
         };
         open("POST", "api/Register_V2,api/Register,api/RegisterWithPhone,api/RegisterWithPhone_V2", reg);
+        // the account the app registered for a beanfun! id (as <id>@dorlelio.com); -10: none yet, and the app registers one
         open("POST", "api/BeanGoLogon", r -> {
-            Integer id = byEmail(r.s("DorleLioUserID"));
-            return o("Result", id != null, "Token", id != null ? token(id) : "");
+            Integer id = byEmail(r.s("DorleLioUserID") + "@dorlelio.com");
+            return o("Result", id != null ? 0 : -10, "Token", id != null ? token(id) : "");
         });
         open("GET", "api/IsNewUserEmailVerified", r -> o("Result", s.checkTokens.containsKey(r.s("CheckToken"))));
         open("GET", "api/ReSendEmailVerify", r -> byEmail(r.s("email", r.s("Email"))) != null ? "0" : "-4");
@@ -219,6 +235,10 @@ final class Api {
             Integer owner = byEmail(r.s("Email"));
             if (owner != null && !owner.equals(r.uid)) return "-2";
             s.calls.add(call(r));
+            // the address waits for its mail's link to be opened (Store.openVerifyLink)
+            JsonObject v = s.users.get(r.uid).getAsJsonObject("Verification");
+            v.addProperty("Email", r.s("Email"));
+            v.addProperty("EmailVerified", false);
             return "1";
         });
         open("PUT", "api/Logon", r -> { s.calls.add(call(r)); return String.valueOf(byEmail(r.s("mail")) != null); });
@@ -304,7 +324,7 @@ final class Api {
         user("GET", "api/CustomAdSlotInfoWithProduct", r -> new JsonArray());
         user("GET", "api/GetUserClassifyTopCategory", r -> {
             Set<String> keys = new LinkedHashSet<>();
-            for (JsonObject p : s.products.values()) if (num(p, "OwnerID") == r.uid) for (JsonElement c : strings(p.get("Categories"))) keys.add(str(c.getAsJsonObject(), "Key"));
+            for (JsonObject p : s.products.values()) if (num(p, "OwnerID") == r.uid) keys.addAll(categoryKeys(p));
             return o("StatusCode", 200, "ResponseData", new ArrayList<>(keys));
         });
     }
@@ -374,6 +394,11 @@ final class Api {
         return num(p, "Status") == 1 && (viewer == null || !s.blocks.contains(owner + ">" + viewer) && !s.blocks.contains(viewer + ">" + owner));
     }
     /** Open products matching category and place (empty, "AllZone" or "All" match everything), newest first. */
+    List<String> categoryKeys(JsonObject p) {
+        List<String> keys = new ArrayList<>();
+        for (JsonElement c : strings(p.get("Categories"))) keys.add(str(c.getAsJsonObject(), "Key"));
+        return keys;
+    }
     List<JsonObject> findProducts(StubServer.Req r, Predicate<JsonObject> extra) {
         String cat = norm(r.s("category", r.s("categoryID", r.s("CategoryID"))));
         String country = norm(r.s("country")), area = norm(r.s("area", r.s("administrativeArea"))), city = norm(r.s("city"));
@@ -462,16 +487,22 @@ final class Api {
             s.products.remove(r.tail());
             return resultInt(0);
         });
-        Handler hide = r -> {
+        Handler hide = r -> { // the caller's token names the owner; the edit form succeeds on the text "true"
             JsonObject p = productById(r.s("productId"));
-            if (p == null || num(p, "OwnerID") != r.uid) return resultInt(-1);
+            if (p == null || num(p, "OwnerID") != r.uid) return "false";
             p.addProperty("Status", r.path.contains("hide") ? 10 : 1);
-            return resultInt(0);
+            return "true";
         };
         user("PUT", "api/UserHideProduct,api/UserShowProduct,api/UpdateProductAutoOfflineToOnline", hide);
         // lists and searches
-        user("GET", "api/GetProductWithLocationAndCategory_V2,api/GetProductWithLocationAndCategory,api/GetYouMayLike,api/GetDesignatedAreaByProducts",
+        user("GET", "api/GetProductWithLocationAndCategory_V2,api/GetProductWithLocationAndCategory,api/GetDesignatedAreaByProducts",
                 r -> products(page(findProducts(r, p -> true), r.i("skip", 0), count(r, 24)), r.uid));
+        user("GET", "api/GetYouMayLike", r -> { // others' items in the categories of my own items (what GetUserClassifyTopCategory answers)
+            Set<String> mine = new LinkedHashSet<>();
+            for (JsonObject p : s.products.values()) if (num(p, "OwnerID") == r.uid) mine.addAll(categoryKeys(p));
+            r.q.remove("category");
+            return products(page(findProducts(r, p -> num(p, "OwnerID") != r.uid && categoryKeys(p).stream().anyMatch(mine::contains)), r.i("skip", 0), count(r, 24)), r.uid);
+        });
         user("GET", "api/GetFreeProduct", r -> products(page(findProducts(r, p -> p.has("FreeToGive") && p.get("FreeToGive").getAsBoolean()), r.i("skip", 0), count(r, 24)), r.uid));
         user("GET", "api/GetNearByProduct", r -> { // NearByProductInfo: Result, the batch's distance range (km), Data with Distance and CoverImagePath
             List<JsonObject> l = page(nearby(r), r.i("skip", 0), count(r, 24));
@@ -501,7 +532,9 @@ final class Api {
             Integer owner = target(r, "Encrypt_ownerID");
             int o = owner != null ? owner : r.uid;
             Predicate<JsonObject> time = before(r.s("filterDate"), "CreateDate");
-            return products(page(s.products.values().stream().filter(p -> num(p, "OwnerID") == o && (o == r.uid || num(p, "Status") == 1)).filter(time).sorted(newest("CreateDate")).collect(Collectors.toList()), 0, count(r, 24)), r.uid);
+            int tab = r.i("IndividualPageProductType", 0); // my-items tabs: 1 on display, 2 off shelf (auto 9, hidden 10), 3 dealt (2)
+            Predicate<JsonObject> inTab = p -> { int st = num(p, "Status"); return tab == 1 ? st == 1 : tab == 2 ? st == 9 || st == 10 : tab == 3 ? st == 2 : true; };
+            return products(page(s.products.values().stream().filter(p -> num(p, "OwnerID") == o && (o == r.uid || num(p, "Status") == 1)).filter(time).filter(inTab).sorted(newest("CreateDate")).collect(Collectors.toList()), 0, count(r, 24)), r.uid);
         };
         user("GET", "api/Product", booth);
         user("GET", "api/GetIndividualPageProducts", booth);
@@ -778,6 +811,14 @@ final class Api {
         notify(num(t, "OwnerID"), num(t, "AskerID"), 7, "Offer", str(c, "ChangeID"));
         return c;
     }
+    /** A deal as the app's COfferStatus reads it. */
+    private JsonObject dealInfo(JsonObject c, Integer viewer) {
+        JsonObject p = productById(str(c, "ProductID"));
+        return o("ChangeID", str(c, "ChangeID"), "Product", p == null ? new JsonObject() : simpleProduct(p), "OwnerUser", account(num(c, "OwnerID")),
+                "Offer", o("Items", c.get("Offer"), "OfferMoney", c.get("OfferMoney"), "OfferService", str(c, "OfferService")),
+                "OfferUser", account(num(c, "OfferUserID")), "DealTarget", dealTarget(c, viewer),
+                "RatingID", str(c, "ChangeID"), "Status", num(c, "Status"), "DealDate", str(c, "DealDate"));
+    }
     private JsonObject changeOf(StubServer.Req r, String... names) {
         for (String n : names) { JsonObject c = s.changes.get(r.s(n)); if (c != null && (num(c, "OwnerID") == r.uid || num(c, "OfferUserID") == r.uid)) return c; }
         return null;
@@ -854,12 +895,7 @@ final class Api {
         Handler productDeal = r -> {
             JsonObject c = s.changes.get(r.s("changeID"));
             if (c == null) c = s.changes.values().stream().filter(x -> str(x, "ProductID").equals(r.s("productID")) && num(x, "Status") == 2).findFirst().orElse(null);
-            if (c == null) return new JsonObject();
-            JsonObject p = productById(str(c, "ProductID"));
-            return o("ChangeID", str(c, "ChangeID"), "Product", p == null ? new JsonObject() : simpleProduct(p), "OwnerUser", account(num(c, "OwnerID")),
-                    "Offer", o("Items", c.get("Offer"), "OfferMoney", c.get("OfferMoney"), "OfferService", str(c, "OfferService")),
-                    "OfferUser", account(num(c, "OfferUserID")), "DealTarget", dealTarget(c, r.uid),
-                    "RatingID", str(c, "ChangeID"), "Status", num(c, "Status"), "DealDate", str(c, "DealDate"));
+            return c == null ? new JsonObject() : dealInfo(c, r.uid);
         };
         user("GET", "api/ProductDeal", productDeal);
         user("GET", "api/Product2", r -> {
@@ -1063,9 +1099,13 @@ final class Api {
         // bonus points are the same balance: half a fee may be paid with them, 10 points a unit of money
         user("GET", "api/GetBonusPoint", rec(r -> o("Point", s.points(r.uid), "ExpirablePoint", 0, "TotalPoint", s.points(r.uid), "BindingExists", false)));
         user("GET", "api/GetBonusUseData", rec(r -> o("Bonus_PaymentDiscountRate", 50, "Bonus_ExchangeRate", 10)));
-        user("GET", "api/GetBonusRecord", rec(r -> arr(s.pointLog.stream().filter(x -> num(x, "AccountID") == r.uid).filter(before(r.s("inQueryDate"), "CreateDate"))
-                .sorted(newest("CreateDate")).map(x -> o("Reason", num(x, "Type"), "Point", num(x, "Type") <= 17 ? num(x, "PointCount") : -num(x, "PointCount"),
-                        "Time", str(x, "CreateDate"), "ExpiredTime", str(x, "ValidEndTime"), "isExpired", false)).collect(Collectors.toList()))));
+        // the bonus changes (reasons of BonusReason), not the PubCoin history: BonusRecordAdapter names only those reasons
+        user("GET", "api/GetBonusRecord", rec(r -> {
+            List<JsonObject> newestFirst = new ArrayList<>(s.bonusLog);
+            java.util.Collections.reverse(newestFirst);
+            return arr(newestFirst.stream().filter(x -> num(x, "AccountID") == r.uid).filter(before(r.s("inQueryDate"), "Time"))
+                    .sorted(newest("Time")).map(Store::copy).collect(Collectors.toList()));
+        }));
         // 1 redeemed, -1 not enough points, -2 sold out (the numbers DialogUtil.showPointAlert reads)
         user("POST", "api/RedeemPointMallProduct", rec(r -> {
             JsonObject p = s.mallProducts.get(r.s("productId"));
@@ -1119,19 +1159,44 @@ final class Api {
         });
         user("GET,POST,PUT", "api/AskPerformanceBond,api/ChangeInitialPerformanceBondAmount,api/ChangePerformanceBondAmount,api/ReponsePerformanceBond,"
                 + "api/PaymentFlowRemittance,api/CancelPaymentFlow,api/CancelPaymentFlowByBothSideWaiting_For_Deposit,api/PaymentFlowAlipaySign,api/ResponseReceiptVerification,"
-                + "api/PaymentFlow_GamaPayInfo,api/PaymentFlow_GamaPayInfo_Bonus,api/SunTech_CancelPendingPayment", act);
+                + "api/PaymentFlow_GamaPayInfo,api/PaymentFlow_GamaPayInfo_Bonus", act);
         user("GET", "api/GetPaymentFlow", rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
         user("GET", "api/PerformanceBondDeposited,api/PerformanceBondDeposited_SunTech", rec(r -> { JsonObject f = flow(r); return resultInt(f != null && paid(f) ? 0 : -1); }));
-        user("GET", "api/PaymentFlow_DoesUserHavePendingPayment,api/PaymentFlow_DoesUserNeedFillInvoice", rec(r -> o("ResultCode", 0)));
+        // a SunTech card payment handed out and neither paid nor cancelled is pending: 3 and the first one; cancelling it answers 1
+        user("GET", "api/PaymentFlow_DoesUserHavePendingPayment", rec(r -> {
+            List<JsonObject> mine = s.pendingPayments.stream().filter(x -> num(x, "UserID") == r.uid && !paid(s.flows.get(str(x, "PaymentFlowId")))).collect(Collectors.toList());
+            if (mine.isEmpty()) return o("ResultCode", 0);
+            JsonObject f = s.flows.get(str(mine.get(0), "PaymentFlowId"));
+            return o("ResultCode", 3, "ProductId", str(s.changes.get(str(f, "ChangeID")), "ProductID"), "PaymentFlowId", str(f, "ID"), "TotalPendingPayment", mine.size());
+        }));
+        user("GET", "api/SunTech_CancelPendingPayment", rec(r -> {
+            JsonObject f = flow(r);
+            return o("ResultCode", f != null && s.pendingPayments.removeIf(x -> num(x, "UserID") == r.uid && str(x, "PaymentFlowId").equals(str(f, "ID"))) ? 1 : 0);
+        }));
+        user("GET", "api/PaymentFlow_DoesUserNeedFillInvoice", rec(r -> o("ResultCode", 0)));
+        user("GET", "api/GetSunTechCreditCardTransactionData,api/GetSunTechCreditCardTransactionDataWithBonus,api/GetSunTechCreditCardTransactionDataWithType,"
+                + "api/GetSunTechCreditCardTransactionDataWithTypeAndBonus", rec(r -> {
+            JsonObject f = flow(r);
+            if (f == null || paid(f)) return o("Result", -1);
+            if (s.pendingPayments.stream().noneMatch(x -> num(x, "UserID") == r.uid && str(x, "PaymentFlowId").equals(str(f, "ID"))))
+                s.pendingPayments.add(o("UserID", r.uid, "PaymentFlowId", str(f, "ID")));
+            return o("Result", 0, "EndPoint", base() + "pay/suntech", "PostDataParam", "PaymentFlowID=" + str(f, "ID") + "&PaymentType=" + r.s("paymentType"));
+        }));
+        open("POST", "pay/suntech", r -> html("SunTech stand-in: the card payment of " + r.s("PaymentFlowID") + " is not paid."));
+        user("GET", "api/GetEsunCreditCardMerchantInfo", rec(r -> o("MID", "8080000001", "TID", "EC000001", "MACKEY", "stand-in-mac-key", "ACQTrans", base() + "pay/esun", "U", base() + "esun")));
+        open("POST", "pay/esun", r -> html("E.SUN stand-in: the card payment is not paid."));
+        // invoice details: what the payer last sent, for the flow and as their default
+        user("GET", "api/PaymentFlowInvoiceInfo", rec(r -> { JsonObject f = flow(r); JsonObject i = f == null ? null : s.invoices.get(str(f, "ChangeID") + "/" + r.uid); return i == null ? new JsonObject() : copy(i); }));
+        user("GET", "api/PaymentFlowDefaultInvoiceInfo", rec(r -> { JsonObject i = s.invoices.get("default/" + r.uid); return i == null ? new JsonObject() : copy(i); }));
+        user("POST", "api/PaymentFlowInvoiceInfo", rec(r -> { JsonObject f = flow(r); if (f == null) return resultInt(-1); s.invoices.put(str(f, "ChangeID") + "/" + r.uid, r.obj()); return resultInt(0); }));
+        user("POST", "api/PaymentFlowDefaultInvoiceInfo", rec(r -> { s.invoices.put("default/" + r.uid, r.obj()); return resultInt(0); }));
         user("GET", "api/IsUserLocationPaymentFlowAvailable", rec(r -> "false"));
         user("GET", "api/GetBonusBindData", rec(r -> o("Point", 0, "ExpirablePoint", 0, "TotalPoint", 0, "BindingExists", false)));
         user("GET", "api/GetShippingCoupon,api/GetPointMallStockList,api/GetTWBankCode,api/GetPointMissionList",
                 rec(r -> new JsonArray()));
         points();
-        user("GET", "api/GetCtbcCreditCardTransactionData,api/GetEsunCreditCardMerchantInfo,api/GetEsunCreditCardPaymentInfo,api/GetGamapayPaymentInfo,api/GetSunTechCreditCardPaymentInfo,"
-                + "api/GetSunTechCreditCardTransactionData,api/GetSunTechCreditCardTransactionDataWithBonus,api/GetSunTechCreditCardTransactionDataWithType,"
-                + "api/GetSunTechCreditCardTransactionDataWithTypeAndBonus,api/PaymentFlowDefaultInvoiceInfo,api/PaymentFlowInvoiceInfo", rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
-        user("POST", "api/PaymentFlowDefaultInvoiceInfo,api/PaymentFlowInvoiceInfo", rec(r -> resultInt(0)));
+        user("GET", "api/GetCtbcCreditCardTransactionData,api/GetEsunCreditCardPaymentInfo,api/GetGamapayPaymentInfo,api/GetSunTechCreditCardPaymentInfo",
+                rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
         // orders and shipping: an order per product and change, paid only when a test sets it
         user("POST", "api/CreateShippingOrder", rec(r -> {
             JsonObject c = s.changes.get(r.s("ChangeId"));
@@ -1213,8 +1278,12 @@ final class Api {
             return resultInt(r.path.endsWith("postdelivery") ? 1 : 0); // PostDelivery reads a ResultBool (1 is true), PostPrescoShipping a code (>= 0 is done)
         }));
         user("GET", "api/GetDelivery,api/GetDeliveryByProduct,api/Delivery", rec(r -> {
-            JsonObject d = s.deliveries.stream().filter(x -> str(x, "DeliveryID").equals(r.s("DeliveryID")) || str(x, "ProductID").equals(r.s("ProductID"))).reduce((a, b) -> b).orElse(null);
-            return d == null ? new JsonObject() : d;
+            JsonObject d = s.deliveries.stream().filter(x -> x.has("DeliveryID") && (str(x, "DeliveryID").equals(r.s("DeliveryID")) || str(x, "ProductID").equals(r.s("ProductID")))).reduce((a, b) -> b).orElse(null);
+            if (d == null) return new JsonObject();
+            JsonObject out = copy(d); // with the deal the item was shipped for (DeliveryInfo reads it as DealInfo)
+            s.changes.values().stream().filter(c -> num(c, "Status") == 2 && (str(c, "ProductID").equals(str(d, "ProductID")) || strings(c.get("Offer")).toString().contains("\"" + str(d, "ProductID") + "\"")))
+                    .findFirst().ifPresent(c -> out.add("DealInfo", dealInfo(c, r.uid)));
+            return out;
         }));
         user("GET", "api/GetDeliveryCompanyList", rec(r -> el(List.of("T-CAT", "ChunghwaPost", "Lalamove"))));
         user("GET", "api/GetCooperationDeliveryCompanyList", rec(r -> el(List.of("7-11\u4ea4\u8ca8\u4fbf(\u53f0\u7063)"))));
@@ -1222,13 +1291,57 @@ final class Api {
         // stand-in tracking page of the outside couriers: what was recorded for the number
         open("GET", "pay/track", r -> html(s.deliveries.stream().filter(x -> str(x, "TrackingNumber").equals(r.s("trackingNum")))
                 .map(x -> str(x, "DeliveryMethod") + " " + str(x, "TrackingNumber") + " sent " + str(x, "DateOfDelivery")).findFirst().orElse("No shipment " + r.s("trackingNum"))));
-        user("POST", "api/Logistics_Lalamove_GetLogisticsList,api/Logistics_Lalamove_GetOrderDetails,api/Logistics_Lalamove_GetPaymentURL,api/Logistics_Lalamove_PlaceOrder,"
-                + "api/Logistics_Lalamove_Quotation",
-                rec(r -> o("Result", false, "ResultCode", -1, "Data", JsonNull.INSTANCE)));
+        // the older Lalamove API: a quotation is kept as a logistics entry of the change; it is paid on a MOL page that stays unpaid
+        user("POST", "api/Logistics_Lalamove_Quotation", rec(r -> {
+            if (r.s("ChangeID").isEmpty() || r.s("CountryCode").isEmpty()) return o("Value", -1);
+            for (String stop : new String[]{"Stop1_", "Stop2_"}) {
+                if (!r.s(stop + "ContactPhone").matches("\\+?\\d{8,15}")) return o("Value", -2);
+                if (r.s(stop + "Address").trim().isEmpty()) return o("Value", -3);
+            }
+            JsonObject l = copy(r.obj());
+            l.addProperty("Kind", "LalamoveLogistics");
+            l.addProperty("LogisticsID", Store.oid());
+            l.addProperty("AccountID", r.uid);
+            l.addProperty("CreateDate", now());
+            s.deliveries.add(l);
+            return o("Value", 0, "LogisticsID", str(l, "LogisticsID"), "Amount", 150, "Currency", "TWD", "PaymentList", List.of("MOL"));
+        }));
+        user("POST", "api/Logistics_Lalamove_GetPaymentURL", rec(r -> {
+            JsonObject l = logistics(r.s("LogisticsID"));
+            return l == null ? o("Value", -3) : !r.s("PaymentType").equalsIgnoreCase("MOL") ? o("Value", -2) : o("Value", 0, "PaymentURL", base() + "pay/mol?LogisticsID=" + str(l, "LogisticsID"));
+        }));
+        open("GET", "pay/mol", r -> html("MOL payment stand-in: " + r.s("LogisticsID") + " is not paid."));
+        user("POST", "api/Logistics_Lalamove_PlaceOrder", rec(r -> {
+            JsonObject l = logistics(r.s("LogisticsID"));
+            if (l == null) return o("Value", -2);
+            l.addProperty("LalamoveOrderID", "LM" + str(l, "LogisticsID").substring(0, 10).toUpperCase(Locale.ROOT));
+            l.addProperty("Placed", true);
+            JsonObject c = s.changes.get(str(l, "ChangeID")); // the booked courier becomes the delivery of the booker's item in the deal
+            JsonArray offer = c == null ? new JsonArray() : strings(c.get("Offer"));
+            String product = c == null ? "" : num(c, "OwnerID") == r.uid ? str(c, "ProductID") : offer.size() > 0 ? str(offer.get(0).getAsJsonObject(), "ProductID") : "";
+            s.deliveries.add(o("DeliveryID", Store.oid(), "ProductID", product, "UserID", r.uid, "DeliveryMethod", "Lalamove", "TrackingNumber", str(l, "LalamoveOrderID"), "DateOfDelivery", now(), "Date", now()));
+            return o("Value", 0, "LalamoveOrderNo", str(l, "LalamoveOrderID"));
+        }));
+        user("POST", "api/Logistics_Lalamove_GetLogisticsList", rec(r -> arr(s.deliveries.stream()
+                .filter(x -> str(x, "Kind").equals("LalamoveLogistics") && str(x, "ChangeID").equals(r.s("ChangeID"))).collect(Collectors.toList()))));
+        // the detail of a booked order, of either API, by its logistics id or order number: a driver is sought once it is paid or placed
+        user("POST", "api/Logistics_Lalamove_GetOrderDetails", rec(r -> {
+            String id = r.s("LogisticsID").trim();
+            if (id.isEmpty()) return o("Value", -1);
+            JsonObject ord = s.deliveries.stream().filter(x -> id.equals(str(x, "LogisticsID")) || id.equalsIgnoreCase(str(x, "LalamoveOrderID")) || id.equalsIgnoreCase(str(x, "LalaMoveOrderId"))).findFirst().orElse(null);
+            if (ord == null) return o("Value", -2);
+            boolean booked = s.isPaid(str(ord, "TransId")) || ord.has("Placed");
+            return o("Value", 0, "LalamoveOrderNo", str(ord, "LalaMoveOrderId") + str(ord, "LalamoveOrderID"), "Status", booked ? 1 : 0, "UpdatedAt", str(ord, "CreateDate"),
+                    "Name", "", "Phone", "", "LocationLat", "", "LocationLng", "");
+        }));
         // Lalamove courier orders: quoted, kept per change, paid only when a test sets the transaction paid
-        user("POST", "api/LalaMove/Quotation", rec(r -> o("ErrorCode", 0, "DiscountAmount", 0, "TotalAmount", 150 + 100 * r.i("CarType", 0), "Currency", "TWD")));
+        user("POST", "api/LalaMove/Quotation", rec(this::lalamoveQuote));
         user("POST", "api/LalaMove/AddOrder", rec(r -> {
+            JsonObject quote = lalamoveQuote(r);
+            if (num(quote, "ErrorCode") != 0) return quote;
             JsonObject ord = copy(r.obj());
+            ord.addProperty("TotalAmount", num(quote, "TotalAmount"));
+            ord.addProperty("CreateDate", now());
             ord.addProperty("Kind", "Lalamove");
             ord.addProperty("UserID", r.uid);
             ord.addProperty("TransId", Store.oid());
@@ -1257,10 +1370,76 @@ final class Api {
         // AI match
         // (lists of ExchangeAiDatas / AiMatchChangeList, as the app's ExchangeAiRepository reads them): no match is found here
         user("GET", "api/GetAIMatchChangeList,api/GetAIMatchChangePath,api/GetUserMatch,api/GetUserMatchHistory", rec(r -> new JsonArray()));
-        // beanfun account binding
-        user("GET,POST", "api/BindDorleLioProcess,api/GetDorleLioStatus,api/IsBindAccount", rec(r -> o("Result", false, "Status", 0)));
-        // called before logging on (no token): no account is bound, so the app goes on to api/BeanGoLogon
-        open("POST", "api/BindDorleLioLogon", rec(r -> o("Result", -1, "Token", "")));
+        // beanfun account binding; IsBindAccount and BindDorleLioProcess answer plain true / false, as ProfileFragment reads them
+        user("GET", "api/IsBindAccount", rec(r -> String.valueOf(s.beanfunBinds.entrySet().stream()
+                .anyMatch(b -> b.getValue().equals(r.s("dorleLioOpenId")) && !b.getKey().equals(r.uid)))));
+        user("POST", "api/BindDorleLioProcess", rec(r -> {
+            String openId = r.s("DorleLioOpenId");
+            if (!r.uid.equals(target(r, "Encrypt_UserId")) || openId.isEmpty()) return "false";
+            s.beanfunBinds.values().removeIf(openId::equals);
+            s.beanfunBinds.put(r.uid, openId);
+            return "true";
+        }));
+        user("GET", "api/GetDorleLioStatus", rec(r -> {
+            Integer id = target(r, "encrypt_UserId");
+            String email = str(account(id != null ? id : r.uid), "Email"), bound = s.beanfunBinds.get(id != null ? id : r.uid);
+            boolean registered = email.endsWith("@dorlelio.com");
+            return o("IsRegisterAccountDorleLio", registered, "RegisterDorleLioOpenID", registered ? email.substring(0, email.indexOf('@')) : null,
+                    "IsBindAccountDorleLio", bound != null, "BindDorleLioOpenID", bound, "IsAccountBeanGo", false, "BeanGoOpenID", null);
+        }));
+        // called before logging on (no token): the account bound to the beanfun! id; -1 when none, and the app goes on to api/BeanGoLogon
+        open("POST", "api/BindDorleLioLogon", rec(r -> {
+            Integer id = s.beanfunBinds.entrySet().stream().filter(b -> b.getValue().equals(r.s("DorleLioOpenID"))).map(Map.Entry::getKey).findFirst().orElse(null);
+            return o("Result", id != null ? 0 : -1, "Token", id != null ? token(id) : "");
+        }));
+        // The beanfun! SDK's token and key endpoints (unnamed/DorlelioAuthApiClient). Request and answer are
+        // {"payload": base64url of 5 random bytes, AES-CBC text, 6 random bytes}, sealed with the key and IV that
+        // follow from the bf-time header (as the SDK's CipherSession makes them). Only a code that the sign-in page
+        // handed out (Store.beanfunAuthorize, played by a test) is exchanged, once; the id token is signed RS256
+        // with a key pair made at start, whose public half the jwk endpoint answers; its issuer is the one the SDK expects.
+        open("POST", "iam/oauth2/v1/cipher/token", r -> {
+            String time = r.headers.getFirst("bf-time");
+            byte[] sealed = Base64.getUrlDecoder().decode(r.s("payload"));
+            JsonObject ask = JsonParser.parseString(new String(beanfunCipher(Cipher.DECRYPT_MODE, time,
+                    java.util.Arrays.copyOfRange(sealed, 5, sealed.length - 6)), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject who = s.beanfunCodes.remove(str(ask, "code"));
+            if (who == null || !str(ask, "grant_type").equals("authorization_code")) return new Result(400, "{\"error\":\"invalid_grant\"}");
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject claims = o("iss", "https://accounts.example", "sub", str(who, "sub"), "aud", str(ask, "client_id"), "iat", now, "exp", now + 3600,
+                    "nonce", str(who, "nonce"), "name", str(who, "name"), "email", str(who, "email"));
+            String signed = b64(o("alg", "RS256", "typ", "JWT", "kid", "stand-in").toString().getBytes(StandardCharsets.UTF_8))
+                    + "." + b64(claims.toString().getBytes(StandardCharsets.UTF_8));
+            java.security.Signature signer = java.security.Signature.getInstance("SHA256withRSA");
+            signer.initSign(beanfunKeys.getPrivate());
+            signer.update(signed.getBytes(StandardCharsets.US_ASCII));
+            JsonObject token = o("token_type", "Bearer", "access_token", Store.oid() + Store.oid(), "scope", str(ask, "scope"), "expires_in", 3600,
+                    "id_token", signed + "." + b64(signer.sign()));
+            byte[] text = beanfunCipher(Cipher.ENCRYPT_MODE, time, token.toString().getBytes(StandardCharsets.UTF_8));
+            byte[] wrapped = new byte[text.length + 11];
+            new java.security.SecureRandom().nextBytes(wrapped);
+            System.arraycopy(text, 0, wrapped, 5, text.length);
+            return o("payload", b64(wrapped));
+        });
+        open("GET", "iam/oauth2/v1/jwk", r -> {
+            java.security.interfaces.RSAPublicKey k = (java.security.interfaces.RSAPublicKey) beanfunKeys.getPublic();
+            return o("keys", List.of(o("kty", "RSA", "kid", "stand-in", "alg", "RS256", "use", "sig", "n", b64(unsigned(k.getModulus())), "e", b64(unsigned(k.getPublicExponent())))));
+        });
         open("POST", "api/GetCountryCodeByGPS,api/GetLocation", rec(r -> quoted("")));
+    }
+
+    /** A courier quote worked out from what was sent: the vehicle's fare and a fee for a special need; no promo code is on offer. */
+    private JsonObject lalamoveQuote(StubServer.Req r) {
+        for (String side : new String[]{"Sender", "Receiver"}) {
+            JsonObject p = r.obj().has(side) && r.obj().get(side).isJsonObject() ? r.obj().getAsJsonObject(side) : new JsonObject();
+            if (!str(p, "Phone").matches("\\+?\\d{8,15}")) return o("ErrorCode", 100001);
+            if (str(p, "Address").replace("null", "").trim().isEmpty()) return o("ErrorCode", 10017);
+        }
+        if (r.s("PromoCode").length() > 20) return o("ErrorCode", 10012);
+        if (!r.s("PromoCode").isEmpty()) return o("ErrorCode", 10013);
+        return o("ErrorCode", 0, "DiscountAmount", 0, "TotalAmount", 150 + 100 * r.i("CarType", 0) + (r.i("SpecialType", 0) > 0 ? 50 : 0), "Currency", "TWD");
+    }
+
+    private JsonObject logistics(String id) {
+        return s.deliveries.stream().filter(x -> str(x, "Kind").equals("LalamoveLogistics") && str(x, "LogisticsID").equals(id)).findFirst().orElse(null);
     }
 }

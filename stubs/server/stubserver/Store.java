@@ -68,6 +68,15 @@ public final class Store {
     final Map<String, JsonObject> mallCategories = new LinkedHashMap<>();
     final Map<String, JsonObject> mallProducts = new LinkedHashMap<>();
     final List<JsonObject> coupons = new ArrayList<>();
+    /** Bonus points (same balance): each change of an account's bonus, in BonusInfo's shape with a BonusReason code. */
+    final List<JsonObject> bonusLog = new ArrayList<>();
+    /** Invoice details: a payer's for a payment flow ("changeId/account"), and each account's default one. */
+    final Map<String, JsonObject> invoices = new HashMap<>();
+    /** SunTech card payments asked for and not yet paid or cancelled: {UserID, PaymentFlowId}. */
+    final List<JsonObject> pendingPayments = new ArrayList<>();
+    /** beanfun! sign-in: the codes its sign-in page handed out (the person's sub, name, email and the app's nonce), and the beanfun! id bound to each account. */
+    final Map<String, JsonObject> beanfunCodes = new HashMap<>();
+    final Map<Integer, String> beanfunBinds = new HashMap<>();
 
     Store() {
         String[] keys = {"Men's fashion", "Women's fashion", "Moms & Babies", "Pets", "Books", "Games", "Media", "Toys",
@@ -93,6 +102,26 @@ public final class Store {
     /** Sets a server config value (api/GetServerConfig, api/GetClientConfigAll); unset keys answer "false". */
     public synchronized void setConfig(String key, String value) { config.put(key, value); }
 
+    /**
+     * The beanfun! sign-in page's part, which is not rebuilt: the person signs in there as sub and
+     * agrees to the app's authorize request (its nonce); returns the code the page sends back.
+     */
+    public synchronized String beanfunAuthorize(String nonce, String sub, String name, String email) {
+        JsonObject who = new JsonObject();
+        who.addProperty("nonce", nonce); who.addProperty("sub", sub); who.addProperty("name", name); who.addProperty("email", email);
+        String code = oid();
+        beanfunCodes.put(code, who);
+        return code;
+    }
+
+    /** The person opens the verification mail's link: the account that asked for the address gets it, verified. */
+    public synchronized void openVerifyLink(String email) {
+        for (JsonObject a : users.values()) {
+            JsonObject v = a.getAsJsonObject("Verification");
+            if (str(v, "Email").equalsIgnoreCase(email)) { v.addProperty("EmailVerified", true); a.addProperty("Email", email); }
+        }
+    }
+
     /** Puts up a home banner, as the operator does. */
     public synchronized void addBanner(JsonObject banner) { banners.add(banner); }
 
@@ -100,6 +129,15 @@ public final class Store {
     public synchronized void setPoints(int user, int count) { points.put(user, count); }
 
     public synchronized int points(int user) { return points.getOrDefault(user, 0); }
+
+    /** Changes an account's bonus points for a BonusReason code (1 a paid bond earns them, -1 they paid part of a bond), as that payment would. */
+    public synchronized void addBonus(int user, int reason, int point) {
+        points.put(user, points(user) + point);
+        JsonObject b = new JsonObject();
+        b.addProperty("AccountID", user); b.addProperty("Reason", reason); b.addProperty("Point", point);
+        b.addProperty("Time", now()); b.addProperty("ExpiredTime", "0001-01-01T00:00:00"); b.addProperty("isExpired", false);
+        bonusLog.add(b);
+    }
 
     /** Puts a product costing the given PubCoin in the points mall, under a category made on first use; returns its id. */
     public synchronized String addMallProduct(String category, String name, int point, int stock) {

@@ -187,6 +187,7 @@ public final class StubServer {
     /** One request: method, lower-case path, query and form fields (case-insensitive), body as JSON, text or parts. */
     public static final class Req {
         public final String method, path, rawPath, text, token;
+        public final com.sun.net.httpserver.Headers headers;
         public final Map<String, String> q = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public JsonElement json;
@@ -194,6 +195,7 @@ public final class StubServer {
 
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod().toUpperCase();
+            headers = ex.getRequestHeaders();
             String p = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             rawPath = URLDecoder.decode(p, StandardCharsets.UTF_8);
             path = rawPath.replaceFirst("^/", "").toLowerCase();

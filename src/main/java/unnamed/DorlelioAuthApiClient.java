@@ -91,7 +91,7 @@ public class DorlelioAuthApiClient {
             ApiHttpClient tokenClient = apiContext.httpClient;
             Map<String, String> tokenQuery = Collections.emptyMap();
             Uri tokenUri = Digests.appendQueryParameters(
-                    Uri.parse("https://accounts.example/iam/oauth2/v1/cipher/token"), tokenQuery);
+                    Uri.parse(System.getProperty("swapub.server", "https://accounts.example/") + "iam/oauth2/v1/cipher/token"), tokenQuery);
             ApiResponse<PayloadItem> getAccessTokenResponse;
             HttpURLConnection tokenConnection = null;
             try {
@@ -163,7 +163,7 @@ public class DorlelioAuthApiClient {
                         Map<String, String> jwkHeaders = Collections.emptyMap();
                         Map<String, String> jwkQuery = Collections.emptyMap();
                         Uri jwkUri = Digests.appendQueryParameters(
-                                Uri.parse("https://accounts.example/iam/oauth2/v1/jwk"), jwkQuery);
+                                Uri.parse(System.getProperty("swapub.server", "https://accounts.example/") + "iam/oauth2/v1/jwk"), jwkQuery);
                         ApiResponse<JWKSetItem> getJWKSetResponse;
                         HttpURLConnection jwkConnection = null;
                         try {

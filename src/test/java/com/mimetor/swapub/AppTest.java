@@ -44,6 +44,8 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() {
+        // the host is Android: libraries that ask (Retrofit's callback thread, OkHttp) take their Android paths
+        System.setProperty("java.vm.name", "Dalvik");
         server = StubServer.shared();
         // each Robolectric sandbox has its own server; the app's URLs follow the one of this class
         System.setProperty(StubServer.PROPERTY, server.baseUrl());

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mimetor.swapub.AppTest;
 import com.mimetor.swapub.R;
+import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.activity.EmailVerifyActivity;
 import com.mimetor.swapub.activity.ForgotPasswordActivity;
 import com.mimetor.swapub.activity.LoginActivity;
@@ -33,19 +36,26 @@ import com.mimetor.swapub.activity.SettingActivity;
 import com.mimetor.swapub.activity.SignUpActivity;
 import com.mimetor.swapub.activity.WaitEmailVerifyActivity;
 import com.mimetor.swapub.activity.WelcomeActivity;
+import com.mimetor.swapub.config.LanguageConfig;
+import com.mimetor.swapub.custm.BaseLauchActivity;
 import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
+import com.mimetor.swapub.index.ui.fair.FairWaterfallFragment;
+import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetMyAccount;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
+import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
+import com.mimetor.swapub.udclibrary.objects.swapub.ServerConfigInfo;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.sdk.TwitterSDKManager;
 import com.mimetor.swapub.udclibrary.location.PostalCodeDB;
 import com.mimetor.swapub.udclibrary.service.EmailVerifyWatchDogService;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,6 +64,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import tw.dorlelio.app.beanfunsdk.login.DorlelioLoginActivity;
@@ -132,6 +143,40 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void job07_beanfunSignInOpensMainForTheBoundAccount() {
+        // an account that bound its beanfun! id earlier (job 14)
+        register("bound7@example.com", "secret7");
+        String token = logon("bound7@example.com", "secret7").get("Token").getAsString();
+        call("POST", "api/BindDorleLioProcess", "{\"Encrypt_UserId\":\"" + server.store().userOf(token) + "\",\"DorleLioOpenId\":\"bf7\"}", token);
+        WelcomeActivity welcome = welcome();
+        click(welcome, R.id.bfLogin);
+        ActivityController<DorlelioLoginActivity> bf = Robolectric.buildActivity(DorlelioLoginActivity.class,
+                waitForStartOf(DorlelioLoginActivity.class)).setup();
+        bf.pause().newIntent(beanfunSignsIn("bf7", "Bean Seven")).resume();
+
+        waitForStartOf(MainActivity.class);
+        assertEquals("bound7@example.com", UserProfile.getMyAccountInfo(context()).getEmail());
+        assertEquals(server.store().userOf(token), server.store().userOf(SharedPrefsData.getToken(context())));
+    }
+
+    @Test
+    public void job07_aNewBeanfunUserIsRegisteredAndOpensMain() {
+        String sub = fresh("bfnew");
+        WelcomeActivity welcome = welcome();
+        click(welcome, R.id.bfLogin);
+        ActivityController<DorlelioLoginActivity> bf = Robolectric.buildActivity(DorlelioLoginActivity.class,
+                waitForStartOf(DorlelioLoginActivity.class)).setup();
+        bf.pause().newIntent(beanfunSignsIn(sub, "Bean New")).resume();
+
+        waitForStartOf(MainActivity.class);
+        assertEquals(sub + "@dorlelio.com", UserProfile.getMyAccountInfo(context()).getEmail());
+        // the stand-in now holds an account for that beanfun! id: the one the app signed in
+        JsonObject again = JsonParser.parseString(call("POST", "api/BeanGoLogon", "{\"DorleLioUserID\":\"" + sub + "\"}", "")).getAsJsonObject();
+        assertEquals(0, again.get("Result").getAsInt());
+        assertEquals(server.store().userOf(SharedPrefsData.getToken(context())), server.store().userOf(again.get("Token").getAsString()));
+    }
+
+    @Test
     public void job07_beanfunButtonOpensItsLoginAndARefusalShowsTheError() {
         WelcomeActivity welcome = welcome();
         click(welcome, R.id.bfLogin);
@@ -166,6 +211,34 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void job08_signInWithPhoneNumberAndPassword() {
+        post("api/RegisterWithPhone_V2", "PhoneNumber=0912000008&Password=secret8&Name=Phone8");
+        server.store().setConfig("launch_phone_login", "true");
+        LinkedHashMap<String, String> clientConfig = ServerConfig.getInstance().getDatas();
+        String phoneLogin = UserProfile.hasServerConfig("launch_phone_login") ? UserProfile.getServerConfig("launch_phone_login") : null;
+        try {
+            // asked by the launcher at start, in a process that has no client config yet
+            ServerConfig.getInstance().setDatas(null);
+            ((UdcApplication) context()).getServerConfig("launch_phone_login", GlobalConst.getCountryCode(context()));
+            waitFor("the phone-login switch", () -> "true".equals(UserProfile.getServerConfig("launch_phone_login")));
+            LoginActivity login = launch(LoginActivity.class, new Intent(context(), LoginActivity.class));
+            type(login, R.id.editText_email, "0912000008");
+            type(login, R.id.editText_password, "secret8");
+            click(login, R.id.button_login);
+
+            waitFor("the login screen to close", login::isFinishing);
+            assertEquals(WelcomeActivity.RESULT_CODE_SUCCESS, shadowOf(login).getResultCode());
+            assertEquals("0912000008", UserProfile.getMyAccountInfo(context()).getMobile());
+        } finally {
+            // later tests find the config as it was: unset keys answer "false" on the stand-in
+            ServerConfig.getInstance().setDatas(clientConfig);
+            UserProfile.cleanServerConfig("launch_phone_login");
+            if (phoneLogin != null) UserProfile.addServerConfig(new ServerConfigInfo("launch_phone_login", phoneLogin));
+            server.store().setConfig("launch_phone_login", "false");
+        }
+    }
+
+    @Test
     public void job08_loginChecksThePasswordBeforeAndOnTheServer() {
         String email = "wrong8@example.com";
         register(email, "secret8");
@@ -183,7 +256,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void job09_signUpRegistersAndOpensTheVerifyWait() {
-        String email = "join9@example.com";
+        String email = fresh("join9") + "@example.com";
         WelcomeActivity welcome = welcome();
         click(welcome, R.id.textView_join);
         Intent started = waitForStartOf(SignUpActivity.class);
@@ -223,7 +296,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void job10_waitScreenResendsAndClosesOnceVerified() {
-        String email = "wait10@example.com";
+        String email = fresh("wait10") + "@example.com";
         String checkToken = register(email, "secret10").get("CheckToken").getAsString();
         SharedPrefsData.saveEmail(context(), email);
         ActivityController<WaitEmailVerifyActivity> c = Robolectric.buildActivity(WaitEmailVerifyActivity.class,
@@ -262,15 +335,27 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job12_ssoAccountAsksForTheVerificationMail() {
-        signIn("sso12@facebook.com");
+    public void job12_ssoAccountAsksForTheVerificationMailAndTheWatchdogSeesItVerified() {
+        String email = fresh("real12") + "@example.com";
+        signIn(fresh("sso12") + "@facebook.com");
+        loadMyAccount();
         EmailVerifyActivity verify = launch(EmailVerifyActivity.class, new Intent(context(), EmailVerifyActivity.class));
-        type(verify, R.id.editText_email, "real12@example.com");
+        type(verify, R.id.editText_email, email);
         click(verify, R.id.button_confirm);
         waitFor("the check-your-mail toast", verify::isFinishing);
         assertEquals(string("MailVerifyView_Check_Mail_Title"), ShadowToast.getTextOfLatestToast());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(EmailVerifyWatchDogService.class.getName(), service.getComponent().getClassName());
+
+        server.store().openVerifyLink(email); // the person opens the mail's link
+        ServiceController<EmailVerifyWatchDogService> dog = Robolectric.buildService(EmailVerifyWatchDogService.class, service).create().startCommand(0, 1);
+        try {
+            waitFor("the verified notice", () -> dialogShown("AvatarAlertView_EmailVerify_OK"));
+            assertEquals(email, UserProfile.getMyAccountInfo(context()).getVerification().email);
+            assertTrue(UserProfile.getMyAccountInfo(context()).getVerification().emailVerified);
+        } finally {
+            dog.destroy();
+        }
     }
 
     @Test
@@ -325,24 +410,36 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job14_bindButtonOnMeStartsBeanfunAndACancelShowsTheError() {
-        signIn("bind14@example.com");
+    public void job14_bindButtonOnMeBindsTheBeanfunAccount() {
+        String sub = fresh("bf14");
+        signIn(fresh("bind14") + "@example.com");
         loadMyAccount();
+        new PostalCodeDB(context()).copyDB(true); // done by the launcher at start
+        // a phone on a Taiwanese network: the only place the app offers the beanfun! banner
+        shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("tw");
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = mainScreen.get();
         click(main, R.id.aboutMeLayout);
         waitFor("the Me tab", () -> main.getSupportFragmentManager().findFragmentByTag("ProfileFragment") != null
                 && main.getSupportFragmentManager().findFragmentByTag("ProfileFragment").getView() != null);
         View me = main.getSupportFragmentManager().findFragmentByTag("ProfileFragment").getView();
-        // the services row below the header: a person scrolls down to it
-        ((RecyclerView) me.findViewById(R.id.recyclerView)).scrollToPosition(PersonalInfoAdapter.OFFICIAL_SERVICE_VIEW);
-        View[] bind = new View[1];
-        waitFor("the bind button", () -> (bind[0] = me.findViewById(R.id.bf_bind)) != null);
+        // the services row below the header: a person scrolls down to it and taps Bind once it shows
+        // (the beanfun! state of the account the screen showed before is kept until this one's comes)
+        RecyclerView list = me.findViewById(R.id.recyclerView);
+        TextView[] bind = new TextView[1];
+        waitFor("the bind button", () -> {
+            list.scrollToPosition(PersonalInfoAdapter.OFFICIAL_SERVICE_VIEW);
+            bind[0] = me.findViewById(R.id.bf_bind);
+            return bind[0] != null && bind[0].isShown() && LanguageConfig.getInstance().Bind.equals(bind[0].getText().toString());
+        });
         bind[0].performClick();
         ActivityController<DorlelioLoginActivity> bf = Robolectric.buildActivity(DorlelioLoginActivity.class,
                 waitForStartOf(DorlelioLoginActivity.class)).setup();
-        bf.pause().resume();
-        waitFor("the beanfun error toast", () -> string("驗證失敗").equals(ShadowToast.getTextOfLatestToast()));
+        bf.pause().newIntent(beanfunSignsIn(sub, "Bean Fourteen")).resume();
+        waitFor("the bound toast", () -> "綁定成功".equals(ShadowToast.getTextOfLatestToast()));
+        // a later beanfun! sign-in finds this account
+        String token = JsonParser.parseString(post("api/BindDorleLioLogon", "DorleLioOpenID=" + sub)).getAsJsonObject().get("Token").getAsString();
+        assertEquals(server.store().userOf(SharedPrefsData.getToken(context())), server.store().userOf(token));
         // MainActivity (singleTask) keeps its fragments in static fields: the screen goes away as it does when left
         mainScreen.pause().stop().destroy();
     }
@@ -350,14 +447,24 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void job15_logoutFromSettingsReturnsToWelcome() {
         signIn("logout15@example.com");
-        SettingActivity settings = launch(SettingActivity.class, new Intent(context(), SettingActivity.class));
-        click(settings, R.id.button_logout);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.ok_button).performClick();
-        waitForStartOf(WelcomeActivity.class);
-        assertEquals("", SharedPrefsData.getAccessToken(context()));
-        assertEquals("CANT_GET_TOKEN", SharedPrefsData.getToken(context()));
-        assertTrue(settings.isFinishing());
+        boolean process = SettingActivity.isProcess, fair = BaseLauchActivity.isFairActivity,
+                firstStart = MainActivity.isFirstStartApp, firstLoading = FairWaterfallFragment.isFirstLoading;
+        try {
+            SettingActivity settings = launch(SettingActivity.class, new Intent(context(), SettingActivity.class));
+            click(settings, R.id.button_logout);
+            Dialog ask = ShadowDialog.getLatestDialog();
+            ask.findViewById(R.id.ok_button).performClick();
+            waitForStartOf(WelcomeActivity.class);
+            assertEquals("", SharedPrefsData.getAccessToken(context()));
+            assertEquals("CANT_GET_TOKEN", SharedPrefsData.getToken(context()));
+            assertTrue(settings.isFinishing());
+        } finally {
+            // the process-wide flags the logout resets: later tests find them as they were
+            SettingActivity.isProcess = process;
+            BaseLauchActivity.isFairActivity = fair;
+            MainActivity.isFirstStartApp = firstStart;
+            FairWaterfallFragment.isFirstLoading = firstLoading;
+        }
     }
 
     // ---------------------------------------------------------------- helpers
@@ -365,9 +472,25 @@ public class AccountJobsTest extends AppTest {
     private static final String ONE_PIXEL_PNG = "data:image/png;base64,"
             + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
+    /** A name no earlier run on this stand-in used, so a rerun of a failed test starts with fresh accounts. */
+    private static String fresh(String name) {
+        return name + "-" + System.nanoTime();
+    }
+
     private static JsonObject register(String email, String password) {
         return JsonParser.parseString(post("api/Register_V2", "Email=" + Uri.encode(email) + "&Password=" + password
                 + "&Name=" + Uri.encode(email.split("@")[0]))).getAsJsonObject();
+    }
+
+    /**
+     * The person signs in on beanfun!'s authorize page that the app opened, as sub, and agrees: the
+     * page's part is played on the stand-in; returns the redirect it sends the browser to.
+     */
+    private static Intent beanfunSignsIn(String sub, String name) {
+        Uri page = nextStarted().getData();
+        String code = server.store().beanfunAuthorize(page.getQueryParameter("nonce"), sub, name, sub + "@example.com");
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("dorlelioswapub://authorize?isAuthorize=true&code=" + code
+                + "&state=" + Uri.encode(page.getQueryParameter("state"))));
     }
 
     private static JsonObject logon(String email, String password) {

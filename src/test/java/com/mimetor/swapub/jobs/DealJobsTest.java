@@ -17,6 +17,8 @@ import com.google.gson.JsonParser;
 import com.mimetor.swapub.AppTest;
 import com.mimetor.swapub.R;
 import com.mimetor.swapub.activity.CongratulationsActivityWithPayment;
+import com.mimetor.swapub.activity.LalamoveOrderDetailActivity;
+import com.mimetor.swapub.activity.MolInAppWebViewActivity;
 import com.mimetor.swapub.activity.MyRecordActivity;
 import com.mimetor.swapub.activity.OfferActivity;
 import com.mimetor.swapub.activity.OfferDeliveryActivity;
@@ -25,10 +27,9 @@ import com.mimetor.swapub.config.LanguageConfig;
 import com.mimetor.swapub.lalaMOVE.LaLaMoveDeliveryActivity;
 import com.mimetor.swapub.lalaMOVE.LaLaMoveMainActivity;
 import com.mimetor.swapub.lalaMOVE.LaLaMoveRecordActivity;
+import com.mimetor.swapub.lalaMOVE.LaLaMoveTranResultActivity;
 import com.mimetor.swapub.lalaMOVE.LaLaMoveWebViewActivity;
 import com.mimetor.swapub.lalaMOVE.model.QuotationData;
-import com.mimetor.swapub.lalaMOVE.model.ReceiverData;
-import com.mimetor.swapub.lalaMOVE.model.SenderData;
 import com.mimetor.swapub.notify.LalaMoveUtil;
 import com.mimetor.swapub.record.ui.CargoHistoryActivity;
 import com.mimetor.swapub.record.ui.DealInfoConfirmActivity;
@@ -44,11 +45,13 @@ import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
 import com.mimetor.swapub.udclibrary.interfaces.TransferCongratulationsPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferDeliveryPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferInquiryDeliveryPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferMolPaymentPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferMyRecordPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferPrivateMessage;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import com.mimetor.swapub.webview.MyPayActivity;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,6 +63,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 47-61, 68: chat about a product, offers, orders, deals and delivery. */
 public class DealJobsTest extends AppTest {
@@ -72,6 +76,7 @@ public class DealJobsTest extends AppTest {
         // each test is a fresh start of the app: no courier lists cached yet
         DeliveryMethodsConst.DeliveryCompanyList.clear();
         DeliveryMethodsConst.CooperationDeliveryCompanyList.clear();
+        QuotationData.getInstance().isSameAddress = false; // the test base clears the rest of a begun Lalamove order
     }
 
     /** Opens the delivery-type wheel once its types have come, which picks the first type. */
@@ -334,6 +339,68 @@ public class DealJobsTest extends AppTest {
 
 
     @Test
+    public void job61_aLalamoveInquiryShowsTheBookedOrder() {
+        Deal d = dealt("lalatrack", false);
+        signInAs(d.ownerToken);
+        String trans = JsonParser.parseString(call("POST", "api/LalaMove/AddOrder", "{\"ChangeID\":\"" + d.changeId + "\",\"TotalAmount\":150,\"Currency\":\"TWD\",\"CarType\":0,"
+                + "\"Sender\":{\"Name\":\"Owner\",\"Phone\":\"0911111111\",\"Address\":\"1 Main St\",\"ContactName\":\"Owner\"},"
+                + "\"Receiver\":{\"Name\":\"Me\",\"Phone\":\"0922222222\",\"Address\":\"2 Side St\",\"ContactName\":\"Me\"}}", d.ownerToken)).getAsJsonObject().get("TransactionId").getAsString();
+        server.store().setPaid(trans, true);
+        String orderNo = JsonParser.parseString(call("POST", "api/LalaMove/GetLalaMoveOrder", "{\"ChangeID\":\"" + d.changeId + "\"}", d.ownerToken)).getAsJsonObject().get("LalaMoveOrderId").getAsString();
+
+        new TransferInquiryDeliveryPage(Robolectric.buildActivity(Activity.class).setup().get());
+        InquiryShippingActivity inquiry = open(InquiryShippingActivity.class, waitForStart("the inquiry page"));
+        TextView method = inquiry.findViewById(R.id.textView_inquiry_delivery_methods);
+        WheelPicker wheel = inquiry.findViewById(R.id.delivery_type_picker);
+        waitFor("the couriers", () -> !wheel.getData().isEmpty());
+        inquiry.findViewById(R.id.textView_inquiry_delivery_methods).performClick();
+        for (int i = 0; i < 40 && !"Lalamove".equals(method.getText().toString()); i++) drag(wheel, 12);
+        ((EditText) inquiry.findViewById(R.id.editText_inquiry_delivery_number)).setText("NO-SUCH-ORDER");
+        inquiry.findViewById(R.id.button_inquiry_shipping_info).performClick();
+        String notFound = RemoteGetString.getRemoteString(context(), "DeliveryInfo_Cant_Find_Order_ID");
+        waitFor("the unknown order's alert", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null
+                && notFound.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) inquiry.findViewById(R.id.editText_inquiry_delivery_number)).setText(orderNo);
+        inquiry.findViewById(R.id.button_inquiry_shipping_info).performClick();
+        LalamoveOrderDetailActivity detail = open(LalamoveOrderDetailActivity.class, waitForStart("the Lalamove order detail"));
+        assertEquals(orderNo, ((TextView) detail.findViewById(R.id.lalamove_order_no)).getText().toString());
+        String status = ((TextView) detail.findViewById(R.id.lalamove_status)).getText().toString();
+        assertEquals(RemoteGetString.getRemoteString(context(), "Lalamove_Status_Assigning_Driver"), status);
+        assertTrue(status.length() > 0);
+    }
+
+    @Test
+    public void job58_aCourierBookedThroughTheOldApiShowsOnTheDeliveryPageAndItsMolPageStaysUnpaid() {
+        Deal d = dealt("mol", false);
+        signInAs(d.ownerToken);
+        // nothing in the app asks the older API for a quotation any more: the courier is booked as the delivery page's answers would book it
+        String logistics = JsonParser.parseString(call("POST", "api/Logistics_Lalamove_Quotation", "{\"ChangeID\":\"" + d.changeId + "\",\"CountryCode\":\"TW\","
+                + "\"Stop1_ContactName\":\"Owner\",\"Stop1_ContactPhone\":\"+886911111111\",\"Stop1_Address\":\"1 Main St\","
+                + "\"Stop2_ContactName\":\"Me\",\"Stop2_ContactPhone\":\"+886922222222\",\"Stop2_Address\":\"2 Side St\",\"Remarks\":\"\"}", d.ownerToken))
+                .getAsJsonObject().get("LogisticsID").getAsString();
+        String orderNo = JsonParser.parseString(call("POST", "api/Logistics_Lalamove_PlaceOrder", "{\"LogisticsID\":\"" + logistics + "\"}", d.ownerToken))
+                .getAsJsonObject().get("LalamoveOrderNo").getAsString();
+
+        new TransferCongratulationsPage(Robolectric.buildActivity(Activity.class).setup().get(), d.productId);
+        CongratulationsActivityWithPayment page = open(CongratulationsActivityWithPayment.class, waitForStart("the deal page"));
+        waitFor("the other side's contact", () -> ((TextView) page.findViewById(R.id.autoFitTextView_exchange_user_name)).getText().toString().equals("Me"));
+        page.findViewById(R.id.textView_delivery).performClick();
+        OfferDeliveryActivity delivery = open(OfferDeliveryActivity.class, waitForStart("the delivery page"));
+        TextView code = delivery.findViewById(R.id.textView_tracking_code);
+        waitFor("the booked courier", () -> code.getText().toString().equals(orderNo));
+        assertEquals("2 Side St", ((EditText) delivery.findViewById(R.id.remoteEditText_lalamove_receiver_address)).getText().toString());
+
+        String url = JsonParser.parseString(call("POST", "api/Logistics_Lalamove_GetPaymentURL", "{\"LogisticsID\":\"" + logistics + "\",\"PaymentType\":\"MOL\"}", d.ownerToken))
+                .getAsJsonObject().get("PaymentURL").getAsString();
+        new TransferMolPaymentPage(delivery, url);
+        MolInAppWebViewActivity mol = open(MolInAppWebViewActivity.class, waitForStart("the MOL page"));
+        assertEquals(url, shadowOf((android.webkit.WebView) mol.findViewById(R.id.webView_udc)).getLastLoadedUrl());
+        assertTrue(call("GET", url.substring(server.baseUrl().length()), null, d.ownerToken).contains("not paid"));
+    }
+
+    @Test
     public void job57_sevenElevenStoreToStoreGetsAShippingCode() {
         Deal d = dealt("seven", false);
         signInAs(d.ownerToken);
@@ -379,52 +446,111 @@ public class DealJobsTest extends AppTest {
 
 
     @Test
-    public void job58_and59_aLalamoveOrderGoesToItsPaymentPage() {
+    public void job59_aLalamoveOrderIsQuotedPlacedAndPaid() {
         Deal d = dealt("courier", false);
         signInAs(d.ownerToken);
-        new TransferDeliveryPage(Robolectric.buildActivity(Activity.class).setup().get(), d.productId);
+        new TransferCongratulationsPage(Robolectric.buildActivity(Activity.class).setup().get(), d.productId);
+        CongratulationsActivityWithPayment page = open(CongratulationsActivityWithPayment.class, waitForStart("the deal page"));
+        waitFor("the other side's contact", () -> ((TextView) page.findViewById(R.id.autoFitTextView_exchange_user_name)).getText().toString().equals("Me"));
+        page.findViewById(R.id.textView_delivery).performClick();
         OfferDeliveryActivity delivery = open(OfferDeliveryActivity.class, waitForStart("the delivery page"));
         TextView type = pickFirstDeliveryType(delivery);
         WheelPicker wheel = delivery.findViewById(R.id.wheelPicker_delivery_type);
         for (int i = 0; i < 60 && !"LALAMOVE".equalsIgnoreCase(type.getText().toString()); i++) drag(wheel, 12);
         delivery.findViewById(R.id.remoteTextView_send).performClick();
-        Intent main = waitForStart("the Lalamove page");
-        assertEquals(LaLaMoveMainActivity.class.getName(), main.getComponent().getClassName());
+        LaLaMoveMainActivity main = open(LaLaMoveMainActivity.class, waitForStart("the Lalamove page"));
 
-        // what the Lalamove form leaves once quoted: the change, both addresses and the quoted fee
-        QuotationData q = QuotationData.getInstance();
-        q.setChangeID(d.changeId);
-        q.setSenderData(party("Owner", "1 Main St"));
-        q.setReceiverData(receiver("Me", "2 Side St"));
-        q.setTotalAmount(150);
-        q.setCurrency("TWD");
-        LaLaMoveDeliveryActivity order = launch(LaLaMoveDeliveryActivity.class, new Intent(context(), LaLaMoveDeliveryActivity.class));
-        View bottom = row(order.findViewById(R.id.r_recyclerView), 1);
-        bottom.findViewById(R.id.layout_terms).performClick();
-        bottom.findViewById(R.id.submit).performClick();
+        RecyclerView form = main.findViewById(R.id.r_recyclerView);
+        fillLalamoveForm(form);
+        View bottom = formRow(form, 12);
+        bottom.findViewById(R.id.layout_press).performClick(); // a special need: not to be pressed
+        bottom.findViewById(R.id.confirm).performClick();
+        TextView total = formRow(form, 12).findViewById(R.id.totalText);
+        waitFor("the quotation", () -> total.getText().toString().equals("200 TWD"));
+        formRow(form, 12).findViewById(R.id.confirm).performClick();
+        LaLaMoveDeliveryActivity order = open(LaLaMoveDeliveryActivity.class, waitForStart("the delivery list"));
+
+        View submit = row(order.findViewById(R.id.r_recyclerView), 1);
+        submit.findViewById(R.id.layout_terms).performClick();
+        submit.findViewById(R.id.submit).performClick();
         Intent pay = waitForStart("the payment page");
         assertEquals(LaLaMoveWebViewActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(call("POST", "api/LalaMove/GetLalaMoveOrder", "{\"ChangeID\":\"" + d.changeId + "\"}", d.ownerToken).contains("\"OrderStatus\":0"));
+        String stored = call("POST", "api/LalaMove/GetLalaMoveOrder", "{\"ChangeID\":\"" + d.changeId + "\"}", d.ownerToken);
+        assertTrue(stored, stored.contains("\"OrderStatus\":0") && stored.contains("Taipei CityDatong District1 Main St") && stored.contains("\"TotalAmount\":200"));
+
+        // the outside payment page answers paid; the payment is set only from test code
+        server.store().setPaid(JsonParser.parseString(stored).getAsJsonObject().get("TransId").getAsString(), true);
+        shadowOf(order).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("errcode", "00"));
+        LaLaMoveTranResultActivity result = open(LaLaMoveTranResultActivity.class, waitForStart("the result page"));
+        TextView number = row(result.findViewById(R.id.r_recyclerView), 0).findViewById(R.id.orderNumberText);
+        assertEquals(JsonParser.parseString(stored).getAsJsonObject().get("LalaMoveOrderId").getAsString(), number.getText().toString());
+        assertTrue(main.isFinishing() && delivery.isFinishing());
     }
 
-    private static SenderData party(String name, String address) {
-        SenderData p = new SenderData();
-        p.setName(name);
-        p.setPhone("0911111111");
-        p.setCountry("");
-        p.setArea("");
-        p.setAddress(address);
-        return p;
+    @Test
+    public void job59_anUnfilledFormOrAWrongPromoCodeGetsNoOrder() {
+        Deal d = dealt("promo", false);
+        signInAs(d.ownerToken);
+        QuotationData.getInstance().setChangeID(d.changeId); // as the deal page leaves it
+        LaLaMoveMainActivity main = launch(LaLaMoveMainActivity.class, new Intent(context(), LaLaMoveMainActivity.class));
+        RecyclerView form = main.findViewById(R.id.r_recyclerView);
+        formRow(form, 12).findViewById(R.id.confirm).performClick();
+        assertEquals("寄件人名稱尚未填寫", ShadowToast.getTextOfLatestToast());
+
+        fillLalamoveForm(form);
+        ((EditText) formRow(form, 12).findViewById(R.id.promoCode)).setText("SAVE10");
+        formRow(form, 12).findViewById(R.id.confirm).performClick();
+        waitFor("the refused quotation", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null
+                && "錯誤優惠碼".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()));
+        assertEquals("詢價", ((TextView) formRow(form, 12).findViewById(R.id.confirm)).getText().toString());
+        formRow(form, 12).findViewById(R.id.confirm).performClick(); // still asks for a quote, never places the order
+        later(500);
+        assertTrue(nextStarted() == null);
     }
 
-    private static ReceiverData receiver(String name, String address) {
-        ReceiverData p = new ReceiverData();
-        p.setName(name);
-        p.setPhone("0922222222");
-        p.setCountry("");
-        p.setArea("");
-        p.setAddress(address);
-        return p;
+    /** Fills the Lalamove form as a person does: names, phones, picked county and district, street, invoice address, date and time. */
+    private static void fillLalamoveForm(RecyclerView form) {
+        type(form, 1, "Owner");
+        type(form, 2, "0911111111");
+        pick(form, 3, 0); // Taipei City
+        pick(form, 4, 1); // Datong District
+        type(form, 5, "1 Main St");
+        formRow(form, 6).findViewById(R.id.layout_shippingAddress).performClick(); // invoice to the sender's address
+        type(form, 7, "Me");
+        type(form, 8, "0922222222");
+        pick(form, 9, 1); // New Taipei City
+        pick(form, 10, 0);
+        type(form, 11, "2 Side St");
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        formRow(form, 12).findViewById(R.id.layout_date).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        date.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+        later(100); // the dialog hands its pick on through the main looper
+        formRow(form, 12).findViewById(R.id.layout_time).performClick();
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(12, 0);
+        time.getButton(android.app.TimePickerDialog.BUTTON_POSITIVE).performClick();
+        later(100);
+    }
+
+    private static void type(RecyclerView form, int position, String text) {
+        ((EditText) formRow(form, position).findViewById(R.id.inputInfo)).setText(text);
+    }
+
+    /** Opens the county or district list of a form row and picks the given entry. */
+    private static void pick(RecyclerView form, int position, int choice) {
+        formRow(form, position).findViewById(R.id.layout_input).performClick();
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        row(options, choice).performClick();
+    }
+
+    /** A row of the tall Lalamove form, laid out in full. */
+    private static View formRow(RecyclerView form, int position) {
+        form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        form.layout(0, 0, 1080, 20000);
+        return form.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** An accepted offer; by courier to a FamilyMart store when courier is set, else to meet. */

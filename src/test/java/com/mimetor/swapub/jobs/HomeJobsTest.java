@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
@@ -17,11 +18,13 @@ import com.mimetor.swapub.AppTest;
 import com.mimetor.swapub.R;
 import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.activity.CategoryLocationActivity;
+import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.adapter.CategorySelectorAdapter;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
 import com.mimetor.swapub.lalaMOVE.model.QuotationData;
+import com.mimetor.swapub.location.LocationSearchDB;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
@@ -72,15 +75,67 @@ public class HomeJobsTest extends AppTest {
     private MainActivity openMainAs(String email) {
         signIn(email);
         waitFor("my account", () -> UserProfile.getMyAccountInfo(context()) != null);
+        return startMain(new Intent());
+    }
+
+    private MainActivity startMain(Intent intent) {
         // the fair asks for what was listed up to now in whole seconds: what was posted just before is then older
         try {
             Thread.sleep(1000 - System.currentTimeMillis() % 1000);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         root = main.get().getWindow().getDecorView();
         return main.get();
+    }
+
+    /** Signs in and starts the app at its launcher, which also prepares the location tables, and opens the main screen it names. */
+    private MainActivity openMainFromLauncher(String email) {
+        signIn(email);
+        Robolectric.buildActivity(LaunchActivity_V2.class).setup();
+        Intent next = waitForStart("the main screen");
+        // the launcher writes the location search table on a thread of its own, its locale last
+        waitFor("the location search table", () -> {
+            LocationSearchDB db = new LocationSearchDB(context());
+            try {
+                return !db.open().getDBLocale().isEmpty();
+            } catch (RuntimeException busy) {
+                return false;
+            } finally {
+                db.close();
+            }
+        });
+        return startMain(next);
+    }
+
+    /** Taps the fair's category icon and opens the category and location screen the app asks for. */
+    private CategoryLocationActivity openChooser(MainActivity a) {
+        a.findViewById(R.id.category).performClick();
+        Intent pick = waitForStart("the category and location screen");
+        assertEquals(CategoryLocationActivity.class.getName(), pick.getComponent().getClassName());
+        main.pause();
+        return launch(CategoryLocationActivity.class, pick);
+    }
+
+    /** Types a place into the location search and taps the result that starts with it; the screen closes. */
+    private void searchAndPick(CategoryLocationActivity choose, String place) {
+        View chooseRoot = choose.getWindow().getDecorView();
+        choose.findViewById(R.id.location_text_layout).performClick();
+        choose.<EditText>findViewById(R.id.location_search_edittext).setText(place);
+        waitFor("the search result " + place, () -> startingWith(chooseRoot, place) != null);
+        startingWith(chooseRoot, place).performClick();
+        waitFor("the screen to close", choose::isFinishing);
+        main.resume();
+    }
+
+    private static View startingWith(View v, String text) {
+        if (v instanceof TextView && !(v instanceof EditText) && v.isShown() && ((TextView) v).getText().toString().startsWith(text)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = startingWith(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private void waitShown(String text) {
@@ -201,11 +256,7 @@ public class HomeJobsTest extends AppTest {
         postProduct(seller, "Cat basket", ",\"CategoryIDs\":[\"540000000000000000000004\"]");
         MainActivity a = openMainAs("catbuyer@example.com");
         waitInFair("Cat basket");
-        a.findViewById(R.id.category).performClick();
-        Intent pick = waitForStart("the category and location screen");
-        assertEquals(CategoryLocationActivity.class.getName(), pick.getComponent().getClassName());
-        main.pause();
-        CategoryLocationActivity choose = launch(CategoryLocationActivity.class, pick);
+        CategoryLocationActivity choose = openChooser(a);
         View chooseRoot = choose.getWindow().getDecorView();
         waitFor("the category list", () -> shown(chooseRoot).contains("Books"));
         clickText(chooseRoot, "Books");
@@ -214,6 +265,74 @@ public class HomeJobsTest extends AppTest {
         waitFor("only the books", () -> {
             List<String> shown = fair();
             return shown.contains("Poetry book") && !shown.contains("Cat basket");
+        });
+    }
+
+    @Test
+    public void job19_aPlaceFoundBySearchNarrowsTheFair() {
+        String seller = signIn("placeseller@example.com");
+        postProduct(seller, "Zhongzheng teapot", ",\"Location\":{\"Country\":\"TW\",\"AdministrativeArea\":\"TPE\",\"City\":\"Zhongzheng\"}");
+        postProduct(seller, "Banqiao kettle", ",\"Location\":{\"Country\":\"TW\",\"AdministrativeArea\":\"NTC\",\"City\":\"Banqiao\"}");
+        MainActivity a = openMainFromLauncher("placebuyer@example.com");
+        searchAndPick(openChooser(a), "Zhongzheng");
+        waitFor("only the teapot", () -> {
+            List<String> shown = fair();
+            return shown.contains("Zhongzheng teapot") && !shown.contains("Banqiao kettle");
+        });
+    }
+
+    @Test
+    public void job19_savedPlacesAreListedAndOneBecomesAFavourite() {
+        String me = signIn("placesaver@example.com");
+        call("POST", "api/AddFavorite", "{\"Country\":\"JP\",\"AdministrativeArea\":\"Tokyo\",\"City\":\"Chiyoda\"}", me);
+        MainActivity a = openMainFromLauncher("placesaver@example.com");
+        searchAndPick(openChooser(a), "Banqiao");
+        CategoryLocationActivity choose = openChooser(a);
+        choose.findViewById(R.id.bookmark_btn).performClick();
+        View saved = choose.findViewById(R.id.location_bookmark_recycler_view);
+        waitFor("the favourite and the place picked before", () -> startingWith(saved, "Chiyoda") != null && startingWith(saved, "Banqiao") != null);
+        ((View) startingWith(saved, "Banqiao").getParent()).findViewById(R.id.bookmark_sign).performClick();
+        waitFor("the new favourite on record", () -> call("GET", "api/GetFavoriteList", null, me).contains("\"NTC\""));
+    }
+
+    @Test
+    public void job19_theFriendsCategoryShowsWhatPeopleIFollowListed() {
+        String friend = signIn("friendseller@example.com");
+        postProduct(friend, "Friend's lamp", "");
+        postProduct(signIn("strangerseller@example.com"), "Stranger's vase", "");
+        String me = signIn("friendfollower@example.com");
+        post("api/Follow?accessToken=" + me, "\"" + idOf(friend) + "\"");
+        MainActivity a = openMainAs("friendfollower@example.com");
+        waitInFair("Stranger's vase");
+        CategoryLocationActivity choose = openChooser(a);
+        View chooseRoot = choose.getWindow().getDecorView();
+        waitFor("the category list", () -> shown(chooseRoot).contains("Friends"));
+        clickText(chooseRoot, "Friends");
+        waitFor("the screen to close", choose::isFinishing);
+        main.resume();
+        waitFor("only what the friend listed", () -> {
+            List<String> shown = fair();
+            return shown.contains("Friend's lamp") && !shown.contains("Stranger's vase");
+        });
+    }
+
+    @Test
+    public void job17_withItemsOfMyOwnYouMayLikeShowsOthersInTheirCategories() {
+        String seller = signIn("likeseller@example.com");
+        postProduct(seller, "Spy novel", ",\"CategoryIDs\":[\"540000000000000000000005\"]");
+        postProduct(seller, "Dog bed", ",\"CategoryIDs\":[\"540000000000000000000004\"]");
+        postProduct(signIn("likereader@example.com"), "Poetry book", ",\"CategoryIDs\":[\"540000000000000000000005\"]");
+        MainActivity a = openMainFromLauncher("likereader@example.com");
+        waitInFair("Dog bed");
+        CategoryLocationActivity choose = openChooser(a);
+        View chooseRoot = choose.getWindow().getDecorView();
+        waitFor("the category list", () -> shown(chooseRoot).contains("You may like"));
+        clickText(chooseRoot, "You may like");
+        waitFor("the screen to close", choose::isFinishing);
+        main.resume();
+        waitFor("only the other book", () -> {
+            List<String> shown = fair();
+            return shown.contains("Spy novel") && !shown.contains("Dog bed") && !shown.contains("Poetry book");
         });
     }
 

@@ -35,6 +35,10 @@ import com.mimetor.swapub.notify.FcmNotifyService;
 import com.mimetor.swapub.payment.PaymentGuideWebActivity;
 import com.mimetor.swapub.payment.CTBCInAppWebViewActivity;
 import com.mimetor.swapub.payment.CreditCardPaymentInfoActivity;
+import com.mimetor.swapub.payment.EsunInAppWebViewActivity;
+import com.mimetor.swapub.udclibrary.interfaces.TransferEsunCreditCardPage;
+import com.mimetor.swapub.udclibrary.util.RemoteGetString;
+import org.robolectric.shadows.ShadowToast;
 import com.mimetor.swapub.payment.GamapayPaymentInfoActivity;
 import com.mimetor.swapub.payment.PaymentFlowActivity;
 import com.mimetor.swapub.payment.PaymentFlowInvoiceActivity;
@@ -218,11 +222,15 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         flow.findViewById(R.id.submit_button).performClick();
         assertNotNull(dialogText());
         ShadowDialog.getLatestDialog().dismiss();
-        assertTrue(server.store().recorded("PerformanceBond").isEmpty());
+        // the stand-in is shared: this deal's bond calls, not the deposit checks
+        java.util.function.Supplier<java.util.List<JsonObject>> asked = () -> server.store().recorded("PerformanceBond").stream()
+                .filter(c -> !c.get("Path").getAsString().contains("Deposited") && (c.toString().contains(d.changeId) || c.toString().contains(d.flow.getPaymentFlowID())))
+                .collect(java.util.stream.Collectors.toList());
+        assertTrue(asked.get().isEmpty());
         ((EditText) flow.findViewById(R.id.performance_bond_edit_text)).setText("500");
         flow.findViewById(R.id.submit_button).performClick();
-        waitFor("the bond request", () -> !server.store().recorded("PerformanceBond").isEmpty());
-        assertTrue(server.store().recorded("PerformanceBond").get(0).toString().contains("500"));
+        waitFor("the bond request", () -> !asked.get().isEmpty());
+        assertTrue(asked.get().get(0).toString().contains("500"));
     }
 
     @Test
@@ -256,6 +264,31 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         waitFor("the E.SUN call", () -> !server.store().recorded("GetEsunCreditCardPaymentInfo").isEmpty());
     }
 
+    /** Nothing in the app starts the E.SUN pay page (TransferEsunCreditCardPage has no caller): it is started as that class starts it. */
+    @Test
+    public void job80_theEsunPayPageTakesOnlyTheBanksSignedReplyAndReportsTheDeposit() throws Exception {
+        Deal d = offered("esunpay");
+        new TransferEsunCreditCardPage(host(), d.flow.getPaymentFlowID(), 530);
+        EsunInAppWebViewActivity page = launch(EsunInAppWebViewActivity.class, started("the E.SUN page", EsunInAppWebViewActivity.class));
+        java.lang.reflect.Field info = EsunInAppWebViewActivity.class.getDeclaredField("mEsunCreditCardInfo");
+        info.setAccessible(true);
+        waitFor("the merchant data", () -> { try { return info.get(page) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        JsonObject merchant = JsonParser.parseString(call("GET", "api/GetEsunCreditCardMerchantInfo", null, d.myToken)).getAsJsonObject();
+        WebView web = page.findViewById(R.id.webView_udc);
+        // the bank's reply comes back on the return address, its DATA signed with the merchant key
+        String data = "RC=05,MID=" + merchant.get("MID").getAsString() + ",ONO=1";
+        String reply = merchant.get("U").getAsString() + "/creditcard/callback/" + d.flow.getPaymentFlowID() + "?DATA=" + Uri.encode(data) + "&MACD=";
+        shadowOf(web).getWebViewClient().onPageFinished(web, reply + "0BAD");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(RemoteGetString.getRemoteString(context(), "CashFlow_CreditCard_Error_Code1"), ShadowToast.getTextOfLatestToast());
+        assertFalse(server.store().recorded("PerformanceBondDeposited").stream().anyMatch(c -> c.toString().contains(d.flow.getPaymentFlowID())));
+        byte[] mac = java.security.MessageDigest.getInstance("SHA-256").digest((data + "," + merchant.get("MACKEY").getAsString()).getBytes());
+        shadowOf(web).getWebViewClient().onPageFinished(web, reply + String.format("%064X", new java.math.BigInteger(1, mac)));
+        waitFor("the deposit report", () -> server.store().recorded("PerformanceBondDeposited").stream().anyMatch(c -> c.toString().contains(d.flow.getPaymentFlowID())));
+        // the stand-in bank took no money: the bond stays undeposited and the page closes
+        waitFor("the page to close", page::isFinishing);
+    }
+
     @Test
     public void job81_theCtbcPageAsksForItsTransactionData() {
         Deal d = offered("ctbc");
@@ -271,6 +304,29 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         new TransferSunTechPayDirectly(host(), d.productId);
         Intent next = waitForStart("the payment screen");
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Payment"));
+    }
+
+    /**
+     * The legacy homes that remind of a pending payment (FairActivity, StoreActivity) can't start:
+     * their onCreate uses activeIcon, which nothing sets. The fee's card page cancels the same
+     * pending payment (SunTech_CancelPendingPayment) when it is left, and reminds as they do.
+     */
+    @Test
+    public void job82_leavingTheFeeCardPageCancelsThePendingPaymentAndRemindsItIsUnpaid() {
+        Deal d = offered("pending");
+        call("POST", "api/DealOffer?changeID=" + d.changeId, "", d.ownerToken);
+        new TransferSunTechCreditCardPage(host(), 1, d.flow);
+        SunTechInAppWebViewActivity page = launch(SunTechInAppWebViewActivity.class, started("the card page", SunTechInAppWebViewActivity.class));
+        waitFor("the card transaction", () -> call("GET", "api/PaymentFlow_DoesUserHavePendingPayment", null, d.myToken).contains(d.flow.getPaymentFlowID()));
+        WebView web = page.findViewById(R.id.webView_udc);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.shop-return.example/back", null);
+        String reminder = RemoteGetString.getRemoteString(context(), "CashPayPreviewView_Not_Paid_Yet_Popup");
+        Dialog[] shown = new Dialog[1];
+        waitFor("the reminder", () -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(x -> x.isShowing() && x.findViewById(R.id.dialog_message) != null
+                && reminder.equals(((TextView) x.findViewById(R.id.dialog_message)).getText().toString())).findFirst().orElse(null)) != null);
+        assertTrue(call("GET", "api/PaymentFlow_DoesUserHavePendingPayment", null, d.myToken).contains("\"ResultCode\":0"));
+        shown[0].findViewById(R.id.ok_button).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -293,6 +349,29 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         assertTrue(server.store().recorded("api/PaymentFlowInvoiceInfo").stream().anyMatch(c -> c.toString().contains("1 Main Rd")));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(d.flow.getPaymentFlowID(), shadowOf(page).getResultIntent().getStringExtra("PaymentFlowID"));
+    }
+
+    private static PaymentFlowInvoiceActivity openInvoice(Deal d) {
+        new TransferPaymentFlowInvoicePage(host(), d.flow, 530);
+        return launch(PaymentFlowInvoiceActivity.class, started("the invoice page", PaymentFlowInvoiceActivity.class));
+    }
+
+    @Test
+    public void job83_aSavedInvoiceShowsWhenThePageReopensAndBecomesTheDefault() {
+        Deal d = offered("invoiceback");
+        PaymentFlowInvoiceActivity page = openInvoice(d);
+        ((EditText) page.findViewById(R.id.editText_name)).setText("Lin");
+        ((EditText) page.findViewById(R.id.editText_phone)).setText("0922000111");
+        ((EditText) page.findViewById(R.id.editText_address)).setText("9 Side St");
+        ((EditText) page.findViewById(R.id.editText_email)).setText("lin@example.com");
+        page.findViewById(R.id.textView_invoice_confirm_button).performClick();
+        waitFor("the invoice to be kept", page::isFinishing);
+        waitFor("the default invoice", () -> get("api/PaymentFlowDefaultInvoiceInfo", d.myToken).contains("9 Side St"));
+        PaymentFlowInvoiceActivity again = openInvoice(d);
+        waitFor("the saved invoice", () -> "9 Side St".equals(((EditText) again.findViewById(R.id.editText_address)).getText().toString()));
+        assertEquals("Lin", ((EditText) again.findViewById(R.id.editText_name)).getText().toString());
+        assertEquals("0922000111", ((EditText) again.findViewById(R.id.editText_phone)).getText().toString());
+        assertEquals("lin@example.com", ((EditText) again.findViewById(R.id.editText_email)).getText().toString());
     }
 
     @Test

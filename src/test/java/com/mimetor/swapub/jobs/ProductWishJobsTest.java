@@ -32,12 +32,15 @@ import com.mimetor.swapub.album.AlbumActivity;
 import com.mimetor.swapub.google_ads.RewardAdvertisingByEditActivity;
 import com.mimetor.swapub.index.ui.profile.MyProductActivity;
 import com.mimetor.swapub.index.ui.profile.MyWishActivity;
+import com.mimetor.swapub.point.model.GetPointMissionList;
 import com.mimetor.swapub.productdetall.ui.ProductDetallActivity;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetProductWithLocationAndCategory_V2;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetSearchResult;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.PostProduct;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.PostProductPicture;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.PostWish;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.UserHideProduct;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.UserShowProduct;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
 import com.mimetor.swapub.udclibrary.interfaces.TransferCameraPage;
@@ -199,7 +202,8 @@ public class ProductWishJobsTest extends AppTest {
     @Test
     public void job31_aSmartMatchOpensTheLegacyPageThatSearchesMatchingWishes() throws Exception {
         signInAs("wisher31@example.com");
-        postWish("Unicycle", "wheel");
+        postWish("Red unicycle", "wheel");
+        postWish("Kite", "air");
         String owner = signInAs("owner31@example.com");
         String mine = postProduct("Unicycle");
         new TransferProductPage(host(), mine, TransferProductPage.OpenType.SmartMatch);
@@ -216,6 +220,8 @@ public class ProductWishJobsTest extends AppTest {
         coachMark.performClick();
         // the owner's page asks the stand-in for the wishes matching the product's name
         waitFor("the wish match search", () -> get("api/SearchHistoryKeywordByNewst", owner).contains("Unicycle"));
+        waitFor("the matching wish in the list", () -> shows(page, "Red unicycle"));
+        assertFalse(shows(page, "Kite"));
     }
 
     @Test
@@ -277,6 +283,54 @@ public class ProductWishJobsTest extends AppTest {
         upload.getSupportFragmentManager().findFragmentByTag("5").getView().findViewById(R.id.toolbar_right_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         waitFor("the stand-in to delete the product", () -> get("api/Product", owner).equals("[]"));
+    }
+
+    @Test
+    public void job35_aHiddenProductMovesToTheOffShelfTabAndBackWhenShown() throws Exception {
+        signInAs("owner35b@example.com");
+        String id = postProductWithPicture("Blue vase");
+        // the edit form's hide and show calls, as its off-shelf button sends them (the form keeps that button hidden)
+        assertTrue(UserHideProduct.isSuccess(call(cb -> new UserHideProduct(context(), cb, id))));
+        clockInStepWithServer();
+        Intent intent = new Intent(context(), MyProductActivity.class).putExtra("UserID", UserProfile.getMyUserId(context())).putExtra("Name", "owner35b");
+        MyProductActivity items = launch(MyProductActivity.class, intent);
+        items.findViewById(R.id.product_off_shelf).performClick();
+        waitFor("the hidden product on the off-shelf tab", () -> shows(items, "Blue vase"));
+
+        assertTrue(UserShowProduct.isSuccess(call(cb -> new UserShowProduct(context(), cb, id))));
+        MyProductActivity again = launch(MyProductActivity.class, intent);
+        waitFor("the product back on the on-display tab", () -> shows(again, "Blue vase"));
+    }
+
+    @Test
+    public void job35_anEditThatCostsPubCoinOpensTheEditFormPaidWithPoints() throws Exception {
+        signInAs("payer35@example.com");
+        String id = postProduct("Tin drum");
+        server.store().setPoints(UserProfile.getMyUserId(context()), 10);
+        shadowOf((android.telephony.TelephonyManager) context().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setNetworkCountryIso("tw");
+        // the mission costs MainActivity keeps from the server: an edit costs 5 PubCoin
+        java.util.LinkedHashMap<Integer, GetPointMissionList> costs = new java.util.LinkedHashMap<>();
+        for (int type : new int[]{15, 16, 17}) {
+            GetPointMissionList cost = new GetPointMissionList();
+            cost.setPointCount(5);
+            costs.put(type, cost);
+        }
+        GetPointMissionList.getInstance().setDatas(costs);
+        com.mimetor.swapub.config.LanguageConfig.getInstance().setLanguageConfig(host()); // as MainActivity does at start
+        try {
+            ProductDetallActivity page = openProduct(id);
+            waitFor("the product and my points", () -> shows(page, "Tin drum") && page.findViewById(R.id.free_btn).getVisibility() == View.GONE);
+            page.findViewById(R.id.edit_btn).performClick();
+            // 10 points cover the cost: the choice between PubCoin and an ad; PubCoin is taken
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+            Intent edit = waitForStart("the edit page");
+            assertEquals(UploadProductActivity.class.getName(), edit.getComponent().getClassName());
+            assertTrue(edit.getBooleanExtra(UploadProductActivity.KEY_EDIT_PRODUCT_DETAIL, false));
+            assertTrue(com.mimetor.swapub.fragment.EditProductDetailFragment.bUsedByEditPoint);
+        } finally {
+            GetPointMissionList.getInstance().setDatas(new java.util.LinkedHashMap<>());
+            com.mimetor.swapub.fragment.EditProductDetailFragment.bUsedByEditPoint = false;
+        }
     }
 
     @Test

@@ -26,6 +26,10 @@ import com.mimetor.swapub.udclibrary.interfaces.TransferBonusRecordPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferUseBonusPoint;
 import com.mimetor.swapub.udclibrary.objects.payment.PaymentFlowDepositInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.BonusPointInfo;
+import com.mimetor.swapub.udclibrary.objects.swapub.BonusReason;
+import com.mimetor.swapub.udclibrary.util.RemoteGetString;
+import com.mimetor.swapub.UdcApplication;
+import com.mimetor.swapub.index.model.ServerConfig;
 import org.json.JSONObject;
 import com.mimetor.swapub.activity.DealRecordActivity;
 import com.mimetor.swapub.activity.ProfileRateActivity;
@@ -298,17 +302,52 @@ public class RatingAiPointsJobsTest extends AppTest {
         assertTrue(!page.isFinishing() && shadowOf(page).getResultIntent() == null);
     }
 
-    /** A person without bonus history: BonusRecordAdapter's reason names are never filled, so a record row can't show yet. */
+    /**
+     * Bonus points show only where the server releases them (launch_bonus, and payment in the
+     * person's country), as the home makes them known; a fresh process has no client config yet.
+     */
+    private static void releaseBonus(boolean on) {
+        server.store().setConfig("launch_bonus", String.valueOf(on));
+        server.store().setConfig("IsPaymentFlowRelease", on ? "1" : "0");
+        ServerConfig.getInstance().setDatas(new java.util.LinkedHashMap<>());
+        UdcApplication app = (UdcApplication) context();
+        app.getServerConfig("launch_bonus");
+        app.checkIsPaymentFlowRelease();
+        waitFor("the bonus release", () -> String.valueOf(on).equals(UserProfile.getServerConfig("launch_bonus")) && UserProfile.isPaymentRelease() == on);
+    }
+
     @Test
-    public void job75_theBonusRecordsScreenOpensForAPersonWithoutHistory() throws Exception {
-        String token = signIn("records@example.com");
+    public void job75_theBonusRecordsListEachChangeWithItsReason() throws Exception {
+        String token = signIn("records" + (++deals) + "@example.com");
+        signInAs(token);
+        int me = server.store().userOf(token);
+        server.store().addBonus(me, BonusReason.Add_Paid_PerformanceBond, 40);
+        server.store().addBonus(me, BonusReason.Use_PerformanceBondDiscount, -15);
+        releaseBonus(true);
+        try {
+            // as the profile's bonus row does
+            new TransferBonusRecordPage(host(), new BonusPointInfo(new JSONObject(call("GET", "api/GetBonusPoint", null, token))));
+            BonusRecordActivity records = launch(BonusRecordActivity.class, waitForStart("the bonus records"));
+            assertTrue(!records.isFinishing());
+            assertEquals("25", text(records.getWindow().getDecorView(), R.id.user_bonus_number));
+            RecyclerView list = records.findViewById(R.id.recyclerView_bonus);
+            View used = row(list, 0), earned = row(list, 1);
+            assertEquals(RemoteGetString.getRemoteString(context(), "BonusRecordView_Use_PerformanceBondDiscount"), text(used, R.id.item_name));
+            assertEquals("-15", text(used, R.id.item_add_or_minus) + text(used, R.id.item_bonus_number));
+            assertEquals(RemoteGetString.getRemoteString(context(), "BonusRecordView_Add_Paid_PerformanceBond"), text(earned, R.id.item_name));
+            assertEquals("+40", text(earned, R.id.item_add_or_minus) + text(earned, R.id.item_bonus_number));
+        } finally {
+            releaseBonus(false);
+        }
+    }
+
+    @Test
+    public void job75_withoutTheBonusReleasedTheRecordsScreenCloses() throws Exception {
+        String token = signIn("norecords@example.com");
         signInAs(token);
         new TransferBonusRecordPage(host(), new BonusPointInfo(new JSONObject(call("GET", "api/GetBonusPoint", null, token))));
         BonusRecordActivity records = launch(BonusRecordActivity.class, waitForStart("the bonus records"));
-        RecyclerView list = records.findViewById(R.id.recyclerView_bonus);
-        waitFor("the record list", () -> list.getAdapter() != null);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertTrue(server.store().recorded("GetBonusRecord").size() > 0);
+        assertTrue(records.isFinishing());
     }
 
     /** The visible rows of a list, once laid out. */

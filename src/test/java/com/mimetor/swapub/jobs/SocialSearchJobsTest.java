@@ -267,16 +267,20 @@ public class SocialSearchJobsTest extends AppTest {
         assertTrue(java.util.Set.of(id, lamp).contains(product.getStringExtra("ProductID")));
     }
 
+    /** Runs of job44 so far: a run again (surefire reruns a failed test) stands a degree further north, away from the bench an earlier run left on the stand-in. */
+    private static int job44Runs;
+
     @Test
     public void job44_nearbyCountsAndListsTheProductsAroundMe() {
+        int north = job44Runs++;
         String seller = me("seller44@example.com");
-        postProduct(seller, "Garden bench", ",\"Coordinates\":{\"Latitude\":25.0340,\"Longitude\":121.5645}");
+        postProduct(seller, "Garden bench", ",\"Coordinates\":{\"Latitude\":" + (25.0340 + north) + ",\"Longitude\":121.5645}");
         postProduct(seller, "Far away sofa", ",\"Coordinates\":{\"Latitude\":48.8566,\"Longitude\":2.3522}");
         me("walker44@example.com");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE);
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.0330);
+        here.setLatitude(25.0330 + north);
         here.setLongitude(121.5654);
         here.setTime(System.currentTimeMillis());
         org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
@@ -288,6 +292,8 @@ public class SocialSearchJobsTest extends AppTest {
         Intent next = waitForStart("the nearby radar");
         NearbyActivity radar = launch(NearbyActivity.class, next);
         waitFor("the count of products around", () -> ((TextView) radar.findViewById(R.id.found_stuff_count_text_view)).getText().toString().contains(" 1 "));
+        // the list button hands on the products the radar has loaded, which come by a request of their own
+        waitFor("the product on the radar", () -> shows(radar, "Garden bench"));
 
         radar.findViewById(R.id.toolbar_right_button).performClick();
         Intent list = waitForStart("the nearby list");
@@ -337,12 +343,20 @@ public class SocialSearchJobsTest extends AppTest {
         return launch(ProfileActivity.class, next);
     }
 
-    /** Taps the profile's report icon until its menu opens (it opens once IsReported has answered), then picks an entry. */
+    /**
+     * Taps the profile's report icon until its menu of reasons opens, then picks an entry. Until
+     * IsReported has answered, the profile counts the user as reported and a tap opens the
+     * block-only menu instead: that one is closed and the icon tapped again.
+     */
     static void pickInReportMenu(ProfileActivity profile, int entry) {
         View icon = profile.findViewById(R.id.settings);
         waitFor("the report menu", () -> {
             icon.performClick();
-            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+            if (!(ShadowDialog.getLatestDialog() instanceof AlertDialog) || !ShadowDialog.getLatestDialog().isShowing()) return false;
+            AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (menu.getListView().getCount() > 1) return true;
+            menu.cancel();
+            return false;
         });
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, entry, entry);
     }
@@ -382,7 +396,9 @@ public class SocialSearchJobsTest extends AppTest {
     /** Another person's account on the stand-in; returns its id. */
     static int user(String email, String name) {
         String r = post("api/Register_V2", "Email=" + enc(email) + "&Password=secret1&Name=" + enc(name) + "&PhoneNumber=" + enc(phone(email)));
-        return JsonParser.parseString(r).getAsJsonObject().get("ResultInt").getAsInt();
+        int id = JsonParser.parseString(r).getAsJsonObject().get("ResultInt").getAsInt();
+        // a test run again finds the account already there: its id comes from logging on
+        return id > 0 ? id : JsonParser.parseString(post("api/PeformLogon", "Email=" + enc(email) + "&Password=secret1")).getAsJsonObject().get("UserID").getAsInt();
     }
 
     /** Signs on as a phone-verified account (new, or made by an earlier run of the test) as the app does after logging on; returns its token. */

@@ -493,8 +493,9 @@ public class FairWaterfallFragment extends Fragment {
     public void updateProductInfo(String lastTime) {
         // The loading dialog shown here is dismissed in onProductInfoResponse.
         LoadingUtil.getInstance().process(requireActivity());
-        // The request depends on the category: free-to-give, you-may-like, or the general query
-        // for any other category. All three ask for 50 items from lastTime.
+        // The request depends on the category: free-to-give, you-may-like, friends (the follow
+        // feed, as the refresh and load-more ask), or the general query for any other category.
+        // Each asks for 50 items.
         if (CategorySelectorAdapter.getCurrentCategory().equals(FREE_TO_GIVE_GATEGORY_ID)) {
             GetFreeProduct getFreeProduct = new GetFreeProduct(requireActivity(),
                     mAPICallback,
@@ -513,6 +514,8 @@ public class FairWaterfallFragment extends Fragment {
                     50);
             getYouMayLike.setIsRefreshCall(false);
             getYouMayLike.startExecute();
+        } else if (CategorySelectorAdapter.getCurrentCategory().equals(friendsKey)) {
+            getFriendsDatas();
         } else {
             GetProductWithLocationAndCategory_V2 getProductWithLocationAndCategory_v2 = new GetProductWithLocationAndCategory_V2(requireActivity(),
                     mAPICallback,
