@@ -247,14 +247,17 @@ public class SocialSearchJobsTest extends AppTest {
         assertEquals(null, ProductSearchFragment.mResponse);
     }
 
+    private static int job43Runs;
+
     @Test
     public void job43_aHashtagOnTheProductOpensItsProducts() {
         String seller = me("seller43@example.com");
-        String lamp = postProduct(seller, "Rattan lamp", ",\"Tags\":[\"rattan43\"]");
-        String id = postProduct(seller, "Rattan chair", ",\"Tags\":[\"rattan43\"]");
+        String tag = "rattan43run" + job43Runs++; // a run again (surefire reruns a failed test) tags its own two products
+        String lamp = postProduct(seller, "Rattan lamp", ",\"Tags\":[\"" + tag + "\"]");
+        String id = postProduct(seller, "Rattan chair", ",\"Tags\":[\"" + tag + "\"]");
         me("browser43@example.com");
         ProductDetallActivity page = openProduct(id);
-        waitFor("the hashtag", () -> page.findViewById(R.id.tags) != null && shows(page, "#rattan43"));
+        waitFor("the hashtag", () -> page.findViewById(R.id.tags) != null && shows(page, "#" + tag));
         TextView tags = page.findViewById(R.id.tags);
         android.text.style.ClickableSpan[] spans = ((android.text.Spanned) tags.getText()).getSpans(0, tags.length(), android.text.style.ClickableSpan.class);
         spans[0].onClick(tags);
