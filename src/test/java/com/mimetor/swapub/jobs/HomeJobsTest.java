@@ -256,16 +256,8 @@ public class HomeJobsTest extends AppTest {
         postProduct(seller, "Cat basket", ",\"CategoryIDs\":[\"540000000000000000000004\"]");
         MainActivity a = openMainAs("catbuyer@example.com");
         waitInFair("Cat basket");
-        CategoryLocationActivity choose = openChooser(a);
-        View chooseRoot = choose.getWindow().getDecorView();
-        waitFor("the category list", () -> shown(chooseRoot).contains("Books"));
-        clickText(chooseRoot, "Books");
-        waitFor("the screen to close", choose::isFinishing);
-        main.resume();
-        waitFor("only the books", () -> {
-            List<String> shown = fair();
-            return shown.contains("Poetry book") && !shown.contains("Cat basket");
-        });
+        pickCategory(a, "Books");
+        waitOnlyInFair("Poetry book", "Cat basket");
     }
 
     @Test
@@ -275,10 +267,7 @@ public class HomeJobsTest extends AppTest {
         postProduct(seller, "Banqiao kettle", ",\"Location\":{\"Country\":\"TW\",\"AdministrativeArea\":\"NTC\",\"City\":\"Banqiao\"}");
         MainActivity a = openMainFromLauncher("placebuyer@example.com");
         searchAndPick(openChooser(a), "Zhongzheng");
-        waitFor("only the teapot", () -> {
-            List<String> shown = fair();
-            return shown.contains("Zhongzheng teapot") && !shown.contains("Banqiao kettle");
-        });
+        waitOnlyInFair("Zhongzheng teapot", "Banqiao kettle");
     }
 
     @Test
@@ -304,16 +293,8 @@ public class HomeJobsTest extends AppTest {
         post("api/Follow?accessToken=" + me, "\"" + idOf(friend) + "\"");
         MainActivity a = openMainAs("friendfollower@example.com");
         waitInFair("Stranger's vase");
-        CategoryLocationActivity choose = openChooser(a);
-        View chooseRoot = choose.getWindow().getDecorView();
-        waitFor("the category list", () -> shown(chooseRoot).contains("Friends"));
-        clickText(chooseRoot, "Friends");
-        waitFor("the screen to close", choose::isFinishing);
-        main.resume();
-        waitFor("only what the friend listed", () -> {
-            List<String> shown = fair();
-            return shown.contains("Friend's lamp") && !shown.contains("Stranger's vase");
-        });
+        pickCategory(a, "Friends");
+        waitOnlyInFair("Friend's lamp", "Stranger's vase");
     }
 
     @Test
@@ -324,15 +305,25 @@ public class HomeJobsTest extends AppTest {
         postProduct(signIn("likereader@example.com"), "Poetry book", ",\"CategoryIDs\":[\"540000000000000000000005\"]");
         MainActivity a = openMainFromLauncher("likereader@example.com");
         waitInFair("Dog bed");
+        pickCategory(a, "You may like");
+        waitOnlyInFair("Spy novel", "Dog bed", "Poetry book");
+    }
+
+    /** Picks a category on the category and location screen and comes back to the fair. */
+    private void pickCategory(MainActivity a, String name) {
         CategoryLocationActivity choose = openChooser(a);
         View chooseRoot = choose.getWindow().getDecorView();
-        waitFor("the category list", () -> shown(chooseRoot).contains("You may like"));
-        clickText(chooseRoot, "You may like");
+        waitFor("the category list", () -> shown(chooseRoot).contains(name));
+        clickText(chooseRoot, name);
         waitFor("the screen to close", choose::isFinishing);
         main.resume();
-        waitFor("only the other book", () -> {
+    }
+
+    /** Waits until the fair shows the item and none of the others. */
+    private void waitOnlyInFair(String item, String... others) {
+        waitFor("only " + item + " of these", () -> {
             List<String> shown = fair();
-            return shown.contains("Spy novel") && !shown.contains("Dog bed") && !shown.contains("Poetry book");
+            return shown.contains(item) && java.util.Arrays.stream(others).noneMatch(shown::contains);
         });
     }
 
