@@ -1,4 +1,4 @@
-// Build-time tool: rewrites a support-library AAR to androidx (run by build/prepare.sh).
+// Build-time tool: rewrites a support-library AAR to androidx (run by build/aars.sh).
 import com.android.tools.build.jetifier.core.config.Config;
 import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;

@@ -30,7 +30,7 @@ libres=()
 for r in "$A"/res/*/; do libres+=(-S "$r"); done
 extra=$( (cat "$A/packages"; echo tw.dorlelio.app.beanfunsdk) | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" \
-  -S "$T/ids" -S src/main/res "${libres[@]}" $( [ -d src/main/assets ] && echo -A src/main/assets ) \
+  -S "$T/ids" -S src/main/res "${libres[@]}" -A src/main/assets \
   --extra-packages "$extra" -J "$S" -F "$T/resources.apk" 2>&1 | { grep -v 'for flavor watch-v20' || true; }
 [ -f "$T/resources.apk" ]
 

@@ -9,13 +9,11 @@ public class ClientConfig {
 
     public ClientConfig(Builder builder) {
         this.clientId = builder.clientId;
-        this.redirectUri = builder.redirectUri != null ? builder.redirectUri
-                : "dorlelio" + builder.clientId + "://authorize";
+        this.redirectUri = "dorlelio" + builder.clientId + "://authorize";
     }
 
     public static final class Builder {
         public final String clientId;
-        public String redirectUri;
 
         public Builder(String clientId) {
             this.clientId = clientId;

@@ -2,16 +2,10 @@
 // callers in unnamed/ and tw/dorlelio/. Sign-in is not rebuilt; this piece only lets that code run.
 package unnamed;
 
-/** One RSA key of a JSON Web Key Set. */
+/** One RSA key of a JSON Web Key Set: its id, and the modulus and exponent that RsaKeyFactory reads. */
 public class JsonWebKey {
     @JsonField("kid")
     public String keyId;
-    @JsonField("kty")
-    public String keyType;
-    @JsonField("alg")
-    public String algorithm;
-    @JsonField("use")
-    public String use;
     @JsonField("n")
     public String modulus;
     @JsonField("e")

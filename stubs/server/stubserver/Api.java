@@ -57,7 +57,7 @@ final class Api {
 
     Api(Store store) {
         s = store;
-        accounts(); products(); wishes(); messages(); offers(); social(); notifications(); recorded();
+        accounts(); products(); wishes(); messages(); offers(); social(); notifications(); points(); recorded();
     }
 
     // ---------------------------------------------------------------- dispatch
@@ -128,10 +128,19 @@ final class Api {
             return Integer.parseInt(new String(c.doFinal(Base64.getMimeDecoder().decode(b64.replace(' ', '+'))), StandardCharsets.UTF_8).trim());
         } catch (Exception e) { return null; }
     }
-    /** The first Encrypt_* / id parameter among the given names, else the caller. */
+    /** The first Encrypt_* / id parameter among the given names; null when none is sent. */
     static Integer target(StubServer.Req r, String... names) {
         for (String n : names) { Integer id = idOf(r.q.get(n)); if (id != null) return id; }
         return null;
+    }
+    /** The account the given parameters name, else the caller. */
+    static int targetOrCaller(StubServer.Req r, String... names) {
+        Integer id = target(r, names);
+        return id != null ? id : r.uid;
+    }
+    /** The object under a key, or an empty one. */
+    static JsonObject objectAt(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
     }
 
     private String base() { return System.getProperty(StubServer.PROPERTY, "https://127.0.0.1/"); }
@@ -182,7 +191,7 @@ final class Api {
     private int register(StubServer.Req r, String email, String phone) {
         JsonObject body = r.obj();
         int id = s.nextId();
-        JsonObject settings = body.has("UserSettings") && body.get("UserSettings").isJsonObject() ? body.getAsJsonObject("UserSettings") : new JsonObject();
+        JsonObject settings = objectAt(body, "UserSettings");
         String name = r.s("Name", (r.s("FirstName") + " " + r.s("LastName")).trim());
         JsonObject a = o("ID", id, "Email", email, "Name", name, "About", "", "Mobile", phone, "Address", "", "Verified", true,
                 "Status", 1, "Level", 1, "Description", "", "IsStore", false, "OnlineStatus", 0, "Role", 0, "LastLoginTime", now(),
@@ -241,12 +250,9 @@ final class Api {
             v.addProperty("EmailVerified", false);
             return "1";
         });
-        open("PUT", "api/Logon", r -> { s.calls.add(call(r)); return String.valueOf(byEmail(r.s("mail")) != null); });
+        open("PUT", "api/Logon", rec(r -> String.valueOf(byEmail(r.s("mail")) != null)));
         open("GET", "api/RefreshToken", r -> r.uid == null ? o("ServerVersion", "", "Token", "") : o("ServerVersion", "28", "Token", r.token));
-        user("GET", "api/User", r -> {
-            Integer id = target(r, "Encrypt_id", "id");
-            return account(id != null ? id : r.uid);
-        });
+        user("GET", "api/User", r -> account(targetOrCaller(r, "Encrypt_id", "id")));
         user("PUT", "api/User", r -> {
             JsonObject a = s.users.get(r.uid);
             for (String k : new String[]{"Email", "Name", "Mobile", "Description", "About", "Address"}) if (r.q.containsKey(k)) a.addProperty(k, r.s(k));
@@ -260,7 +266,7 @@ final class Api {
         user("PUT", "api/TwitterEmail", r -> { s.users.get(r.uid).addProperty("Email", r.s("Email")); return resultInt(0); });
         user("GET", "api/isEmailVerified", r -> quoted(str(s.users.get(r.uid).getAsJsonObject("Verification"), "EmailVerified").equals("true") ? str(s.users.get(r.uid), "Email") : ""));
         user("GET", "api/IsAllowEditUserName", r -> "1");
-        user("GET", "api/GetUserLevel", r -> String.valueOf(num(account(target(r, "Encrypt_UserId") != null ? target(r, "Encrypt_UserId") : r.uid), "Level")));
+        user("GET", "api/GetUserLevel", r -> String.valueOf(num(account(targetOrCaller(r, "Encrypt_UserId")), "Level")));
         user("POST", "api/Upload", r -> {
             String name = r.i("type", 1) == 2 ? "Cover.jpg" : "Avatar.jpg";
             return quoted(saveFile("Uploads/User/" + r.uid + "/" + name, r.s("FileContent")));
@@ -273,7 +279,7 @@ final class Api {
         });
         user("GET", "api/GetOnlineStatusIsOpen", r -> o("Response", o("IsOpen", num(s.users.get(r.uid), "OnlineStatus") == 1)));
         user("POST", "api/UpdateOnlineStatusIsOpen", r -> { s.users.get(r.uid).addProperty("OnlineStatus", r.b("IsOpen") ? 1 : 0); return resultInt(0); });
-        user("POST", "api/Push", r -> { s.calls.add(call(r)); s.deviceTokens.add(o("UserID", r.uid, "Token", r.s("Token"), "TokenType", r.s("TokenType"), "PushTarget", r.s("PushTarget"), "Country", r.s("Country"))); return resultInt(0); });
+        user("POST", "api/Push", rec(r -> { s.deviceTokens.add(o("UserID", r.uid, "Token", r.s("Token"), "TokenType", r.s("TokenType"), "PushTarget", r.s("PushTarget"), "Country", r.s("Country"))); return resultInt(0); }));
         user("DELETE", "api/Push", r -> { s.deviceTokens.removeIf(t -> num(t, "UserID") == r.uid && str(t, "Token").equals(r.s("Token"))); return resultInt(0); });
         // no SMS is sent: the code is only recorded with the call (Store.recorded("OTPAskVerify")), where a test reads it
         open("POST", "api/OTPAskVerify,api/OTPAskVerify_V2", r -> {
@@ -284,8 +290,7 @@ final class Api {
             s.otps.put(r.s("PhoneNumber"), code);
             return resultInt(0);
         });
-        open("POST", "api/OTPVerify", r -> {
-            s.calls.add(call(r));
+        open("POST", "api/OTPVerify", rec(r -> {
             String phone = r.s("VerifiedPhoneNumber");
             String asked = s.otps.keySet().stream().filter(k -> !k.isEmpty() && (phone.endsWith(k) || k.endsWith(phone)) && s.otps.get(k).equals(r.s("VerifyCode"))).findFirst().orElse(null);
             if (asked == null) return resultInt(1);
@@ -298,35 +303,30 @@ final class Api {
             a.getAsJsonObject("Verification").addProperty("PhoneNumber", r.s("VerifiedPhoneNumber"));
             a.getAsJsonObject("Verification").addProperty("PhoneNumberVerified", true);
             return resultInt(0);
-        });
+        }));
         user("GET", "api/GetUserInviteLink", r -> o("ErrorType", 0, "Value", base() + "invite/" + r.uid));
 
         // configuration the app reads before and after logging on
         open("GET", "api/GetServerConfigWithoutToken,api/GetServerConfig", r -> config(r.s("value")));
-        open("POST", "api/GetClientConfigAll", r -> arr(new ArrayList<>(configKeys().stream().map(this::config).collect(Collectors.toList()))));
+        open("POST", "api/GetClientConfigAll", r -> arr(configKeys().stream().map(this::config).collect(Collectors.toList())));
         // 1 = the feature is released; off unless a test sets config "IsPaymentFlowRelease" / "IsClubRelease" to 1
         open("GET", "api/IsPaymentFlowRelease,api/IsPaymentFlowReleaseWithToken", r -> resultInt(Integer.parseInt(s.config.getOrDefault("IsPaymentFlowRelease", "0"))));
         open("GET", "api/IsClubRelease", r -> resultInt(Integer.parseInt(s.config.getOrDefault("IsClubRelease", "0"))));
-        open("POST", "api/DeviceActionTracking", r -> { s.calls.add(call(r)); return o("Result", true, "ResultCode", 0); });
+        open("POST", "api/DeviceActionTracking", rec(r -> o("Result", true, "ResultCode", 0)));
         open("POST", "api/InsertRegistBeforeRecord,api/RecordActivityUser,api/RecordBehavioralData,api/AddClickEvent,api/ActivityRecord/DeviceRecord",
-                r -> { s.calls.add(call(r)); return resultInt(0); });
+                rec(r -> resultInt(0)));
         open("POST", "api/UserActionLog", r -> "");
         open("GET", "api/Category", r -> arr(s.categories));
         open("GET", "api/GetVersionControlInfo", r -> o("CurrentName", "0", "CurrentCode", 0));
         user("GET", "api/GetVersionControlInfoNew", r -> o("ErrorCode", 0, "ErrorMessage", "", "Status", 0));
-        open("GET", "api/GetUpdatedMultilanguageInfo,api/GetUpdatedBlockWordInfo,api/GetUpdatedBlockWordInfo_V2", r -> new JsonArray());
-        open("GET", "api/GetRemindBubbleInfo,api/GetRemindBubbleInfo_V2", r -> new JsonArray());
+        open("GET", "api/GetUpdatedMultilanguageInfo,api/GetUpdatedBlockWordInfo,api/GetUpdatedBlockWordInfo_V2,api/GetRemindBubbleInfo,api/GetRemindBubbleInfo_V2",
+                r -> new JsonArray());
         user("GET", "api/UserNeedAgreePolicyVersion,api/UserNeedAgreeBonusPointPolicyVersion", r -> "false");
         user("GET", "api/AgreePolicyVersion,api/AgreeBonusPointPolicyVersion", r -> resultInt(0));
         user("GET", "api/CheckEvaluationIconShow,api/CheckWishAchieveIconShow", r -> o("StatusCode", 200, "ResponseData", JsonNull.INSTANCE));
-        user("GET", "api/GetMissionCenterList,api/GetOfficialActivity,api/PopularSearchKeyword", r -> new JsonArray());
+        user("GET", "api/GetMissionCenterList,api/GetOfficialActivity,api/PopularSearchKeyword,api/CustomAdSlotInfoWithProduct", r -> new JsonArray());
         user("GET", "api/GetBannerList", r -> arr(s.banners));
-        user("GET", "api/CustomAdSlotInfoWithProduct", r -> new JsonArray());
-        user("GET", "api/GetUserClassifyTopCategory", r -> {
-            Set<String> keys = new LinkedHashSet<>();
-            for (JsonObject p : s.products.values()) if (num(p, "OwnerID") == r.uid) keys.addAll(categoryKeys(p));
-            return o("StatusCode", 200, "ResponseData", new ArrayList<>(keys));
-        });
+        user("GET", "api/GetUserClassifyTopCategory", r -> o("StatusCode", 200, "ResponseData", new ArrayList<>(categoriesOfOwner(r.uid))));
     }
 
     private List<String> configKeys() {
@@ -393,12 +393,18 @@ final class Api {
         int owner = num(p, "OwnerID");
         return num(p, "Status") == 1 && (viewer == null || !s.blocks.contains(owner + ">" + viewer) && !s.blocks.contains(viewer + ">" + owner));
     }
-    /** Open products matching category and place (empty, "AllZone" or "All" match everything), newest first. */
     List<String> categoryKeys(JsonObject p) {
         List<String> keys = new ArrayList<>();
         for (JsonElement c : strings(p.get("Categories"))) keys.add(str(c.getAsJsonObject(), "Key"));
         return keys;
     }
+    /** The categories of an account's own items, in the order first met. */
+    Set<String> categoriesOfOwner(int uid) {
+        Set<String> keys = new LinkedHashSet<>();
+        for (JsonObject p : s.products.values()) if (num(p, "OwnerID") == uid) keys.addAll(categoryKeys(p));
+        return keys;
+    }
+    /** Open products matching category and place (empty, "AllZone" or "All" match everything), newest first. */
     List<JsonObject> findProducts(StubServer.Req r, Predicate<JsonObject> extra) {
         String cat = norm(r.s("category", r.s("categoryID", r.s("CategoryID"))));
         String country = norm(r.s("country")), area = norm(r.s("area", r.s("administrativeArea"))), city = norm(r.s("city"));
@@ -419,7 +425,7 @@ final class Api {
             return o("_id", str(p, "_id"), "ProductName", str(p, "ProductName"), "Gps", gps, "CoverImagePath", urls.size() > 0 ? urls.get(0).getAsString() : "",
                     "LastUpdatedDate", str(p, "LastUpdateDate"), "Distance", 12742 * Math.asin(Math.sqrt(h)));
         }).filter(x -> x.get("Distance").getAsDouble() >= min && x.get("Distance").getAsDouble() <= max)
-                .sorted(java.util.Comparator.comparingDouble(x -> x.get("Distance").getAsDouble())).collect(Collectors.toList());
+                .sorted(Comparator.comparingDouble(x -> x.get("Distance").getAsDouble())).collect(Collectors.toList());
     }
     static boolean place(JsonObject l, String country, String area, String city) {
         return match(str(l, "Country"), country) && match(str(l, "AdministrativeArea"), area) && match(str(l, "City"), city);
@@ -461,7 +467,7 @@ final class Api {
             if (p == null || num(p, "OwnerID") != r.uid) return new Result(400, "{\"Message\":\"no such product\"}");
             JsonArray urls = new JsonArray(), colors = new JsonArray();
             int n = 0;
-            for (JsonElement e : r.obj().entrySet().stream().filter(x -> x.getValue().isJsonArray()).flatMap(x -> { List<JsonElement> l = new ArrayList<>(); x.getValue().getAsJsonArray().forEach(l::add); return l.stream(); }).collect(Collectors.toList())) {
+            for (Map.Entry<String, JsonElement> field : r.obj().entrySet()) if (field.getValue().isJsonArray()) for (JsonElement e : field.getValue().getAsJsonArray()) {
                 if (!e.isJsonObject()) continue;
                 String content = e.getAsJsonObject().entrySet().stream().filter(x -> x.getKey().toLowerCase().contains("content") && x.getValue().isJsonPrimitive())
                         .map(x -> x.getValue().getAsString()).findFirst().orElse("");
@@ -498,8 +504,7 @@ final class Api {
         user("GET", "api/GetProductWithLocationAndCategory_V2,api/GetProductWithLocationAndCategory,api/GetDesignatedAreaByProducts",
                 r -> products(page(findProducts(r, p -> true), r.i("skip", 0), count(r, 24)), r.uid));
         user("GET", "api/GetYouMayLike", r -> { // others' items in the categories of my own items (what GetUserClassifyTopCategory answers)
-            Set<String> mine = new LinkedHashSet<>();
-            for (JsonObject p : s.products.values()) if (num(p, "OwnerID") == r.uid) mine.addAll(categoryKeys(p));
+            Set<String> mine = categoriesOfOwner(r.uid);
             r.q.remove("category");
             return products(page(findProducts(r, p -> num(p, "OwnerID") != r.uid && categoryKeys(p).stream().anyMatch(mine::contains)), r.i("skip", 0), count(r, 24)), r.uid);
         });
@@ -526,18 +531,15 @@ final class Api {
             JsonArray cats = base == null ? new JsonArray() : strings(base.get("Categories"));
             return products(page(findProducts(r, p -> !str(p, "_id").equals(r.s("productID")) && cats.toString().equals(strings(p.get("Categories")).toString())), r.i("skip", 0), 24), r.uid);
         });
-        user("POST", "api/SearchByImage,api/GetImageRectData", r -> { s.calls.add(call(r)); return new JsonArray(); });
+        user("POST", "api/SearchByImage,api/GetImageRectData", rec(r -> new JsonArray()));
         user("GET", "api/SearchHistoryKeywordByNewst", r -> arr(s.searches.stream().filter(x -> num(x, "UserID") == r.uid).sorted(newest("Date")).map(x -> el(str(x, "Keyword"))).distinct().collect(Collectors.toList())));
-        Handler booth = r -> {
-            Integer owner = target(r, "Encrypt_ownerID");
-            int o = owner != null ? owner : r.uid;
+        user("GET", "api/Product,api/GetIndividualPageProducts", r -> {
+            int o = targetOrCaller(r, "Encrypt_ownerID");
             Predicate<JsonObject> time = before(r.s("filterDate"), "CreateDate");
             int tab = r.i("IndividualPageProductType", 0); // my-items tabs: 1 on display, 2 off shelf (auto 9, hidden 10), 3 dealt (2)
             Predicate<JsonObject> inTab = p -> { int st = num(p, "Status"); return tab == 1 ? st == 1 : tab == 2 ? st == 9 || st == 10 : tab == 3 ? st == 2 : true; };
             return products(page(s.products.values().stream().filter(p -> num(p, "OwnerID") == o && (o == r.uid || num(p, "Status") == 1)).filter(time).filter(inTab).sorted(newest("CreateDate")).collect(Collectors.toList()), 0, count(r, 24)), r.uid);
-        };
-        user("GET", "api/Product", booth);
-        user("GET", "api/GetIndividualPageProducts", booth);
+        });
         user("GET", "api/GetOfferableProduct", r -> products(s.products.values().stream().filter(p -> num(p, "OwnerID") == r.uid && num(p, "Status") == 1).sorted(newest("CreateDate")).collect(Collectors.toList()), r.uid));
         // tracking (favourite products)
         user("POST", "api/Track", r -> {
@@ -602,7 +604,7 @@ final class Api {
             Predicate<JsonObject> time = before(r.s("filterDate", r.s("maxtime")), "Date");
             if (r.path.contains("search")) searchHistory(r.uid, k);
             return arr(page(s.wishes.values().stream().filter(w -> owner == null ? num(w, "Status") == 1 : num(w, "OwnerID") == owner).filter(time)
-                    .filter(w -> hasWord(w, k)).filter(w -> match(str(w, "Country"), country) && match(str(w, "AdministrativeArea"), area) && match(str(w, "City"), city))
+                    .filter(w -> hasWord(w, k)).filter(w -> place(w, country, area, city))
                     .filter(w -> cat.isEmpty() || cat.equals("all") || w.get("Categories").toString().toLowerCase(Locale.ROOT).contains("\"" + cat + "\""))
                     .sorted(newest("Date")).collect(Collectors.toList()), r.i("skip", 0), count(r, 24)).stream().map(w -> wish(w, r.uid)).collect(Collectors.toList()));
         });
@@ -766,8 +768,7 @@ final class Api {
      *  completed (5), a deal by courier waits for payment (2), then for sending (3) once paid, then for pick-up (4). */
     int orderStatus(JsonObject c) {
         if (num(c, "Status") != 2) return num(c, "Status") == 1 ? 1 : 6;
-        JsonObject form = c.has("ChangeForm") && c.get("ChangeForm").isJsonObject() ? c.getAsJsonObject("ChangeForm") : new JsonObject();
-        if (num(form, "ShippingProviderType") <= 0) return 5;
+        if (num(objectAt(c, "ChangeForm"), "ShippingProviderType") <= 0) return 5;
         if (c.has("Shipped")) return 4;
         boolean paid = s.isPaid(str(c, "ChangeID")) || s.orders.values().stream().anyMatch(x -> str(x, "ChangeId").equals(str(c, "ChangeID")) && s.isPaid(str(x, "ID")));
         return paid ? 3 : 2;
@@ -775,9 +776,8 @@ final class Api {
     /** The other side's form of a change, as the viewer sees the deal; the change's latest form when that side has none. */
     JsonObject dealTarget(JsonObject c, Integer viewer) {
         int other = viewer != null && num(c, "OfferUserID") == viewer ? num(c, "OwnerID") : num(c, "OfferUserID");
-        JsonObject forms = c.has("Forms") ? c.getAsJsonObject("Forms") : new JsonObject();
-        if (forms.has(String.valueOf(other))) return forms.getAsJsonObject(String.valueOf(other));
-        return c.has("ChangeForm") ? c.getAsJsonObject("ChangeForm") : new JsonObject();
+        JsonObject forms = objectAt(c, "Forms");
+        return forms.has(String.valueOf(other)) ? forms.getAsJsonObject(String.valueOf(other)) : objectAt(c, "ChangeForm");
     }
     /** Keeps a side's contact/delivery form of a change (GetChangeForm answers one per side); the latest is the change's form. */
     void keepForm(JsonObject c, int uid, JsonObject form) {
@@ -818,6 +818,14 @@ final class Api {
                 "Offer", o("Items", c.get("Offer"), "OfferMoney", c.get("OfferMoney"), "OfferService", str(c, "OfferService")),
                 "OfferUser", account(num(c, "OfferUserID")), "DealTarget", dealTarget(c, viewer),
                 "RatingID", str(c, "ChangeID"), "Status", num(c, "Status"), "DealDate", str(c, "DealDate"));
+    }
+    /** The made deals an account is a side of. */
+    java.util.stream.Stream<JsonObject> dealsOf(int uid) {
+        return s.changes.values().stream().filter(c -> num(c, "Status") == 2 && (num(c, "OwnerID") == uid || num(c, "OfferUserID") == uid));
+    }
+    /** The made deal of a product, or null. */
+    JsonObject dealOf(String productId) {
+        return s.changes.values().stream().filter(x -> str(x, "ProductID").equals(productId) && num(x, "Status") == 2).findFirst().orElse(null);
     }
     private JsonObject changeOf(StubServer.Req r, String... names) {
         for (String n : names) { JsonObject c = s.changes.get(r.s(n)); if (c != null && (num(c, "OwnerID") == r.uid || num(c, "OfferUserID") == r.uid)) return c; }
@@ -880,26 +888,19 @@ final class Api {
         };
         user("GET", "api/GotOfferLists,api/OfferingLists", lists);
         Handler dealed = r -> {
-            Integer who = target(r, "encrypt_targetUserId", "Encrypt_targetUser");
-            int u = who != null ? who : r.uid;
+            int u = targetOrCaller(r, "encrypt_targetUserId", "Encrypt_targetUser");
             Predicate<JsonObject> time = before(r.s("maxTime"), "DealDate");
-            return arr(s.changes.values().stream().filter(c -> num(c, "Status") == 2 && (num(c, "OwnerID") == u || num(c, "OfferUserID") == u)).filter(time)
-                    .sorted(newest("DealDate")).map(c -> record(c, u)).collect(Collectors.toList()));
+            return arr(dealsOf(u).filter(time).sorted(newest("DealDate")).map(c -> record(c, u)).collect(Collectors.toList()));
         };
         user("GET", "api/GetDealedList,api/DealedListsWithDealStatus,api/DealedListsWithDealStatus_v2", dealed);
-        user("GET", "api/DealedNum", r -> {
-            Integer who = target(r, "Encrypt_targetUser");
-            int u = who != null ? who : r.uid;
-            return resultInt((int) s.changes.values().stream().filter(c -> num(c, "Status") == 2 && (num(c, "OwnerID") == u || num(c, "OfferUserID") == u)).count());
-        });
-        Handler productDeal = r -> {
+        user("GET", "api/DealedNum", r -> resultInt((int) dealsOf(targetOrCaller(r, "Encrypt_targetUser")).count()));
+        user("GET", "api/ProductDeal", r -> {
             JsonObject c = s.changes.get(r.s("changeID"));
-            if (c == null) c = s.changes.values().stream().filter(x -> str(x, "ProductID").equals(r.s("productID")) && num(x, "Status") == 2).findFirst().orElse(null);
+            if (c == null) c = dealOf(r.s("productID"));
             return c == null ? new JsonObject() : dealInfo(c, r.uid);
-        };
-        user("GET", "api/ProductDeal", productDeal);
+        });
         user("GET", "api/Product2", r -> {
-            JsonObject c = s.changes.values().stream().filter(x -> str(x, "ProductID").equals(r.s("productID")) && num(x, "Status") == 2).findFirst().orElse(null);
+            JsonObject c = dealOf(r.s("productID"));
             return c == null ? new JsonObject() : account(num(c, "OfferUserID"));
         });
         user("GET", "api/OfferingData", r -> { JsonObject c = changeOf(r, "changeId"); return c == null ? new JsonObject() : record(c, r.uid); });
@@ -907,7 +908,7 @@ final class Api {
         user("DELETE", "api/DeleteOfferRecord", r -> { JsonObject c = changeOf(r, "ChangeID"); if (c != null) c.addProperty("Hidden" + r.uid, true); return resultInt(0); });
         user("GET", "api/UnreadOfferNum", r -> resultInt(unreadOffers(r.uid)));
         user("POST", "api/UnreadOfferNum", r -> { s.changes.values().forEach(c -> { if (num(c, "OwnerID") == r.uid || num(c, "OfferUserID") == r.uid) c.addProperty("Read" + r.uid, true); }); return resultInt(0); });
-        user("POST", "api/MakeOfferMail,api/MakeDealMail_V2,api/OfferMail,api/DealMail_V2,api/UploadDealPicture", r -> { s.calls.add(call(r)); return resultInt(0); });
+        user("POST", "api/MakeOfferMail,api/MakeDealMail_V2,api/OfferMail,api/DealMail_V2,api/UploadDealPicture", rec(r -> resultInt(0)));
         // ratings
         user("PUT", "api/PutStarRating,api/Rating", r -> {
             JsonObject c = changeOf(r, "RatingID");
@@ -939,13 +940,11 @@ final class Api {
         };
         user("GET", "api/Rating,api/GetStarRatingList", r -> {
             if (r.q.containsKey("ratingID")) return s.ratings.stream().filter(x -> str(x, "RatingID").equals(r.s("ratingID"))).findFirst().map(ratingView).orElse(new JsonObject());
-            Integer who = target(r, "Encrypt_accountID");
-            int u = who != null ? who : r.uid;
+            int u = targetOrCaller(r, "Encrypt_accountID");
             if (!r.q.containsKey("filterDate"))
                 return o("good", s.ratings.stream().filter(x -> num(x, "RatedID") == u && num(x, "StarRating") >= 3).count(), "bad", s.ratings.stream().filter(x -> num(x, "RatedID") == u && num(x, "StarRating") < 3).count());
             // the next page: ratings older than the last one shown
-            Date last = Store.parse(r.s("filterDate"));
-            return arr(s.ratings.stream().filter(x -> num(x, "RatedID") == u).filter(x -> last == null || Store.parse(str(x, "CreateDate")).before(last))
+            return arr(s.ratings.stream().filter(x -> num(x, "RatedID") == u).filter(before(r.s("filterDate"), "CreateDate"))
                     .sorted(newest("CreateDate")).map(ratingView).collect(Collectors.toList()));
         });
         user("GET", "api/GetStarRatingComments", r -> s.ratings.stream().filter(x -> str(x, "RatingID").equals(r.s("RatingID"))).findFirst()
@@ -953,15 +952,13 @@ final class Api {
                         "Comments", comments(x)))
                 .orElse(o("RatingID", r.s("RatingID"), "ChangeID", r.s("RatingID"), "StarRating", 0, "AllowEdit", false, "Comments", new JsonArray())));
         user("GET", "api/GetStarRatingAverage", r -> {
-            Integer who = target(r, "Encrypt_accountID");
-            int u = who != null ? who : r.uid;
+            int u = targetOrCaller(r, "Encrypt_accountID");
             List<JsonObject> l = s.ratings.stream().filter(x -> num(x, "RatedID") == u).collect(Collectors.toList());
             return o("StarRatingAverage", l.stream().mapToInt(x -> num(x, "StarRating")).average().orElse(0), "Count", l.size());
         });
         // "result": 0 may rate, 1 has rated, 3 not a side of a made deal (the numbers TransferRatingPage and RatingAdapter read)
         user("GET", "api/CheckCanEnterStarRating", r -> {
-            Integer who = target(r, "Encrypt_accountID");
-            int u = who != null ? who : r.uid;
+            int u = targetOrCaller(r, "Encrypt_accountID");
             JsonObject c = s.changes.get(r.s("ratingID"));
             if (c == null || !c.has("DealDate") || num(c, "OwnerID") != u && num(c, "OfferUserID") != u) return o("result", 3);
             return o("result", s.ratings.stream().anyMatch(x -> str(x, "RatingID").equals(r.s("ratingID")) && num(x, "AccountID") == u) ? 1 : 0);
@@ -971,6 +968,14 @@ final class Api {
 
     int unreadOffers(int uid) {
         return (int) s.changes.values().stream().filter(c -> (num(c, "OwnerID") == uid) && !c.has("Read" + uid) && num(c, "Status") == 1).count();
+    }
+
+    /** A rating's comment followed by the replies under it (StarRatingComments.CommentsBean shape). */
+    private JsonArray comments(JsonObject rating) {
+        JsonArray a = new JsonArray();
+        a.add(o("AccountID", num(rating, "AccountID"), "AvatarUrl", avatarUrl(num(rating, "AccountID")), "Name", str(account(num(rating, "AccountID")), "Name"), "Level", num(account(num(rating, "AccountID")), "Level"), "Content", str(rating, "Comment")));
+        if (rating.has("Replies")) a.addAll(rating.getAsJsonArray("Replies"));
+        return a;
     }
 
     // ---------------------------------------------------------------- follows, blocks, reports, favourites
@@ -985,8 +990,7 @@ final class Api {
         });
         user("GET", "api/Follow", r -> {
             if (r.q.containsKey("Encrypt_followID")) return String.valueOf(s.follows.contains(r.uid + ">" + target(r, "Encrypt_followID")));
-            Integer who = target(r, "Encrypt_accountID");
-            int u = who != null ? who : r.uid;
+            int u = targetOrCaller(r, "Encrypt_accountID");
             if (!r.q.containsKey("isFollower"))
                 return o("Follower", s.follows.stream().filter(k -> k.endsWith(">" + u)).count(), "Following", s.follows.stream().filter(k -> k.startsWith(u + ">")).count());
             boolean followers = r.b("isFollower");
@@ -1045,7 +1049,7 @@ final class Api {
         user("GET", "api/Notification/GetListByType,api/Notification/GetMoreListByType,api/Notification/GetListWithImportance,api/Notification/GetMoreListWithImportance", list);
         user("POST", "api/ReadNotification", r -> { s.notifications.stream().filter(n -> num(n, "UserID") == r.uid && (str(n, "ID").equals(r.s("ID")) || r.s("ID").isEmpty())).forEach(n -> n.addProperty("Readed", 1)); return resultInt(0); });
         user("DELETE", "api/DeleteNotification", r -> resultInt(s.notifications.removeIf(n -> num(n, "UserID") == r.uid && str(n, "ID").equals(r.s("ID"))) ? 0 : -1));
-        user("GET", "api/IgnoreMessageNotification,api/IgnorePublicMessageNotification", r -> { s.calls.add(call(r)); return resultInt(0); });
+        user("GET", "api/IgnoreMessageNotification,api/IgnorePublicMessageNotification", rec(r -> resultInt(0)));
     }
 
     // ---------------------------------------------------------------- payment, courier, points, AI match: recorded, never paid
@@ -1138,14 +1142,6 @@ final class Api {
         user("POST", "api/UsedPointMallStock,api/UnusedPointMallStock", use);
     }
 
-    /** A rating's comment followed by the replies under it (StarRatingComments.CommentsBean shape). */
-    private JsonArray comments(JsonObject rating) {
-        JsonArray a = new JsonArray();
-        a.add(o("AccountID", num(rating, "AccountID"), "AvatarUrl", avatarUrl(num(rating, "AccountID")), "Name", str(account(num(rating, "AccountID")), "Name"), "Level", num(account(num(rating, "AccountID")), "Level"), "Content", str(rating, "Comment")));
-        if (rating.has("Replies")) a.addAll(rating.getAsJsonArray("Replies"));
-        return a;
-    }
-
     private void recorded() {
         // payment flows: one per change, asked for and answered by the two sides; a deposit is never made here,
         // so every bond stays undeposited unless a test calls Store.setPaid with the flow or change id
@@ -1160,7 +1156,8 @@ final class Api {
         user("GET,POST,PUT", "api/AskPerformanceBond,api/ChangeInitialPerformanceBondAmount,api/ChangePerformanceBondAmount,api/ReponsePerformanceBond,"
                 + "api/PaymentFlowRemittance,api/CancelPaymentFlow,api/CancelPaymentFlowByBothSideWaiting_For_Deposit,api/PaymentFlowAlipaySign,api/ResponseReceiptVerification,"
                 + "api/PaymentFlow_GamaPayInfo,api/PaymentFlow_GamaPayInfo_Bonus", act);
-        user("GET", "api/GetPaymentFlow", rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
+        user("GET", "api/GetPaymentFlow,api/GetCtbcCreditCardTransactionData,api/GetEsunCreditCardPaymentInfo,api/GetGamapayPaymentInfo,api/GetSunTechCreditCardPaymentInfo",
+                rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
         user("GET", "api/PerformanceBondDeposited,api/PerformanceBondDeposited_SunTech", rec(r -> { JsonObject f = flow(r); return resultInt(f != null && paid(f) ? 0 : -1); }));
         // a SunTech card payment handed out and neither paid nor cancelled is pending: 3 and the first one; cancelling it answers 1
         user("GET", "api/PaymentFlow_DoesUserHavePendingPayment", rec(r -> {
@@ -1194,9 +1191,6 @@ final class Api {
         user("GET", "api/GetBonusBindData", rec(r -> o("Point", 0, "ExpirablePoint", 0, "TotalPoint", 0, "BindingExists", false)));
         user("GET", "api/GetShippingCoupon,api/GetPointMallStockList,api/GetTWBankCode,api/GetPointMissionList",
                 rec(r -> new JsonArray()));
-        points();
-        user("GET", "api/GetCtbcCreditCardTransactionData,api/GetEsunCreditCardPaymentInfo,api/GetGamapayPaymentInfo,api/GetSunTechCreditCardPaymentInfo",
-                rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
         // orders and shipping: an order per product and change, paid only when a test sets it
         user("POST", "api/CreateShippingOrder", rec(r -> {
             JsonObject c = s.changes.get(r.s("ChangeId"));
@@ -1273,7 +1267,7 @@ final class Api {
             d.addProperty("Date", now());
             if (r.path.endsWith("postprescoshipping")) { d.addProperty("TrackingCode", "S" + Math.abs(str(d, "DeliveryID").hashCode())); d.addProperty("TrackingCodeStatus", "0"); } // the store-to-store shipping code
             s.deliveries.add(d);
-            JsonObject c = s.changes.values().stream().filter(x -> str(x, "ProductID").equals(r.s("ProductID")) && num(x, "Status") == 2).findFirst().orElse(null);
+            JsonObject c = dealOf(r.s("ProductID"));
             if (c != null) c.addProperty("Shipped", true);
             return resultInt(r.path.endsWith("postdelivery") ? 1 : 0); // PostDelivery reads a ResultBool (1 is true), PostPrescoShipping a code (>= 0 is done)
         }));
@@ -1362,7 +1356,7 @@ final class Api {
                     "ReceiptAddress", str(ord, "ReceiptAddress"), "CarType", num(ord, "CarType"), "SpecialType", num(ord, "SpecialType"), "DeliveryTime", str(ord, "DeliveryTime"), "ReMark", str(ord, "ReMark"),
                     "AllAmount", o("TotalAmount", num(ord, "TotalAmount"), "Currency", str(ord, "Currency"), "LalaAmount", num(ord, "TotalAmount"), "DiscountAmount", 0));
             for (String side : new String[]{"Sender", "Receiver"}) {
-                JsonObject p = ord.has(side) && ord.get(side).isJsonObject() ? ord.getAsJsonObject(side) : new JsonObject();
+                JsonObject p = objectAt(ord, side);
                 v.add(side, o("Name", str(p, "Name"), "Phone", str(p, "Phone"), "Address", str(p, "Address"), "ContactName", str(p, "ContactName"), "TitleOrTaxId", str(p, "TitleOrTaxId")));
             }
             return v;
@@ -1381,8 +1375,8 @@ final class Api {
             return "true";
         }));
         user("GET", "api/GetDorleLioStatus", rec(r -> {
-            Integer id = target(r, "encrypt_UserId");
-            String email = str(account(id != null ? id : r.uid), "Email"), bound = s.beanfunBinds.get(id != null ? id : r.uid);
+            int id = targetOrCaller(r, "encrypt_UserId");
+            String email = str(account(id), "Email"), bound = s.beanfunBinds.get(id);
             boolean registered = email.endsWith("@dorlelio.com");
             return o("IsRegisterAccountDorleLio", registered, "RegisterDorleLioOpenID", registered ? email.substring(0, email.indexOf('@')) : null,
                     "IsBindAccountDorleLio", bound != null, "BindDorleLioOpenID", bound, "IsAccountBeanGo", false, "BeanGoOpenID", null);
@@ -1430,7 +1424,7 @@ final class Api {
     /** A courier quote worked out from what was sent: the vehicle's fare and a fee for a special need; no promo code is on offer. */
     private JsonObject lalamoveQuote(StubServer.Req r) {
         for (String side : new String[]{"Sender", "Receiver"}) {
-            JsonObject p = r.obj().has(side) && r.obj().get(side).isJsonObject() ? r.obj().getAsJsonObject(side) : new JsonObject();
+            JsonObject p = objectAt(r.obj(), side);
             if (!str(p, "Phone").matches("\\+?\\d{8,15}")) return o("ErrorCode", 100001);
             if (str(p, "Address").replace("null", "").trim().isEmpty()) return o("ErrorCode", 10017);
         }

@@ -4,10 +4,10 @@
  * API classes call (see Api) in the JSON shapes the app's parsers read. Payment, courier, points
  * and AI-match calls are recorded and answered; no money moves and a payment stays unpaid.
  *
- * Start: StubServer s = StubServer.start(); then point the app at it with the system property
- * "swapub.server" = s.baseUrl() (start() sets it). Its certificate is made on this machine at run
- * time by the JDK keytool and put in a trust store that this JVM is given
- * (javax.net.ssl.trustStore*, and the default SSLContext), as a device trusts an installed CA.
+ * Start: StubServer.shared() (one per JVM); start() points the app at it by setting the system
+ * property "swapub.server" to its baseUrl(). Its certificate is made on this machine at run time
+ * by the JDK keytool and put in a trust store that this JVM is given (javax.net.ssl.trustStore*,
+ * and the default SSLContext), as a device trusts an installed CA.
  */
 package stubserver;
 
@@ -32,9 +32,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
@@ -98,22 +96,8 @@ public final class StubServer {
 
     public String baseUrl() { return "https://127.0.0.1:" + server.getAddress().getPort() + "/"; }
 
-    public void stop() { server.stop(0); }
-
     /** The in-memory data, for tests that set what only a test may set (e.g. Store.setPaid). */
     public Store store() { return store; }
-
-    /** The trust store (PKCS12, password {@link #trustStorePassword()}) holding the server's certificate. */
-    public static File trustStore() { return trustStoreFile; }
-
-    public static String trustStorePassword() { return new String(PASS); }
-
-    /** Runs the server until the process is killed; prints its base URL and trust store. */
-    public static void main(String[] args) throws Exception {
-        StubServer s = start();
-        System.out.println(s.baseUrl() + " trustStore=" + trustStoreFile);
-        Thread.currentThread().join();
-    }
 
     /** One key pair and certificate per JVM (made by the JDK keytool), so clients built earlier keep trusting it. */
     private static void makeCertificate() throws Exception {
@@ -252,7 +236,6 @@ public final class StubServer {
         public String s(String k) { String v = q.get(k); return v == null ? "" : v; }
         public String s(String k, String def) { String v = q.get(k); return v == null || v.isEmpty() ? def : v; }
         public int i(String k, int def) { try { return Integer.parseInt(s(k).trim()); } catch (Exception e) { return def; } }
-        public double d(String k) { try { return Double.parseDouble(s(k).trim()); } catch (Exception e) { return 0; } }
         public boolean b(String k) { return Boolean.parseBoolean(s(k).trim()) || s(k).trim().equals("1"); }
         public JsonObject obj() { return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject(); }
         /** The body as one plain value: a quoted JSON string, "=value" form, or the raw text. */
@@ -264,6 +247,4 @@ public final class StubServer {
         /** Path segment after the route's prefix, e.g. the id of api/Product/{id}. */
         public String tail() { return rawPath.substring(rawPath.lastIndexOf('/') + 1); }
     }
-
-    static List<String> list(String... s) { return new ArrayList<>(List.of(s)); }
 }

@@ -11,11 +11,10 @@ public class EmojiCompat {
     }
 
     public static EmojiCompat init(Config config) {
-        EmojiCompat instance = new EmojiCompat();
-        for (InitCallback callback : new ArrayList<>(config.mInitCallbacks)) {
+        for (InitCallback callback : config.mInitCallbacks) {
             callback.onInitialized();
         }
-        return instance;
+        return new EmojiCompat();
     }
 
     public abstract static class Config {
@@ -26,9 +25,6 @@ public class EmojiCompat {
         }
 
         public Config registerInitCallback(InitCallback initCallback) {
-            if (initCallback == null) {
-                throw new NullPointerException("initCallback cannot be null");
-            }
             mInitCallbacks.add(initCallback);
             return this;
         }

@@ -22,16 +22,8 @@ public class IndicatorSeekBar extends SeekBar {
     private OnSeekChangeListener mOnSeekChangeListener;
     private final int mBasePaddingBottom;
 
-    public IndicatorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.seekBarStyle);
-    }
-
-    public IndicatorSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mBasePaddingBottom = getPaddingBottom();
         mTickTextPaint.setTextAlign(Paint.Align.CENTER);
         mTickTextPaint.setColor(Color.DKGRAY);
@@ -41,8 +33,7 @@ public class IndicatorSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mOnSeekChangeListener != null) {
-                    mOnSeekChangeListener.onSeeking(
-                            new SeekParams(fromUser));
+                    mOnSeekChangeListener.onSeeking(new SeekParams(fromUser));
                 }
             }
 

@@ -42,10 +42,10 @@ public class RxPermissions {
             if (fragment == null) {
                 fragment = fragment();
             }
-            PublishSubject<Permission> subject = fragment.subjectFor(permission);
+            PublishSubject<Permission> subject = fragment.subjects.get(permission);
             if (subject == null) {
                 subject = PublishSubject.create();
-                fragment.setSubject(permission, subject);
+                fragment.subjects.put(permission, subject);
                 toRequest.add(permission);
             }
             results.add(subject);

@@ -16,16 +16,9 @@ import io.reactivex.subjects.PublishSubject;
 public class RxPermissionsFragment extends Fragment {
     static final int REQUEST_CODE = 42;
 
-    private final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
+    /** The subject of each permission asked for and not yet answered. */
+    final Map<String, PublishSubject<Permission>> subjects = new HashMap<>();
     boolean logging;
-
-    PublishSubject<Permission> subjectFor(String permission) {
-        return subjects.get(permission);
-    }
-
-    void setSubject(String permission, PublishSubject<Permission> subject) {
-        subjects.put(permission, subject);
-    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -38,7 +31,7 @@ public class RxPermissionsFragment extends Fragment {
             if (subject == null) {
                 continue;
             }
-            boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
             if (logging) {
                 Log.d(RxPermissions.TAG, "onRequestPermissionsResult " + permissions[i] + " granted=" + granted);
             }

@@ -25,16 +25,8 @@ public class SwipeRevealLayout extends ViewGroup {
     /** Left edge of the main view: 0 when closed, minus the secondary view's width when open. */
     private int mMainLeft;
 
-    public SwipeRevealLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeRevealLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mDragHelper = ViewDragHelper.create(this, 1f, new DragCallback());
     }
 
@@ -101,9 +93,6 @@ public class SwipeRevealLayout extends ViewGroup {
                     top + secondary.getMeasuredHeight());
         }
         View main = getMainView();
-        if (main == null && getChildCount() == 1) {
-            main = getChildAt(0);
-        }
         if (main != null) {
             mMainLeft = Math.max(-getRevealWidth(), Math.min(0, mMainLeft));
             main.layout(left + mMainLeft, top, left + mMainLeft + main.getMeasuredWidth(),

@@ -115,18 +115,8 @@ public class TakePhotoUtil {
         return file;
     }
 
-    /** Decodes an image from a file path or a content/file Uri string; null if it cannot be read. */
+    /** Decodes the image at a path that onGetPhotos handed on; null if it cannot be read. */
     public Bitmap getBitmapFromUri(String path) {
-        if (path == null) {
-            return null;
-        }
-        if (path.startsWith("content:") || path.startsWith("file:")) {
-            try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(path))) {
-                return in == null ? null : BitmapFactory.decodeStream(in);
-            } catch (IOException | SecurityException e) {
-                return null;
-            }
-        }
         return BitmapFactory.decodeFile(path);
     }
 

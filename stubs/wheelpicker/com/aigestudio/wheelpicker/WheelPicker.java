@@ -70,11 +70,7 @@ public class WheelPicker extends View {
     }
 
     public WheelPicker(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelPicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mScroller = new Scroller(context);
         ViewConfiguration conf = ViewConfiguration.get(context);
         mTouchSlop = conf.getScaledTouchSlop();

@@ -1,5 +1,6 @@
 package com.mimetor.swapub;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,11 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mimetor.swapub.lalaMOVE.model.QuotationData;
+import com.mimetor.swapub.productdetall.ui.ProductDetallActivity;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
+import com.mimetor.swapub.udclibrary.interfaces.TransferProductPage;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.utils.LoadingUtil;
@@ -103,6 +109,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper through the next ms of its clock. */
+    protected static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     /** The activity the app asked to start next, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -120,6 +131,44 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Starts the screen the app asked for, as the system would, once it is the one of type. */
+    protected static <T extends Activity> T open(Class<T> type, Intent started) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return launch(type, started);
+    }
+
+    /** A plain started screen, the host from which the app's Transfer classes start theirs. */
+    protected static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens the product page as the app's TransferProductPage does. */
+    protected static ProductDetallActivity openProduct(String id) {
+        new TransferProductPage(host(), id);
+        return open(ProductDetallActivity.class, waitForStart("the product page"));
+    }
+
+    /** Whether v, shown, is or holds a text view whose text contains text. */
+    protected static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    protected static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** Whether v is or holds a text view, shown or not, whose whole text is text. */
+    protected static boolean showsExactly(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsExactly(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     /** Creates an account on the stand-in and logs on, then keeps the token as the app does after logging on. */
     protected static String signIn(String email) {
         post("api/Register_V2", "Email=" + enc(email) + "&Password=secret1&Name=" + enc(email.split("@")[0]));
@@ -130,15 +179,31 @@ public abstract class AppTest {
         return token;
     }
 
+    /** The holder of token lists a product with one picture, as the upload screen does (api/Product, then its picture); returns its id. */
+    protected static String postProduct(String token, String name, String extra) {
+        String id = call("POST", "api/Product", "{\"ProductName\":\"" + name + "\",\"Description\":\"in good shape\"" + extra + "}", token).replace("\"", "");
+        call("POST", "api/UpdateProductPicture?productID=" + id, "{\"Pictures\":[{\"Content\":\"AAAA\"}]}", token);
+        return id;
+    }
+
     /** A call to the stand-in as the holder of token, for setting up or reading what the app can't show. */
     protected static String call(String method, String path, String body, String token) {
+        return send(method, path, "application/json", body, token);
+    }
+
+    /** A plain call to the stand-in, for setting up what another person did. */
+    protected static String post(String path, String form) {
+        return send("POST", path, "application/x-www-form-urlencoded", form, null);
+    }
+
+    private static String send(String method, String path, String type, String body, String token) {
         try {
             HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setRequestMethod(method);
-            c.setRequestProperty("accessToken", token);
+            if (token != null) c.setRequestProperty("accessToken", token);
             if (body != null) {
                 c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
+                c.setRequestProperty("Content-Type", type);
                 try (OutputStream out = c.getOutputStream()) {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
@@ -151,25 +216,7 @@ public abstract class AppTest {
         }
     }
 
-    /** A plain call to the stand-in, for setting up what another person did. */
-    protected static String post(String path, String form) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String enc(String s) {
+    protected static String enc(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 }

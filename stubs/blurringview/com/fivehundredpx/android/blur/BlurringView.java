@@ -11,15 +11,7 @@ import android.view.View;
 
 public class BlurringView extends View {
 
-    public BlurringView(Context context) {
-        super(context);
-    }
-
     public BlurringView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BlurringView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

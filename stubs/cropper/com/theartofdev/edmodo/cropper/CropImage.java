@@ -23,7 +23,6 @@ public final class CropImage {
 
     static final String KEY_GUIDELINES = "guidelines";
     static final String KEY_INITIAL_RECT = "initialCropWindowRectangle";
-    static final String KEY_CROP_SHAPE = "cropShape";
     static final String KEY_CROP_BUTTON_TITLE = "cropMenuCropButtonTitle";
     static final String KEY_ACTIVITY_TITLE = "activityTitle";
     static final String KEY_ASPECT_X = "aspectRatioX";
@@ -73,8 +72,8 @@ public final class CropImage {
             return this;
         }
 
+        /** The window is always a rectangle, the one shape there is. */
         public ActivityBuilder setCropShape(CropImageView.CropShape cropShape) {
-            mOptions.putString(KEY_CROP_SHAPE, cropShape.name());
             return this;
         }
 

@@ -1,7 +1,7 @@
 // Stand-in for the Android Image Cropper library's CropImageActivity (not served), written from
 // this app's callers: loads the source Uri, lets the user crop it with CropImageView, writes the
 // crop as a JPEG into the app cache and returns its file Uri. The menu is the app's
-// "crop_image_menu" when it has one (its items are found by name), else a single crop item.
+// "crop_image_menu" (it and its items are found by name).
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Intent;
@@ -24,7 +24,6 @@ import java.io.OutputStream;
 
 public class CropImageActivity extends AppCompatActivity {
     private static final int MAX_SIDE = 2048;
-    private static final int MENU_CROP = 1;
 
     private CropImageView mCropImageView;
     private Bundle mOptions;
@@ -34,9 +33,6 @@ public class CropImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Uri source = getIntent().getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_SOURCE);
         mOptions = getIntent().getBundleExtra(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
-        if (mOptions == null) {
-            mOptions = new Bundle();
-        }
 
         mCropImageView = new CropImageView(this);
         String guidelines = mOptions.getString(CropImage.KEY_GUIDELINES);
@@ -112,26 +108,13 @@ public class CropImageActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int menuRes = getResources().getIdentifier("crop_image_menu", "menu", getPackageName());
-        MenuItem crop;
-        if (menuRes != 0) {
-            getMenuInflater().inflate(menuRes, menu);
-            crop = menu.findItem(menuId("crop_image_menu_crop"));
-            boolean allowRotation = mOptions.getBoolean(CropImage.KEY_ALLOW_ROTATION, false);
-            for (String name : new String[] {"crop_image_menu_rotate_left", "crop_image_menu_rotate_right"}) {
-                MenuItem item = menu.findItem(menuId(name));
-                if (item != null) {
-                    item.setVisible(allowRotation);
-                }
-            }
-        } else {
-            crop = menu.add(Menu.NONE, MENU_CROP, Menu.NONE, "Crop");
-            crop.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        }
+        getMenuInflater().inflate(getResources().getIdentifier("crop_image_menu", "menu", getPackageName()), menu);
+        boolean allowRotation = mOptions.getBoolean(CropImage.KEY_ALLOW_ROTATION, false);
+        menu.findItem(menuId("crop_image_menu_rotate_left")).setVisible(allowRotation);
+        menu.findItem(menuId("crop_image_menu_rotate_right")).setVisible(allowRotation);
         CharSequence cropTitle = mOptions.getCharSequence(CropImage.KEY_CROP_BUTTON_TITLE);
-        if (crop != null && cropTitle != null && cropTitle.length() > 0) {
-            crop.setTitle(cropTitle);
-            crop.setIcon(null);
+        if (cropTitle != null && cropTitle.length() > 0) {
+            menu.findItem(menuId("crop_image_menu_crop")).setTitle(cropTitle);
         }
         return true;
     }
@@ -139,19 +122,19 @@ public class CropImageActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == MENU_CROP || (id != 0 && id == menuId("crop_image_menu_crop"))) {
+        if (id == menuId("crop_image_menu_crop")) {
             cropAndFinish();
             return true;
         }
-        if (id != 0 && id == menuId("crop_image_menu_rotate_left")) {
+        if (id == menuId("crop_image_menu_rotate_left")) {
             mCropImageView.rotateImage(-90);
             return true;
         }
-        if (id != 0 && id == menuId("crop_image_menu_rotate_right")) {
+        if (id == menuId("crop_image_menu_rotate_right")) {
             mCropImageView.rotateImage(90);
             return true;
         }
-        if (id != 0 && id == menuId("crop_image_menu_flip")) {
+        if (id == menuId("crop_image_menu_flip")) {
             mCropImageView.flipImageHorizontally();
             return true;
         }

@@ -11,7 +11,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -52,11 +51,7 @@ public class CropImageView extends View {
     private float mLastY;
 
     public CropImageView(Context context) {
-        this(context, null);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         mTouchRadius = 24 * density;
         mDimPaint.setColor(Color.argb(119, 0, 0, 0));
@@ -79,9 +74,6 @@ public class CropImageView extends View {
     public void setGuidelines(Guidelines guidelines) {
         mGuidelines = guidelines;
         invalidate();
-    }
-
-    public void setCropShape(CropShape cropShape) {
     }
 
     public void setFixedAspectRatio(boolean fixAspectRatio) {
@@ -116,12 +108,6 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    public Rect getCropRect() {
-        Rect rect = new Rect();
-        mCropRect.round(rect);
-        return rect;
-    }
-
     /** Turns the picture by a multiple of 90 degrees; the window starts over. */
     public void rotateImage(int degrees) {
         if (mBitmap == null) {
@@ -151,7 +137,8 @@ public class CropImageView extends View {
         if (mBitmap == null) {
             return null;
         }
-        Rect rect = getCropRect();
+        Rect rect = new Rect();
+        mCropRect.round(rect);
         rect.intersect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
         Bitmap cropped = Bitmap.createBitmap(mBitmap, rect.left, rect.top,
                 Math.max(1, rect.width()), Math.max(1, rect.height()));

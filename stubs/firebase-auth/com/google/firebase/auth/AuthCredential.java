@@ -4,13 +4,6 @@
 package com.google.firebase.auth;
 
 public class AuthCredential {
-    private final String mProvider;
-
-    AuthCredential(String provider) {
-        mProvider = provider;
-    }
-
-    public String getProvider() {
-        return mProvider;
+    AuthCredential() {
     }
 }

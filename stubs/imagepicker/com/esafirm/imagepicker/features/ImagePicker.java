@@ -83,12 +83,8 @@ public class ImagePicker {
                 && data != null && data.hasExtra(EXTRA_SELECTED_IMAGES);
     }
 
-    private static ArrayList<Image> getImages(Intent data) {
-        return data == null ? null : data.getParcelableArrayListExtra(EXTRA_SELECTED_IMAGES);
-    }
-
     public static Image getFirstImageOrNull(Intent data) {
-        ArrayList<Image> images = getImages(data);
+        ArrayList<Image> images = data == null ? null : data.getParcelableArrayListExtra(EXTRA_SELECTED_IMAGES);
         return images == null || images.isEmpty() ? null : images.get(0);
     }
 }

@@ -62,7 +62,7 @@ public class ImagePickerActivity extends AppCompatActivity {
             for (int i = 0; i < uris.size(); i++) {
                 try {
                     File file = copyToCache(uris.get(i), i);
-                    images.add(new Image(file.getName(), file.getAbsolutePath()));
+                    images.add(new Image(file.getAbsolutePath()));
                 } catch (IOException | SecurityException e) {
                     e.printStackTrace();
                 }

@@ -6,21 +6,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Image implements Parcelable {
-    private final String name;
     private final String path;
 
-    public Image(String name, String path) {
-        this.name = name;
+    public Image(String path) {
         this.path = path;
     }
 
     protected Image(Parcel in) {
-        name = in.readString();
         path = in.readString();
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getPath() {
@@ -34,7 +27,6 @@ public class Image implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
         dest.writeString(path);
     }
 

@@ -32,16 +32,8 @@ public class WheelDatePicker extends LinearLayout implements WheelPicker.OnItemS
     private final int mFirstYear;
     private OnDateSelectedListener mOnDateSelectedListener;
 
-    public WheelDatePicker(Context context) {
-        this(context, null);
-    }
-
     public WheelDatePicker(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelDatePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         Calendar today = Calendar.getInstance();
         mFirstYear = today.get(Calendar.YEAR) - YEAR_SPAN;

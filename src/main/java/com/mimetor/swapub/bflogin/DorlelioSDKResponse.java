@@ -14,9 +14,6 @@ public class DorlelioSDKResponse {
     @SerializedName("email")
     private String email;
 
-    public DorlelioSDKResponse() {
-    }
-
     public String getSub() {
         return sub;
     }

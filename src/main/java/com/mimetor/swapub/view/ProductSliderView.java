@@ -60,7 +60,8 @@ public class ProductSliderView extends BaseSliderView {
         Context context = getContext();
         FrameLayout root = new FrameLayout(context);
         ImageView target = new ImageView(context);
-        target.setScaleType(toImageScaleType(getScaleType()));
+        // Every caller sets ScaleType.Fit: the picture is stretched over the page.
+        target.setScaleType(ImageView.ScaleType.FIT_XY);
         if (mProductInfo != null) {
             target.setContentDescription(mProductInfo.getProductName());
         }
@@ -108,22 +109,6 @@ public class ProductSliderView extends BaseSliderView {
                 return R.drawable.tran;
             default:
                 return 0;
-        }
-    }
-
-    private static ImageView.ScaleType toImageScaleType(ScaleType scaleType) {
-        if (scaleType == null) {
-            return ImageView.ScaleType.FIT_XY;
-        }
-        switch (scaleType) {
-            case CenterCrop:
-            case FitCenterCrop:
-                return ImageView.ScaleType.CENTER_CROP;
-            case CenterInside:
-                return ImageView.ScaleType.CENTER_INSIDE;
-            case Fit:
-            default:
-                return ImageView.ScaleType.FIT_XY;
         }
     }
 }

@@ -47,10 +47,7 @@ public class SettingsItemLayout extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
         setWillNotDraw(false);
-        int padding = dp(16);
-        if (getPaddingLeft() == 0 && getPaddingRight() == 0) {
-            setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
-        }
+        setPadding(dp(16), getPaddingTop(), dp(16), getPaddingBottom());
         setMinimumHeight(dp(48));
 
         mItemTextView = new TextView(context);

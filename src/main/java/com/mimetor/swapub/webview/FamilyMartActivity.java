@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mimetor.swapub.config.Config;
 import com.mimetor.swapub.databinding.ActivityFamilyMartBinding;
+import com.mimetor.swapub.databinding.ToolbarProductDetallBinding;
 import com.mimetor.swapub.record.model.PrescoShippingProviderData;
 
 /**
@@ -52,13 +53,17 @@ public class FamilyMartActivity extends AppCompatActivity {
      */
     protected WebView setupContentView() {
         ActivityFamilyMartBinding binding = ActivityFamilyMartBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
-        binding.toolbar.back.setVisibility(View.VISIBLE);
-        binding.toolbar.back.setOnClickListener(v -> finish());
-        binding.toolbar.message.setVisibility(View.GONE);
-        binding.toolbar.messageCount.setVisibility(View.GONE);
-        binding.toolbar.title.setText(providerName());
-        return binding.webView;
+        return setupContentView(binding.getRoot(), binding.toolbar, binding.webView);
+    }
+
+    protected WebView setupContentView(View root, ToolbarProductDetallBinding toolbar, WebView webView) {
+        setContentView(root);
+        toolbar.back.setVisibility(View.VISIBLE);
+        toolbar.back.setOnClickListener(v -> finish());
+        toolbar.message.setVisibility(View.GONE);
+        toolbar.messageCount.setVisibility(View.GONE);
+        toolbar.title.setText(providerName());
+        return webView;
     }
 
     protected int getProviderType() {

@@ -1,6 +1,5 @@
 package com.mimetor.swapub.webview;
 
-import android.view.View;
 import android.webkit.WebView;
 
 import com.mimetor.swapub.config.Config;
@@ -16,13 +15,7 @@ public class HiLifeActivity extends FamilyMartActivity {
     @Override
     protected WebView setupContentView() {
         ActivityHiLifeBinding binding = ActivityHiLifeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
-        binding.toolbar.back.setVisibility(View.VISIBLE);
-        binding.toolbar.back.setOnClickListener(v -> finish());
-        binding.toolbar.message.setVisibility(View.GONE);
-        binding.toolbar.messageCount.setVisibility(View.GONE);
-        binding.toolbar.title.setText(providerName());
-        return binding.webView;
+        return setupContentView(binding.getRoot(), binding.toolbar, binding.webView);
     }
 
     @Override

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,15 +52,7 @@ import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import com.mimetor.swapub.webview.MyPayActivity;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import javax.net.ssl.HttpsURLConnection;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DealJobsTest extends AppTest {
     private static int seq;
 
-    /** The paused looper's clock starts in 1970; lists that page back from "now" need today's date, as on a device. */
+    /** The device's clock a minute ahead of the stand-in's: lists that page back from "now" take in what was just posted. */
     @org.junit.Before
     public void clockToToday() {
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 60_000);
@@ -99,13 +90,13 @@ public class DealJobsTest extends AppTest {
         Deal d = new Deal();
         String tag = name + (++seq) + System.nanoTime() % 100000;
         d.ownerToken = signIn("owner" + tag + "@example.com");
-        d.ownerId = idOf(d.ownerToken);
+        d.ownerId = server.store().userOf(d.ownerToken);
         d.productId = call("POST", "api/Product", "{\"ProductName\":\"Lamp " + tag + "\",\"Description\":\"a lamp\"}", d.ownerToken).replace("\"", "");
         d.myToken = signIn("me" + tag + "@example.com");
-        d.myId = idOf(d.myToken);
+        d.myId = server.store().userOf(d.myToken);
         signInAs(d.myToken);
         // the main screen, which every one of these pages is reached through, loads the texts first
-        LanguageConfig.getInstance().setLanguageConfig(Robolectric.buildActivity(Activity.class).setup().get());
+        LanguageConfig.getInstance().setLanguageConfig(host());
         return d;
     }
 
@@ -120,24 +111,10 @@ public class DealJobsTest extends AppTest {
         return d;
     }
 
-    private static int idOf(String token) {
-        return JsonParser.parseString(call("GET", "api/User", null, token)).getAsJsonObject().get("ID").getAsInt();
-    }
-
-
-    private static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent started) {
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return launch(type, started);
-    }
-
     @Test
     public void job47_aChatMessageIsStoredAndComesBack() {
         Deal d = setUp("chat");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         new TransferPrivateMessage(host, d.productId, d.myId, d.ownerId);
         ChatRoomActivity chat = open(ChatRoomActivity.class, waitForStart("the chat room"));
         // the screen loads its product under a spinner that holds every touch: a person types once it has gone
@@ -168,7 +145,6 @@ public class DealJobsTest extends AppTest {
         RecyclerView list = records.ordersReceivedFragment.getView().findViewById(R.id.recyclerView);
         waitFor("the received offer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
-
 
     @Test
     public void job48_changingMySentOfferStoresTheNewMoney() {
@@ -275,13 +251,11 @@ public class DealJobsTest extends AppTest {
         server.store().setPaid(order, true);
     }
 
-
     @Test
     public void job55_and56_theDealPageLeadsToSettingUpDeliveryWithATrackingNumber() {
         Deal d = dealt("congrats", false);
         signInAs(d.ownerToken);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new TransferCongratulationsPage(host, d.productId);
+        new TransferCongratulationsPage(host(), d.productId);
         CongratulationsActivityWithPayment page = open(CongratulationsActivityWithPayment.class, waitForStart("the deal page"));
         TextView partner = page.findViewById(R.id.autoFitTextView_exchange_user_name);
         waitFor("the other side's contact", () -> partner.getText().toString().equals("Me"));
@@ -300,12 +274,11 @@ public class DealJobsTest extends AppTest {
     public void job68_theDiscussingExchangePageListsReceivedOffers() {
         Deal d = offered("discuss");
         signInAs(d.ownerToken);
-        new TransferMyRecordPage(Robolectric.buildActivity(Activity.class).setup().get());
+        new TransferMyRecordPage(host());
         MyRecordActivity records = open(MyRecordActivity.class, waitForStart("the record page"));
         RecyclerView list = records.ordersReceivedFragment.getView().findViewById(R.id.recyclerView);
         waitFor("the received offer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
-
 
     @Test
     public void job60_aLalamovePushOpensTheOrderRecord() {
@@ -314,7 +287,7 @@ public class DealJobsTest extends AppTest {
                 + "\"Sender\":{\"Name\":\"Owner\",\"Phone\":\"0911111111\",\"Address\":\"1 Main St\",\"ContactName\":\"Owner\"},"
                 + "\"Receiver\":{\"Name\":\"Me\",\"Phone\":\"0922222222\",\"Address\":\"2 Side St\",\"ContactName\":\"Me\"}}", d.myToken);
         LalaMoveUtil.getInstance().pushLalaMoveInfo(new Intent().putExtra("ChangeId", d.changeId));
-        LalaMoveUtil.getInstance().receiveLalaMoveInfo(Robolectric.buildActivity(Activity.class).setup().get());
+        LalaMoveUtil.getInstance().receiveLalaMoveInfo(host());
         open(LaLaMoveRecordActivity.class, waitForStart("the Lalamove record"));
         assertEquals("2 Side St", QuotationData.getInstance().getReceiverData().getAddress());
     }
@@ -322,7 +295,7 @@ public class DealJobsTest extends AppTest {
     @Test
     public void job61_aTrackingInquiryOpensTheCourierPage() {
         setUp("track");
-        new TransferInquiryDeliveryPage(Robolectric.buildActivity(Activity.class).setup().get());
+        new TransferInquiryDeliveryPage(host());
         InquiryShippingActivity inquiry = open(InquiryShippingActivity.class, waitForStart("the inquiry page"));
         TextView method = inquiry.findViewById(R.id.textView_inquiry_delivery_methods);
         waitFor("the couriers", () -> {
@@ -337,7 +310,6 @@ public class DealJobsTest extends AppTest {
         assertTrue(web.getStringExtra("InAppWebFrag.KEY_URL").endsWith("pay/track?trackingNum=TW42"));
     }
 
-
     @Test
     public void job61_aLalamoveInquiryShowsTheBookedOrder() {
         Deal d = dealt("lalatrack", false);
@@ -348,7 +320,7 @@ public class DealJobsTest extends AppTest {
         server.store().setPaid(trans, true);
         String orderNo = JsonParser.parseString(call("POST", "api/LalaMove/GetLalaMoveOrder", "{\"ChangeID\":\"" + d.changeId + "\"}", d.ownerToken)).getAsJsonObject().get("LalaMoveOrderId").getAsString();
 
-        new TransferInquiryDeliveryPage(Robolectric.buildActivity(Activity.class).setup().get());
+        new TransferInquiryDeliveryPage(host());
         InquiryShippingActivity inquiry = open(InquiryShippingActivity.class, waitForStart("the inquiry page"));
         TextView method = inquiry.findViewById(R.id.textView_inquiry_delivery_methods);
         WheelPicker wheel = inquiry.findViewById(R.id.delivery_type_picker);
@@ -383,7 +355,7 @@ public class DealJobsTest extends AppTest {
         String orderNo = JsonParser.parseString(call("POST", "api/Logistics_Lalamove_PlaceOrder", "{\"LogisticsID\":\"" + logistics + "\"}", d.ownerToken))
                 .getAsJsonObject().get("LalamoveOrderNo").getAsString();
 
-        new TransferCongratulationsPage(Robolectric.buildActivity(Activity.class).setup().get(), d.productId);
+        new TransferCongratulationsPage(host(), d.productId);
         CongratulationsActivityWithPayment page = open(CongratulationsActivityWithPayment.class, waitForStart("the deal page"));
         waitFor("the other side's contact", () -> ((TextView) page.findViewById(R.id.autoFitTextView_exchange_user_name)).getText().toString().equals("Me"));
         page.findViewById(R.id.textView_delivery).performClick();
@@ -404,7 +376,7 @@ public class DealJobsTest extends AppTest {
     public void job57_sevenElevenStoreToStoreGetsAShippingCode() {
         Deal d = dealt("seven", false);
         signInAs(d.ownerToken);
-        new TransferDeliveryPage(Robolectric.buildActivity(Activity.class).setup().get(), d.productId);
+        new TransferDeliveryPage(host(), d.productId);
         OfferDeliveryActivity delivery = open(OfferDeliveryActivity.class, waitForStart("the delivery page"));
         TextView type = pickFirstDeliveryType(delivery);
         WheelPicker wheel = delivery.findViewById(R.id.wheelPicker_delivery_type);
@@ -444,12 +416,11 @@ public class DealJobsTest extends AppTest {
         }
     }
 
-
     @Test
     public void job59_aLalamoveOrderIsQuotedPlacedAndPaid() {
         Deal d = dealt("courier", false);
         signInAs(d.ownerToken);
-        new TransferCongratulationsPage(Robolectric.buildActivity(Activity.class).setup().get(), d.productId);
+        new TransferCongratulationsPage(host(), d.productId);
         CongratulationsActivityWithPayment page = open(CongratulationsActivityWithPayment.class, waitForStart("the deal page"));
         waitFor("the other side's contact", () -> ((TextView) page.findViewById(R.id.autoFitTextView_exchange_user_name)).getText().toString().equals("Me"));
         page.findViewById(R.id.textView_delivery).performClick();
@@ -576,12 +547,5 @@ public class DealJobsTest extends AppTest {
         SharedPrefsData.saveToken(context(), "28", token);
         ApiConst.TOKEN = token; // as the log-on screens set it
         UserProfile.setMyAccountInfo(context(), new Gson().fromJson(call("GET", "api/User", null, token), AccountInfo.class));
-    }
-
-    /** Logs out as the app does, so the next test class starts without this class's account. */
-    @After
-    public void logOut() {
-        ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
-        UserProfile.release();
     }
 }

@@ -2,17 +2,14 @@ package com.mimetor.swapub.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
-import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
 import com.mimetor.swapub.AppTest;
 import com.mimetor.swapub.R;
@@ -23,20 +20,11 @@ import com.mimetor.swapub.adapter.CategorySelectorAdapter;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
-import com.mimetor.swapub.lalaMOVE.model.QuotationData;
 import com.mimetor.swapub.location.LocationSearchDB;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
-import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
-import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import javax.net.ssl.HttpsURLConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,18 +45,10 @@ public class HomeJobsTest extends AppTest {
         CategorySelectorAdapter.isReloadData = false;
     }
 
-    /**
-     * MainActivity keeps its fragments in static fields: the screen goes away as it does when left.
-     * The token the app caches in memory goes too, so that tests after these start signed out.
-     */
+    /** MainActivity keeps its fragments in static fields: the screen goes away as it does when left. */
     @After
     public void closeMain() {
         if (main != null) main.pause().stop().destroy();
-        // the launcher reads the token through FacebookSdk's context, which stays the first test's application
-        SharedPrefsData.saveToken(FacebookSdk.getApplicationContext(), "28", "");
-        SharedPrefsData.setAccessToken(FacebookSdk.getApplicationContext(), "");
-        ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
-        UserProfile.release();
     }
 
     /** Signs in as the app does after logging on (token, then the account) and opens the main screen. */
@@ -152,7 +132,7 @@ public class HomeJobsTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            later(20);
             out.addAll(shown(list));
         }
         list.scrollToPosition(0);
@@ -174,35 +154,6 @@ public class HomeJobsTest extends AppTest {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(shown(((ViewGroup) v).getChildAt(i)));
         return out;
-    }
-
-    private static int idOf(String token) {
-        return server.store().userOf(token);
-    }
-
-    /** Another person lists a product with one picture, as the upload screen does (api/Product, then its picture). */
-    private static String postProduct(String token, String name, String extra) {
-        String id = post("api/Product?accessToken=" + token, "{\"ProductName\":\"" + name + "\",\"Description\":\"as new\"" + extra + "}").replace("\"", "");
-        post("api/UpdateProductPicture?accessToken=" + token + "&productID=" + id, "{\"Pictures\":[{\"Content\":\"AAAA\"}]}");
-        return id;
-    }
-
-    /** A call to the stand-in in another method than POST (with a body), for what another person did. */
-    private static String call(String method, String path, String body) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -290,7 +241,7 @@ public class HomeJobsTest extends AppTest {
         postProduct(friend, "Friend's lamp", "");
         postProduct(signIn("strangerseller@example.com"), "Stranger's vase", "");
         String me = signIn("friendfollower@example.com");
-        post("api/Follow?accessToken=" + me, "\"" + idOf(friend) + "\"");
+        post("api/Follow?accessToken=" + me, "\"" + server.store().userOf(friend) + "\"");
         MainActivity a = openMainAs("friendfollower@example.com");
         waitInFair("Stranger's vase");
         pickCategory(a, "Friends");
@@ -368,7 +319,7 @@ public class HomeJobsTest extends AppTest {
         String product = postProduct(me, "Old camera", "");
         String asker = signIn("asker@example.com");
         String thread = post("api/Message?accessToken=" + asker + "&productID=" + product + "&type=0", "").replace("\"", "");
-        call("PUT", "api/Message?accessToken=" + asker + "&msgID=" + thread, "\"Is it still there?\"");
+        call("PUT", "api/Message?msgID=" + thread, "\"Is it still there?\"", asker);
         MainActivity a = openMainAs("msgowner@example.com");
         a.findViewById(R.id.messageLayout).performClick();
         waitShown("Is it still there?");
@@ -378,7 +329,7 @@ public class HomeJobsTest extends AppTest {
     public void job22_theNotificationsTabShowsANewFollower() {
         String me = signIn("followed@example.com");
         String fan = signIn("fan@example.com");
-        post("api/Follow?accessToken=" + fan, "\"" + idOf(me) + "\"");
+        post("api/Follow?accessToken=" + fan, "\"" + server.store().userOf(me) + "\"");
         MainActivity a = openMainAs("followed@example.com");
         TextView badge = a.findViewById(R.id.notifyBadge);
         waitFor("the badge", () -> badge.isShown() && "1".contentEquals(badge.getText()));

@@ -69,7 +69,6 @@ import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.service.OfferSendMailService;
 import com.mimetor.swapub.udclibrary.util.AddClickEventUtil;
 import com.mimetor.swapub.udclibrary.util.SwapubImagePicker;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,33 +88,21 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     private static String signInWithAccount(String email) {
         String token = signIn(email);
         try {
-            UserProfile.setMyAccountInfo(context(), new AccountInfo(new JSONObject(get("api/User", token))));
+            UserProfile.setMyAccountInfo(context(), new AccountInfo(new JSONObject(call("GET", "api/User", null, token))));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
         return token;
     }
 
-    private static String get(String path, String token) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("accessToken", token);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static JsonObject account(String token) {
-        return JsonParser.parseString(get("api/User", token)).getAsJsonObject();
+        return JsonParser.parseString(call("GET", "api/User", null, token)).getAsJsonObject();
     }
 
     /** The settings screen as the profile's gear (TransferSettingPage) starts it. */
     private static SettingActivity openSettings() {
         new com.mimetor.swapub.udclibrary.interfaces.TransferSettingPage(host());
-        return launch(SettingActivity.class, started("the settings", SettingActivity.class));
+        return open(SettingActivity.class, waitForStart("the settings"));
     }
 
     /** Clicks a settings row (its android:onClick) and runs the fragment transaction. */
@@ -141,10 +128,6 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);
         return rv;
-    }
-
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     // ------------------------------------------------------------------ J. escrow payment
@@ -178,13 +161,6 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         return d;
     }
 
-
-    private static Intent started(String what, Class<?> type) {
-        Intent i = waitForStart(what);
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private static PaymentFlowActivity openFlow(Deal d) {
         Intent intent = new Intent(context(), PaymentFlowActivity.class);
         intent.putExtra("MessageInfo", d.message);
@@ -210,8 +186,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         Deal d = offered("guide");
         ProductInfo product = new ProductInfo(d.productId, "", 1);
         new TransferPaymentFlow(host(), d.flow, d.message, product);
-        Intent guide = started("the payment guide", PaymentGuideWebActivity.class);
-        PaymentGuideWebActivity page = launch(PaymentGuideWebActivity.class, guide);
+        PaymentGuideWebActivity page = open(PaymentGuideWebActivity.class, waitForStart("the payment guide"));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.guide_web_view)).getLastLoadedUrl().endsWith("/payment/CashFlowHelp"));
     }
 
@@ -237,9 +212,9 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     public void job78_sunTechPaymentInfoAndCardPageOpenFromTheFlow() {
         Deal d = offered("suntech");
         new TransferSunTechPaymentInfoPage(host(), d.flow.getPaymentFlowID());
-        launch(SunTechCreditCardPaymentInfoActivity.class, started("the payment record", SunTechCreditCardPaymentInfoActivity.class));
+        open(SunTechCreditCardPaymentInfoActivity.class, waitForStart("the payment record"));
         new TransferSunTechCreditCardPage(host(), 0, d.flow);
-        launch(SunTechInAppWebViewActivity.class, started("the card page", SunTechInAppWebViewActivity.class));
+        open(SunTechInAppWebViewActivity.class, waitForStart("the card page"));
         waitFor("the card transaction data", () -> !server.store().recorded("GetSunTechCreditCardTransactionData").isEmpty());
         assertFalse(call("GET", "api/PerformanceBondDeposited?PaymentFlowID=" + d.flow.getPaymentFlowID(), null, d.myToken).contains(":0"));
     }
@@ -253,14 +228,14 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         new TransferGamaPay(host(), d.flow.getPaymentFlowID());
         waitFor("the GamaPay request", () -> !server.store().recorded("GamaPayInfo").isEmpty());
         new TransferGamapayPaymentInfoPage(host(), d.flow.getPaymentFlowID());
-        launch(GamapayPaymentInfoActivity.class, started("the GamaPay record", GamapayPaymentInfoActivity.class));
+        open(GamapayPaymentInfoActivity.class, waitForStart("the GamaPay record"));
     }
 
     @Test
     public void job80_theEsunRecordPageOpens() {
         Deal d = offered("esun");
         new TransferEsunPaymentInfoPage(host(), d.flow.getPaymentFlowID());
-        launch(CreditCardPaymentInfoActivity.class, started("the E.SUN record", CreditCardPaymentInfoActivity.class));
+        open(CreditCardPaymentInfoActivity.class, waitForStart("the E.SUN record"));
         waitFor("the E.SUN call", () -> !server.store().recorded("GetEsunCreditCardPaymentInfo").isEmpty());
     }
 
@@ -269,7 +244,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     public void job80_theEsunPayPageTakesOnlyTheBanksSignedReplyAndReportsTheDeposit() throws Exception {
         Deal d = offered("esunpay");
         new TransferEsunCreditCardPage(host(), d.flow.getPaymentFlowID(), 530);
-        EsunInAppWebViewActivity page = launch(EsunInAppWebViewActivity.class, started("the E.SUN page", EsunInAppWebViewActivity.class));
+        EsunInAppWebViewActivity page = open(EsunInAppWebViewActivity.class, waitForStart("the E.SUN page"));
         java.lang.reflect.Field info = EsunInAppWebViewActivity.class.getDeclaredField("mEsunCreditCardInfo");
         info.setAccessible(true);
         waitFor("the merchant data", () -> { try { return info.get(page) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
@@ -293,7 +268,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     public void job81_theCtbcPageAsksForItsTransactionData() {
         Deal d = offered("ctbc");
         new TransferCTBCCreditCardPage(host(), d.flow.getPaymentFlowID());
-        launch(CTBCInAppWebViewActivity.class, started("the CTBC page", CTBCInAppWebViewActivity.class));
+        open(CTBCInAppWebViewActivity.class, waitForStart("the CTBC page"));
         waitFor("the CTBC call", () -> !server.store().recorded("GetCtbcCreditCardTransactionData").isEmpty());
     }
 
@@ -316,7 +291,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         Deal d = offered("pending");
         call("POST", "api/DealOffer?changeID=" + d.changeId, "", d.ownerToken);
         new TransferSunTechCreditCardPage(host(), 1, d.flow);
-        SunTechInAppWebViewActivity page = launch(SunTechInAppWebViewActivity.class, started("the card page", SunTechInAppWebViewActivity.class));
+        SunTechInAppWebViewActivity page = open(SunTechInAppWebViewActivity.class, waitForStart("the card page"));
         waitFor("the card transaction", () -> call("GET", "api/PaymentFlow_DoesUserHavePendingPayment", null, d.myToken).contains(d.flow.getPaymentFlowID()));
         WebView web = page.findViewById(R.id.webView_udc);
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.shop-return.example/back", null);
@@ -332,10 +307,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     @Test
     public void job83_theInvoicePageSendsTheInvoiceAndAnEmptyNameIsRefused() {
         Deal d = offered("invoice");
-        Activity flow = host();
-        new TransferPaymentFlowInvoicePage(flow, d.flow, 530);
-        Intent started = started("the invoice page", PaymentFlowInvoiceActivity.class);
-        PaymentFlowInvoiceActivity page = launch(PaymentFlowInvoiceActivity.class, started);
+        PaymentFlowInvoiceActivity page = openInvoice(d);
         waitFor("the bank list", () -> !server.store().recorded("GetTWBankCode").isEmpty());
         page.findViewById(R.id.textView_invoice_confirm_button).performClick();
         assertNotNull(dialogText());
@@ -353,7 +325,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     private static PaymentFlowInvoiceActivity openInvoice(Deal d) {
         new TransferPaymentFlowInvoicePage(host(), d.flow, 530);
-        return launch(PaymentFlowInvoiceActivity.class, started("the invoice page", PaymentFlowInvoiceActivity.class));
+        return open(PaymentFlowInvoiceActivity.class, waitForStart("the invoice page"));
     }
 
     @Test
@@ -366,7 +338,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         ((EditText) page.findViewById(R.id.editText_email)).setText("lin@example.com");
         page.findViewById(R.id.textView_invoice_confirm_button).performClick();
         waitFor("the invoice to be kept", page::isFinishing);
-        waitFor("the default invoice", () -> get("api/PaymentFlowDefaultInvoiceInfo", d.myToken).contains("9 Side St"));
+        waitFor("the default invoice", () -> call("GET", "api/PaymentFlowDefaultInvoiceInfo", null, d.myToken).contains("9 Side St"));
         PaymentFlowInvoiceActivity again = openInvoice(d);
         waitFor("the saved invoice", () -> "9 Side St".equals(((EditText) again.findViewById(R.id.editText_address)).getText().toString()));
         assertEquals("Lin", ((EditText) again.findViewById(R.id.editText_name)).getText().toString());
@@ -559,7 +531,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
             return rv.getChildCount() > 0 && ((SwitchCompat) rv.getChildAt(0).findViewById(R.id.checkBox_push_notify)).isChecked();
         });
         ((SwitchCompat) list(page).getChildAt(0).findViewById(R.id.checkBox_push_notify)).setChecked(false);
-        waitFor("the stored setting", () -> get("api/UserSettings", token).contains("\"TurnOffDealedPush\":true"));
+        waitFor("the stored setting", () -> call("GET", "api/UserSettings", null, token).contains("\"TurnOffDealedPush\":true"));
     }
 
     @Test
@@ -573,7 +545,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         SwitchCompat sw = list(page).getChildAt(0).findViewById(R.id.checkBox_push_notify);
         boolean was = sw.isChecked();
         sw.setChecked(!was);
-        waitFor("the stored status", () -> get("api/GetOnlineStatusIsOpen", token).contains("\"IsOpen\":" + !was));
+        waitFor("the stored status", () -> call("GET", "api/GetOnlineStatusIsOpen", null, token).contains("\"IsOpen\":" + !was));
     }
 
     @Test
@@ -625,20 +597,9 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         signInWithAccount("web@example.com");
         String url = server.baseUrl() + "campaign/1";
         DeepLinkUtil.getInstance().setDeepLinkInfoV2(Uri.parse("linkSwapub://WebView/" + url), host(), 0);
-        Intent web = waitForStart("the web page");
-        assertEquals(InAppWebViewActivity.class.getName(), web.getComponent().getClassName());
-        InAppWebViewActivity page = launch(InAppWebViewActivity.class, web);
+        InAppWebViewActivity page = open(InAppWebViewActivity.class, waitForStart("the web page"));
         WebView view = findWebView(page.getWindow().getDecorView());
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private static WebView findWebView(View v) {
@@ -689,7 +650,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         }
         assertNotNull(notice);
         AppOffShelfActivity page = launch(AppOffShelfActivity.class, notice);
-        assertTrue(shows(page.getWindow().getDecorView(), context().getString(R.string.app_off_shelf7)));
+        assertTrue(showsExactly(page.getWindow().getDecorView(), context().getString(R.string.app_off_shelf7)));
         assertTrue(shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data.contains("<p>"));
     }
 
@@ -731,7 +692,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         // the stand-in is shared: other classes' main screens registered their devices too
         waitFor("the device token", () -> server.store().recorded("api/Push").stream().anyMatch(c -> me.equals(c.get("UserID").getAsInt())));
-        waitFor("the language setting", () -> get("api/UserSettings", token).contains("LangCode"));
+        waitFor("the language setting", () -> call("GET", "api/UserSettings", null, token).contains("LangCode"));
         // MainActivity (singleTask) keeps its fragments in static fields: the screen goes away as it does when left
         main.pause().stop().destroy();
     }
@@ -743,7 +704,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         intent.putExtra("ChangeID", d.changeId);
         Robolectric.buildService(OfferSendMailService.class, intent).create().startCommand(0, 1);
         waitFor("the offer mail", () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            later(500);
             return !server.store().recorded("MakeOfferMail").isEmpty();
         });
         assertFalse(server.store().recorded("api/OfferMail").isEmpty());

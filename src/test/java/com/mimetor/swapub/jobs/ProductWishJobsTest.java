@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,14 +52,9 @@ import com.mimetor.swapub.udclibrary.util.Utilities;
 import com.theartofdev.edmodo.cropper.CropImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Function;
-import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 30-40: product page, tracking, upload, edit, my items, wishes; and issue 6's product search through the API classes. */
@@ -71,21 +65,9 @@ public class ProductWishJobsTest extends AppTest {
     /** Signs in and keeps the account as the app does after reading api/User. */
     private static String signInAs(String email) {
         String token = signIn(email);
-        AccountInfo me = new Gson().fromJson(get("api/User", token), AccountInfo.class);
+        AccountInfo me = new Gson().fromJson(call("GET", "api/User", null, token), AccountInfo.class);
         UserProfile.setMyAccountInfo(context(), me);
         return token;
-    }
-
-    private static String get(String path, String token) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("accessToken", token);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs one of the app's API classes and returns what it answered (or "error:..."). */
@@ -108,7 +90,6 @@ public class ProductWishJobsTest extends AppTest {
         JSONObject body = new JSONObject().put("ProductName", name).put("Description", "in good shape").put("Wants", wants);
         return call(cb -> new PostProduct(context(), cb, body)).replace("\"", "");
     }
-
 
     /** Posts a product with one picture through the app's PostProduct and PostProductPicture. */
     private static String postProductWithPicture(String name) throws Exception {
@@ -138,35 +119,8 @@ public class ProductWishJobsTest extends AppTest {
         SystemClock.setCurrentTimeMillis(new java.util.Date().getTime() + 2000);
     }
 
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return shows(a.getWindow().getDecorView(), text);
-    }
-
     private static JsonObject stored(String productId, String token) {
-        return JsonParser.parseString(get("api/Product/" + productId, token)).getAsJsonObject();
-    }
-
-    /** Opens the product page as the app's TransferProductPage does, from the given host. */
-    private static ProductDetallActivity openProduct(String id) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new TransferProductPage(host, id);
-        Intent next = waitForStart("the product page");
-        assertEquals(ProductDetallActivity.class.getName(), next.getComponent().getClassName());
-        return launch(ProductDetallActivity.class, next);
+        return JsonParser.parseString(call("GET", "api/Product/" + productId, null, token)).getAsJsonObject();
     }
 
     // ------------------------------------------------------------ issue 6: products through the API classes
@@ -214,12 +168,12 @@ public class ProductWishJobsTest extends AppTest {
         // the first visit shows a coach mark; tapping it away starts the match search
         View coachMark = page.findViewById(R.id.relativeLayout_product_coachmark);
         waitFor("the coach mark", () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            later(100);
             return coachMark.getVisibility() == View.VISIBLE;
         });
         coachMark.performClick();
         // the owner's page asks the stand-in for the wishes matching the product's name
-        waitFor("the wish match search", () -> get("api/SearchHistoryKeywordByNewst", owner).contains("Unicycle"));
+        waitFor("the wish match search", () -> call("GET", "api/SearchHistoryKeywordByNewst", null, owner).contains("Unicycle"));
         waitFor("the matching wish in the list", () -> shows(page, "Red unicycle"));
         assertFalse(shows(page, "Kite"));
     }
@@ -234,7 +188,7 @@ public class ProductWishJobsTest extends AppTest {
         waitFor("the product", () -> shows(page, "Brass lamp"));
         ((TextView) page.findViewById(R.id.editText_message)).setText("Does it work?");
         page.findViewById(R.id.relativeLayout_button_message).performClick();
-        waitFor("the stand-in to store the question", () -> get("api/PublicMessage?productID=" + id + "&count=50", asker).contains("Does it work?"));
+        waitFor("the stand-in to store the question", () -> call("GET", "api/PublicMessage?productID=" + id + "&count=50", null, asker).contains("Does it work?"));
     }
 
     @Test
@@ -282,7 +236,7 @@ public class ProductWishJobsTest extends AppTest {
         waitFor("the product's name in the form", () -> shows(upload, "Old radio"));
         upload.getSupportFragmentManager().findFragmentByTag("5").getView().findViewById(R.id.toolbar_right_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
-        waitFor("the stand-in to delete the product", () -> get("api/Product", owner).equals("[]"));
+        waitFor("the stand-in to delete the product", () -> call("GET", "api/Product", null, owner).equals("[]"));
     }
 
     @Test
@@ -351,16 +305,12 @@ public class ProductWishJobsTest extends AppTest {
         com.mimetor.swapub.fragment.EditProductDetailFragment.isUpload = false;
         com.mimetor.swapub.fragment.EditProductDetailFragment.isGetSettings = true;
         new TransferCameraPage(host());
-        Intent start = waitForStart("the upload screen");
-        assertEquals(UploadProductActivity.class.getName(), start.getComponent().getClassName());
-        UploadProductActivity upload = launch(UploadProductActivity.class, start);
+        UploadProductActivity upload = open(UploadProductActivity.class, waitForStart("the upload screen"));
 
         // the album: the picker hands back the cropped picture as the cropper's result does
         Fragment camera = upload.getSupportFragmentManager().findFragmentByTag("1");
         camera.getView().findViewById(R.id.button_select_picture).performClick();
-        Intent albumIntent = waitForStart("the album");
-        assertEquals(AlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
-        AlbumActivity album = launch(AlbumActivity.class, albumIntent);
+        AlbumActivity album = open(AlbumActivity.class, waitForStart("the album"));
         File picture = new File(context().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -383,11 +333,11 @@ public class ProductWishJobsTest extends AppTest {
         ((TextView) form.getView().findViewById(R.id.editText_description)).setText("hardly used");
         form.getView().findViewById(R.id.send).performClick();
         waitFor("the stand-in to store the product with its picture", () -> {
-            String mine = get("api/Product", owner);
+            String mine = call("GET", "api/Product", null, owner);
             return mine.contains("Yellow teapot") && mine.contains("Uploads/Product/");
         });
         waitFor("the upload screen to close", () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            later(500);
             return upload.isFinishing();
         });
     }
@@ -422,7 +372,7 @@ public class ProductWishJobsTest extends AppTest {
         make.findViewById(R.id.textView_area).performClick();
         make.findViewById(R.id.textView_city).performClick();
         ok.performClick();
-        waitFor("the stand-in to store the wish", () -> get("api/GetWishs?Encrypt_ownerID=" + UserProfile.getMyUserId(context()), me).contains("Telescope"));
+        waitFor("the stand-in to store the wish", () -> call("GET", "api/GetWishs?Encrypt_ownerID=" + UserProfile.getMyUserId(context()), null, me).contains("Telescope"));
     }
 
     @Test
@@ -449,7 +399,7 @@ public class ProductWishJobsTest extends AppTest {
 
         ((TextView) page.findViewById(R.id.editText_message)).setText("I have one");
         page.findViewById(R.id.rl_send_message).performClick();
-        waitFor("the stand-in to store the reply", () -> get("api/GetWishMessageList?wishID=" + wish, helper).contains("I have one"));
+        waitFor("the stand-in to store the reply", () -> call("GET", "api/GetWishMessageList?wishID=" + wish, null, helper).contains("I have one"));
     }
 
     @Test
@@ -462,7 +412,7 @@ public class ProductWishJobsTest extends AppTest {
         ((TextView) page.findViewById(R.id.editText_message)).setText("maybe");
         page.findViewById(R.id.rl_send_message).performClick();
         waitFor("the verification screen", () -> { Intent i = nextStarted(); return i != null && i.getComponent() != null && i.getComponent().getClassName().contains("OTP"); });
-        assertEquals("[]", get("api/GetWishMessageList?wishID=" + wish, helper));
+        assertEquals("[]", call("GET", "api/GetWishMessageList?wishID=" + wish, null, helper));
     }
 
     @Test

@@ -45,7 +45,6 @@ import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.utility.rating_bar.BaseRatingBar;
-import java.io.OutputStream;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,10 +56,6 @@ import com.mimetor.swapub.point.ui.BarCodeActivity;
 import com.mimetor.swapub.point.ui.ExchangeActivity;
 import com.mimetor.swapub.point.ui.PointExchangeActivity;
 import com.mimetor.swapub.point.ui.PointsMallActivity;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import javax.net.ssl.HttpsURLConnection;
 import org.junit.Before;
 import android.os.Looper;
 import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
@@ -80,7 +75,6 @@ public class RatingAiPointsJobsTest extends AppTest {
     public void loadStrings() {
         LanguageConfig.getInstance().setLanguageConfig(Robolectric.buildActivity(Activity.class).get());
     }
-
 
     /** A made deal: the buyer's offer of a book for the owner's lamp, accepted by the owner. */
     private static final class Deal {
@@ -126,10 +120,6 @@ public class RatingAiPointsJobsTest extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** The buyer rates the owner through the rating page the deal's screens open. */
@@ -224,7 +214,7 @@ public class RatingAiPointsJobsTest extends AppTest {
                 .putExtra("ProductName", "Old lamp").putExtra("ProductOwnerID", server.store().userOf(token));
         ExchangeAiActivity ai = launch(ExchangeAiActivity.class, open);
         waitFor("the no-match notice", () -> ShadowDialog.getLatestDialog() != null
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LanguageConfig.getInstance().AI_has_not_locate_compatible));
+                && showsExactly(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LanguageConfig.getInstance().AI_has_not_locate_compatible));
         assertEquals(View.VISIBLE, ai.findViewById(R.id.empty_layout).getVisibility());
         assertTrue(server.store().recorded("GetUserMatch").stream().anyMatch(c -> c.get("Path").getAsString().endsWith("GetUserMatch")
                 && lamp.equals(c.getAsJsonObject("Params").get("productId").getAsString())));
@@ -240,7 +230,7 @@ public class RatingAiPointsJobsTest extends AppTest {
         Intent open = new Intent(context(), ExchangeAiOfferActivity.class).putExtra("ProductID", d.productId).putExtra("ProductImage", "")
                 .putExtra("ProductName", "My book").putExtra("FromPage", 1);
         ExchangeAiOfferActivity offer = launch(ExchangeAiOfferActivity.class, open);
-        assertTrue(shows(offer.getWindow().getDecorView(), "Matched lamp"));
+        assertTrue(showsExactly(offer.getWindow().getDecorView(), "Matched lamp"));
         offer.findViewById(R.id.submit_btn).performClick();
         waitFor("the phone check", () -> { Intent i = nextStarted(); return i != null && i.getComponent().getClassName().endsWith("OTPActivity"); });
     }
@@ -360,27 +350,6 @@ public class RatingAiPointsJobsTest extends AppTest {
         return list.getChildAt(i);
     }
 
-    /** A plain GET to the stand-in as the given user. */
-    private static String get(String path, String token) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestProperty("accessToken", token);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Whether a view under root shows the text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).equals(text)) return true;
-        if (root instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
-        return false;
-    }
-
     private static String text(View v, int id) {
         return String.valueOf(((TextView) v.findViewById(id)).getText());
     }
@@ -439,13 +408,13 @@ public class RatingAiPointsJobsTest extends AppTest {
         assertNotNull(((BitmapDrawable) ((ImageView) barcode.findViewById(R.id.code)).getDrawable()).getBitmap());
         barcode.findViewById(R.id.used_btn).performClick();
         waitFor("the used mark", () -> barcode.findViewById(R.id.cancel_btn).getVisibility() == View.VISIBLE);
-        assertTrue(get("api/GetMyCoupon?type=2&page=1", token).contains(serial));
+        assertTrue(call("GET", "api/GetMyCoupon?type=2&page=1", null, token).contains(serial));
 
         ((TabLayout) coupons.findViewById(R.id.toolbar).findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor("my PubCoin", () -> ExchangeActivity.myPointFragment.getView() != null
                 && "50".equals(text(ExchangeActivity.myPointFragment.getView(), R.id.current_point)));
         RecyclerView history = ExchangeActivity.myPointFragment.getView().findViewById(R.id.recyclerView);
         row(history, 1);
-        assertTrue(shows(history, "-150"));
+        assertTrue(showsExactly(history, "-150"));
     }
 }

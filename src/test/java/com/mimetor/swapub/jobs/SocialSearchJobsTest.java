@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mimetor.swapub.AppTest;
 import com.mimetor.swapub.R;
@@ -28,23 +27,14 @@ import com.mimetor.swapub.activity.SpecialRegionActivity;
 import com.mimetor.swapub.productdetall.ui.ProductDetallActivity;
 import com.mimetor.swapub.udclibrary.activity.MissionCenterActivity;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
-import com.mimetor.swapub.udclibrary.interfaces.TransferProductPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProfilePage;
 import com.mimetor.swapub.search.ui.SearchActivity;
 import com.mimetor.swapub.search.ui.tabs.ProductSearchFragment;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
-import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,7 +47,7 @@ public class SocialSearchJobsTest extends AppTest {
         // A phone's screen is in touch mode: no view takes focus by itself.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 2000);
-        LanguageConfig.getInstance().setLanguageConfig(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        LanguageConfig.getInstance().setLanguageConfig(host());
     }
 
     @Test
@@ -66,7 +56,7 @@ public class SocialSearchJobsTest extends AppTest {
         user("olive24@example.com", "Olive Twentyfour");
         SearchActivity search = launch(SearchActivity.class, new Intent());
         search.findViewById(R.id.people).performClick();
-        idle();
+        later(100);
         EditText input = search.findViewById(R.id.text_input);
         input.setText("Twentyfour");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -89,9 +79,7 @@ public class SocialSearchJobsTest extends AppTest {
         waitFor("the unfollow label", () -> LanguageConfig.getInstance().FollowerView_Unfollow.equals(((TextView) profile.findViewById(R.id.attention)).getText().toString()));
 
         profile.findViewById(R.id.follow_layout).performClick();
-        Intent next = waitForStart("the followers list");
-        assertEquals(ProfileFollowActivity.class.getName(), next.getComponent().getClassName());
-        ProfileFollowActivity list = launch(ProfileFollowActivity.class, next);
+        ProfileFollowActivity list = open(ProfileFollowActivity.class, waitForStart("the followers list"));
         waitFor("the follower in the list", () -> shows(list, "fan25"));
 
         profile.findViewById(R.id.attention).performClick();
@@ -106,13 +94,13 @@ public class SocialSearchJobsTest extends AppTest {
         ProfileActivity profile = openProfile(olive);
         pickInReportMenu(profile, 4); // the menu's last entry, Block_User
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        later(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick(); // "are you sure"
         waitFor("the stand-in to store the block", () -> call("GET", "api/BlockUser/GetBlockUserList", null, token).contains("Olive TwentySix"));
 
         SettingActivity settings = launch(SettingActivity.class, new Intent(context(), SettingActivity.class));
         settings.findViewById(R.id.blockUseredLayout).performClick();
-        idle();
+        later(100);
         waitFor("the blocked user in the list", () -> shows(settings, "Olive TwentySix"));
         settings.findViewById(R.id.blockUser).performClick();
         waitFor("the unblock to empty the list", () -> !shows(settings, "Olive TwentySix"));
@@ -140,11 +128,11 @@ public class SocialSearchJobsTest extends AppTest {
         ProductDetallActivity page = openProduct(id);
         waitFor("the report button", () -> page.findViewById(R.id.report) != null && shows(page, "Broken radio"));
         waitFor("the report state", () -> { page.findViewById(R.id.report).performClick(); return ShadowDialog.getLatestDialog() instanceof AlertDialog; });
-        idle();
+        later(100);
         AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse("confirm waits for a reason", reasons.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         reasons.getListView().performItemClick(null, 1, 1);
-        idle();
+        later(100);
         reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the stand-in to store the report", () -> call("GET", "api/IsReported?TargetID=" + id + "&TargetType=2", null, token).contains("\"Value\":1"));
     }
@@ -187,9 +175,7 @@ public class SocialSearchJobsTest extends AppTest {
         int mine = UserProfile.getMyUserId(context());
         ProfileFollowActivity followers = launch(ProfileFollowActivity.class, new Intent(context(), ProfileFollowActivity.class).putExtra("UserID", mine));
         followers.findViewById(R.id.textView_fb).performClick();
-        Intent next = waitForStart("the invite screen");
-        assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
-        InviteActivity invite = launch(InviteActivity.class, next);
+        InviteActivity invite = open(InviteActivity.class, waitForStart("the invite screen"));
         Intent[] sms = new Intent[1];
         waitFor("the invite link in the message", () -> {
             invite.findViewById(R.id.linearLayout_share_message).performClick();
@@ -310,12 +296,11 @@ public class SocialSearchJobsTest extends AppTest {
         postProduct(seller, "Summer45 hat", "");
         me("viewer45@example.com");
         server.store().setConfig("deeplink_update", "false");
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         android.os.Bundle banner = new android.os.Bundle();
         banner.putInt("OpenType", SwapubBanner.OPEN_SPECIAL_ZONE);
         banner.putString("RedirectUrl", "summer45");
         banner.putString("title", "Summer album");
-        SwapubBanner.open(host, banner);
+        SwapubBanner.open(host(), banner);
         Intent next = waitForStart("the album page");
         SpecialRegionActivity album = launch(SpecialRegionActivity.class, next);
         waitFor("the album's product", () -> shows(album, "Summer45 hat"));
@@ -325,11 +310,10 @@ public class SocialSearchJobsTest extends AppTest {
     public void job46_theMissionCentreBannerOpensItsPage() {
         me("player46@example.com");
         server.store().setConfig("deeplink_update", "true");
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         android.os.Bundle banner = new android.os.Bundle();
         banner.putInt("OpenType", 12);
         banner.putString("RedirectUrl", server.baseUrl() + "mission");
-        SwapubBanner.open(host, banner);
+        SwapubBanner.open(host(), banner);
         Intent next = waitForStart("the mission centre");
         MissionCenterActivity page = launch(MissionCenterActivity.class, next);
         android.webkit.WebView web = page.findViewById(R.id.webView_udc);
@@ -340,8 +324,7 @@ public class SocialSearchJobsTest extends AppTest {
 
     /** Opens a profile as the app's TransferProfilePage does. */
     static ProfileActivity openProfile(int id) {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        new TransferProfilePage(host, id);
+        new TransferProfilePage(host(), id);
         Intent next = waitForStart("the profile");
         return launch(ProfileActivity.class, next);
     }
@@ -364,38 +347,6 @@ public class SocialSearchJobsTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, entry, entry);
     }
 
-    /** Opens the product page as the app's TransferProductPage does. */
-    static ProductDetallActivity openProduct(String id) {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        new TransferProductPage(host, id);
-        Intent next = waitForStart("the product page");
-        return launch(ProductDetallActivity.class, next);
-    }
-
-    /** Lists a product with one picture as the upload screen does; returns its id. */
-    static String postProduct(String token, String name, String extra) {
-        String id = call("POST", "api/Product", "{\"ProductName\":\"" + name + "\",\"Description\":\"in good shape\"" + extra + "}", token).replace("\"", "");
-        call("POST", "api/UpdateProductPicture?productID=" + id, "{\"Pictures\":[{\"Content\":\"AAAA\"}]}", token);
-        return id;
-    }
-
-    static void idle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-    }
-
-    static boolean shows(android.app.Activity a, String text) {
-        return shows(a.getWindow().getDecorView(), text);
-    }
-
-    static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     /** Another person's account on the stand-in; returns its id. */
     static int user(String email, String name) {
         String r = post("api/Register_V2", "Email=" + enc(email) + "&Password=secret1&Name=" + enc(name) + "&PhoneNumber=" + enc(phone(email)));
@@ -407,10 +358,7 @@ public class SocialSearchJobsTest extends AppTest {
     /** Signs on as a phone-verified account (new, or made by an earlier run of the test) as the app does after logging on; returns its token. */
     static String me(String email) {
         int id = user(email, email.split("@")[0]);
-        JsonObject logon = JsonParser.parseString(post("api/PeformLogon", "Email=" + enc(email) + "&Password=secret1")).getAsJsonObject();
-        String token = logon.get("Token").getAsString();
-        SharedPrefsData.setAccessToken(context(), token);
-        SharedPrefsData.saveToken(context(), "28", token);
+        String token = signIn(email); // its account is there already: this only logs on
         UserProfile.release();
         try {
             UserProfile.setMyAccountInfo(context(), new AccountInfo(new JSONObject(call("GET", "api/User", null, token))));
@@ -424,10 +372,5 @@ public class SocialSearchJobsTest extends AppTest {
 
     static String phone(String email) {
         return "09" + String.format("%08d", Math.abs(email.hashCode()) % 100000000);
-    }
-
-
-    static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 }

@@ -15,11 +15,7 @@ public class AdLoader {
     }
 
     public void loadAds(AdRequest request, int maxNumberOfAds) {
-        LoadAdError.postNoAd(() -> {
-            if (mAdListener != null) {
-                mAdListener.onAdFailedToLoad(LoadAdError.noAd());
-            }
-        });
+        LoadAdError.postNoAd(() -> mAdListener);
     }
 
     public static class Builder {

@@ -4,20 +4,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+/** Only handed to an AdView that never shows an ad, so a size holds nothing. */
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
-    private final int mWidth;
-    private final int mHeight;
-
-    public AdSize(int width, int height) {
-        mWidth = width;
-        mHeight = height;
+    private AdSize() {
     }
 
-    /** A banner as wide as asked (in dp), with the standard banner height. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, BANNER.mHeight);
+        return new AdSize();
     }
 }

@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 
 /** An empty banner view: loadAd reports "no ad" to the listener. */
 public class AdView extends FrameLayout {
-    private AdSize mAdSize;
-    private String mAdUnitId;
     private AdListener mAdListener;
 
     public AdView(Context context) {
@@ -20,16 +18,10 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -37,10 +29,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        LoadAdError.postNoAd(() -> {
-            if (mAdListener != null) {
-                mAdListener.onAdFailedToLoad(LoadAdError.noAd());
-            }
-        });
+        LoadAdError.postNoAd(() -> mAdListener);
     }
 }

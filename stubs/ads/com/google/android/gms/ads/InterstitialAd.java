@@ -6,14 +6,12 @@ import android.content.Context;
 
 /** Never loads: loadAd reports "no ad" to the listener, and show() has nothing to show. */
 public final class InterstitialAd {
-    private String mAdUnitId;
     private AdListener mAdListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -21,11 +19,7 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        LoadAdError.postNoAd(() -> {
-            if (mAdListener != null) {
-                mAdListener.onAdFailedToLoad(LoadAdError.noAd());
-            }
-        });
+        LoadAdError.postNoAd(() -> mAdListener);
     }
 
     public void show() {

@@ -5,20 +5,27 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 public class LoadAdError extends AdError {
     /** The code of the one answer this stand-in gives: the request found no ad. */
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
 
-    public LoadAdError(int code, String message) {
-        super(code, message);
+    private LoadAdError() {
+        super(ERROR_CODE_NO_FILL, "No ad to show: ads are not served in this build.");
     }
 
-    static LoadAdError noAd() {
-        return new LoadAdError(ERROR_CODE_NO_FILL, "No ad to show: ads are not served in this build.");
+    public static LoadAdError noAd() {
+        return new LoadAdError();
     }
 
     /** Reports "no ad" to the listener set at that moment, after the caller's code has run on. */
-    static void postNoAd(Runnable report) {
-        new Handler(Looper.getMainLooper()).post(report);
+    static void postNoAd(Supplier<AdListener> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AdListener current = listener.get();
+            if (current != null) {
+                current.onAdFailedToLoad(noAd());
+            }
+        });
     }
 }

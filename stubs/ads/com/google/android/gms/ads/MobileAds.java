@@ -12,9 +12,7 @@ public class MobileAds {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        if (listener != null) {
-            listener.onInitializationComplete(new InitializationStatus() {
-            });
-        }
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
     }
 }

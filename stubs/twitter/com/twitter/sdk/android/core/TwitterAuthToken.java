@@ -2,12 +2,6 @@
 // rebuilt: authorizing always fails.
 package com.twitter.sdk.android.core;
 
+/** A session's token: only handed on, since no session is ever granted. */
 public class TwitterAuthToken {
-    public final String token;
-    public final String secret;
-
-    public TwitterAuthToken(String token, String secret) {
-        this.token = token;
-        this.secret = secret;
-    }
 }

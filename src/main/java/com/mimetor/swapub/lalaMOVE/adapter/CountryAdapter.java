@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mimetor.swapub.R;
+
 /**
  * Lists county names, one row each, and reports the clicked row's position.
  */
@@ -28,7 +30,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_country, parent, false);
         return new ViewHolder(view);
     }
 
@@ -53,7 +55,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = itemView.findViewById(android.R.id.text1);
+            name = itemView.findViewById(R.id.textView);
         }
     }
 }

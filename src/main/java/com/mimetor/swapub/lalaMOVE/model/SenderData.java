@@ -54,10 +54,6 @@ public class SenderData {
         this.address = address;
     }
 
-    public String getContactName() {
-        return contactName;
-    }
-
     public void setContactName(String contactName) {
         this.contactName = contactName;
     }

@@ -16,10 +16,10 @@ public class CameraHelper {
     }
 
     /**
-     * Picks, from the sizes the camera supports, the one closest to w x h: among the sizes whose
-     * aspect ratio is within 0.1 of w/h (the orientation of either side does not matter), the one
-     * whose height is nearest to the requested height; when none has that ratio, the one with the
-     * nearest height overall. Returns null only for a null or empty list.
+     * Picks, from the sizes the camera supports, the one closest to w x h, whichever way round
+     * either is: among the sizes whose long-to-short ratio is within 0.1 of the request's, the one
+     * whose short side is nearest to the request's short side; when none has that ratio, the one
+     * with the nearest short side overall. Returns null only for a null or empty list.
      */
     public static Camera.Size getOptimalPreviewSize(List<Camera.Size> sizes, int w, int h) {
         if (sizes == null || sizes.isEmpty()) {

@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class TemplatePager extends ViewPager {
 
-    public TemplatePager(Context context) {
-        super(context);
-    }
-
     public TemplatePager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -53,11 +53,7 @@ public class IntentShare {
     }
 
     public static void textToFacebookMessenger(Context context, String text) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text);
-        intent.setPackage(PACKAGE_MESSENGER);
-        start(context, intent);
+        sendText(context, text, PACKAGE_MESSENGER);
     }
 
     public static void textToLine(Context context, String text) {
@@ -84,10 +80,14 @@ public class IntentShare {
     }
 
     public static void textToWhatsApp(Context context, String text) {
+        sendText(context, text, PACKAGE_WHATSAPP);
+    }
+
+    private static void sendText(Context context, String text, String packageName) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        intent.setPackage(PACKAGE_WHATSAPP);
+        intent.setPackage(packageName);
         start(context, intent);
     }
 

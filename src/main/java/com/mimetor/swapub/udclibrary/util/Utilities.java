@@ -48,6 +48,7 @@ import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.view.SwapubAlertDialog;
+import com.mimetor.swapub.utils.FunctionUtil;
 
 import org.json.JSONArray;
 
@@ -79,12 +80,13 @@ public class Utilities {
 
     /** The server's time format, always UTC. */
     private static final String SERVER_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
+    private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
 
     // ------------------------------------------------------------------ server time and dates
 
     private static String formatUtc(String pattern, Date date) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        format.setTimeZone(UTC);
         return format.format(date);
     }
 
@@ -104,7 +106,7 @@ public class Utilities {
 
     /** The current UTC time in the server's format, for items made on the device. */
     public static String getNowDateUTCTime() {
-        return formatUtc(SERVER_TIME_FORMAT, new Date());
+        return getNowDateTime();
     }
 
     private static final Pattern TIME_PATTERN = Pattern.compile(
@@ -112,10 +114,17 @@ public class Utilities {
 
     /**
      * Reads a server time such as "2020-01-31T08:05:09.123Z" (also with "/" or a space, with any
-     * number of fraction digits or none, with or without seconds). A time without a zone is taken
-     * as UTC. Returns null for null or unreadable text.
+     * number of fraction digits or none, with or without seconds) as a time of the device's zone,
+     * as SimpleDateFormat does with a literal 'Z': the callers move it from UTC themselves (they
+     * format it in the device's zone and read that back as UTC). An explicit offset such as
+     * "+08:00" is kept. Returns null for null or unreadable text.
      */
     public static Date getDateTimeFromTimeString(String timeString) {
+        return parseServerTime(timeString, TimeZone.getDefault());
+    }
+
+    /** A server time read in the given zone unless it names its own offset; null if unreadable. */
+    private static Date parseServerTime(String timeString, TimeZone timeZone) {
         if (TextUtils.isEmpty(timeString)) {
             return null;
         }
@@ -124,7 +133,6 @@ public class Utilities {
             return null;
         }
         String zone = m.group(8);
-        TimeZone timeZone = TimeZone.getTimeZone("UTC");
         if (zone != null && !zone.equals("Z")) {
             timeZone = TimeZone.getTimeZone("GMT" + (zone.contains(":") ? zone : zone.substring(0, 3) + ":" + zone.substring(3)));
         }
@@ -142,7 +150,7 @@ public class Utilities {
     }
 
     private static String readable(String timeString, String pattern) {
-        Date date = getDateTimeFromTimeString(timeString);
+        Date date = parseServerTime(timeString, UTC);
         return date == null ? "" : formatLocal(pattern, date);
     }
 
@@ -186,7 +194,7 @@ public class Utilities {
      * day, else the local date "yyyy/MM/dd". The words come from the Time_* strings.
      */
     public static String getRelativeTimeFromNow(Context context, String timeString) {
-        Date date = getDateTimeFromTimeString(timeString);
+        Date date = parseServerTime(timeString, UTC);
         if (date == null) {
             return "";
         }
@@ -519,7 +527,8 @@ public class Utilities {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        String[] parts = Uri.parse(url).getPath() == null ? new String[0] : Uri.parse(url).getPath().split("/");
+        String path = Uri.parse(url).getPath();
+        String[] parts = path == null ? new String[0] : path.split("/");
         for (int i = 0; i < parts.length - 2; i++) {
             if (parts[i].equalsIgnoreCase("Product")) {
                 return parts[i + 1];
@@ -561,24 +570,9 @@ public class Utilities {
         return square;
     }
 
-    /** Writes a bitmap as JPEG to the path (making its folder); returns the path, or null. */
+    /** As FunctionUtil.saveBitmapToFile: a JPEG of about 150 KB at most; the path, or "" on failure. */
     public static String saveBitmapToFile(Bitmap bitmap, String filePath) {
-        if (bitmap == null || TextUtils.isEmpty(filePath)) {
-            return null;
-        }
-        File file = new File(filePath);
-        File dir = file.getParentFile();
-        if (dir != null && !dir.exists() && !dir.mkdirs()) {
-            DKLog.e(TAG, "saveBitmapToFile: cannot make " + dir);
-            return null;
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            DKLog.e(TAG, "saveBitmapToFile: " + e.getMessage());
-            return null;
-        }
+        return FunctionUtil.getInstance().saveBitmapToFile(bitmap, filePath);
     }
 
     /** A new file in the app's temporary folder: type 1 a JPEG picture, otherwise an MP4 video. */
@@ -656,11 +650,9 @@ public class Utilities {
         return out.toByteArray();
     }
 
-    /** A stream's whole content, Base64-encoded, as the one element of an array. */
-    public static JSONArray readBytes(InputStream in) throws IOException {
-        JSONArray array = new JSONArray();
-        array.put(Base64.encodeToString(toBytes(in), Base64.NO_WRAP));
-        return array;
+    /** As FunctionUtil.readBytes: the stream in chunks, each Base64-encoded as one element. */
+    public static JSONArray readBytes(InputStream in) {
+        return FunctionUtil.getInstance().readBytes(in);
     }
 
     /** A file's content, Base64-encoded; "" when it cannot be read. */

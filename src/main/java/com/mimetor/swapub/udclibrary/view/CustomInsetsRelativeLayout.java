@@ -12,24 +12,10 @@ import android.widget.RelativeLayout;
  */
 public class CustomInsetsRelativeLayout extends RelativeLayout {
 
-    private int mBasePaddingBottom;
-
-    public CustomInsetsRelativeLayout(Context context) {
-        super(context);
-        init();
-    }
+    private final int mBasePaddingBottom;
 
     public CustomInsetsRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public CustomInsetsRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         // The padding from the layout is kept, and the inset is added on top of it each time.
         mBasePaddingBottom = getPaddingBottom();
     }

@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * ImageView whose picture and background are clipped to a rectangle with rounded corners. The
- * radius is 8dp unless setCornerRadius changes it.
+ * ImageView whose picture and background are clipped to a rectangle with 8dp rounded corners.
  */
 public class RoundedCornerImageView extends AppCompatImageView {
 
@@ -18,34 +17,11 @@ public class RoundedCornerImageView extends AppCompatImageView {
 
     private final Path mClipPath = new Path();
     private final RectF mRect = new RectF();
-    private float mCornerRadius;
-
-    public RoundedCornerImageView(Context context) {
-        super(context);
-        init();
-    }
+    private final float mCornerRadius;
 
     public RoundedCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RoundedCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         mCornerRadius = DEFAULT_RADIUS_DP * getResources().getDisplayMetrics().density;
-    }
-
-    public void setCornerRadius(float radiusPx) {
-        mCornerRadius = radiusPx;
-        invalidate();
-    }
-
-    public float getCornerRadius() {
-        return mCornerRadius;
     }
 
     @Override

@@ -18,16 +18,8 @@ public class SwapubScalableVideoView extends ScalableVideoView {
 
     private DestroyedListener mDestroyedListener;
 
-    public SwapubScalableVideoView(Context context) {
-        super(context);
-    }
-
     public SwapubScalableVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwapubScalableVideoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

@@ -12,12 +12,10 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.mimetor.swapub.R;
 
 /**
- * A row of stars showing a rating from 0 to the number of stars (5 by default). A fractional
- * rating, such as an average of 4.3, fills the last star partly. Unless the bar is an indicator,
- * touching or dragging over it picks a rating in steps of the step size (1 by default), and the
- * OnRatingChangeListener is told of every change with fromUser true.
- * Read from the layout, all optional: android:numStars, android:rating, android:stepSize and
- * android:isIndicator.
+ * A row of five stars showing a rating from 0 to 5. A fractional rating, such as an average of
+ * 4.3, fills the last star partly. Unless the layout sets android:isIndicator, touching or dragging
+ * over it picks a whole rating, and the OnRatingChangeListener is told of every change with
+ * fromUser true.
  */
 public class BaseRatingBar extends View {
 
@@ -28,10 +26,9 @@ public class BaseRatingBar extends View {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private static final int DEFAULT_STAR_SIZE_DP = 24;
     private static final int STAR_GAP_DP = 2;
+    private static final int NUM_STARS = 5;
 
-    private int mNumStars = 5;
     private float mRating = 0f;
-    private float mStepSize = 1f;
     private boolean mIsIndicator = false;
     private Drawable mEmptyDrawable;
     private Drawable mFilledDrawable;
@@ -52,13 +49,7 @@ public class BaseRatingBar extends View {
         float density = getResources().getDisplayMetrics().density;
         mStarGap = Math.round(STAR_GAP_DP * density);
         if (attrs != null) {
-            mNumStars = Math.max(1, attrs.getAttributeIntValue(ANDROID_NS, "numStars", mNumStars));
-            mStepSize = attrs.getAttributeFloatValue(ANDROID_NS, "stepSize", mStepSize);
             mIsIndicator = attrs.getAttributeBooleanValue(ANDROID_NS, "isIndicator", mIsIndicator);
-            mRating = clamp(attrs.getAttributeFloatValue(ANDROID_NS, "rating", mRating));
-        }
-        if (mStepSize <= 0f) {
-            mStepSize = 1f;
         }
         mEmptyDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_star_empty_48);
         mFilledDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_star_48);
@@ -84,10 +75,6 @@ public class BaseRatingBar extends View {
         setRating((float) rating, false);
     }
 
-    public float getRating() {
-        return mRating;
-    }
-
     private void setRating(float rating, boolean fromUser) {
         float newRating = clamp(rating);
         if (newRating == mRating) {
@@ -104,7 +91,7 @@ public class BaseRatingBar extends View {
         if (Float.isNaN(rating) || rating < 0f) {
             return 0f;
         }
-        return Math.min(rating, mNumStars);
+        return Math.min(rating, NUM_STARS);
     }
 
     @Override
@@ -120,7 +107,7 @@ public class BaseRatingBar extends View {
         }
         // Stars are 24dp, or the exact height given, and shrink to fit a narrower width.
         if (widthMode != MeasureSpec.UNSPECIFIED) {
-            int fitting = (widthSize - mStarGap * (mNumStars - 1)) / mNumStars;
+            int fitting = (widthSize - mStarGap * (NUM_STARS - 1)) / NUM_STARS;
             starSize = Math.min(starSize, fitting);
         }
         if (heightMode == MeasureSpec.AT_MOST) {
@@ -128,7 +115,7 @@ public class BaseRatingBar extends View {
         }
         mStarSize = Math.max(0, starSize);
 
-        int width = mStarSize * mNumStars + mStarGap * (mNumStars - 1) + getPaddingLeft() + getPaddingRight();
+        int width = mStarSize * NUM_STARS + mStarGap * (NUM_STARS - 1) + getPaddingLeft() + getPaddingRight();
         int height = mStarSize + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
@@ -137,7 +124,7 @@ public class BaseRatingBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int top = getPaddingTop();
-        for (int i = 0; i < mNumStars; i++) {
+        for (int i = 0; i < NUM_STARS; i++) {
             int left = getPaddingLeft() + i * (mStarSize + mStarGap);
             if (mEmptyDrawable != null) {
                 mEmptyDrawable.setBounds(left, top, left + mStarSize, top + mStarSize);
@@ -181,21 +168,14 @@ public class BaseRatingBar extends View {
         }
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     /**
-     * The star under x counts as chosen whole: with step 1, a touch anywhere on the third star
-     * gives 3. A smaller step rounds the touched part of the star up to the next step.
+     * The star under x counts as chosen whole: a touch anywhere on the third star gives 3.
      */
     private float ratingAt(float x) {
         float position = (x - getPaddingLeft()) / (mStarSize + mStarGap);
         int star = (int) Math.floor(position);
         float inStar = (position - star) * (mStarSize + mStarGap) / mStarSize;
         float raw = star + Math.min(1f, inStar);
-        float stepped = (float) Math.ceil(raw / mStepSize) * mStepSize;
-        return clamp(stepped);
+        return clamp((float) Math.ceil(raw));
     }
 }

@@ -11,22 +11,12 @@ import android.widget.FrameLayout;
 public class UnifiedNativeAdView extends FrameLayout {
     private View mImageView;
     private View mAdvertiserView;
-    private UnifiedNativeAd mNativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public UnifiedNativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        mNativeAd = nativeAd;
     }
 
     public void setImageView(View view) {

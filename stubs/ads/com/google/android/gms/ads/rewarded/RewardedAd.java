@@ -16,9 +16,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public abstract class RewardedAd {
     public static void load(Context context, String adUnitId, AdRequest request,
             RewardedAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
-                new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL,
-                        "No ad to show: ads are not served in this build.")));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(LoadAdError.noAd()));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -12,9 +12,6 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 
 public class TwitterAuthClient {
-    public TwitterAuthClient() {
-    }
-
     /** Hands the callback a failure: there is no Twitter sign-in in this build. */
     public void authorize(Activity activity, Callback<TwitterSession> callback) {
         new Handler(Looper.getMainLooper()).post(() ->

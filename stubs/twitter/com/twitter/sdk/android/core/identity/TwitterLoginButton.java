@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class TwitterLoginButton extends Button {
-    public TwitterLoginButton(Context context) {
-        super(context);
-    }
-
     public TwitterLoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TwitterLoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -7,17 +7,11 @@ import com.google.gson.annotations.SerializedName;
 /** The user fields this app reads, as the account API sends them. */
 public class User {
     @SerializedName("name")
-    public final String name;
+    public String name;
 
     @SerializedName("email")
-    public final String email;
+    public String email;
 
     @SerializedName("profile_image_url")
-    public final String profileImageUrl;
-
-    public User(String name, String email, String profileImageUrl) {
-        this.name = name;
-        this.email = email;
-        this.profileImageUrl = profileImageUrl;
-    }
+    public String profileImageUrl;
 }

@@ -12,10 +12,6 @@ public class ActiveInfo extends DataCheck {
     @SerializedName("ResponseData")
     private ActiveResData responseData;
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     public ActiveResData getResponseData() {
         return responseData;
     }
