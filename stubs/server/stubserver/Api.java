@@ -698,7 +698,7 @@ final class Api {
             JsonObject t = threadById(r.s("msgID"));
             if (!inThread(t, r.uid)) return "false";
             String url = saveFile("Uploads/Comment/" + str(t, "ID") + "/" + System.nanoTime() + ".jpg", r.s("FileContent"));
-            comment(t, r.uid, url, 1);
+            comment(t, r.uid, url, 5); // a picture message (CommentInfo.Picture)
             return quoted(url);
         });
         user("DELETE", "api/Message", r -> {

@@ -5,7 +5,8 @@
  * and AI-match calls are recorded and answered; no money moves and a payment stays unpaid.
  *
  * Start: StubServer.shared() (one per JVM); start() points the app at it by setting the system
- * property "swapub.server" to its baseUrl(). Its certificate is made on this machine at run time
+ * property "swapub.server" to its baseUrl(), and at its chat hub (see Hub) by setting "swapub.hub"
+ * to hubUrl(). Its certificate is made on this machine at run time
  * by the JDK keytool and put in a trust store that this JVM is given (javax.net.ssl.trustStore*,
  * and the default SSLContext), as a device trusts an installed CA.
  */
@@ -43,8 +44,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 public final class StubServer {
-    /** The one setting the app reads its base URLs from (ApiConst, ApiConstV2, SignalR Config). */
+    /** The setting the app reads its base URLs from (ApiConst, ApiConstV2). */
     public static final String PROPERTY = "swapub.server";
+    /** The setting the app reads the SignalR chat hub's URL from (SignalR Config). */
+    public static final String HUB_PROPERTY = "swapub.hub";
     static final String INVALID_TOKEN = "{\"Message\":\"[-2] 401 InvalidToken\"}";
     private static final char[] PASS = "stubserver".toCharArray();
     private static File keyStoreFile, trustStoreFile;
@@ -53,6 +56,7 @@ public final class StubServer {
     private final HttpsServer server;
     private final Store store = new Store();
     private final Api api;
+    private Hub hub;
 
     private StubServer(HttpsServer server) {
         this.server = server;
@@ -75,8 +79,10 @@ public final class StubServer {
             hs.createContext("/", s::handle);
             hs.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; }));
             hs.start();
+            s.hub = Hub.start(serverContext, s.store);
             trustInThisJvm();
             System.setProperty(PROPERTY, s.baseUrl());
+            System.setProperty(HUB_PROPERTY, s.hubUrl());
             return s;
         } catch (Exception e) {
             throw new IllegalStateException("stub server did not start", e);
@@ -95,6 +101,8 @@ public final class StubServer {
     }
 
     public String baseUrl() { return "https://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+
+    public String hubUrl() { return hub.url(); }
 
     /** The in-memory data, for tests that set what only a test may set (e.g. Store.setPaid). */
     public Store store() { return store; }

@@ -55,6 +55,7 @@ public abstract class AppTest {
         server = StubServer.shared();
         // each Robolectric sandbox has its own server; the app's URLs follow the one of this class
         System.setProperty(StubServer.PROPERTY, server.baseUrl());
+        System.setProperty(StubServer.HUB_PROPERTY, server.hubUrl());
     }
 
     /**

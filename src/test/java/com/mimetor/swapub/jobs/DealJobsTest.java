@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mimetor.swapub.AppTest;
 import com.mimetor.swapub.R;
@@ -52,6 +54,13 @@ import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import com.mimetor.swapub.webview.MyPayActivity;
+import java.net.URI;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import javax.net.ssl.SSLContext;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,7 +121,7 @@ public class DealJobsTest extends AppTest {
     }
 
     @Test
-    public void job47_aChatMessageIsStoredAndComesBack() {
+    public void job47_chatMessagesAndPicturesGoLiveThroughTheHub() throws Exception {
         Deal d = setUp("chat");
         Activity host = host();
         new TransferPrivateMessage(host, d.productId, d.myId, d.ownerId);
@@ -124,16 +133,65 @@ public class DealJobsTest extends AppTest {
         EditText input = chat.findViewById(R.id.text_input);
         input.setText("Is it still there?");
         chat.findViewById(R.id.imageView_message_send).performClick();
-        waitFor("the stored message", () -> {
-            later(500); // the screen sends 2 s after it has made the thread
-            return call("GET", "api/GetPrivateMessageList?maxtime=", null, d.ownerToken).contains("Is it still there?");
-        });
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        // the screen makes the thread, joins its chat on the hub and sends 2 s later; the hub hands the text back
+        waitFor("my text on my open screen", () -> shows(list, "Is it still there?"));
         waitFor("the cleared input", () -> input.getText().length() == 0);
+        String msgId = JsonParser.parseString(call("GET", "api/GetPrivateMessageList?maxtime=", null, d.ownerToken))
+                .getAsJsonArray().get(0).getAsJsonObject().get("MessageID").getAsString();
+
+        OtherApp owner = new OtherApp(msgId, d.ownerToken);
+        call("PUT", "api/Message?msgID=" + msgId, "\"Yes, it is\"", d.ownerToken); // as their app stores it beside the send
+        owner.send("BroadcastComment", "Yes, it is");
+        waitFor("their text on my open screen", () -> shows(list, "Yes, it is"));
+
+        JsonObject account = JsonParser.parseString(call("GET", "api/User", null, d.myToken)).getAsJsonObject();
+        account.getAsJsonObject("Verification").addProperty("PhoneNumberVerified", true); // as after the OTP check
+        UserProfile.setMyAccountInfo(context(), new Gson().fromJson(account, AccountInfo.class));
+        chat.findViewById(R.id.camera).performClick();
+        Intent camera = waitForStart("the camera page");
+        java.io.File photo = java.io.File.createTempFile("chat", ".png");
+        android.graphics.Bitmap.createBitmap(new int[]{0xff3366cc}, 1, 1, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(photo));
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("FilePath", photo.getPath()));
+        waitFor("my picture at their app", () -> owner.got("getPicture") != null);
+        JsonArray picture = owner.got("getPicture");
+        assertEquals(d.myId, picture.get(0).getAsInt());
+        try (java.io.InputStream in = new java.net.URL(picture.get(1).getAsString()).openStream()) {
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(photo.toPath()), in.readAllBytes()));
+        }
+        owner.closeBlocking();
 
         new TransferPrivateMessage(host, d.productId, d.myId, d.ownerId);
         ChatRoomActivity again = open(ChatRoomActivity.class, waitForStart("the chat room again"));
-        RecyclerView list = again.findViewById(R.id.recyclerView);
-        waitFor("the history", () -> list.getAdapter().getItemCount() == 1);
+        RecyclerView history = again.findViewById(R.id.recyclerView);
+        waitFor("the history", () -> history.getAdapter().getItemCount() == 3 && shows(history, "Yes, it is"));
+    }
+
+    /** The other person's app in a chat: a SignalR JSON-protocol client of the hub, keeping what the hub hands it. */
+    private static final class OtherApp extends WebSocketClient {
+        private final List<JsonObject> got = new CopyOnWriteArrayList<>();
+
+        OtherApp(String msgId, String token) throws Exception {
+            super(URI.create(server.hubUrl().replaceFirst("^https", "wss")), Map.of("messageId", msgId, "accessToken", token));
+            setSocketFactory(SSLContext.getDefault().getSocketFactory());
+            assertTrue(connectBlocking());
+            waitFor("their app in the chat", () -> got.stream().anyMatch(o -> o.size() == 0));
+        }
+
+        void send(String method, String arg) {
+            send("{\"type\":1,\"target\":\"" + method + "\",\"arguments\":[" + new Gson().toJson(arg) + "]}\u001e");
+        }
+
+        /** The arguments of the hub's last call of method here, or null. */
+        JsonArray got(String method) {
+            return got.stream().filter(o -> o.has("target") && method.equals(o.get("target").getAsString())).map(o -> o.getAsJsonArray("arguments")).reduce((a, b) -> b).orElse(null);
+        }
+
+        @Override public void onOpen(ServerHandshake handshake) { send("{\"protocol\":\"json\",\"version\":1}\u001e"); }
+        @Override public void onMessage(String message) { for (String m : message.split("\u001e")) got.add(JsonParser.parseString(m).getAsJsonObject()); }
+        @Override public void onClose(int code, String reason, boolean remote) { }
+        @Override public void onError(Exception e) { e.printStackTrace(); }
     }
 
     @Test

@@ -576,7 +576,7 @@ public class ChatRoomActivity extends AppCompatActivity {
             if (messageInfo == null || messageInfo.getID() == null) {
                 postMessage();
             } else {
-                mSignalRUtil.send("BroadcastComment", msg);
+                mSignalRUtil.mHubConnection.send("BroadcastComment", msg);
                 putComment(msg);
                 binding.textInput.setText("");
                 binding.textInput.setHint(LanguageConfig.getInstance().TextMessageView_Leave_A_Message);
@@ -592,7 +592,7 @@ public class ChatRoomActivity extends AppCompatActivity {
             try {
                 // Sent off the main thread. Any failure, including a missing connection, is only
                 // logged.
-                mSignalRUtil.send("UploadCommentPicture", imageBase64);
+                mSignalRUtil.mHubConnection.send("UploadCommentPicture", imageBase64);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,10 +28,8 @@ public class Config {
     /**
      * The stage URL is used when DevelopeConsts.isDebug is set, and the live URL otherwise.
      */
-    static final String HUB_URL_LIVE = "https://live-hub.example/CommentsHub/";
-    static final String HUB_URL_STAGE = "https://stage-hub.example/CommentsHub/";
-    /** Set when the app runs against the server stand-in (stubs/server), which has no WebSocket hub. */
-    static final boolean HUB_STAND_IN = System.getProperty("swapub.server") != null;
+    static final String HUB_URL_LIVE = System.getProperty("swapub.hub", "https://live-hub.example/CommentsHub/");
+    static final String HUB_URL_STAGE = System.getProperty("swapub.hub", "https://stage-hub.example/CommentsHub/");
 
 
 }

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds one hub connection. init must run before messageRegisterReveiver, which registers on
- * mHubConnection; against the server stand-in there is no connection and both leave it null.
+ * Holds one hub connection. init must run before messageRegisterReveiver, which dereferences
+ * mHubConnection.
  */
 public class SignalRUtil {
     private static final String TAG = "SignalRUtil";
@@ -39,8 +39,6 @@ public class SignalRUtil {
 
     public void init(Context context, String messageId, String accessToken) {
         Log.e(TAG, "messageId: " + messageId);
-        // Stand-in path: the server stand-in has no hub, so no connection is made; see send.
-        if (Config.HUB_STAND_IN) return;
         Map<String, String> map = new HashMap<>();
         map.put(Config.HEADER_MESSAGE_KEY, messageId);
         map.put(Config.HEADER_TOKEN_KEY, accessToken);
@@ -68,7 +66,6 @@ public class SignalRUtil {
      * the hub sends any of these events.
      */
     public void messageRegisterReveiver() {
-        if (mHubConnection == null) return;
         mHubConnection.on(Config.GET_COMMENT_METHOD, (id, comment) -> listener.getComment(id, comment), Integer.class, String.class);
         mHubConnection.on(Config.GET_PICTURE_METHOD, (id, image) -> listener.getPicture(id, image), Integer.class, String.class);
         mHubConnection.on(Config.GET_CANCEL_OFFER_METHOD, (id) -> listener.getCancelOffer(id), Integer.class);
@@ -78,14 +75,6 @@ public class SignalRUtil {
         mHubConnection.on("DebugMonitor", (debug) -> {
             Log.e("DebugMonitor", debug);
         }, String.class);
-    }
-
-    /**
-     * Sends a hub method. Without a connection (the stand-in path) nothing is sent: the chat screen
-     * still stores each message through its REST call, and the history call brings it back.
-     */
-    public void send(String method, Object... args) {
-        if (mHubConnection != null) mHubConnection.send(method, args);
     }
 
     static class HubConnectionTask extends AsyncTask<HubConnection, Void, Void> {
