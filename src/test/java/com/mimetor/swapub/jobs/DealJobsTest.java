@@ -53,7 +53,9 @@ import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
+import com.mimetor.swapub.utility.signalr.SignalRUtil;
 import com.mimetor.swapub.webview.MyPayActivity;
+import com.microsoft.signalr.HubConnectionState;
 import java.net.URI;
 import java.util.List;
 import java.util.Map;
@@ -166,6 +168,24 @@ public class DealJobsTest extends AppTest {
         ChatRoomActivity again = open(ChatRoomActivity.class, waitForStart("the chat room again"));
         RecyclerView history = again.findViewById(R.id.recyclerView);
         waitFor("the history", () -> history.getAdapter().getItemCount() == 3 && shows(history, "Yes, it is"));
+    }
+
+    @Test
+    public void job47_theSellerAnswersFromTheMessagesTabInTheBuyersThread() {
+        Deal d = setUp("answer");
+        d.msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");
+        call("PUT", "api/Message?msgID=" + d.msgId, "\"Is it still there?\"", d.myToken);
+        signInAs(d.ownerToken);
+        // as the Messages tab's row opens it (PrivateMessageListAdapter)
+        new TransferPrivateMessage(host(), d.myId, d.msgId, "Lamp", d.productId, "");
+        ChatRoomActivity chat = open(ChatRoomActivity.class, waitForStart("the chat room"));
+        waitFor("the history", () -> shows(chat.findViewById(R.id.recyclerView), "Is it still there?"));
+        waitFor("the chat joined on the hub", () -> SignalRUtil.getInstance().mHubConnection != null
+                && SignalRUtil.getInstance().mHubConnection.getConnectionState() == HubConnectionState.CONNECTED);
+        ((EditText) chat.findViewById(R.id.text_input)).setText("Yes, it is");
+        chat.findViewById(R.id.imageView_message_send).performClick();
+        waitFor("the answer in the buyer's thread", () -> call("GET", "api/Message?msgID=" + d.msgId + "&maxtime=", null, d.myToken).contains("Yes, it is"));
+        assertTrue(call("GET", "api/Message1?productID=" + d.productId, null, d.ownerToken).contains("\"Value\":1"));
     }
 
     /** The other person's app in a chat: a SignalR JSON-protocol client of the hub, keeping what the hub hands it. */

@@ -573,7 +573,7 @@ public class ChatRoomActivity extends AppCompatActivity {
             // Without a thread, postMessage() creates one and then resumes this send. Otherwise
             // the text is broadcast over the hub, saved through putComment and the input is
             // cleared.
-            if (messageInfo == null || messageInfo.getID() == null) {
+            if (TextUtils.isEmpty(msgId)) {
                 postMessage();
             } else {
                 mSignalRUtil.mHubConnection.send("BroadcastComment", msg);
@@ -608,7 +608,7 @@ public class ChatRoomActivity extends AppCompatActivity {
             seedType = "uploadCommentPicture";
             // Same lazy thread creation as postComment. The upload resumes after postMessage()
             // completes.
-            if (messageInfo == null || messageInfo.getID() == null) {
+            if (TextUtils.isEmpty(msgId)) {
                 postMessage();
             } else {
                 postUploadCommentPicture();
