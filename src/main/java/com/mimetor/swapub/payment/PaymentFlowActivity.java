@@ -23,6 +23,7 @@ import com.mimetor.swapub.udclibrary.debug.Trace;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
 import com.mimetor.swapub.udclibrary.interfaces.ToolbarController;
+import com.mimetor.swapub.udclibrary.interfaces.TransferEsunCreditCardPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferInAppWebViewPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferPaymentFlowInvoicePage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferSunTechCreditCardPage;
@@ -385,6 +386,9 @@ public class PaymentFlowActivity extends AppCompatActivity {
 				Bundle extras = data.getExtras();
 				final String paymentFlowID = extras.getString("PaymentFlowID", "");
 				final int payType = extras.getInt("PaymentType", -1);
+				if (extras.getInt("TotalTWD", -1) > 0) {
+					new TransferEsunCreditCardPage(mActivity, paymentFlowID, extras.getInt("TotalTWD"));
+				}
             }
 		} else if(requestCode == 23134) {
 			if (resultCode == Activity.RESULT_OK) {

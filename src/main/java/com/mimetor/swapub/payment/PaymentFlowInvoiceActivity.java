@@ -36,7 +36,7 @@ import java.util.List;
  * 發票資訊: the invoice details of an escrow deposit by SunTech card, started by
  * TransferPaymentFlowInvoicePage for a result. The flow's invoice (or else the person's default
  * one) fills the fields; confirm sends the invoice of the flow (or a donated invoice) and keeps the
- * details as the default, then hands back PaymentFlowID and PaymentType.
+ * details as the default, then hands back PaymentFlowID, PaymentType and the total it was handed (TotalTWD).
  */
 public class PaymentFlowInvoiceActivity extends AppCompatActivity {
 
@@ -143,6 +143,7 @@ public class PaymentFlowInvoiceActivity extends AppCompatActivity {
         Intent data = new Intent();
         data.putExtra("PaymentFlowID", mPaymentFlowInfo.getPaymentFlowID());
         data.putExtra("PaymentType", mSunTechPaymentType);
+        data.putExtra("TotalTWD", getIntent().getIntExtra("TotalTWD", -1));
         setResult(Activity.RESULT_OK, data);
         finish();
         overridePendingTransition(R.anim.null_animation, R.anim.slide_out_to_bottom);
