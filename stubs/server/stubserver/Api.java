@@ -1062,29 +1062,67 @@ final class Api {
     private Handler rec(Function<StubServer.Req, Object> answer) { return r -> { s.calls.add(call(r)); return answer.apply(r); }; }
     static Result html(String body) { return new Result(200, null, ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"); }
     static JsonObject envelope(JsonElement response) { return o("ErrorCode", 0, "ErrorMessage", "", "Response", response); }
-    /** The payment flow of the change a call names (by change or flow id), made on first ask; null for strangers. */
+    /** The payment flow of the change a call names (by change or flow id); null when none was asked for, or for strangers. */
     JsonObject flow(StubServer.Req r) {
         String change = r.s("ChangeID", r.s("changeId"));
-        String id = r.s("PaymentFlowID", r.s("paymentFlowID"));
+        String id = r.s("PaymentFlowID", r.s("ID"));
         JsonObject f = s.flows.values().stream().filter(x -> !id.isEmpty() && (str(x, "ID").equals(id) || str(x, "ChangeID").equals(id)) || str(x, "ChangeID").equals(change)).findFirst().orElse(null);
-        JsonObject c = s.changes.get(f != null ? str(f, "ChangeID") : change.isEmpty() ? id : change);
-        if (c == null || num(c, "OwnerID") != r.uid && num(c, "OfferUserID") != r.uid) return null;
-        if (f == null) {
-            f = o("ID", Store.oid(), "ChangeID", str(c, "ChangeID"), "ProductOwnerID", num(c, "OwnerID"), "OfferUserID", num(c, "OfferUserID"), "Status", 0, "Currency", 10, "ProductOwnerPayTime", "0001-01-01T00:00:00", "OfferPayTime", "0001-01-01T00:00:00", "FeePercent", 0, "FeeDiscountUseBonus", 0,
-                    "ProductOwnerMessages", new JsonArray(), "OfferMessages", new JsonArray());
-            s.flows.put(str(f, "ID"), f);
-        }
-        return f;
+        return f != null && side(f, r.uid) != null ? f : null;
     }
+    /** "ProductOwner" or "Offer": the caller's side of a flow; null for strangers. */
+    static String side(JsonObject f, Integer uid) {
+        return uid == null ? null : num(f, "ProductOwnerID") == uid ? "ProductOwner" : num(f, "OfferUserID") == uid ? "Offer" : null;
+    }
+    static String otherSide(String side) { return side.equals("Offer") ? "ProductOwner" : "Offer"; }
     boolean paid(JsonObject f) { return s.isPaid(str(f, "ID")) || s.isPaid(str(f, "ChangeID")); }
+    /** A side's deposit is made only when a test marks the flow (both sides) or "flowID/account" (that side) paid. */
+    boolean sidePaid(JsonObject f, int uid) { return paid(f) || s.isPaid(str(f, "ID") + "/" + uid); }
+    /**
+     * The flow as PaymentFlowInfo reads it. Statuses (those the payment screens read): the flow 1 asked, 2 agreed and
+     * waiting for deposits, 3 both deposited, 4 both received the goods, 6 both reported a bad receipt, 7 cancelled;
+     * a side 1 asked, 2 to answer, 6 counter-offered, 3 to deposit, 5 deposited, 7/8 good/bad receipt, 10 cancelled, 9
+     * cancelled by the other side. A side at 3 rises to 5 only once its deposit is paid.
+     */
     JsonObject flowView(JsonObject f) {
-        JsonObject v = copy(f);
-        int deposited = paid(f) ? 1 : 0;
-        v.add("ProductOwnerPaymentFlowSubStatus", o("PerformanceBondStatus", deposited, "PerformanceBondFeeStatus", deposited));
-        v.add("OfferPaymentFlowSubStatus", o("PerformanceBondStatus", deposited, "PerformanceBondFeeStatus", deposited));
-        v.addProperty("ProductOwnerPaymentFlowStatus", deposited);
-        v.addProperty("OfferPaymentFlowStatus", deposited);
-        return v;
+        for (String side : new String[]{"ProductOwner", "Offer"}) {
+            boolean deposited = num(f, side + "PaymentFlowStatus") == 3 && num(f, "Status") == 2 && sidePaid(f, num(f, side.equals("Offer") ? "OfferUserID" : "ProductOwnerID"));
+            if (deposited) { f.addProperty(side + "PaymentFlowStatus", 5); f.addProperty(side + "PayTime", now()); }
+            int sub = num(f, side + "PaymentFlowStatus") == 5 ? 5 : 3;
+            f.add(side + "PaymentFlowSubStatus", o("PerformanceBondStatus", sub, "PerformanceBondFeeStatus", sub));
+        }
+        if (num(f, "Status") == 2 && num(f, "ProductOwnerPaymentFlowStatus") == 5 && num(f, "OfferPaymentFlowStatus") == 5) f.addProperty("Status", 3);
+        return copy(f);
+    }
+    /** The flow's fee on a bond: FeePercent of it, rounded up in the currencies PaymentCurrency counts in whole units. */
+    static double fee(JsonObject f) {
+        double fee = f.get("PerformanceBond").getAsDouble() * num(f, "FeePercent") / 100.0;
+        return List.of(6, 7, 9, 10, 13).contains(num(f, "Currency")) ? Math.ceil(fee) : fee;
+    }
+    /** The currencies a flow takes, by PaymentCurrency's index. */
+    static final List<String> FLOW_CURRENCIES = List.of("AUD", "CAD", "CNY", "EUR", "GBP", "HKD", "JPY", "KRW", "SGD", "THB", "TWD", "USD", "MYR", "INR");
+    /** The person's country: the one their app last sent in its settings, else the one they registered in. */
+    String country(int uid) {
+        String cc = str(s.settings.get(uid), "CountryCode");
+        return cc.isEmpty() ? str(account(uid).getAsJsonObject("Location"), "Country") : cc;
+    }
+    /** The escrow flow serves a country whose money is one of the flow's currencies. */
+    boolean flowServes(int uid) {
+        try { return FLOW_CURRENCIES.contains(java.util.Currency.getInstance(new Locale("", country(uid).toUpperCase(Locale.ROOT))).getCurrencyCode()); }
+        catch (Exception e) { return false; }
+    }
+    /** 13 the flow is open to both sides of the change, 11 not to the caller, 12 not to the other side (IsUserLocationPaymentFlowAvailable's values). */
+    int flowAvailability(JsonObject c, int uid) {
+        return !flowServes(uid) ? 11 : !flowServes(num(c, "OwnerID") == uid ? num(c, "OfferUserID") : num(c, "OwnerID")) ? 12 : 13;
+    }
+    /** A side's way to pay until it picks one, by its country as step 1 shows them: the card in Taiwan, Alipay in China, else PayPal. */
+    int defaultPaymentType(int uid) {
+        String cc = country(uid);
+        return cc.equalsIgnoreCase("TW") ? 3 : cc.equalsIgnoreCase("CN") ? 2 : 1;
+    }
+    /** Keeps the bond a side asks or offers (Currency by PaymentCurrency's index, Value). */
+    static void setBond(JsonObject f, StubServer.Req r) {
+        double bond = Double.parseDouble(r.s("Value", "0"));
+        for (String k : new String[]{"", "ProductOwner", "Offer"}) { f.addProperty(k + "Currency", r.i("Currency", 10)); f.addProperty(k + "PerformanceBond", bond); }
     }
     JsonObject order(JsonObject ord) { JsonObject v = copy(ord); v.addProperty("Status", s.isPaid(str(ord, "ID")) ? 1 : 0); return v; }
 
@@ -1143,25 +1181,108 @@ final class Api {
     }
 
     private void recorded() {
-        // payment flows: one per change, asked for and answered by the two sides; a deposit is never made here,
-        // so every bond stays undeposited unless a test calls Store.setPaid with the flow or change id
-        Handler act = rec(r -> {
-            JsonObject f = flow(r);
-            if (f == null) return resultInt(-1);
-            if (r.path.contains("cancel")) f.addProperty("Status", 3);
-            else if (r.path.contains("reponseperformancebond")) f.addProperty("Status", r.i("ResponseType", 0) == 1 ? 1 : 3);
-            for (String k : new String[]{"Currency", "Value", "PaymentType"}) if (r.q.containsKey(k)) f.addProperty(num(f, "OfferUserID") == r.uid ? "Offer" + k : "ProductOwner" + k, r.s(k));
+        // payment flows: none until a side of a deal asks for a bond; the sides then answer, counter-offer, agree and
+        // cancel (statuses: flowView). A deposit is never made here: a bond stays undeposited unless a test calls
+        // Store.setPaid with the flow or change id (both sides) or "flowID/account" (that side).
+        user("POST", "api/AskPerformanceBond", rec(r -> {
+            JsonObject c = s.changes.get(r.s("ChangeID"));
+            if (c == null || num(c, "OwnerID") != r.uid && num(c, "OfferUserID") != r.uid) return resultInt(-1);
+            int available = flowAvailability(c, r.uid);
+            if (available != 13) return resultInt(available);
+            if (s.flows.values().stream().anyMatch(x -> str(x, "ChangeID").equals(r.s("ChangeID")))) return resultInt(1);
+            String fee = s.config.getOrDefault("fee_discount_percent", ""); // the operator's fee: the figure after the comma
+            JsonObject f = o("ID", Store.oid(), "ChangeID", str(c, "ChangeID"), "ProductOwnerID", num(c, "OwnerID"), "OfferUserID", num(c, "OfferUserID"), "Status", 1,
+                    "FeePercent", fee.matches("\\d+,\\d+") ? Integer.parseInt(fee.split(",")[1]) : 0, "FeeDiscountUseBonus", 0,
+                    "ProductOwnerMessages", new JsonArray(), "OfferMessages", new JsonArray());
+            for (String side : new String[]{"ProductOwner", "Offer"}) {
+                int uid = num(f, side.equals("Offer") ? "OfferUserID" : "ProductOwnerID");
+                f.addProperty(side + "PaymentFlowStatus", uid == r.uid ? 1 : 2);
+                f.addProperty(side + "PaymentType", uid == r.uid ? r.i("PaymentType", defaultPaymentType(uid)) : defaultPaymentType(uid));
+                f.addProperty(side + "ReceiptStatus", 0);
+                f.addProperty(side + "PayTime", "0001-01-01T00:00:00");
+            }
+            setBond(f, r);
+            s.flows.put(str(f, "ID"), f);
             return resultInt(0);
-        });
-        user("GET,POST,PUT", "api/AskPerformanceBond,api/ChangeInitialPerformanceBondAmount,api/ChangePerformanceBondAmount,api/ReponsePerformanceBond,"
-                + "api/PaymentFlowRemittance,api/CancelPaymentFlow,api/CancelPaymentFlowByBothSideWaiting_For_Deposit,api/PaymentFlowAlipaySign,api/ResponseReceiptVerification,"
-                + "api/PaymentFlow_GamaPayInfo,api/PaymentFlow_GamaPayInfo_Bonus", act);
+        }));
+        // the side whose turn it is answers: 1 agrees (both sides then deposit), 2 refuses (the flow is dropped), 3 offers another bond;
+        // the asker may change the bond before the answer, and a counter-offerer theirs
+        user("POST", "api/ReponsePerformanceBond,api/ChangeInitialPerformanceBondAmount,api/ChangePerformanceBondAmount", rec(r -> {
+            JsonObject f = flow(r);
+            if (f == null || num(f, "Status") != 1) return resultInt(-1);
+            String me = side(f, r.uid), other = otherSide(me);
+            int mine = num(f, me + "PaymentFlowStatus");
+            if (!r.path.endsWith("reponseperformancebond")) {
+                if (mine != (r.path.contains("initial") ? 1 : 6)) return resultInt(-1);
+                setBond(f, r);
+                return resultInt(0);
+            }
+            if (mine != 2) return resultInt(-1);
+            int answer = r.i("ResponseType", 0);
+            if (answer == 1) {
+                f.addProperty("Status", 2);
+                f.addProperty(me + "PaymentFlowStatus", 3);
+                f.addProperty(other + "PaymentFlowStatus", 3);
+            } else if (answer == 2) s.flows.remove(str(f, "ID"));
+            else if (answer == 3) {
+                setBond(f, r);
+                f.addProperty(me + "PaymentFlowStatus", 6);
+                f.addProperty(other + "PaymentFlowStatus", 2);
+            } else return resultInt(-1);
+            return resultInt(0);
+        }));
+        // a side that has not deposited calls the flow off: until both deposited, or while both still wait for it
+        user("GET", "api/CancelPaymentFlow,api/CancelPaymentFlowByBothSideWaiting_For_Deposit", rec(r -> {
+            JsonObject f = flow(r);
+            if (f == null || num(f, "Status") > 2 || num(flowView(f), side(f, r.uid) + "PaymentFlowStatus") == 5) return resultInt(-1);
+            String me = side(f, r.uid);
+            if (r.path.contains("bothside") && (num(f, "Status") != 2 || num(f, "ProductOwnerPaymentFlowStatus") != 3 || num(f, "OfferPaymentFlowStatus") != 3)) return resultInt(-1);
+            f.addProperty("Status", 7);
+            f.addProperty(me + "PaymentFlowStatus", 10);
+            f.addProperty(otherSide(me) + "PaymentFlowStatus", 9);
+            return resultInt(0);
+        }));
+        // the deposit quote of step 2 for a way to pay, which becomes the side's way to pay until it has deposited
+        user("POST", "api/PaymentFlowRemittance", rec(r -> {
+            JsonObject f = flow(r);
+            if (f == null || num(f, "Status") > 2) return o("PerformanceBond", 0, "Fee", 0, "Total", 0, "Currency", -1);
+            String me = side(f, r.uid);
+            if (num(flowView(f), me + "PaymentFlowStatus") != 5 && r.i("PaymentType", 0) > 0) f.addProperty(me + "PaymentType", r.i("PaymentType", 0));
+            double bond = f.get("PerformanceBond").getAsDouble(), fee = fee(f);
+            return o("PerformanceBond", bond, "Fee", fee, "Total", bond + fee, "Currency", num(f, "Currency"));
+        }));
+        // after both deposited, each side reports the goods received: 7 good, 8 bad
+        user("POST", "api/ResponseReceiptVerification", rec(r -> {
+            JsonObject f = flow(r);
+            int type = r.i("ResponseVerifyReceiptType", 0);
+            if (f == null || num(flowView(f), "Status") != 3 || num(f, side(f, r.uid) + "PaymentFlowStatus") != 5 || type != 7 && type != 8) return resultInt(-1);
+            f.addProperty(side(f, r.uid) + "PaymentFlowStatus", type);
+            int owner = num(f, "ProductOwnerPaymentFlowStatus"), offer = num(f, "OfferPaymentFlowStatus");
+            if (owner == offer) f.addProperty("Status", owner == 7 ? 4 : 6);
+            return resultInt(0);
+        }));
+        user("POST", "api/PaymentFlowAlipaySign", rec(r -> resultInt(flow(r) == null ? -1 : 0)));
+        // GamaPay: the GamaPay app's payment of the caller's deposit (TransferGamaPay reads result and data); it is never paid here
+        user("PUT", "api/PaymentFlow_GamaPayInfo,api/PaymentFlow_GamaPayInfo_Bonus", rec(r -> {
+            JsonObject f = flow(r);
+            if (f == null || num(f, "Status") != 2 || num(flowView(f), side(f, r.uid) + "PaymentFlowStatus") != 3) return o("result", false, "result_code", -1);
+            String me = side(f, r.uid);
+            f.addProperty(me + "PaymentType", 4);
+            f.addProperty(me + "GamaPayToken", Store.oid());
+            f.addProperty(me + "GamaPayBonus", Math.max(0, Math.min(r.i("useValue", 0), s.points(r.uid))));
+            return o("result", true, "result_code", 0, "data", o("Type", 1, "ReceiverLoginID", "swapub", "TransactionToken", str(f, me + "GamaPayToken"),
+                    "Source", "swapub", "TransType", 1, "ScenesType", 1));
+        }));
         user("GET", "api/GetPaymentFlow,api/GetCtbcCreditCardTransactionData,api/GetEsunCreditCardPaymentInfo,api/GetGamapayPaymentInfo,api/GetSunTechCreditCardPaymentInfo",
                 rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
-        user("GET", "api/PerformanceBondDeposited,api/PerformanceBondDeposited_SunTech", rec(r -> { JsonObject f = flow(r); return resultInt(f != null && paid(f) ? 0 : -1); }));
+        // the app reports a deposit made: 0 when it was paid, 10 when the other side has called the flow off, else -1
+        user("GET", "api/PerformanceBondDeposited,api/PerformanceBondDeposited_SunTech", rec(r -> {
+            JsonObject f = flow(r);
+            return resultInt(f == null ? -1 : num(f, "Status") == 7 ? 10 : sidePaid(f, r.uid) ? 0 : -1);
+        }));
         // a SunTech card payment handed out and neither paid nor cancelled is pending: 3 and the first one; cancelling it answers 1
         user("GET", "api/PaymentFlow_DoesUserHavePendingPayment", rec(r -> {
-            List<JsonObject> mine = s.pendingPayments.stream().filter(x -> num(x, "UserID") == r.uid && !paid(s.flows.get(str(x, "PaymentFlowId")))).collect(Collectors.toList());
+            List<JsonObject> mine = s.pendingPayments.stream().filter(x -> num(x, "UserID") == r.uid && s.flows.containsKey(str(x, "PaymentFlowId")) && !sidePaid(s.flows.get(str(x, "PaymentFlowId")), r.uid)).collect(Collectors.toList());
             if (mine.isEmpty()) return o("ResultCode", 0);
             JsonObject f = s.flows.get(str(mine.get(0), "PaymentFlowId"));
             return o("ResultCode", 3, "ProductId", str(s.changes.get(str(f, "ChangeID")), "ProductID"), "PaymentFlowId", str(f, "ID"), "TotalPendingPayment", mine.size());
@@ -1170,11 +1291,17 @@ final class Api {
             JsonObject f = flow(r);
             return o("ResultCode", f != null && s.pendingPayments.removeIf(x -> num(x, "UserID") == r.uid && str(x, "PaymentFlowId").equals(str(f, "ID"))) ? 1 : 0);
         }));
-        user("GET", "api/PaymentFlow_DoesUserNeedFillInvoice", rec(r -> o("ResultCode", 0)));
+        // 3 with the first flow whose card deposit the caller has paid and whose invoice details they have not given
+        user("GET", "api/PaymentFlow_DoesUserNeedFillInvoice", rec(r -> {
+            JsonObject f = s.flows.values().stream().filter(x -> side(x, r.uid) != null && List.of(3, 5, 6).contains(num(x, side(x, r.uid) + "PaymentType"))
+                    && List.of(5, 7, 8).contains(num(flowView(x), side(x, r.uid) + "PaymentFlowStatus")) && !s.invoices.containsKey(str(x, "ChangeID") + "/" + r.uid)).findFirst().orElse(null);
+            return f == null ? o("ResultCode", 0) : o("ResultCode", 3, "ProductId", str(s.changes.get(str(f, "ChangeID")), "ProductID"), "PaymentFlowId", str(f, "ID"),
+                    "TotalAmount", (int) (f.get("PerformanceBond").getAsDouble() + fee(f)));
+        }));
         user("GET", "api/GetSunTechCreditCardTransactionData,api/GetSunTechCreditCardTransactionDataWithBonus,api/GetSunTechCreditCardTransactionDataWithType,"
                 + "api/GetSunTechCreditCardTransactionDataWithTypeAndBonus", rec(r -> {
             JsonObject f = flow(r);
-            if (f == null || paid(f)) return o("Result", -1);
+            if (f == null || sidePaid(f, r.uid)) return o("Result", -1);
             if (s.pendingPayments.stream().noneMatch(x -> num(x, "UserID") == r.uid && str(x, "PaymentFlowId").equals(str(f, "ID"))))
                 s.pendingPayments.add(o("UserID", r.uid, "PaymentFlowId", str(f, "ID")));
             return o("Result", 0, "EndPoint", base() + "pay/suntech", "PostDataParam", "PaymentFlowID=" + str(f, "ID") + "&PaymentType=" + r.s("paymentType"));
@@ -1187,8 +1314,12 @@ final class Api {
         user("GET", "api/PaymentFlowDefaultInvoiceInfo", rec(r -> { JsonObject i = s.invoices.get("default/" + r.uid); return i == null ? new JsonObject() : copy(i); }));
         user("POST", "api/PaymentFlowInvoiceInfo", rec(r -> { JsonObject f = flow(r); if (f == null) return resultInt(-1); s.invoices.put(str(f, "ChangeID") + "/" + r.uid, r.obj()); return resultInt(0); }));
         user("POST", "api/PaymentFlowDefaultInvoiceInfo", rec(r -> { s.invoices.put("default/" + r.uid, r.obj()); return resultInt(0); }));
-        user("GET", "api/IsUserLocationPaymentFlowAvailable", rec(r -> "false"));
-        user("GET", "api/GetBonusBindData", rec(r -> o("Point", 0, "ExpirablePoint", 0, "TotalPoint", 0, "BindingExists", false)));
+        user("GET", "api/IsUserLocationPaymentFlowAvailable", rec(r -> {
+            JsonObject c = changeOf(r, "changeId");
+            return resultInt(c == null ? -1 : flowAvailability(c, r.uid));
+        }));
+        // what BeanGo binds a bonus account by (BonusBindInfo): this service's id and a code that stands for the caller's bonus points
+        user("GET", "api/GetBonusBindData", rec(r -> o("ServiceID", 1, "IdentityCode", java.util.UUID.nameUUIDFromBytes(("bonus/" + r.uid).getBytes(StandardCharsets.UTF_8)).toString())));
         user("GET", "api/GetShippingCoupon,api/GetPointMallStockList,api/GetTWBankCode,api/GetPointMissionList",
                 rec(r -> new JsonArray()));
         // orders and shipping: an order per product and change, paid only when a test sets it
@@ -1236,17 +1367,20 @@ final class Api {
         user("GET", "api/GetShippingNumber", rec(r -> {
             JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("changeId")) && x.has("ShippingType") && s.isPaid(str(x, "ID")))
                     .min(Comparator.comparing(x -> num(x, "SenderId") == r.uid ? 0 : 1)).orElse(null); // the caller's own shipment first
-            if (ord != null && !ord.has("TrackingNumber")) ord.addProperty("TrackingNumber", Store.oid().substring(0, 12).toUpperCase(Locale.ROOT));
+            if (ord != null && !ord.has("TrackingNumber")) { ord.addProperty("TrackingNumber", Store.oid().substring(0, 12).toUpperCase(Locale.ROOT)); ord.addProperty("TrackingDate", now()); }
             return ord == null ? new JsonObject() : o("ShippingProviderType", num(ord, "ShippingType"), "TrackingNumber", str(ord, "TrackingNumber"));
         }));
-        user("GET", "api/GetShippingStatus", rec(r -> { // one shipment per paid order of the change, with its history so far
+        // one shipment per paid order of the change, with its history so far (Config.ConvenienceStoreShippingStatus names): the
+        // sender has sent it once its shipping code was handed out; the courier's later steps are not rebuilt
+        user("GET", "api/GetShippingStatus", rec(r -> {
             JsonObject c = s.changes.get(r.s("changeId"));
             return arr(s.orders.values().stream().filter(x -> c != null && str(x, "ChangeId").equals(str(c, "ChangeID")) && x.has("ShippingType") && s.isPaid(str(x, "ID"))).map(x -> {
                 int from = num(x, "SenderId"), to = from == num(c, "OwnerID") ? num(c, "OfferUserID") : num(c, "OwnerID");
-                JsonObject history = o("Status", "0", "Note", "Order paid", "CreateDate", str(x, "CreateDate"), "OccurredDate", str(x, "CreateDate"), "StatusRemark", "");
+                List<JsonObject> history = !x.has("TrackingNumber") ? List.of() : List.of(o("Status", "AlreadySendWaitDelivery", "Note", "", "CreateDate", str(x, "TrackingDate"),
+                        "OccurredDate", str(x, "TrackingDate"), "StatusRemark", ""));
                 return o("TrackingNumber", str(x, "TrackingNumber"), "ProductId", str(x, "ProductId"), "SenderId", from, "SenderName", str(x, "SenderName"), "ReceiverId", to,
                         "ReceiverName", str(account(to), "Name"), "ProviderType", num(x, "ShippingType"), "ProviderName", num(x, "ShippingType") == 3 ? "Hi-Life" : "FamilyMart",
-                        "Status", "0", "CreateDate", str(x, "CreateDate"), "History", el(List.of(history)));
+                        "Status", history.isEmpty() ? "" : "AlreadySendWaitDelivery", "CreateDate", str(x, "CreateDate"), "History", el(history));
             }).collect(Collectors.toList()));
         }));
         user("GET", "api/GetListPrescoShippingProviderList", rec(r -> arr(List.of(
@@ -1273,10 +1407,11 @@ final class Api {
         }));
         user("GET", "api/GetDelivery,api/GetDeliveryByProduct,api/Delivery", rec(r -> {
             JsonObject d = s.deliveries.stream().filter(x -> x.has("DeliveryID") && (str(x, "DeliveryID").equals(r.s("DeliveryID")) || str(x, "ProductID").equals(r.s("ProductID")))).reduce((a, b) -> b).orElse(null);
-            if (d == null) return new JsonObject();
-            JsonObject out = copy(d); // with the deal the item was shipped for (DeliveryInfo reads it as DealInfo)
-            s.changes.values().stream().filter(c -> num(c, "Status") == 2 && (str(c, "ProductID").equals(str(d, "ProductID")) || strings(c.get("Offer")).toString().contains("\"" + str(d, "ProductID") + "\"")))
-                    .findFirst().ifPresent(c -> out.add("DealInfo", dealInfo(c, r.uid)));
+            if (d == null && !r.path.endsWith("getdeliverybyproduct")) return new JsonObject();
+            // with the deal the item is shipped for (DeliveryInfo reads it as DealInfo); a product's delivery not set up yet has no method, and its page sets it up
+            JsonObject out = d != null ? copy(d) : o("DeliveryID", "", "DeliveryMethod", "", "TrackingNumber", "", "ProductID", r.s("ProductID"), "DateOfDelivery", "");
+            out.add("DealInfo", s.changes.values().stream().filter(c -> num(c, "Status") == 2 && (str(c, "ProductID").equals(str(out, "ProductID")) || strings(c.get("Offer")).toString().contains("\"" + str(out, "ProductID") + "\"")))
+                    .findFirst().map(c -> dealInfo(c, r.uid)).orElse(new JsonObject()));
             return out;
         }));
         user("GET", "api/GetDeliveryCompanyList", rec(r -> el(List.of("T-CAT", "ChunghwaPost", "Lalamove"))));

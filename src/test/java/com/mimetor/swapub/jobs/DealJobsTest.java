@@ -241,6 +241,9 @@ public class DealJobsTest extends AppTest {
         CargoHistoryActivity history = launch(CargoHistoryActivity.class, new Intent(context(), CargoHistoryActivity.class).putExtra("ChangeID", d.changeId).putExtra("ProductID", d.productId));
         TextView sent = history.findViewById(R.id.send_layout).findViewById(R.id.package_number);
         waitFor("my shipment in the history", () -> number.getText().toString().equals(sent.getText().toString()));
+        // each shipment has been sent since its shipping code was handed out: the courier's status by the name the timeline reads
+        String sentStatus = com.mimetor.swapub.config.Config.ConvenienceStoreShippingStatus.AlreadySendWaitDelivery.getValue();
+        assertEquals(sentStatus, ((TextView) history.findViewById(R.id.send_layout).findViewById(R.id.complete)).getText().toString());
     }
 
     /** One side's shipping order for its item, paid (a payment is set only from test code). */

@@ -36,7 +36,8 @@ import com.mimetor.swapub.payment.PaymentGuideWebActivity;
 import com.mimetor.swapub.payment.CTBCInAppWebViewActivity;
 import com.mimetor.swapub.payment.CreditCardPaymentInfoActivity;
 import com.mimetor.swapub.payment.EsunInAppWebViewActivity;
-import com.mimetor.swapub.udclibrary.interfaces.TransferEsunCreditCardPage;
+import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
+import com.mimetor.swapub.udclibrary.objects.payment.PaymentFlowDepositInfo;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import org.robolectric.shadows.ShadowToast;
 import com.mimetor.swapub.payment.GamapayPaymentInfoActivity;
@@ -142,11 +143,17 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     private static int deals;
 
     private static Deal offered(String name) {
+        return offered(name, "TW");
+    }
+
+    /** A deal whose two sides are in the given country, as their apps send it in their settings. */
+    private static Deal offered(String name, String country) {
         Deal d = new Deal();
         String tag = name + (++deals) + System.nanoTime() % 100000;
         d.ownerToken = signIn("owner" + tag + "@example.com");
         d.productId = call("POST", "api/Product", "{\"ProductName\":\"Lamp\",\"Description\":\"a lamp\"}", d.ownerToken).replace("\"", "");
         d.myToken = signInWithAccount("me" + tag + "@example.com");
+        for (String token : new String[]{d.ownerToken, d.myToken}) call("POST", "api/UserSettings", "{\"CountryCode\":\"" + country + "\"}", token);
         String mine = call("POST", "api/Product", "{\"ProductName\":\"Book\"}", d.myToken).replace("\"", "");
         String msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");
         d.changeId = call("POST", "api/AddOffer?msgID=" + msgId,
@@ -154,10 +161,40 @@ public class PaymentSettingsWebJobsTest extends AppTest {
                         + "\"ChangeForm\":{\"Name\":\"Me\",\"Mail\":\"me@example.com\",\"Mobile\":\"0912345678\",\"ShippingProviderType\":-1}}", d.myToken).replace("\"", "");
         try {
             d.message = new MessageInfo(new JSONArray(call("GET", "api/Message?productID=" + d.productId, null, d.myToken)).getJSONObject(0));
-            d.flow = new PaymentFlowInfo(context(), new JSONObject(call("GET", "api/GetPaymentFlow?changeID=" + d.changeId, null, d.myToken)));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        d.flow = flowOf(d);
+        return d;
+    }
+
+    /** The deal's payment flow as the app fetches it. */
+    private static PaymentFlowInfo flowOf(Deal d) {
+        try {
+            return new PaymentFlowInfo(context(), new JSONObject(call("GET", "api/GetPaymentFlow?changeID=" + d.changeId, null, d.myToken)));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** I ask for a bond of 500 TWD, as step 1 does. */
+    private static void askBond(Deal d) {
+        call("POST", "api/AskPerformanceBond", "{\"ChangeID\":\"" + d.changeId + "\",\"Currency\":10,\"Value\":\"500\"}", d.myToken);
+        d.flow = flowOf(d);
+    }
+
+    /** The owner agrees to the bond on their phone: both sides are to deposit. */
+    private static void ownerAgrees(Deal d) {
+        call("POST", "api/ReponsePerformanceBond", "{\"PaymentFlowID\":\"" + d.flow.getPaymentFlowID() + "\",\"ResponseType\":1,\"ChangeID\":\"" + d.changeId
+                + "\",\"Currency\":10,\"Value\":\"500\",\"PaymentType\":-1}", d.ownerToken);
+        d.flow = flowOf(d);
+    }
+
+    /** A deal whose bond I asked for and the owner agreed to. */
+    private static Deal agreed(String name) {
+        Deal d = offered(name);
+        askBond(d);
+        ownerAgrees(d);
         return d;
     }
 
@@ -191,26 +228,62 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     @Test
-    public void job77_askingForABondSendsTheAmountAndAnEmptyAmountIsRefused() {
-        Deal d = offered("bond");
+    public void job77_anAskedAndAgreedBondReachesStep2WithItsQuoteAndStaysUnpaid() {
+        Deal d = offered("bond", "US");
         PaymentFlowActivity flow = openFlow(d);
         flow.findViewById(R.id.submit_button).performClick();
         assertNotNull(dialogText());
         ShadowDialog.getLatestDialog().dismiss();
-        // the stand-in is shared: this deal's bond calls, not the deposit checks
-        java.util.function.Supplier<java.util.List<JsonObject>> asked = () -> server.store().recorded("PerformanceBond").stream()
-                .filter(c -> !c.get("Path").getAsString().contains("Deposited") && (c.toString().contains(d.changeId) || c.toString().contains(d.flow.getPaymentFlowID())))
-                .collect(java.util.stream.Collectors.toList());
+        // the stand-in is shared: this deal's asks
+        java.util.function.Supplier<java.util.List<JsonObject>> asked = () -> server.store().recorded("AskPerformanceBond").stream()
+                .filter(c -> c.toString().contains(d.changeId)).collect(java.util.stream.Collectors.toList());
         assertTrue(asked.get().isEmpty());
-        ((EditText) flow.findViewById(R.id.performance_bond_edit_text)).setText("500");
-        flow.findViewById(R.id.submit_button).performClick();
-        waitFor("the bond request", () -> !asked.get().isEmpty());
+        server.store().setConfig("fee_discount_percent", "5,3"); // the operator's fee: 3%
+        try {
+            ((EditText) flow.findViewById(R.id.performance_bond_edit_text)).setText("500");
+            flow.findViewById(R.id.submit_button).performClick();
+            waitFor("the bond request", flow::isFinishing);
+        } finally {
+            server.store().setConfig("fee_discount_percent", "false");
+        }
         assertTrue(asked.get().get(0).toString().contains("500"));
+        d.flow = flowOf(d);
+        ownerAgrees(d);
+        GlobalConst.setCountryCode("US");
+        try {
+            PaymentFlowActivity step2 = openFlow(d);
+            waitFor("step 2", () -> step2.findViewById(R.id.payment_step_2).getVisibility() == View.VISIBLE);
+            assertEquals("500", ((TextView) step2.findViewById(R.id.my_performance_bond_text_view)).getText().toString());
+            assertEquals("515", ((TextView) step2.findViewById(R.id.my_total_text_view)).getText().toString());
+            step2.findViewById(R.id.payment_type_text_view).performClick();
+            step2.findViewById(R.id.button_payment_paypal).performClick();
+            PaymentFlowDepositInfo[] quote = new PaymentFlowDepositInfo[1];
+            waitFor("the deposit quote", () -> (quote[0] = field(step2.getSupportFragmentManager().findFragmentById(R.id.payment_step_2), "mCurrentPaymentFlowDepositInfo")) != null);
+            assertEquals(515, quote[0].getTotal(), 0);
+            assertEquals(15, quote[0].getFee(), 0);
+            assertEquals("TWD", quote[0].getCurrencyString());
+            // nothing is paid: the bond still waits for my deposit
+            assertEquals(3, shownFlow(step2).getMyPaymentFlowStatus());
+            assertTrue(call("GET", "api/PerformanceBondDeposited?PaymentFlowID=" + d.flow.getPaymentFlowID(), null, d.myToken).contains("-1"));
+        } finally {
+            GlobalConst.setCountryCode("");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
     public void job78_sunTechPaymentInfoAndCardPageOpenFromTheFlow() {
-        Deal d = offered("suntech");
+        Deal d = agreed("suntech");
         new TransferSunTechPaymentInfoPage(host(), d.flow.getPaymentFlowID());
         open(SunTechCreditCardPaymentInfoActivity.class, waitForStart("the payment record"));
         new TransferSunTechCreditCardPage(host(), 0, d.flow);
@@ -220,31 +293,57 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     @Test
-    public void job79_gamaPayRecordsTheDepositRequestAndShowsItsRecord() {
-        Deal d = offered("gamapay");
+    public void job79_gamaPayOpensTheGamaPayAppForTheDepositAndShowsItsRecord() {
+        Deal d = agreed("gamapay");
         android.content.pm.PackageInfo gamaPay = new android.content.pm.PackageInfo();
         gamaPay.packageName = "com.gashpay.personal";
         shadowOf(context().getPackageManager()).installPackage(gamaPay);
         new TransferGamaPay(host(), d.flow.getPaymentFlowID());
-        waitFor("the GamaPay request", () -> !server.store().recorded("GamaPayInfo").isEmpty());
+        // the GamaPay app is opened with the transaction the server handed out, to come back to this flow
+        Intent app = waitForStart("the GamaPay app");
+        assertTrue(app.getDataString(), app.getDataString().startsWith("gashpay://payment?ReturnUrl=SwapubGamaPay://" + d.flow.getPaymentFlowID() + "&"));
+        assertFalse(app.getData().getQueryParameter("TransactionToken").isEmpty());
         new TransferGamapayPaymentInfoPage(host(), d.flow.getPaymentFlowID());
         open(GamapayPaymentInfoActivity.class, waitForStart("the GamaPay record"));
     }
 
     @Test
     public void job80_theEsunRecordPageOpens() {
-        Deal d = offered("esun");
+        Deal d = agreed("esun");
         new TransferEsunPaymentInfoPage(host(), d.flow.getPaymentFlowID());
         open(CreditCardPaymentInfoActivity.class, waitForStart("the E.SUN record"));
         waitFor("the E.SUN call", () -> !server.store().recorded("GetEsunCreditCardPaymentInfo").isEmpty());
     }
 
-    /** Nothing in the app starts the E.SUN pay page (TransferEsunCreditCardPage has no caller): it is started as that class starts it. */
+    /**
+     * The card deposit of a Taiwanese side (type 3, shown before the other side agreed): pay asks for the invoice first, and
+     * the invoice page's result opens the E.SUN page for the quoted total.
+     */
     @Test
-    public void job80_theEsunPayPageTakesOnlyTheBanksSignedReplyAndReportsTheDeposit() throws Exception {
+    public void job80_and83_theCardDepositGoesThroughTheInvoiceToTheEsunPageWhichTakesOnlyTheBanksSignedReply() throws Exception {
         Deal d = offered("esunpay");
-        new TransferEsunCreditCardPage(host(), d.flow.getPaymentFlowID(), 530);
-        EsunInAppWebViewActivity page = open(EsunInAppWebViewActivity.class, waitForStart("the E.SUN page"));
+        askBond(d);
+        Intent intent = new Intent(context(), PaymentFlowActivity.class).putExtra("MessageInfo", d.message).putExtra("PaymentFlowInfo", d.flow);
+        ActivityController<PaymentFlowActivity> controller = Robolectric.buildActivity(PaymentFlowActivity.class, intent).setup();
+        PaymentFlowActivity flow = controller.get();
+        waitFor("the card quote", () -> server.store().recorded("PaymentFlowRemittance").stream().anyMatch(c -> c.toString().contains(d.flow.getPaymentFlowID())));
+        ownerAgrees(d);
+        controller.pause().resume(); // back on the screen once the owner agreed
+        waitFor("step 2", () -> flow.findViewById(R.id.payment_step_2).getVisibility() == View.VISIBLE);
+        while (nextStarted() != null) { }
+        flow.findViewById(R.id.pay_button).performClick();
+        Intent invoicePage = waitForStart("the invoice page");
+        PaymentFlowInvoiceActivity invoice = open(PaymentFlowInvoiceActivity.class, invoicePage);
+        ((EditText) invoice.findViewById(R.id.editText_name)).setText("Mei");
+        ((EditText) invoice.findViewById(R.id.editText_phone)).setText("0912345678");
+        ((EditText) invoice.findViewById(R.id.editText_address)).setText("1 Main Rd");
+        ((EditText) invoice.findViewById(R.id.editText_email)).setText("mei@example.com");
+        invoice.findViewById(R.id.textView_invoice_confirm_button).performClick();
+        waitFor("the invoice to be kept", invoice::isFinishing);
+        shadowOf(flow).receiveResult(invoicePage, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        Intent card = waitForStart("the E.SUN page");
+        assertEquals(500, card.getIntExtra("TotalTWD", 0));
+        EsunInAppWebViewActivity page = open(EsunInAppWebViewActivity.class, card);
         java.lang.reflect.Field info = EsunInAppWebViewActivity.class.getDeclaredField("mEsunCreditCardInfo");
         info.setAccessible(true);
         waitFor("the merchant data", () -> { try { return info.get(page) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
@@ -266,7 +365,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     @Test
     public void job81_theCtbcPageAsksForItsTransactionData() {
-        Deal d = offered("ctbc");
+        Deal d = agreed("ctbc");
         new TransferCTBCCreditCardPage(host(), d.flow.getPaymentFlowID());
         open(CTBCInAppWebViewActivity.class, waitForStart("the CTBC page"));
         waitFor("the CTBC call", () -> !server.store().recorded("GetCtbcCreditCardTransactionData").isEmpty());
@@ -288,7 +387,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
      */
     @Test
     public void job82_leavingTheFeeCardPageCancelsThePendingPaymentAndRemindsItIsUnpaid() {
-        Deal d = offered("pending");
+        Deal d = agreed("pending");
         call("POST", "api/DealOffer?changeID=" + d.changeId, "", d.ownerToken);
         new TransferSunTechCreditCardPage(host(), 1, d.flow);
         SunTechInAppWebViewActivity page = open(SunTechInAppWebViewActivity.class, waitForStart("the card page"));
@@ -306,7 +405,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     @Test
     public void job83_theInvoicePageSendsTheInvoiceAndAnEmptyNameIsRefused() {
-        Deal d = offered("invoice");
+        Deal d = agreed("invoice");
         PaymentFlowInvoiceActivity page = openInvoice(d);
         waitFor("the bank list", () -> !server.store().recorded("GetTWBankCode").isEmpty());
         page.findViewById(R.id.textView_invoice_confirm_button).performClick();
@@ -330,7 +429,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     @Test
     public void job83_aSavedInvoiceShowsWhenThePageReopensAndBecomesTheDefault() {
-        Deal d = offered("invoiceback");
+        Deal d = agreed("invoiceback");
         PaymentFlowInvoiceActivity page = openInvoice(d);
         ((EditText) page.findViewById(R.id.editText_name)).setText("Lin");
         ((EditText) page.findViewById(R.id.editText_phone)).setText("0922000111");
@@ -348,13 +447,13 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     @Test
     public void job77_aBondStaysUnpaidUntilTheTestHookPaysIt() {
-        Deal d = offered("paid");
+        Deal d = agreed("paid");
         String deposited = "api/PerformanceBondDeposited?PaymentFlowID=" + d.flow.getPaymentFlowID();
         assertTrue(call("GET", deposited, null, d.myToken).contains("-1"));
         server.store().setPaid(d.flow.getPaymentFlowID(), true);
         assertFalse(call("GET", deposited, null, d.myToken).contains("-1"));
         PaymentFlowActivity flow = openFlow(d);
-        waitFor("the deposited flow", () -> shownFlow(flow).getMyPaymentFlowStatus() == 1);
+        waitFor("the deposited flow", () -> shownFlow(flow).getMyPaymentFlowStatus() == 5);
     }
 
     // ------------------------------------------------------------------ K. settings
