@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
 import com.mimetor.swapub.DevelopeConsts;
 import com.mimetor.swapub.UdcApplication;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.GetRefreshToken;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.PostUserActionLog;
 import com.mimetor.swapub.udclibrary.debug.DKLog;
 import com.mimetor.swapub.udclibrary.debug.Trace;
@@ -130,6 +132,14 @@ public class ApiService {
             DKLog.e(TAG, methodName + "apiName = " + apiName + ", exception = " + e.getMessage());
         }
     };
+
+    /**
+     * Asks for a new token from the main thread: these calls run on a background thread, and a
+     * RetryableApiImpl must be made where a Looper runs (its error handler binds to it).
+     */
+    void refreshToken(Context context) {
+        new Handler(Looper.getMainLooper()).post(() -> new GetRefreshToken(context, mRefreshTokenCallback).execute());
+    }
 
     /**
      * Every call logs the request through PostUserActionLog and resets startDate, which setApiTime

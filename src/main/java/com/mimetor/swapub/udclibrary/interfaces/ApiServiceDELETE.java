@@ -77,7 +77,7 @@ public class ApiServiceDELETE extends ApiService {
                     // dialog. verificationToken still runs afterwards, so a "[-3]" message also
                     // returns "401".
                     if (parseErrorMessage(swapubResponse) == ServerResponseValue.OutOfServerVersion) {
-                        (new GetRefreshToken(context, mRefreshTokenCallback)).execute();
+                        refreshToken(context);
                         appUpdateAlertDialog(context);
                     }
 
@@ -166,7 +166,7 @@ public class ApiServiceDELETE extends ApiService {
                 swapubResponse = convertStreamToString(in);
 
                 if (parseErrorMessage(swapubResponse) == ServerResponseValue.OutOfServerVersion) {
-                    (new GetRefreshToken(context, mRefreshTokenCallback)).execute();
+                    refreshToken(context);
                     appUpdateAlertDialog(context);
                 }
 

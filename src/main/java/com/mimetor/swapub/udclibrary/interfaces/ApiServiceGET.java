@@ -49,7 +49,7 @@ public class ApiServiceGET extends ApiService {
                 swapubResponse = convertStreamToString(in);
 
                 if (parseErrorMessage(swapubResponse) == ServerResponseValue.OutOfServerVersion) {
-                    (new GetRefreshToken(context, mRefreshTokenCallback)).execute();
+                    refreshToken(context);
                     appUpdateAlertDialog(context);
                 }
 

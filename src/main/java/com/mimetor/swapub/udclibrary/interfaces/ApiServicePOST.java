@@ -126,7 +126,7 @@ public class ApiServicePOST extends ApiService {
                 response = convertStreamToString(err);
                 // The update prompt does not end handling; the token check below still runs.
                 if (parseErrorMessage(response) == ServerResponseValue.OutOfServerVersion){
-                    new GetRefreshToken(context, mRefreshTokenCallback).execute();
+                    refreshToken(context);
                     appUpdateAlertDialog(context);
                 }
                 // The "401" string lets the caller tell a token problem apart from other failures,
@@ -250,7 +250,7 @@ public class ApiServicePOST extends ApiService {
                 response = convertStreamToString(err);
 
                 if (parseErrorMessage(response) == ServerResponseValue.OutOfServerVersion){
-                    new GetRefreshToken(context, mRefreshTokenCallback).execute();
+                    refreshToken(context);
                     appUpdateAlertDialog(context);
                 }
                 if(verificationToken(response)){
@@ -331,7 +331,7 @@ public class ApiServicePOST extends ApiService {
                 response = convertStreamToString(err);
 
                 if (parseErrorMessage(response) == ServerResponseValue.OutOfServerVersion){
-                    new GetRefreshToken(context, mRefreshTokenCallback).execute();
+                    refreshToken(context);
                     appUpdateAlertDialog(context);
                 }
                 if(verificationToken(response)){

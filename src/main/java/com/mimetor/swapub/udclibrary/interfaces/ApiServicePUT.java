@@ -96,8 +96,7 @@ public class ApiServicePUT extends ApiService {
 					// The token refresh and the update dialog run first, and the token check below
 					// still runs on the same body.
 					if(parseErrorMessage(result) == ServerResponseValue.OutOfServerVersion) {
-						GetRefreshToken getRefreshToken = new GetRefreshToken(context, mRefreshTokenCallback);
-						getRefreshToken.execute();
+						refreshToken(context);
 						appUpdateAlertDialog(context);
 					}
 
@@ -225,8 +224,7 @@ public class ApiServicePUT extends ApiService {
 				result = convertStreamToString(new BufferedInputStream(httpsURLConnection.getErrorStream()));
 				
 				if(parseErrorMessage(result) == ServerResponseValue.OutOfServerVersion) {
-					GetRefreshToken getRefreshToken = new GetRefreshToken(context, mRefreshTokenCallback);
-					getRefreshToken.execute();
+					refreshToken(context);
 					appUpdateAlertDialog(context);
 				}
 				
