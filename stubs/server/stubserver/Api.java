@@ -80,6 +80,8 @@ final class Api {
         synchronized (s) {
             r.uid = s.userOf(r.token);
             if (!route.open && r.uid == null) return new Result(401, StubServer.INVALID_TOKEN);
+            // a run-out token: the "[-3]" error, on which the app asks api/RefreshToken for a new one
+            if (s.expiredTokens.contains(r.token) && !r.path.equals("api/refreshtoken")) return new Result(401, "{\"Message\":\"[-3] 401 InvalidToken\"}");
             Object out = route.h.run(r);
             if (out instanceof Result) return (Result) out;
             String text = out == null ? "" : out instanceof String ? (String) out : StubServer.GSON.toJson(out);
@@ -251,17 +253,22 @@ final class Api {
             return "1";
         });
         open("PUT", "api/Logon", rec(r -> String.valueOf(byEmail(r.s("mail")) != null)));
-        open("GET", "api/RefreshToken", r -> r.uid == null ? o("ServerVersion", "", "Token", "") : o("ServerVersion", "28", "Token", r.token));
+        open("GET", "api/RefreshToken", r -> {
+            if (r.uid == null) return o("ServerVersion", "", "Token", "");
+            if (!s.expiredTokens.remove(r.token)) return o("ServerVersion", "28", "Token", r.token);
+            s.tokens.remove(r.token); // a run-out token is swapped for a new one
+            return o("ServerVersion", "28", "Token", token(r.uid));
+        });
         user("GET", "api/User", r -> account(targetOrCaller(r, "Encrypt_id", "id")));
         user("PUT", "api/User", r -> {
             JsonObject a = s.users.get(r.uid);
             for (String k : new String[]{"Email", "Name", "Mobile", "Description", "About", "Address"}) if (r.q.containsKey(k)) a.addProperty(k, r.s(k));
             return resultInt(0);
         });
-        user("POST", "api/ChangePassword", r -> {
-            if (!s.passwords.get(r.uid).equals(r.s("OldPassword"))) return resultInt(-1);
+        user("POST", "api/ChangePassword", r -> { // SettingEditPasswordFragment reads a plain true / false
+            if (!s.passwords.get(r.uid).equals(r.s("OldPassword"))) return "false";
             s.passwords.put(r.uid, r.s("NewPassword"));
-            return resultInt(0);
+            return "true";
         });
         user("PUT", "api/TwitterEmail", r -> { s.users.get(r.uid).addProperty("Email", r.s("Email")); return resultInt(0); });
         user("GET", "api/isEmailVerified", r -> quoted(str(s.users.get(r.uid).getAsJsonObject("Verification"), "EmailVerified").equals("true") ? str(s.users.get(r.uid), "Email") : ""));
@@ -324,7 +331,8 @@ final class Api {
         user("GET", "api/UserNeedAgreePolicyVersion,api/UserNeedAgreeBonusPointPolicyVersion", r -> "false");
         user("GET", "api/AgreePolicyVersion,api/AgreeBonusPointPolicyVersion", r -> resultInt(0));
         user("GET", "api/CheckEvaluationIconShow,api/CheckWishAchieveIconShow", r -> o("StatusCode", 200, "ResponseData", JsonNull.INSTANCE));
-        user("GET", "api/GetMissionCenterList,api/GetOfficialActivity,api/PopularSearchKeyword,api/CustomAdSlotInfoWithProduct", r -> new JsonArray());
+        user("GET", "api/GetMissionCenterList,api/GetOfficialActivity,api/CustomAdSlotInfoWithProduct", r -> new JsonArray());
+        user("GET", "api/PopularSearchKeyword", this::hotTags);
         user("GET", "api/GetBannerList", r -> arr(s.banners));
         user("GET", "api/GetUserClassifyTopCategory", r -> o("StatusCode", 200, "ResponseData", new ArrayList<>(categoriesOfOwner(r.uid))));
     }
@@ -355,6 +363,7 @@ final class Api {
         v.addProperty("HasUserMessage", viewer != null && s.threads.containsKey(id + ">" + viewer));
         v.addProperty("HasUserPublicMessage", viewer != null && s.publicMessages.stream().anyMatch(m -> str(m, "ProductID").equals(id) && num(m, "AccountID") == viewer));
         v.addProperty("HasUserNormalOffered", viewer != null && s.changes.values().stream().anyMatch(c -> str(c, "ProductID").equals(id) && num(c, "OfferUserID") == viewer));
+        v.addProperty("AdUrl", ""); // a product, not an ad (MyProductAdapter)
         return v;
     }
     /** The short product form offers, tracks and records carry. */
@@ -449,6 +458,7 @@ final class Api {
                     "BillboardUserInfos", new JsonArray(), "Weight", 0);
             fillProduct(p, r.obj());
             s.products.put(str(p, "_id"), p);
+            aiMatchNotice(p);
             return quoted(str(p, "_id"));
         });
         user("PUT", "api/Product", r -> {
@@ -531,7 +541,33 @@ final class Api {
             JsonArray cats = base == null ? new JsonArray() : strings(base.get("Categories"));
             return products(page(findProducts(r, p -> !str(p, "_id").equals(r.s("productID")) && cats.toString().equals(strings(p.get("Categories")).toString())), r.i("skip", 0), 24), r.uid);
         });
-        user("POST", "api/SearchByImage,api/GetImageRectData", rec(r -> new JsonArray()));
+        // by photo: the products whose first picture's average colour is nearest to the sent picture's, nearest first
+        user("POST", "api/SearchByImage", rec(r -> {
+            int[] sent = averageColour(picture(decode(r.s("FileContent"))));
+            if (sent == null) return new JsonArray();
+            Map<JsonObject, Double> near = new HashMap<>();
+            for (JsonObject p : findProducts(r, x -> strings(x.get("PictureUrls")).size() > 0)) {
+                String url = strings(p.get("PictureUrls")).get(0).getAsString();
+                int[] c = averageColour(picture(s.files.get(url.substring(Math.min(url.length(), base().length())).toLowerCase(Locale.ROOT))));
+                if (c != null) near.put(p, Math.sqrt(Math.pow(c[0] - sent[0], 2) + Math.pow(c[1] - sent[1], 2) + Math.pow(c[2] - sent[2], 2)));
+            }
+            return products(near.keySet().stream().sorted(Comparator.comparingDouble(near::get)).collect(Collectors.toList()), r.uid);
+        }));
+        // the rect of the picture's subject, [left, width, top, height]: the pixels that stand out from the average colour of its border
+        user("POST", "api/GetImageRectData", rec(r -> {
+            java.awt.image.BufferedImage img = picture(decode(r.s("FileContent")));
+            if (img == null) return new JsonArray();
+            int w = img.getWidth(), h = img.getHeight();
+            long[] sum = new long[3];
+            int n = 0;
+            for (int x = 0; x < w; x++) for (int y = 0; y < h; y++) if (x == 0 || y == 0 || x == w - 1 || y == h - 1) { int[] c = rgb(img.getRGB(x, y)); for (int k = 0; k < 3; k++) sum[k] += c[k]; n++; }
+            int left = w, top = h, right = -1, bottom = -1;
+            for (int x = 0; x < w; x++) for (int y = 0; y < h; y++) {
+                int[] c = rgb(img.getRGB(x, y));
+                if (Math.abs(c[0] - sum[0] / n) + Math.abs(c[1] - sum[1] / n) + Math.abs(c[2] - sum[2] / n) > 60) { left = Math.min(left, x); right = Math.max(right, x); top = Math.min(top, y); bottom = Math.max(bottom, y); }
+            }
+            return right < 0 ? el(List.of(0, w, 0, h)) : el(List.of(left, right - left + 1, top, bottom - top + 1));
+        }));
         user("GET", "api/SearchHistoryKeywordByNewst", r -> arr(s.searches.stream().filter(x -> num(x, "UserID") == r.uid).sorted(newest("Date")).map(x -> el(str(x, "Keyword"))).distinct().collect(Collectors.toList())));
         user("GET", "api/Product,api/GetIndividualPageProducts", r -> {
             int o = targetOrCaller(r, "Encrypt_ownerID");
@@ -540,7 +576,8 @@ final class Api {
             Predicate<JsonObject> inTab = p -> { int st = num(p, "Status"); return tab == 1 ? st == 1 : tab == 2 ? st == 9 || st == 10 : tab == 3 ? st == 2 : true; };
             return products(page(s.products.values().stream().filter(p -> num(p, "OwnerID") == o && (o == r.uid || num(p, "Status") == 1)).filter(time).filter(inTab).sorted(newest("CreateDate")).collect(Collectors.toList()), 0, count(r, 24)), r.uid);
         });
-        user("GET", "api/GetOfferableProduct", r -> products(s.products.values().stream().filter(p -> num(p, "OwnerID") == r.uid && num(p, "Status") == 1).sorted(newest("CreateDate")).collect(Collectors.toList()), r.uid));
+        user("GET", "api/GetOfferableProduct", r -> products(page(s.products.values().stream().filter(p -> num(p, "OwnerID") == r.uid && num(p, "Status") == 1) // OfferActivity pages by the last one's LastUpdateDate
+                .filter(before(r.s("filterDate"), "LastUpdateDate")).sorted(newest("LastUpdateDate")).collect(Collectors.toList()), 0, count(r, 20)), r.uid));
         // tracking (favourite products)
         user("POST", "api/Track", r -> {
             String id = r.value().trim();
@@ -549,9 +586,35 @@ final class Api {
             return resultInt(1);
         });
         user("DELETE", "api/Track", r -> resultInt(s.tracks.remove(r.uid + ">" + r.s("productID")) ? 1 : 0));
-        user("GET", "api/Track", r -> arr(s.tracks.stream().filter(k -> k.startsWith(r.uid + ">")).map(k -> productById(k.substring(k.indexOf('>') + 1)))
-                .filter(p -> p != null).map(p -> { JsonObject t = simpleProduct(p); t.addProperty("_id", str(p, "_id")); t.addProperty("OfferNum", num(product(p, r.uid), "OfferNum")); t.add("Gps", p.get("Gps")); t.add("BillboardUserInfos", new JsonArray()); return t; }).collect(Collectors.toList())));
+        user("GET", "api/Track", r -> arr(s.tracks.stream().filter(k -> k.startsWith(r.uid + ">")).map(k -> productById(k.substring(k.indexOf('>') + 1))) // TrackActivity pages by the last one's CreateDate
+                .filter(p -> p != null).filter(before(r.s("maxTime"), "CreateDate")).sorted(newest("CreateDate")).limit(20).map(p -> { JsonObject t = simpleProduct(p); t.addProperty("_id", str(p, "_id")); t.addProperty("OfferNum", num(product(p, r.uid), "OfferNum")); t.add("Gps", p.get("Gps")); t.add("BillboardUserInfos", new JsonArray()); return t; }).collect(Collectors.toList())));
         user("GET", "api/GetProductTrackCount", r -> resultInt((int) s.tracks.stream().filter(k -> k.endsWith(">" + r.s("productID"))).count()));
+    }
+
+    static java.awt.image.BufferedImage picture(byte[] data) {
+        try { return data == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data)); } catch (Exception e) { return null; }
+    }
+    static int[] rgb(int argb) { return new int[]{argb >> 16 & 0xff, argb >> 8 & 0xff, argb & 0xff}; }
+    /** A picture's average red, green and blue; null when it is no picture. */
+    static int[] averageColour(java.awt.image.BufferedImage img) {
+        if (img == null) return null;
+        long[] sum = new long[3];
+        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) { int[] c = rgb(img.getRGB(x, y)); for (int k = 0; k < 3; k++) sum[k] += c[k]; }
+        long n = (long) img.getWidth() * img.getHeight();
+        return new int[]{(int) (sum[0] / n), (int) (sum[1] / n), (int) (sum[2] / n)};
+    }
+    /** The most used tags of the listed products (in the place and category asked) and the most searched words, as KeywrodDatas: Order, Keyword, Count. */
+    private JsonArray hotTags(StubServer.Req r) {
+        Map<String, Integer> count = new HashMap<>();
+        Map<String, String> spelling = new HashMap<>();
+        List<String> words = new ArrayList<>();
+        for (JsonObject p : findProducts(r, p -> true)) for (JsonElement t : strings(p.get("Tags"))) words.add(t.getAsString());
+        for (JsonObject x : s.searches) words.add(str(x, "Keyword"));
+        for (String w : words) if (!w.trim().isEmpty()) { count.merge(norm(w), 1, Integer::sum); spelling.putIfAbsent(norm(w), w.trim()); }
+        List<String> top = count.keySet().stream().sorted(Comparator.comparing((String k) -> -count.get(k)).thenComparing(k -> k)).limit(10).collect(Collectors.toList());
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < top.size(); i++) out.add(o("Order", i + 1, "Keyword", spelling.get(top.get(i)), "Count", count.get(top.get(i))));
+        return out;
     }
 
     private void searchHistory(Integer uid, String keyword) {
@@ -572,9 +635,17 @@ final class Api {
     private void fillWish(JsonObject w, StubServer.Req r) {
         JsonObject info = r.obj();
         for (String k : new String[]{"Name", "Description", "Tags", "Country", "AdministrativeArea", "City", "Gps", "Language"}) if (info.has(k)) w.add(k, info.get(k));
+        for (String k : new String[]{"Name", "Description"}) if (w.has(k) && w.get(k).isJsonPrimitive()) w.addProperty(k, formText(w.get(k).getAsString())); // the app URL-encodes these texts
+        JsonArray tags = new JsonArray();
+        for (JsonElement t : strings(w.get("Tags"))) tags.add(t.isJsonPrimitive() ? new JsonPrimitive(formText(t.getAsString())) : t);
+        if (w.has("Tags")) w.add("Tags", tags);
         if (info.has("CategoryIDs")) w.add("Categories", categoriesOf(info.get("CategoryIDs")));
         byte[] f = r.files.values().stream().findFirst().orElse(null);
         if (f != null) w.addProperty("PictureUrl", saveFile("Uploads/Wish/" + str(w, "ID") + "/" + System.nanoTime() + ".jpg", f));
+    }
+    /** A form field's text as a server reads it: URL-decoded ("+" a space); kept as sent when it is not valid encoding. */
+    static String formText(String v) {
+        try { return java.net.URLDecoder.decode(v, StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return v; }
     }
     private void wishes() {
         user("POST", "api/AddWish", r -> {
@@ -1000,9 +1071,9 @@ final class Api {
         });
         user("POST", "api/BlockUser/SetBlockUser", r -> {
             Integer id = idOf(r.s("Encrypt_AccoundId"));
-            if (id == null) return resultInt(-1);
+            if (id == null || id.equals(r.uid) && r.i("Type", 0) == 0) return o("ErrorCode", 11106, "ErrorMessage", "cant_block"); // the code ProfileActivity names cant_block
             if (r.i("Type", 0) == 0) s.blocks.add(r.uid + ">" + id); else s.blocks.remove(r.uid + ">" + id);
-            return resultInt(0);
+            return o("ErrorCode", 0, "ErrorMessage", "");
         });
         user("POST", "api/BlockUser/GetBlockStatus", r -> {
             Integer id = idOf(r.s("Encrypt_AccoundId", r.s("AccoundId")));
@@ -1037,9 +1108,10 @@ final class Api {
             int comment = (int) mine.stream().filter(n -> str(n, "Kind").equals("Comment")).count();
             int offer = unreadOffers(r.uid);
             int trade = (int) mine.stream().filter(n -> str(n, "Kind").equals("Deal")).count();
-            int feed = mine.size() - comment - trade - (int) mine.stream().filter(n -> str(n, "Kind").equals("Offer")).count();
-            return o("Total", comment + offer + trade + feed, "Comment", comment, "OfferRecord", offer, "DealRecord", trade, "Trade", trade, "Feed", feed,
-                    "Official", 0, "AIMatch", 0, "ClubHasNewTopic", false);
+            int ai = (int) mine.stream().filter(n -> str(n, "Kind").equals("AIMatch")).count();
+            int feed = mine.size() - comment - trade - ai - (int) mine.stream().filter(n -> str(n, "Kind").equals("Offer")).count();
+            return o("Total", comment + offer + trade + feed + ai, "Comment", comment, "OfferRecord", offer, "DealRecord", trade, "Trade", trade, "Feed", feed,
+                    "Official", 0, "AIMatch", ai, "ClubHasNewTopic", false);
         });
         Handler list = r -> {
             Predicate<JsonObject> time = before(r.s("maxtime"), "Time");
@@ -1189,8 +1261,15 @@ final class Api {
         user("POST", "api/PaymentFlowDefaultInvoiceInfo", rec(r -> { s.invoices.put("default/" + r.uid, r.obj()); return resultInt(0); }));
         user("GET", "api/IsUserLocationPaymentFlowAvailable", rec(r -> "false"));
         user("GET", "api/GetBonusBindData", rec(r -> o("Point", 0, "ExpirablePoint", 0, "TotalPoint", 0, "BindingExists", false)));
-        user("GET", "api/GetShippingCoupon,api/GetPointMallStockList,api/GetTWBankCode,api/GetPointMissionList",
-                rec(r -> new JsonArray()));
+        // operator data (Store.addPointMission, addBank) and the caller's redeemed coupons: shipping ones (Store.setMallShipping) by provider, 20 a page from page 1
+        user("GET", "api/GetPointMissionList", rec(r -> arr(s.pointMissions)));
+        user("GET", "api/GetTWBankCode", rec(r -> arr(s.bankCategories)));
+        user("GET", "api/GetShippingCoupon", rec(r -> arr(page(s.coupons.stream().filter(c -> num(c, "AccountId") == r.uid && num(c, "Status") < 11
+                && !Store.parse(str(c, "ValidDate")).before(new Date()) && num(objectAt(c, "Product"), "ShippingType") == r.i("providerType", -2))
+                .sorted(newest("RedeemDate")).map(Store::copy).collect(Collectors.toList()), (r.i("page", 1) - 1) * 20, 20))));
+        user("GET", "api/GetPointMallStockList", rec(r -> arr(s.coupons.stream().filter(c -> num(c, "AccountId") == r.uid && num(c, "Status") == r.i("status", 1)
+                && (r.s("shippingtype").isEmpty() || num(objectAt(c, "Product"), "ShippingType") == r.i("shippingtype", -2)))
+                .sorted(newest("RedeemDate")).map(Store::copy).collect(Collectors.toList()))));
         // orders and shipping: an order per product and change, paid only when a test sets it
         user("POST", "api/CreateShippingOrder", rec(r -> {
             JsonObject c = s.changes.get(r.s("ChangeId"));
@@ -1361,9 +1440,35 @@ final class Api {
             }
             return v;
         }));
-        // AI match
-        // (lists of ExchangeAiDatas / AiMatchChangeList, as the app's ExchangeAiRepository reads them): no match is found here
-        user("GET", "api/GetAIMatchChangeList,api/GetAIMatchChangePath,api/GetUserMatch,api/GetUserMatchHistory", rec(r -> new JsonArray()));
+        // AI match (lists of ExchangeAiDatas / AiMatchChangeList, as the app's ExchangeAiRepository reads them): what of the
+        // caller's items the owner of a wanted item wants (aiPaths); a match asked for is kept as the item's history and costs
+        // the AI mission's PubCoin (GetPointMissionList's SendType 15) when paid with points and something is found
+        user("GET", "api/GetUserMatch", rec(r -> {
+            List<JsonObject> paths = aiPaths(r.uid, r.s("productId"));
+            s.aiMatches.removeIf(m -> str(m, "Kind").equals("ask") && num(m, "UserID") == r.uid && str(m, "ProductID").equals(r.s("productId")));
+            for (JsonObject m : paths) { m.addProperty("Kind", "ask"); m.addProperty("UserID", r.uid); s.aiMatches.add(m); }
+            int cost = s.pointMissions.stream().filter(m -> num(m, "SendType") == 15).mapToInt(m -> num(m, "PointCount")).findFirst().orElse(0);
+            if (r.b("bUsedPoint") && !paths.isEmpty() && cost > 0 && s.points(r.uid) >= cost) {
+                s.points.put(r.uid, s.points(r.uid) - cost);
+                s.pointLog.add(o("AccountID", r.uid, "Type", 15, "PointCount", cost, "Description", "AI", "CreateDate", now(), "ValidStartTime", now(), "ValidEndTime", now()));
+            }
+            return arr(paths.stream().map(m -> aiView(m, r.uid)).collect(Collectors.toList()));
+        }));
+        user("GET", "api/GetUserMatchHistory", rec(r -> arr(s.aiMatches.stream().filter(m -> str(m, "Kind").equals("ask") && num(m, "UserID") == r.uid && str(m, "ProductID").equals(r.s("productId")))
+                .map(m -> aiView(m, r.uid)).filter(v -> v != null).collect(Collectors.toList()))));
+        user("GET", "api/GetAIMatchChangePath", rec(r -> arr(aiPaths(r.uid, r.s("productId")).stream().map(m -> aiView(m, r.uid)).collect(Collectors.toList()))));
+        // the matches an AI notice told of (by its id, else those made since the date), mine proposed to another's item
+        user("GET", "api/GetAIMatchChangeList", rec(r -> {
+            Date since = Store.parse(r.s("filterDate"));
+            return arr(s.aiMatches.stream().filter(m -> str(m, "Kind").equals("notice") && num(m, "ProposeUid") == r.uid)
+                    .filter(m -> r.s("from").isEmpty() ? since == null || !Store.parse(str(m, "Time")).before(since) : str(m, "NoticeID").equals(r.s("from")))
+                    .filter(m -> productById(str(m, "ProposePid")) != null && productById(str(m, "BeenProposePid")) != null).map(m -> {
+                        JsonObject v = copy(m);
+                        v.add("ProposeProduct", product(productById(str(m, "ProposePid")), r.uid));
+                        v.add("BeenProposeProduct", product(productById(str(m, "BeenProposePid")), r.uid));
+                        return v;
+                    }).collect(Collectors.toList()));
+        }));
         // beanfun account binding; IsBindAccount and BindDorleLioProcess answer plain true / false, as ProfileFragment reads them
         user("GET", "api/IsBindAccount", rec(r -> String.valueOf(s.beanfunBinds.entrySet().stream()
                 .anyMatch(b -> b.getValue().equals(r.s("dorleLioOpenId")) && !b.getKey().equals(r.uid)))));
@@ -1418,7 +1523,90 @@ final class Api {
             java.security.interfaces.RSAPublicKey k = (java.security.interfaces.RSAPublicKey) beanfunKeys.getPublic();
             return o("keys", List.of(o("kty", "RSA", "kid", "stand-in", "alg", "RS256", "use", "sig", "n", b64(unsigned(k.getModulus())), "e", b64(unsigned(k.getPublicExponent())))));
         });
-        open("POST", "api/GetCountryCodeByGPS,api/GetLocation", rec(r -> quoted("")));
+        open("POST", "api/GetCountryCodeByGPS", rec(r -> quoted(countryAt(Double.parseDouble(r.s("lat", "0")), Double.parseDouble(r.s("lng", "0"))))));
+        // an IP address tells no place here: the caller's own country, as their account holds it
+        open("POST", "api/GetLocation", rec(r -> quoted(r.uid == null ? "" : str(objectAt(account(r.uid), "Location"), "Country"))));
+    }
+
+    /** What an account wants: the wants of its listed items and the names and tags of its open wishes. */
+    List<String> wantsOf(int uid) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject p : s.products.values()) if (num(p, "OwnerID") == uid && num(p, "Status") == 1)
+            for (JsonElement w : strings(objectAt(p, "Wants").get("Data"))) out.add(norm(w.getAsString()));
+        for (JsonObject w : s.wishes.values()) if (num(w, "OwnerID") == uid && num(w, "Status") == 1) {
+            out.add(norm(str(w, "Name")));
+            for (JsonElement t : strings(w.get("Tags"))) out.add(norm(t.getAsString()));
+        }
+        out.removeIf(String::isEmpty);
+        return out;
+    }
+    /** Whether one of the wants names the item: a want found in its name or tags, or its name in a want. */
+    static boolean wanted(List<String> wants, JsonObject item) {
+        String name = norm(str(item, "ProductName")), text = name + " " + norm(strings(item.get("Tags")).toString());
+        return wants.stream().anyMatch(w -> text.contains(w) || !name.isEmpty() && w.contains(name));
+    }
+    /** How well a swap of item for another's target fits: 0.6 when the target's owner wants the item, 1 when the item's owner wants the target too. */
+    double aiScore(JsonObject item, JsonObject target) {
+        return wanted(wantsOf(num(target, "OwnerID")), item) ? wanted(wantsOf(num(item, "OwnerID")), target) ? 1 : 0.6 : 0;
+    }
+    /**
+     * The swap paths for another's listed item: each of the asker's listed items that its owner wants, alone, and the
+     * two best together (several items for one), best first; as {Items: [ids], Score: 0..1}.
+     */
+    List<JsonObject> aiPaths(int asker, String targetId) {
+        JsonObject target = productById(targetId);
+        List<JsonObject> out = new ArrayList<>();
+        if (target == null || num(target, "OwnerID") == asker || !visible(target, asker)) return out;
+        List<JsonObject> mine = s.products.values().stream().filter(p -> num(p, "OwnerID") == asker && num(p, "Status") == 1 && aiScore(p, target) > 0)
+                .sorted(Comparator.comparingDouble((JsonObject p) -> aiScore(p, target)).reversed()).collect(Collectors.toList());
+        for (JsonObject p : mine) out.add(o("ProductID", targetId, "Items", List.of(str(p, "_id")), "Score", aiScore(p, target), "Time", now()));
+        if (mine.size() > 1) out.add(o("ProductID", targetId, "Items", List.of(str(mine.get(0), "_id"), str(mine.get(1), "_id")),
+                "Score", (aiScore(mine.get(0), target) + aiScore(mine.get(1), target)) / 2, "Time", now()));
+        return out;
+    }
+    /** A path as ExchangeAiDatas reads it: the items as they are now, the score (0..1), and whether they were offered for the target; null when an item is gone. */
+    JsonObject aiView(JsonObject m, int viewer) {
+        JsonArray items = new JsonArray();
+        List<String> ids = new ArrayList<>();
+        for (JsonElement id : strings(m.get("Items"))) {
+            JsonObject p = productById(id.getAsString());
+            if (p == null) return null;
+            items.add(product(p, viewer));
+            ids.add(id.getAsString());
+        }
+        boolean offered = s.changes.values().stream().anyMatch(c -> num(c, "OfferUserID") == viewer && str(c, "ProductID").equals(str(m, "ProductID"))
+                && ids.stream().allMatch(id -> strings(c.get("Offer")).toString().contains("\"" + id + "\"")));
+        return o("MatchPath", List.of(items), "Score", m.get("Score"), "IsChanged", offered);
+    }
+    static double num100(JsonObject m) { return m.get("Score").getAsDouble() * 100; }
+    /** After a new item is listed: the others' listed items whose owners want it are kept as matches, and its owner gets an AI notice (group 3) of them. */
+    void aiMatchNotice(JsonObject item) {
+        int owner = num(item, "OwnerID");
+        String noticeId = Store.oid(), time = now();
+        List<JsonObject> found = s.products.values().stream().filter(t -> num(t, "OwnerID") != owner && visible(t, owner) && aiScore(item, t) > 0)
+                .map(t -> o("Kind", "notice", "NoticeID", noticeId, "Id", Store.oid(), "ProposeUid", owner, "ProposePid", str(item, "_id"),
+                        "BeenProposeUid", num(t, "OwnerID"), "BeenProposePid", str(t, "_id"), "Score", aiScore(item, t), "Time", time))
+                .collect(Collectors.toList());
+        if (found.isEmpty()) return;
+        s.aiMatches.addAll(found);
+        long best = Math.round(found.stream().mapToDouble(Api::num100).max().orElse(0));
+        s.notifications.add(o("ID", noticeId, "UserID", owner, "AccountID", 0, "Name", "", "FirstName", "", "Type", 0, "Kind", "AIMatch", "Objects", str(item, "_id"),
+                "RelationID", str(item, "_id"), "ArguStr", el(List.of(String.valueOf(found.size()), String.valueOf(best), time)), "ArguInt", new JsonArray(),
+                "UserCount", 1, "Time", time, "LastUpdatedDate", time, "Readed", 0, "GroupType", 3));
+    }
+
+    /**
+     * The countries of the app's location tables (res/raw/location_key_mapping*: TW, HK, JP, US, CN) as rough boxes of
+     * latitude and longitude, the smaller ones first: {south, north, west, east}.
+     */
+    private static final Object[][] COUNTRIES = {
+            {"HK", 22.15, 22.57, 113.83, 114.45}, {"TW", 21.85, 25.35, 119.3, 122.05},
+            {"JP", 30.0, 41.6, 129.5, 142.1}, {"JP", 41.3, 45.6, 139.3, 145.9}, {"JP", 24.0, 28.5, 122.9, 131.4},
+            {"US", 24.4, 49.4, -125.0, -66.9}, {"US", 51.0, 71.5, -170.0, -129.9}, {"US", 18.9, 22.3, -160.3, -154.8},
+            {"CN", 18.1, 53.6, 73.5, 134.8}};
+    static String countryAt(double lat, double lng) {
+        for (Object[] c : COUNTRIES) if (lat >= (double) c[1] && lat <= (double) c[2] && lng >= (double) c[3] && lng <= (double) c[4]) return (String) c[0];
+        return "";
     }
 
     /** A courier quote worked out from what was sent: the vehicle's fare and a fee for a special need; no promo code is on offer. */

@@ -30,6 +30,8 @@ public final class Store {
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     final Map<Integer, String> passwords = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
+    /** Tokens that have run out (a test marks them, as time would); only api/RefreshToken takes them, for a new one. */
+    final Set<String> expiredTokens = new HashSet<>();
     final Map<String, Integer> checkTokens = new HashMap<>();
     final Map<String, String> otps = new HashMap<>();
     final Map<Integer, JsonObject> settings = new HashMap<>();
@@ -54,6 +56,8 @@ public final class Store {
     final List<JsonObject> notifications = new ArrayList<>();
     final List<JsonObject> deliveries = new ArrayList<>();
     final List<JsonObject> searches = new ArrayList<>();
+    /** AI matches: what of one account's items another's listed item could be swapped for, kept per asking account and item (api/GetUserMatch) or per AI notice. */
+    final List<JsonObject> aiMatches = new ArrayList<>();
     final List<JsonObject> calls = Collections.synchronizedList(new ArrayList<>());
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final Map<String, JsonObject> flows = new LinkedHashMap<>();
@@ -68,6 +72,9 @@ public final class Store {
     final Map<String, JsonObject> mallCategories = new LinkedHashMap<>();
     final Map<String, JsonObject> mallProducts = new LinkedHashMap<>();
     final List<JsonObject> coupons = new ArrayList<>();
+    /** Point missions (GetPointMissionList shape) and the bank codes by category (GetTWBankCode shape), as the operator sets them. */
+    final List<JsonObject> pointMissions = new ArrayList<>();
+    final List<JsonObject> bankCategories = new ArrayList<>();
     /** Bonus points (same balance): each change of an account's bonus, in BonusInfo's shape with a BonusReason code. */
     final List<JsonObject> bonusLog = new ArrayList<>();
     /** Invoice details: a payer's for a payment flow ("changeId/account"), and each account's default one. */
@@ -125,6 +132,25 @@ public final class Store {
     /** Puts up a home banner, as the operator does. */
     public synchronized void addBanner(JsonObject banner) { banners.add(banner); }
 
+    /** A point mission: what a kind of action (the app's PointSendType) earns or costs, for how many days. */
+    public synchronized void addPointMission(int sendType, int pointCount, int validDays) {
+        JsonObject m = new JsonObject();
+        m.addProperty("SendType", sendType); m.addProperty("PointCount", pointCount); m.addProperty("ValidDayCount", validDays); m.addProperty("Status", 1);
+        pointMissions.add(m);
+    }
+
+    /** A bank under its category, as the payout form lists them. */
+    public synchronized void addBank(String category, String code, String name) {
+        JsonObject c = bankCategories.stream().filter(x -> str(x, "CategoryName").equals(category)).findFirst().orElse(null);
+        if (c == null) { c = new JsonObject(); c.addProperty("CategoryName", category); c.add("Data", new JsonArray()); bankCategories.add(c); }
+        JsonObject b = new JsonObject();
+        b.addProperty("BankCode", code); b.addProperty("BankName", name);
+        c.getAsJsonArray("Data").add(b);
+    }
+
+    /** Marks a token as run out, as time would: calls with it answer the expired-token error until it is refreshed. */
+    public synchronized void expireToken(String token) { expiredTokens.add(token); }
+
     /** Sets an account's PubCoin balance, as earning them would. */
     public synchronized void setPoints(int user, int count) { points.put(user, count); }
 
@@ -158,6 +184,9 @@ public final class Store {
         mallProducts.put(p.get("Id").getAsString(), p);
         return p.get("Id").getAsString();
     }
+
+    /** Makes a points mall product a shipping coupon of the given provider type (GetShippingCoupon's providerType). */
+    public synchronized void setMallShipping(String productId, int providerType) { mallProducts.get(productId).addProperty("ShippingType", providerType); }
 
     /** The recorded payment, courier, points and AI-match calls whose path contains the given text. */
     public List<JsonObject> recorded(String pathPart) {

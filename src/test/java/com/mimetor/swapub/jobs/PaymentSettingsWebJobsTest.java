@@ -476,6 +476,8 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         ((EditText) page.findViewById(R.id.editText_new_password_confirm)).setText("secret2");
         page.findViewById(R.id.toolbar_right_button).performClick();
         waitFor("the new password to log on", () -> post("api/PeformLogon", "Email=pass%40example.com&Password=secret2").contains("Token\":\""));
+        String done = com.mimetor.swapub.udclibrary.util.RemoteGetString.getRemoteString(context(), "LoadingView_Successfully");
+        waitFor("the change accepted", () -> done.equals(dialogText()));
     }
 
     @Test

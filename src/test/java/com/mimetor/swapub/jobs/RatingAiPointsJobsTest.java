@@ -207,20 +207,21 @@ public class RatingAiPointsJobsTest extends AppTest {
     }
 
     @Test
-    public void job69_anAiMatchForMyProductAsksTheServerAndShowsNoneFound() {
+    public void job69_anAiMatchForAWantedProductShowsMyItemItsOwnerWants() {
+        String owner = signIn("ai69owner@example.com");
+        String lamp = call("POST", "api/Product", "{\"ProductName\":\"Old lamp\",\"Wants\":{\"Data\":[\"picture book\"]}}", owner).replace("\"", "");
         String token = signIn("ai@example.com");
-        String lamp = call("POST", "api/Product", "{\"ProductName\":\"Old lamp\"}", token).replace("\"", "");
+        call("POST", "api/Product", "{\"ProductName\":\"Picture book\"}", token);
         Intent open = new Intent(context(), ExchangeAiActivity.class).putExtra("ProductID", lamp).putExtra("ProductImage", "")
-                .putExtra("ProductName", "Old lamp").putExtra("ProductOwnerID", server.store().userOf(token));
+                .putExtra("ProductName", "Old lamp").putExtra("ProductOwnerID", server.store().userOf(owner));
         ExchangeAiActivity ai = launch(ExchangeAiActivity.class, open);
-        waitFor("the no-match notice", () -> ShadowDialog.getLatestDialog() != null
-                && showsExactly(ShadowDialog.getLatestDialog().getWindow().getDecorView(), LanguageConfig.getInstance().AI_has_not_locate_compatible));
-        assertEquals(View.VISIBLE, ai.findViewById(R.id.empty_layout).getVisibility());
-        assertTrue(server.store().recorded("GetUserMatch").stream().anyMatch(c -> c.get("Path").getAsString().endsWith("GetUserMatch")
-                && lamp.equals(c.getAsJsonObject("Params").get("productId").getAsString())));
+        RecyclerView rows = ai.findViewById(R.id.recyclerView);
+        waitFor("the match row", () -> rows.getAdapter().getItemCount() == 1 && shows(ai, "60%"));
+        assertEquals(View.GONE, ai.findViewById(R.id.empty_layout).getVisibility());
+        assertTrue(call("GET", "api/GetUserMatchHistory?productId=" + lamp, null, token).contains("Picture book")); // kept for the next visit
     }
 
-    /** A match row hands its match on through ExchangeAiDatas; the stand-in's AI finds none, so the test hands one on as the row does. */
+    /** A match row hands its match on through ExchangeAiDatas; the test hands one on as the row does. */
     @Test
     public void job70_proposingAnAiMatchFirstAsksToVerifyThePhone() {
         Deal d = deal();
@@ -254,14 +255,18 @@ public class RatingAiPointsJobsTest extends AppTest {
     }
 
     @Test
-    public void job71_anAiMatchNotificationAsksForItsMatches() {
-        signIn("ainote@example.com");
-        Intent open = new Intent(context(), AiMatchActivity.class).putExtra("FilterDate", "2026-01-02T00:00:00Z").putExtra("notificationId", "n1");
+    public void job71_anAiMatchNotificationListsTheMatchOfMyNewItem() {
+        postProduct(signIn("ainote71owner@example.com"), "Brass clock", ",\"Wants\":{\"Data\":[\"kettle\"]}");
+        String me = signIn("ainote@example.com");
+        postProduct(me, "Copper kettle", "");
+        JsonObject notice = JsonParser.parseString(call("GET", "api/Notification/GetListByType?groupType=3", null, me)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1", notice.getAsJsonArray("ArguStr").get(0).getAsString()); // one item matched
+        // as the AI list of the notifications tab opens it
+        Intent open = new Intent(context(), AiMatchActivity.class).putExtra("FilterDate", notice.getAsJsonArray("ArguStr").get(2).getAsString())
+                .putExtra("notificationId", notice.get("ID").getAsString());
         AiMatchActivity matches = launch(AiMatchActivity.class, open);
         RecyclerView list = matches.findViewById(R.id.recyclerView);
-        waitFor("the match list", () -> list.getAdapter() != null);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertTrue(server.store().recorded("GetAIMatchChangeList").stream().anyMatch(c -> c.getAsJsonObject("Params").get("from").getAsString().equals("n1")));
+        waitFor("the match row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && shows(matches, "Copper kettle與Brass clock"));
     }
 
     /** As the payment page does: the fee of the deposit and the bonus the person wants (none yet). */

@@ -97,6 +97,9 @@ public class SocialSearchJobsTest extends AppTest {
         later(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick(); // "are you sure"
         waitFor("the stand-in to store the block", () -> call("GET", "api/BlockUser/GetBlockUserList", null, token).contains("Olive TwentySix"));
+        String done = com.mimetor.swapub.udclibrary.util.RemoteGetString.getRemoteString(context(), "ReportView_Respone_Message_Title");
+        waitFor("the block notice", () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null
+                && done.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()));
 
         SettingActivity settings = launch(SettingActivity.class, new Intent(context(), SettingActivity.class));
         settings.findViewById(R.id.blockUseredLayout).performClick();
@@ -216,21 +219,36 @@ public class SocialSearchJobsTest extends AppTest {
     }
 
     @Test
-    public void job42_aPickedPictureIsSentToTheImageSearch() throws Exception {
+    public void job42_aPickedPictureFindsTheProductOfTheNearestColour() throws Exception {
+        String seller = me("seller42@example.com");
+        String red = postProduct(seller, "Red kettle", ""), blue = postProduct(seller, "Blue kettle", "");
+        call("POST", "api/UpdateProductPicture?productID=" + red, "{\"Pictures\":[{\"Content\":\"" + jpeg(0xd02020) + "\"}]}", seller);
+        call("POST", "api/UpdateProductPicture?productID=" + blue, "{\"Pictures\":[{\"Content\":\"" + jpeg(0x2020d0) + "\"}]}", seller);
         me("photo42@example.com");
         int before = server.store().recorded("api/SearchByImage").size();
         SearchCameraActivity camera = launch(SearchCameraActivity.class, new Intent());
         camera.findViewById(R.id.photoalbumButtons).performClick();
         Intent pick = waitForStart("the gallery");
         java.io.File photo = new java.io.File(context().getCacheDir(), "picked42.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        java.nio.file.Files.write(photo.toPath(), java.util.Base64.getDecoder().decode(jpeg(0xc03030))); // a reddish picture
         org.robolectric.Shadows.shadowOf(camera).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         waitFor("the picture at the image search", () -> server.store().recorded("api/SearchByImage").size() > before);
         assertTrue(server.store().recorded("api/SearchByImage").get(before).get("Params").getAsJsonObject().get("FileContent").getAsString().length() > 0);
         waitFor("the camera screen to close", camera::isFinishing);
-        // Back on the search screen, its product tab takes the image search's answer.
-        launch(SearchActivity.class, new Intent());
+        // Back on the search screen, its product tab takes the image search's answer: the red kettle first.
+        assertTrue(ProductSearchFragment.mResponse.indexOf("Red kettle") < ProductSearchFragment.mResponse.indexOf("Blue kettle"));
+        SearchActivity search = launch(SearchActivity.class, new Intent());
         assertEquals(null, ProductSearchFragment.mResponse);
+        waitFor("the found product", () -> shows(search, "Red kettle"));
+    }
+
+    /** A small picture of one colour, as Base64 JPEG. */
+    private static String jpeg(int rgb) throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "jpg", out);
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     private static int job43Runs;

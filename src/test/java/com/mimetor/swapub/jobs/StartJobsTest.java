@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import com.mimetor.swapub.AppTest;
+import com.mimetor.swapub.activity.TrackActivity;
 import com.mimetor.swapub.activity.WelcomeActivity;
 import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.index.ui.MainActivity;
@@ -38,5 +39,15 @@ public class StartJobsTest extends AppTest {
         Robolectric.buildActivity(LaunchActivity_V2.class).setup();
         waitFor("the log-out question", () -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void job103_aRunOutTokenIsRefreshed() {
+        String old = signIn("refresh103@example.com");
+        Integer me = server.store().userOf(old);
+        server.store().expireToken(old);
+        Robolectric.buildActivity(TrackActivity.class).setup(); // its list call meets the run-out token
+        waitFor("a new token", () -> !old.equals(SharedPrefsData.getToken(context())));
+        assertEquals(me, server.store().userOf(SharedPrefsData.getToken(context())));
     }
 }
