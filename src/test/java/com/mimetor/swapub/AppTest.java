@@ -169,8 +169,12 @@ public abstract class AppTest {
         return false;
     }
 
-    /** Creates an account on the stand-in and logs on, then keeps the token as the app does after logging on. */
+    /**
+     * Creates an account on the stand-in and logs on, then keeps the token as the app does after
+     * logging on (on a device that has launched the app before).
+     */
     protected static String signIn(String email) {
+        SharedPrefsData.setNewUser(context());
         post("api/Register_V2", "Email=" + enc(email) + "&Password=secret1&Name=" + enc(email.split("@")[0]));
         JsonObject logon = JsonParser.parseString(post("api/PeformLogon", "Email=" + enc(email) + "&Password=secret1")).getAsJsonObject();
         String token = logon.get("Token").getAsString();

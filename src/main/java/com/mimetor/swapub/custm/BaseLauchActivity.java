@@ -1,13 +1,17 @@
 package com.mimetor.swapub.custm;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.index.ui.fair.FairWaterfallFragment;
 import com.mimetor.swapub.udclibrary.interfaces.ApiService;
@@ -16,10 +20,10 @@ import com.mimetor.swapub.udclibrary.util.Utilities;
 import com.mimetor.swapub.udclibrary.view.SwapubAlertDialog;
 
 /**
- * Base of the screens a signed-out user passes through (launch, welcome, log-in). While one of
- * them is showing it receives ApiService's invalid-token signal: after a request was refused with
- * an InvalidToken answer, getInvalidToken returns 401 and the screen can send the user back to log
- * in with askLogout.
+ * Base of the screens a signed-out user passes through (launch, welcome, log-in). It hands on
+ * ApiService's invalid-token signal: after a request was refused with an InvalidToken answer, such
+ * a screen's getInvalidToken returns 401 and it can send the user back to log in with askLogout;
+ * any other screen asks at once.
  */
 public class BaseLauchActivity extends AppCompatActivity {
 
@@ -27,13 +31,21 @@ public class BaseLauchActivity extends AppCompatActivity {
     public static boolean isFairActivity = false;
 
     private int mInvalidToken = 0;
-    private SwapubAlertDialog mLogoutDialog;
+    private static SwapubAlertDialog mLogoutDialog;
+    private static WeakReference<Activity> mLogoutActivity = new WeakReference<>(null);
 
-    private final Handler mInvalidTokenHandler = new Handler(Looper.getMainLooper()) {
+    /**
+     * A launch, welcome or log-in screen on top asks once its answer comes (getInvalidToken); any
+     * other screen on top asks at once.
+     */
+    private static final Handler mInvalidTokenHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 401) {
-                mInvalidToken = 401;
+            Activity top = ((UdcApplication) UdcApplication.getAppContext()).getTopActivity();
+            if (msg.what == 401 && top instanceof BaseLauchActivity) {
+                ((BaseLauchActivity) top).mInvalidToken = 401;
+            } else if (msg.what == 401 && top != null) {
+                askLogout(top);
             }
         }
     };
@@ -65,24 +77,32 @@ public class BaseLauchActivity extends AppCompatActivity {
      * screen. Only one such notice shows at a time.
      */
     public void askLogout() {
-        if (isFinishing() || (mLogoutDialog != null && mLogoutDialog.isShown())) {
+        askLogout(this);
+    }
+
+    /** The same notice over any screen. */
+    public static void askLogout(final Activity activity) {
+        if (activity.isFinishing() || (mLogoutActivity.get() == activity && mLogoutDialog.isShown())) {
             return;
         }
-        mLogoutDialog = new SwapubAlertDialog(this);
-        mLogoutDialog.init(RemoteGetString.getRemoteString(this, "SwapubAlertView_Title"),
-                RemoteGetString.getRemoteString(this, "AlertView_Token_Invalid"));
-        mLogoutDialog.setConfirmButtonOnClickListener(RemoteGetString.getRemoteString(this, "SwapubAlertView_Confirm_Button"), new View.OnClickListener() {
+        mLogoutActivity = new WeakReference<>(activity);
+        final SwapubAlertDialog dialog = mLogoutDialog = new SwapubAlertDialog(activity);
+        dialog.init(RemoteGetString.getRemoteString(activity, "SwapubAlertView_Title"),
+                RemoteGetString.getRemoteString(activity, "AlertView_Token_Invalid"));
+        dialog.setConfirmButtonOnClickListener(RemoteGetString.getRemoteString(activity, "SwapubAlertView_Confirm_Button"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mLogoutDialog.dismiss();
-                mInvalidToken = 0;
+                dialog.dismiss();
+                if (activity instanceof BaseLauchActivity) {
+                    ((BaseLauchActivity) activity).mInvalidToken = 0;
+                }
                 // The process-wide start flags are reset so the next log-in starts fresh.
                 isFairActivity = false;
                 MainActivity.isFirstStartApp = true;
                 FairWaterfallFragment.isFirstLoading = false;
-                Utilities.doLogout(BaseLauchActivity.this);
+                Utilities.doLogout(activity);
             }
         });
-        mLogoutDialog.show();
+        dialog.show();
     }
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import com.mimetor.swapub.AppTest;
+import com.mimetor.swapub.R;
 import com.mimetor.swapub.activity.WelcomeActivity;
 import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.index.ui.MainActivity;
+import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,9 +21,20 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void job1_withoutATokenTheLauncherOpensWelcome() {
+        int tracked = server.store().recorded("api/DeviceActionTracking").size();
         Robolectric.buildActivity(LaunchActivity_V2.class).setup();
         Intent next = waitForStart("the welcome screen");
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        // a first launch is tracked, and the launcher's thread sets up the block words the upload and wish forms check
+        waitFor("the first launch's tracking", () -> server.store().recorded("api/DeviceActionTracking").size() > tracked);
+        waitFor("the block words", () -> SharedPrefsData.getBlockWordBaseVersion(context()) == 5202);
+    }
+
+    @Test
+    public void job3_theWelcomeScreenRecordsTheDeviceBeforeSignUp() {
+        int recorded = server.store().recorded("api/InsertRegistBeforeRecord").size();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor("the device record", () -> server.store().recorded("api/InsertRegistBeforeRecord").size() > recorded);
     }
 
     @Test
@@ -35,8 +49,27 @@ public class StartJobsTest extends AppTest {
     public void job103_anInvalidTokenAsksToLogOut() {
         SharedPrefsData.setAccessToken(context(), "no-such-token");
         SharedPrefsData.saveToken(context(), "28", "no-such-token");
+        SharedPrefsData.setNewUser(context());
         Robolectric.buildActivity(LaunchActivity_V2.class).setup();
         waitFor("the log-out question", () -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void job103_aTokenRefusedOnTheMainScreenAsksToLogOut() {
+        signIn("expired@example.com");
+        Robolectric.buildActivity(LaunchActivity_V2.class).setup();
+        Intent main = waitForStart("the main screen");
+        SharedPrefsData.setAccessToken(context(), "no-such-token");
+        SharedPrefsData.saveToken(context(), "28", "no-such-token");
+        ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
+        MainActivity a = launch(MainActivity.class, main);
+        String question = RemoteGetString.getRemoteString(a, "AlertView_Token_Invalid");
+        waitFor("the log-out question on the main screen", () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        waitFor("the welcome screen", () -> {
+            Intent next = nextStarted();
+            return next != null && WelcomeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 }

@@ -231,9 +231,9 @@ class ApiCallback {
 
     fun postDeviceActionTracking(onResponseListener:OnResponseListenerV2<DeviceActionTrackingModel>,
                                context: Context,type: Int) {
+        startDate = Date()
         val getURL = ApiConst.getToken(context) //地址接上Token參數
-        // Used only as the log label. This method does not reset startDate, so the logged time is
-        // measured from the start time left by the last call that set it.
+        // Used only as the log label.
         val url = "api/DeviceActionTracking"
         mApiService!!.postDeviceActionTracking(ApiConstV2.HEADER_APP_ID, ApiConstV2.getAppVersion(context),
             GlobalConst.getUniqueId(context),getURL, 1, type).enqueue(object : Callback<DeviceActionTrackingModel>{

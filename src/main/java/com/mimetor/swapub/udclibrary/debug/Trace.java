@@ -20,8 +20,10 @@ public class Trace
     private static String getCurrentMethodNameFromThread(int level)
     {
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        // skip getStackTrace and the Trace helper frames
-        StackTraceElement e = stackTrace[ 4 + level ];
+        // find this frame (a device's stack holds more frames above it than the JVM's), then skip getCurrentMethod
+        int i = 0;
+        while (!stackTrace[i].getMethodName().equals("getCurrentMethodNameFromThread")) i++;
+        StackTraceElement e = stackTrace[ i + 2 + level ];
         String strClassName = e.getClassName();
         String strMethodName = e.getMethodName();
         strClassName = strClassName.substring(strClassName.lastIndexOf( "." ) + 1, strClassName.length());

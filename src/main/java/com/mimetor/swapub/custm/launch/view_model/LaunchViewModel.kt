@@ -74,14 +74,14 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
         SharedPrefsDataV2.init(FacebookSdk.getApplicationContext())
 
-        val newUser = SharedPrefsDataV2.getBoolean(SharedPrefsDataV2.APP_SAVE_FILE_NAME, false)
+        val newUser = SharedPrefsData.isNewUser(FacebookSdk.getApplicationContext())
 
         mStatus.postValue("Initializing views...")
 
         if (newUser) {
             mTracker!!.sendEvents("Login", "NewUser", 1.toString(), true)
 
-            SharedPrefsDataV2.saveBoolean(SharedPrefsDataV2.APP_SAVE_FILE_NAME, true)
+            SharedPrefsData.setNewUser(FacebookSdk.getApplicationContext())
 
             LogServiceApi.postDeviceActionTracking(FacebookSdk.getApplicationContext())
 

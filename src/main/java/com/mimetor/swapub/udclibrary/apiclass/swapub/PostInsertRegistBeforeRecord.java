@@ -26,7 +26,7 @@ public class PostInsertRegistBeforeRecord extends RetryableApiImpl {
 	@Override
 	protected String retryInBackground(Void... params) {
 		// The body is read here, not in the constructor, so it is whatever setJson last stored.
-		return getHttpPostUrlContent("api/InsertRegistBeforeRecord", json, SERVER.SWAPUB);
+		return getHttpPostUrlContentWithoutToken("api/InsertRegistBeforeRecord", null, json, SERVER.SWAPUB);
 	}
 	
 	@Override
