@@ -213,12 +213,7 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
 
-        settings.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                report();
-            }
-        });
+        report();
     }
 
     private void getUserPointStatistics(){

@@ -42,9 +42,11 @@ import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.index.ui.fair.FairWaterfallFragment;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.MainActivity;
+import com.mimetor.swapub.productdetall.ui.ProductDetallActivity;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetMyAccount;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
+import com.mimetor.swapub.udclibrary.interfaces.TransferFairPage;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.ServerConfigInfo;
@@ -87,6 +89,27 @@ public class AccountJobsTest extends AppTest {
         launch(WelcomeActivity.class, welcome);
         LoginActivity login = launch(LoginActivity.class, waitForStartOf(LoginActivity.class));
         assertEquals(email, text(login, R.id.editText_email));
+    }
+
+    @Test
+    public void job02_aProductLinkOpensTheProductAfterSigningInAndWhenSignedIn() {
+        String seller = signIn(fresh("linkseller") + "@example.com");
+        String id = postProduct(seller, "Linked lamp", "");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("linkSwapub://ProductID/" + id));
+        // signed out: the welcome screen keeps the link, and logging on there opens the main screen with it
+        SharedPrefsData.clearToken(context());
+        Robolectric.buildActivity(LaunchActivity_V2.class, link).setup();
+        WelcomeActivity welcome = launch(WelcomeActivity.class, waitForStartOf(WelcomeActivity.class));
+        signIn(fresh("linkbuyer") + "@example.com");
+        new TransferFairPage(welcome, welcome.getIntent().getExtras()); // as the welcome screen does after logging on
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, waitForStartOf(MainActivity.class)).setup();
+        assertEquals(id, waitForStartOf(ProductDetallActivity.class).getStringExtra("ProductID"));
+        main.pause().stop().destroy();
+        // signed in: the launcher's main screen opens it
+        Robolectric.buildActivity(LaunchActivity_V2.class, link).setup();
+        main = Robolectric.buildActivity(MainActivity.class, waitForStartOf(MainActivity.class)).setup();
+        assertEquals(id, waitForStartOf(ProductDetallActivity.class).getStringExtra("ProductID"));
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.adapter.CategorySelectorAdapter;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.MainActivity;
+import com.mimetor.swapub.index.ui.fair.FairWaterfallFragment;
 import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
 import com.mimetor.swapub.location.LocationSearchDB;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
@@ -348,5 +349,39 @@ public class HomeJobsTest extends AppTest {
         RecyclerView rows = a.getSupportFragmentManager().findFragmentByTag("ProfileFragment").requireView().findViewById(R.id.recyclerView);
         rows.scrollToPosition(PersonalInfoAdapter.MY_PRODUCT_VIEW);
         waitShown("Green lamp");
+        // one tap on See more opens my items, and one on the wishes' See more my wishes
+        rows.findViewHolderForAdapterPosition(PersonalInfoAdapter.MY_PRODUCT_VIEW).itemView.findViewById(R.id.more).performClick();
+        waitForStartOf("com.mimetor.swapub.index.ui.profile.MyProductActivity");
+        rows.scrollToPosition(PersonalInfoAdapter.MY_WISH_VIEW);
+        later(100);
+        rows.findViewHolderForAdapterPosition(PersonalInfoAdapter.MY_WISH_VIEW).itemView.findViewById(R.id.more).performClick();
+        waitForStartOf("com.mimetor.swapub.index.ui.profile.MyWishActivity");
+    }
+
+    @Test
+    public void job28_afterTheFairsFirstLoadThePlusOpensItsMenuWithTheInvite() {
+        server.store().setConfig("launch_fastlinkmenu_invite", "true");
+        // as in a fresh process: no config kept yet, no fair loaded yet
+        UserProfile.cleanServerConfig("launch_fastlinkmenu_invite");
+        ServerConfig.getInstance().setDatas(new java.util.LinkedHashMap<>());
+        FairWaterfallFragment.isFirstLoading = false;
+        try {
+            MainActivity a = openMainAs("plus@example.com");
+            waitFor("the fair's first load", () -> FairWaterfallFragment.isFirstLoading);
+            later(2500);
+            assertEquals(View.VISIBLE, a.mAddButton.getVisibility());
+            a.findViewById(R.id.fab_main).performClick();
+            later(500);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.fab_center).getVisibility());
+        } finally {
+            server.store().setConfig("launch_fastlinkmenu_invite", "false");
+        }
+    }
+
+    private static void waitForStartOf(String type) {
+        waitFor(type, () -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) if (i.getComponent() != null && type.equals(i.getComponent().getClassName())) return true;
+            return false;
+        });
     }
 }

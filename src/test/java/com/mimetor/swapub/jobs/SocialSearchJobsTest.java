@@ -142,6 +142,9 @@ public class SocialSearchJobsTest extends AppTest {
         String token = me("reporter27b@example.com");
         int olive = user("olive27@example.com", "Olive TwentySeven");
         ProfileActivity profile = openProfile(olive);
+        profile.findViewById(R.id.settings).performClick(); // one tap opens a menu
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
         pickInReportMenu(profile, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("the stand-in to store the report", () -> call("GET", "api/IsReported?TargetID=" + olive + "&TargetType=1", null, token).contains("\"Value\":1"));
@@ -198,6 +201,13 @@ public class SocialSearchJobsTest extends AppTest {
         Intent sms = waitForStart("the message app");
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("https://link.swapub.com/link?path=ProductID/" + id));
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("Blue teapot"));
+
+        page.findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linearLayout_share_mail).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_share_preview_ok).performClick();
+        String subject = waitForStart("the mail app").getStringExtra(Intent.EXTRA_SUBJECT);
+        assertTrue(subject, subject.contains("https://link.swapub.com/link?path=ProductID/" + id) && !subject.contains("%1$s"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mimetor.swapub.DevelopeConsts;
 import com.mimetor.swapub.R;
 import com.mimetor.swapub.config.LanguageConfig;
+import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.fragment.WishWallFragment;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.fair.FairWaterfallFragment;
@@ -138,6 +139,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         viewModel.setContext(this);
         mAddButton = findViewById(R.id.add_button);
         mAddButton.bindActivity(this);
+        if (!UserProfile.hasServerConfig("launch_fastlinkmenu_invite")) {
+            ((UdcApplication) getApplication()).getServerConfig("launch_fastlinkmenu_invite", mAddButton);
+        }
         // The add button appears after 500 ms here and again on every resume.
         mAddButton.showMainButtonPostDelayed(500);
         customBar = findViewById(R.id.customBar);
@@ -208,6 +212,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         getServerConfig();
         getPointMissionList();
         DialogUtil.getInstance().showExposureIncreaseAlert(this);
+        if (savedInstanceState == null) openLink(getIntent());
     }
 
     @Override
@@ -252,19 +257,23 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         try {
-            // Intents without extras are ignored entirely, including their data URI. Any exception
-            // below is printed and swallowed.
+            // Any exception below is printed and swallowed.
+            openLink(intent);
             if (intent.getExtras() != null) {
                 String isOpenType = intent.getExtras().getString("IsOpenType");
-                if (intent.getData() != null && intent.getData().toString().contains("linkSwapub://")) {
-                    DeepLinkUtil.getInstance().setDeepLinkInfoV2(intent.getData(), MainActivity.this, 0);
-                }
                 if ("Wish".equals(isOpenType)) {
                     tabs.getTabAt(1).select();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Opens the page of a linkSwapub:// link that the intent carries. */
+    private void openLink(Intent intent) {
+        if (intent.getData() != null && intent.getData().toString().contains("linkSwapub://")) {
+            DeepLinkUtil.getInstance().setDeepLinkInfoV2(intent.getData(), MainActivity.this, 0);
         }
     }
 
@@ -484,13 +493,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         }
     }
 
-    /**
-     * The add button is hidden in both cases. Only the bottom bar's visibility follows the
-     * argument.
-     */
     public void setBottomBarVisibility(boolean visible) {
         if (visible) {
-            mAddButton.setVisibility(View.GONE);
+            mAddButton.setVisibility(View.VISIBLE);
             bottomNavigationView.setVisibility(View.VISIBLE);
         } else {
             mAddButton.setVisibility(View.GONE);

@@ -89,6 +89,8 @@ public class TransferFairPage {
     private void redirect() {
         Intent intent = new Intent();
         intent.setClassName(mActivity, "com.mimetor.swapub.index.ui.MainActivity");
+        // a link that opened the app before signing in opens its page on the main screen
+        intent.setData(mActivity.getIntent().getData());
         mActivity.startActivity(intent);
         // Finishing removes the calling activity, so the user cannot go back to it from
         // MainActivity.

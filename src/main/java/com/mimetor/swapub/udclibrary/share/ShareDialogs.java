@@ -420,9 +420,9 @@ public class ShareDialogs {
                         IntentShare.textToLine(context, editTextDescription.getText().toString());
                         break;
                     case Email:
-                        // The mail subject comes from the remote string "SocialShare_Invite", and
-                        // the body is the edited text.
-                        IntentShare.textToMail(context, RemoteGetString.getRemoteString(context, "SocialShare_Invite"), editTextDescription.getText().toString());
+                        // The mail subject is the remote string "SocialShare_Invite" with the share
+                        // link, and the body is the edited text.
+                        IntentShare.textToMail(context, RemoteGetString.getRemoteString(context, "SocialShare_Invite", shareInfo.getString(KEY_SHARE_LINK, "")), editTextDescription.getText().toString());
                         break;
                     case SMS:
                         IntentShare.textToSMS(context, editTextDescription.getText().toString());

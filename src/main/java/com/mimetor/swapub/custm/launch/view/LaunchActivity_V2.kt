@@ -151,6 +151,8 @@ class LaunchActivity_V2 : BaseLauchActivity(), GoogleApiClient.OnConnectionFaile
         // The deep-link bundle held by the ViewModel is forwarded so WelcomeActivity can pick it
         // up.
         fromLaunch.putExtras(mBinding!!.viewModel!!.mDeepLinkBundle)
+        // and the link itself, which the main screen opens after signing in
+        fromLaunch.data = intent.data
 
         startActivity(fromLaunch)
         finish()

@@ -175,10 +175,10 @@ public class ProductDetallAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AccountInfo userInfo = UserProfile.getMyAccountInfo(mActivity.getApplicationContext());
                 Bundle info;
                 String shareString;
-                // Shares with an empty product name unless the signed-in account is the product
-                // owner. A missing account or owner also takes this branch.
+                // Another person's product, or one without a signed-in account or owner, is shared
+                // in the other-user wording.
                 if (userInfo == null || mProduct == null || mProduct.getOwner() == null || userInfo.getID() != mProduct.getOwner().getID()) {
-                    shareString = IntentShare.getOtherUserShareProductString(mActivity, "", shareLink);
+                    shareString = IntentShare.getOtherUserShareProductString(mActivity, mProduct.getProductName(), shareLink);
                 } else {
                     shareString = IntentShare.getMyShareProductString(mActivity, mProduct.getProductName(), shareLink);
                 }

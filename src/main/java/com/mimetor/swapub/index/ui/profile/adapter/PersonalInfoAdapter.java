@@ -752,7 +752,7 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private void checkOwner() {
             if (mAccountInfo.getID() == UserProfile.getMyAccountInfo(mActivity).getID()) {
                 title.setText(LanguageConfig.getInstance().Want);
-                more.setOnClickListener(v -> onClickProcess());
+                onClickProcess();
             } else {
                 title.setText(LanguageConfig.getInstance().Wish_List);
                 // For visitors with AD_ProfileWish set to "true", See more passes through the
@@ -848,7 +848,7 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private void checkOwner() {
             if (mAccountInfo.getID() == UserProfile.getMyAccountInfo(mActivity).getID()) {
                 title.setText(LanguageConfig.getInstance().My_item);
-                more.setOnClickListener(v -> onClickProcess());
+                onClickProcess();
             } else {
                 title.setText(LanguageConfig.getInstance().Item_List);
                 // For visitors with AD_ProfileMoreProduct set to "true", the interstitial ad
