@@ -390,7 +390,7 @@ public class ProductActivity extends AppCompatActivity {
                 } else if (apiName.equals(GetProduct.class.getSimpleName())) {
                     // A refresh of the product builds a brand new adapter and resets the tab to
                     // Offer. The match lists and counts are then requested again for the fresh
-                    // product data.
+                    // product data, which shows, unless its owner's block status hides it.
                     mProductInfo = gson.fromJson(responseString, ProductInfo.class);
                     if (mCurrentLocation != null) {
                         mProductInfo.setMyLocation(mCurrentLocation);
@@ -409,6 +409,9 @@ public class ProductActivity extends AppCompatActivity {
                     startGetMatchList();
 
                     initCount();
+                    customInsetsRelativeLayout.setVisibility(View.VISIBLE);
+                    blockUserMessageLayout.setVisibility(View.GONE);
+                    new PostBlockStatus(ProductActivity.this, blockUserApiCallback, String.valueOf(mProductInfo.getOwner().getID())).startExecute();
                 } else if (apiName.equals(GetMessage.class.getSimpleName())) {
                     onRespond(apiName, responseString);
                 } else if (apiName.equals(GetProductSearchResult_es.class.getSimpleName())) {
@@ -1323,7 +1326,7 @@ public class ProductActivity extends AppCompatActivity {
                     }
                     // This puts the tag that scrollToSmartMatch, or an empty match result, later
                     // removes.
-                    if (mProductInfo.getOwner() != null && (mOpenType == 1 || !SwapubSpeechRemind.getKnownProductSmartMatch(mContext.getApplicationContext(), mProductInfo.getOwner().getID())) && isCoachMarkDisabled) {
+                    if (mProductInfo != null && mProductInfo.getOwner() != null && (mOpenType == 1 || !SwapubSpeechRemind.getKnownProductSmartMatch(mContext.getApplicationContext(), mProductInfo.getOwner().getID())) && isCoachMarkDisabled) {
                         showLoadingDialog("scrollToSmartMatch");
                     }
                     if(mFocusUserId != -1) showLoadingDialog("startFocusOfferUser");
@@ -1418,8 +1421,8 @@ public class ProductActivity extends AppCompatActivity {
 
         loadMoreAds_Data();
 
-        // Without product data, the blocked/no-item layout is shown instead of the content.
-        // Otherwise the owner's block status decides.
+        // Without product data, the blocked/no-item layout is shown instead of the content until
+        // GetProduct answers. Otherwise the owner's block status decides.
         if (mProductInfo == null) {
             customInsetsRelativeLayout.setVisibility(View.GONE);
             blockUserMessageLayout.setVisibility(View.VISIBLE);

@@ -602,15 +602,15 @@ public class EditProductDetailFragment extends Fragment {
         }
 
         // A fresh upload, or anything not in edit mode, gets only the confirm button. Edit mode
-        // shows delete. Statuses 9 and 10 count as off shelf and label the reset button for
-        // bringing the product back.
+        // shows delete and the reset button in its place. Statuses 9 and 10 count as off shelf and
+        // label the reset button for bringing the product back.
         if(isUpload || !isEdit){
             rightButton.setVisibility(View.GONE);
             resetUpload.setVisibility(View.GONE);
             mSend.setText(getString(R.string.SwapConfirmView_Confirm));
         }else{
             rightButton.setVisibility(View.VISIBLE);
-            resetUpload.setVisibility(View.GONE);
+            resetUpload.setVisibility(View.VISIBLE);
             if (mProductInfo != null) {
                 if(mProductInfo.getStatus() == 9 || mProductInfo.getStatus() == 10) {
                     isOffShelf = true;

@@ -38,7 +38,6 @@ import com.mimetor.swapub.udclibrary.apiclass.swapub.GetSearchResult;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.PostProduct;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.PostProductPicture;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.PostWish;
-import com.mimetor.swapub.udclibrary.apiclass.swapub.UserHideProduct;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.UserShowProduct;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
@@ -179,6 +178,23 @@ public class ProductWishJobsTest extends AppTest {
     }
 
     @Test
+    public void job31_aSmartMatchPushOpensThePageWithItsMatches() throws Exception {
+        signInAs("wisher31p@example.com");
+        postWish("Red unicycle", "wheel");
+        signInAs("owner31p@example.com");
+        String mine = postProduct("Unicycle");
+        // the push's page has only the product's id and fetches the product itself
+        ProductActivity page = launch(ProductActivity.class, new Intent(context(), ProductActivity.class).putExtra("ProductId", mine).putExtra("OpenType", 1));
+        View coachMark = page.findViewById(R.id.relativeLayout_product_coachmark);
+        waitFor("the coach mark", () -> {
+            later(100);
+            return coachMark.getVisibility() == View.VISIBLE;
+        });
+        coachMark.performClick();
+        waitFor("the matching wish in the list", () -> shows(page, "Red unicycle"));
+    }
+
+    @Test
     public void job32_aPublicQuestionOnTheLegacyPageIsStored() throws Exception {
         signInAs("seller32@example.com");
         String id = postProduct("Brass lamp");
@@ -241,16 +257,26 @@ public class ProductWishJobsTest extends AppTest {
 
     @Test
     public void job35_aHiddenProductMovesToTheOffShelfTabAndBackWhenShown() throws Exception {
-        signInAs("owner35b@example.com");
+        String owner = signInAs("owner35b@example.com");
         String id = postProductWithPicture("Blue vase");
-        // the edit form's hide and show calls, as its off-shelf button sends them (the form keeps that button hidden)
-        assertTrue(UserHideProduct.isSuccess(call(cb -> new UserHideProduct(context(), cb, id))));
+        // the edit form's button beside delete: for a listed product it asks, then hides it
+        ProductDetallActivity page = openProduct(id);
+        waitFor("the product", () -> shows(page, "Blue vase"));
+        page.findViewById(R.id.edit_btn).performClick();
+        UploadProductActivity upload = launch(UploadProductActivity.class, waitForStart("the edit page"));
+        waitFor("the product's name in the form", () -> shows(upload, "Blue vase"));
+        View button = upload.getSupportFragmentManager().findFragmentByTag("5").getView().findViewById(R.id.resetUpload);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        waitFor("the stand-in to hide the product", () -> call("GET", "api/Product/" + id, null, owner).contains("\"Status\":10"));
         clockInStepWithServer();
         Intent intent = new Intent(context(), MyProductActivity.class).putExtra("UserID", UserProfile.getMyUserId(context())).putExtra("Name", "owner35b");
         MyProductActivity items = launch(MyProductActivity.class, intent);
         items.findViewById(R.id.product_off_shelf).performClick();
         waitFor("the hidden product on the off-shelf tab", () -> shows(items, "Blue vase"));
 
+        // the call the same button sends for an off-shelf product
         assertTrue(UserShowProduct.isSuccess(call(cb -> new UserShowProduct(context(), cb, id))));
         MyProductActivity again = launch(MyProductActivity.class, intent);
         waitFor("the product back on the on-display tab", () -> shows(again, "Blue vase"));
@@ -373,6 +399,13 @@ public class ProductWishJobsTest extends AppTest {
         make.findViewById(R.id.textView_city).performClick();
         ok.performClick();
         waitFor("the stand-in to store the wish", () -> call("GET", "api/GetWishs?Encrypt_ownerID=" + UserProfile.getMyUserId(context()), null, me).contains("Telescope"));
+        // then the wish wall: the main screen's Wish tab, and the form closes
+        waitFor("the wish wall", () -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted())
+                if (i.getComponent() != null && i.getComponent().getClassName().equals("com.mimetor.swapub.index.ui.MainActivity")) return "Wish".equals(i.getStringExtra("IsOpenType"));
+            return false;
+        });
+        assertTrue(make.isFinishing());
     }
 
     @Test
