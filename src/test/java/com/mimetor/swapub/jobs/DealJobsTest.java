@@ -448,6 +448,8 @@ public class DealJobsTest extends AppTest {
         assertEquals(LaLaMoveWebViewActivity.class.getName(), pay.getComponent().getClassName());
         String stored = call("POST", "api/LalaMove/GetLalaMoveOrder", "{\"ChangeID\":\"" + d.changeId + "\"}", d.ownerToken);
         assertTrue(stored, stored.contains("\"OrderStatus\":0") && stored.contains("Taipei CityDatong District1 Main St") && stored.contains("\"TotalAmount\":200"));
+        // the invoice goes to the address the form holds for it: the sender's
+        assertEquals("Taipei CityDatong District1 Main St", JsonParser.parseString(stored).getAsJsonObject().get("ReceiptAddress").getAsString());
 
         // the outside payment page answers paid; the payment is set only from test code
         server.store().setPaid(JsonParser.parseString(stored).getAsJsonObject().get("TransId").getAsString(), true);

@@ -65,6 +65,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 62-66 (ratings, deal history), 69-71 (AI matching), 72-75 (PubCoin and bonus points). */
@@ -251,6 +252,10 @@ public class RatingAiPointsJobsTest extends AppTest {
         waitFor("the sent offer", offer::isFinishing);
         JsonObject sent = JsonParser.parseString(call("GET", "api/OfferingLists?status=0&maxTime=", null, me)).getAsJsonArray().get(0).getAsJsonObject();
         assertTrue(sent.toString().contains(lamp) && sent.toString().contains(book));
+        // the new offer's summary mail (job 102) is started with its ChangeID
+        Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.mimetor.swapub.udclibrary.service.OfferSendMailService", mail.getComponent().getClassName());
+        assertTrue(sent.toString().contains("\"" + mail.getStringExtra("ChangeID") + "\""));
     }
 
     @Test

@@ -323,8 +323,8 @@ public class QuotationData {
         JSONObject senderJson = new JSONObject();
         JSONObject receiverJson = new JSONObject();
         try {
-            // ReceiptAddress uses the same joined receiver address as Receiver.Address.
-            json.put("ReceiptAddress", receiverData.getCountry() + receiverData.getArea() + receiverData.getAddress());
+            // ReceiptAddress is the invoice address the form holds.
+            json.put("ReceiptAddress", invoiceAddress);
             json.put("ReMark", reMark);
             json.put("SpecialType", specialType);
             json.put("TotalAmount", totalAmount);

@@ -1,6 +1,7 @@
 package com.mimetor.swapub.record.repository;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
@@ -39,6 +40,7 @@ import com.mimetor.swapub.udclibrary.apiclass.swapub.PostUpdateOffer;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.objects.swapub.COfferStatus;
 import com.mimetor.swapub.udclibrary.objects.swapub.OfferEntity;
+import com.mimetor.swapub.udclibrary.service.OfferSendMailService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -355,13 +357,15 @@ public class RecordRepository {
     }
 
     /**
-     * The raw response body is posted as is, with no parsing or checks.
+     * The raw response body, the new offer's quoted ChangeID, is posted as is; the offer's mail
+     * service is started with that ChangeID.
      */
     public MutableLiveData<String> addOffer(JSONObject body,String offerId) {
         MutableLiveData<String> result = new MutableLiveData<>();
         new PostAddOffer(mContext, new ApiCallback() {
             @Override
             public void onRespond(String url, String data) throws Exception {
+                mContext.startService(new Intent(mContext, OfferSendMailService.class).putExtra("ChangeID", data.replace("\"", "")));
                 result.postValue(data);
             }
 
