@@ -54,6 +54,8 @@ final class Api {
     private static final String DES_KEY = "YOUR_DESEDE_KEY_24_BYTES";
     /** The beanfun! sign-in's signing key pair, made at start. */
     private final java.security.KeyPair beanfunKeys = rsaKeyPair();
+    /** The merchant key pair that Alipay orders are signed with, made at start. */
+    private final java.security.KeyPair alipayKeys = rsaKeyPair();
 
     Api(Store store) {
         s = store;
@@ -262,6 +264,10 @@ final class Api {
         user("GET", "api/User", r -> account(targetOrCaller(r, "Encrypt_id", "id")));
         user("PUT", "api/User", r -> {
             JsonObject a = s.users.get(r.uid);
+            if (r.q.containsKey("Name") && !r.s("Name").trim().equalsIgnoreCase(str(a, "Name").trim())) { // a new name: -1 when another account has it
+                if (s.users.values().stream().anyMatch(x -> x != a && str(x, "Name").trim().equalsIgnoreCase(r.s("Name").trim()))) return resultInt(-1);
+                a.addProperty("NameChangedDate", now());
+            }
             for (String k : new String[]{"Email", "Name", "Mobile", "Description", "About", "Address"}) if (r.q.containsKey(k)) a.addProperty(k, r.s(k));
             return resultInt(0);
         });
@@ -272,7 +278,7 @@ final class Api {
         });
         user("PUT", "api/TwitterEmail", r -> { s.users.get(r.uid).addProperty("Email", r.s("Email")); return resultInt(0); });
         user("GET", "api/isEmailVerified", r -> quoted(str(s.users.get(r.uid).getAsJsonObject("Verification"), "EmailVerified").equals("true") ? str(s.users.get(r.uid), "Email") : ""));
-        user("GET", "api/IsAllowEditUserName", r -> "1");
+        user("GET", "api/IsAllowEditUserName", r -> s.users.get(r.uid).has("NameChangedDate") ? "0" : "1"); // a name is changed once (the edit page warns of it)
         user("GET", "api/GetUserLevel", r -> String.valueOf(num(account(targetOrCaller(r, "Encrypt_UserId")), "Level")));
         user("POST", "api/Upload", r -> {
             String name = r.i("type", 1) == 2 ? "Cover.jpg" : "Avatar.jpg";
@@ -1158,7 +1164,7 @@ final class Api {
     JsonObject flowView(JsonObject f) {
         for (String side : new String[]{"ProductOwner", "Offer"}) {
             boolean deposited = num(f, side + "PaymentFlowStatus") == 3 && num(f, "Status") == 2 && sidePaid(f, num(f, side.equals("Offer") ? "OfferUserID" : "ProductOwnerID"));
-            if (deposited) { f.addProperty(side + "PaymentFlowStatus", 5); f.addProperty(side + "PayTime", now()); }
+            if (deposited) { f.addProperty(side + "PaymentFlowStatus", 5); f.addProperty(side + "PayTime", now()); f.addProperty(side + "SerialNo", Store.oid().substring(0, 12).toUpperCase(Locale.ROOT)); }
             int sub = num(f, side + "PaymentFlowStatus") == 5 ? 5 : 3;
             f.add(side + "PaymentFlowSubStatus", o("PerformanceBondStatus", sub, "PerformanceBondFeeStatus", sub));
         }
@@ -1195,6 +1201,12 @@ final class Api {
     static void setBond(JsonObject f, StubServer.Req r) {
         double bond = Double.parseDouble(r.s("Value", "0"));
         for (String k : new String[]{"", "ProductOwner", "Offer"}) { f.addProperty(k + "Currency", r.i("Currency", 10)); f.addProperty(k + "PerformanceBond", bond); }
+    }
+    /** A time in the given pattern, in UTC (the payment records' compact dates and times). */
+    static String utc(String pattern, Date d) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(pattern, Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return d == null ? "" : f.format(d);
     }
     JsonObject order(JsonObject ord) { JsonObject v = copy(ord); v.addProperty("Status", s.isPaid(str(ord, "ID")) ? 1 : 0); return v; }
 
@@ -1333,7 +1345,21 @@ final class Api {
             if (owner == offer) f.addProperty("Status", owner == 7 ? 4 : 6);
             return resultInt(0);
         }));
-        user("POST", "api/PaymentFlowAlipaySign", rec(r -> resultInt(flow(r) == null ? -1 : 0)));
+        // Alipay's order for the caller's deposit, signed with the merchant key made at start, which the Alipay SDK is handed
+        // as it is; no body when the caller has nothing to deposit (the app then starts no payment)
+        user("POST", "api/PaymentFlowAlipaySign", rec(r -> {
+            JsonObject f = flow(r);
+            if (f == null || num(f, "Status") != 2 || num(flowView(f), side(f, r.uid) + "PaymentFlowStatus") != 3) return "";
+            double total = f.get("PerformanceBond").getAsDouble() + fee(f);
+            String order = "out_trade_no=" + str(f, "ID") + "_" + r.uid + "&subject=" + str(f, "ChangeID") + "&total_fee=" + total
+                    + "&currency=" + FLOW_CURRENCIES.get(Math.max(0, Math.min(FLOW_CURRENCIES.size() - 1, num(f, "Currency"))));
+            try {
+                java.security.Signature signer = java.security.Signature.getInstance("SHA256withRSA");
+                signer.initSign(alipayKeys.getPrivate());
+                signer.update(order.getBytes(StandardCharsets.UTF_8));
+                return quoted(order + "&sign_type=RSA2&sign=" + java.net.URLEncoder.encode(Base64.getEncoder().encodeToString(signer.sign()), StandardCharsets.UTF_8));
+            } catch (java.security.GeneralSecurityException e) { throw new IllegalStateException(e); }
+        }));
         // GamaPay: the GamaPay app's payment of the caller's deposit (TransferGamaPay reads result and data); it is never paid here
         user("PUT", "api/PaymentFlow_GamaPayInfo,api/PaymentFlow_GamaPayInfo_Bonus", rec(r -> {
             JsonObject f = flow(r);
@@ -1345,8 +1371,25 @@ final class Api {
             return o("result", true, "result_code", 0, "data", o("Type", 1, "ReceiverLoginID", "swapub", "TransactionToken", str(f, me + "GamaPayToken"),
                     "Source", "swapub", "TransType", 1, "ScenesType", 1));
         }));
-        user("GET", "api/GetPaymentFlow,api/GetCtbcCreditCardTransactionData,api/GetEsunCreditCardPaymentInfo,api/GetGamapayPaymentInfo,api/GetSunTechCreditCardPaymentInfo",
+        user("GET", "api/GetPaymentFlow,api/GetCtbcCreditCardTransactionData",
                 rec(r -> { JsonObject f = flow(r); return f == null ? new JsonObject() : flowView(f); }));
+        // the record of the caller's deposit by a way to pay (E.SUN card 3, GamaPay 4, SunTech card 5 in two charges or 6 in one),
+        // in the shape of that way's record page: its number, date, time and amounts; result -1 while it is not paid
+        user("GET", "api/GetEsunCreditCardPaymentInfo,api/GetGamapayPaymentInfo,api/GetSunTechCreditCardPaymentInfo", rec(r -> {
+            JsonObject f = flow(r);
+            String me = f == null ? null : side(f, r.uid);
+            int type = me == null ? 0 : num(f, me + "PaymentType");
+            boolean byWay = r.path.contains("esun") ? type == 3 : r.path.contains("gamapay") ? type == 4 : type == 5 || type == 6;
+            if (me == null || !byWay || !List.of(5, 7, 8).contains(num(flowView(f), me + "PaymentFlowStatus"))) return o("result", -1);
+            Date at = Store.parse(str(f, me + "PayTime"));
+            String day = utc("yyyyMMdd", at), time = utc("HHmmss", at), serial = str(f, me + "SerialNo");
+            double bond = f.get("PerformanceBond").getAsDouble(), fee = Math.max(0, fee(f) - num(f, me + "GamaPayBonus") / 10.0); // bonus points: 10 a unit
+            if (r.path.contains("esun")) return o("result", 0, "LTD", day, "LTT", time, "ONO", serial, "Currency", num(f, "Currency"), "PerformanceBond", bond, "PerformanceBondFee", fee);
+            if (r.path.contains("gamapay")) return o("result", 0, "TransDate", day, "TransTime", time, "TransactionID", str(f, me + "GamaPayToken"),
+                    "Currency", num(f, "Currency"), "PerformanceBond", bond, "PerformanceBondFee", fee);
+            return o("result", 0, "Currency", num(f, "Currency"), "PerformanceBond", o("Date", day, "Time", time, "Buysafeno", serial, "Amount", bond),
+                    "PerformanceBondFee", o("Date", day, "Time", time, "Buysafeno", type == 5 ? serial + "F" : serial, "Amount", fee));
+        }));
         // the app reports a deposit made: 0 when it was paid, 10 when the other side has called the flow off, else -1
         user("GET", "api/PerformanceBondDeposited,api/PerformanceBondDeposited_SunTech", rec(r -> {
             JsonObject f = flow(r);

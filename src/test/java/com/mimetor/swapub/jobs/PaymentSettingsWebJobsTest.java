@@ -303,16 +303,22 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         Intent app = waitForStart("the GamaPay app");
         assertTrue(app.getDataString(), app.getDataString().startsWith("gashpay://payment?ReturnUrl=SwapubGamaPay://" + d.flow.getPaymentFlowID() + "&"));
         assertFalse(app.getData().getQueryParameter("TransactionToken").isEmpty());
+        server.store().setPaid(d.flow.getPaymentFlowID(), true); // as the GamaPay app's payment would
         new TransferGamapayPaymentInfoPage(host(), d.flow.getPaymentFlowID());
-        open(GamapayPaymentInfoActivity.class, waitForStart("the GamaPay record"));
+        GamapayPaymentInfoActivity record = open(GamapayPaymentInfoActivity.class, waitForStart("the GamaPay record"));
+        assertEquals(app.getData().getQueryParameter("TransactionToken"), ((TextView) record.findViewById(R.id.textview_serial_no)).getText().toString());
+        assertEquals("TWD 500", ((TextView) record.findViewById(R.id.textview_money)).getText().toString());
     }
 
     @Test
     public void job80_theEsunRecordPageOpens() {
         Deal d = agreed("esun");
+        server.store().setPaid(d.flow.getPaymentFlowID(), true); // as the bank's card payment would
         new TransferEsunPaymentInfoPage(host(), d.flow.getPaymentFlowID());
-        open(CreditCardPaymentInfoActivity.class, waitForStart("the E.SUN record"));
+        CreditCardPaymentInfoActivity record = open(CreditCardPaymentInfoActivity.class, waitForStart("the E.SUN record"));
         waitFor("the E.SUN call", () -> !server.store().recorded("GetEsunCreditCardPaymentInfo").isEmpty());
+        assertEquals("TWD 500", ((TextView) record.findViewById(R.id.textview_money)).getText().toString());
+        assertEquals(12, ((TextView) record.findViewById(R.id.textview_serial_no)).getText().length());
     }
 
     /**
