@@ -1470,12 +1470,14 @@ final class Api {
             boolean paid = s.isPaid(r.s("orderId"));
             return envelope(o("OrderId", r.s("orderId"), "PaymentFinish", paid, "AllowPayRequest", !paid && s.orders.containsKey(r.s("orderId")), "Cost", "0"));
         }));
+        // the caller's own order of the change first: its shipping way and fee, and the invoice made for it once paid
         user("GET", "api/OrderQueryPaymentInfo", rec(r -> {
-            JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("changeId"))).findFirst().orElse(null);
+            JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("changeId"))).min(Comparator.comparing(x -> num(x, "CraeteUser") == r.uid ? 0 : 1)).orElse(null);
             if (ord == null) return o("ErrorCode", -1, "ErrorMessage", "no such order", "Response", JsonNull.INSTANCE);
             boolean paid = s.isPaid(str(ord, "ID"));
-            return envelope(o("OrderId", str(ord, "ID"), "OrderNo", str(ord, "ID"), "PaymentType", 0, "InvoiceNo", "", "OrderCreate", str(ord, "CreateDate"),
-                    "OrderPayment", paid ? now() : "", "OrderPayemntFinish", paid ? now() : "", "ShippingType", 0, "ShippingAmount", 0, "FinalAmount", num(ord, "FinalAmount"), "DiscountAmount", 0));
+            return envelope(o("OrderId", str(ord, "ID"), "OrderNo", str(ord, "ID"), "PaymentType", 0, "InvoiceNo", str(ord, "InvoiceNo"), "OrderCreate", str(ord, "CreateDate"),
+                    "OrderPayment", paid ? now() : "", "OrderPayemntFinish", paid ? now() : "", "ShippingType", num(ord, "ShippingType"), "ShippingAmount", num(ord, "ShipAmount"),
+                    "FinalAmount", num(ord, "FinalAmount"), "DiscountAmount", num(ord, "Amount") + num(ord, "ShipAmount") - num(ord, "FinalAmount")));
         }));
         user("POST", "api/AddShippingOrder", rec(r -> {
             JsonObject ord = s.orders.get(r.s("OrderId"));
@@ -1485,7 +1487,15 @@ final class Api {
             ord.addProperty("SenderId", r.i("AccountId", r.uid));
             return envelope(el(""));
         }));
-        user("POST", "api/CreateInvoiceFromOrder", rec(r -> o("ErrorCode", s.isPaid(r.s("OrderId")) ? 0 : -1, "ErrorMessage", "", "Response", JsonNull.INSTANCE)));
+        // a paid order's invoice: two letters and eight digits, for the buyer (and company) sent
+        user("POST", "api/CreateInvoiceFromOrder", rec(r -> {
+            JsonObject ord = s.orders.get(r.s("OrderId"));
+            if (ord == null || !s.isPaid(r.s("OrderId"))) return o("ErrorCode", -1, "ErrorMessage", "", "Response", JsonNull.INSTANCE);
+            if (!ord.has("InvoiceNo")) ord.addProperty("InvoiceNo", String.format("AB%08d", s.nextId()));
+            ord.addProperty("BuyerCompanyName", r.s("BuyerCompanyName"));
+            ord.addProperty("BuyerBAN", r.s("BuyerBAN"));
+            return o("ErrorCode", 0, "ErrorMessage", "", "Response", JsonNull.INSTANCE);
+        }));
         user("GET", "api/GetShippingNumber", rec(r -> {
             JsonObject ord = s.orders.values().stream().filter(x -> str(x, "ChangeId").equals(r.s("changeId")) && x.has("ShippingType") && s.isPaid(str(x, "ID")))
                     .min(Comparator.comparing(x -> num(x, "SenderId") == r.uid ? 0 : 1)).orElse(null); // the caller's own shipment first

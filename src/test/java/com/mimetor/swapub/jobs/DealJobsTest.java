@@ -284,10 +284,12 @@ public class DealJobsTest extends AppTest {
     @Test
     public void job51_orderDetailShowsTheOtherSide() {
         Deal d = dealt("detail", false);
+        paidShipping(d, d.myProductId, d.myId, d.myToken); // my shipping order, by FamilyMart store to store
         Intent it = new Intent(context(), OrderDetallActivity.class).putExtra("ProductId", d.productId).putExtra("ChangeID", d.changeId).putExtra("MsgId", d.msgId);
         OrderDetallActivity detail = launch(OrderDetallActivity.class, it);
         waitFor("the deal detail", () -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         assertEquals("Owner", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        waitFor("my order's shipping way", () -> "全家店到店".equals(((TextView) detail.findViewById(R.id.cargo_store)).getText().toString()));
     }
 
     @Test
