@@ -334,8 +334,11 @@ final class Api {
         user("GET", "api/GetVersionControlInfoNew", r -> o("ErrorCode", 0, "ErrorMessage", "", "Status", 0));
         open("GET", "api/GetUpdatedMultilanguageInfo,api/GetUpdatedBlockWordInfo,api/GetUpdatedBlockWordInfo_V2,api/GetRemindBubbleInfo,api/GetRemindBubbleInfo_V2",
                 r -> new JsonArray());
-        user("GET", "api/UserNeedAgreePolicyVersion,api/UserNeedAgreeBonusPointPolicyVersion", r -> "false");
-        user("GET", "api/AgreePolicyVersion,api/AgreeBonusPointPolicyVersion", r -> resultInt(0));
+        user("GET", "api/UserNeedAgreePolicyVersion", r -> "false"); // the terms agreed on registering; no newer version is published here
+        user("GET", "api/AgreePolicyVersion", r -> resultInt(0));
+        // the bonus points' terms (the app's BonusPointEULA): agreed once, the first time the person uses bonus points
+        user("GET", "api/UserNeedAgreeBonusPointPolicyVersion", r -> String.valueOf(!s.users.get(r.uid).has("BonusPointPolicyAgreed")));
+        user("GET", "api/AgreeBonusPointPolicyVersion", r -> { s.users.get(r.uid).addProperty("BonusPointPolicyAgreed", r.s("trigger") + " " + now()); return resultInt(0); });
         user("GET", "api/CheckEvaluationIconShow,api/CheckWishAchieveIconShow", r -> o("StatusCode", 200, "ResponseData", JsonNull.INSTANCE));
         user("GET", "api/GetMissionCenterList,api/GetOfficialActivity,api/CustomAdSlotInfoWithProduct", r -> new JsonArray());
         user("GET", "api/PopularSearchKeyword", this::hotTags);

@@ -274,7 +274,18 @@ public class RatingAiPointsJobsTest extends AppTest {
         int me = server.store().userOf(signIn("bonus" + (++deals) + "@example.com"));
         server.store().setPoints(me, points);
         new TransferUseBonusPoint(host(), null, new PaymentFlowDepositInfo(new JSONObject("{\"PerformanceBond\":1000,\"Fee\":" + fee + ",\"Total\":1100,\"Currency\":1}")), 0);
+        agreeBonusTerms();
         return launch(UseBonusActivity.class, waitForStart("the bonus page"));
+    }
+
+    /** The bonus points' terms, shown the first time a person uses bonus points: read to the end, then agreed. */
+    private static void agreeBonusTerms() {
+        waitFor("the bonus terms", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.webView) != null);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        terms.findViewById(R.id.ok_button).performClick(); // "next" scrolls the terms down
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        terms.findViewById(R.id.ok_button).performClick(); // at their end it agrees
+        assertTrue(!terms.isShowing());
     }
 
     @Test
@@ -322,6 +333,7 @@ public class RatingAiPointsJobsTest extends AppTest {
         try {
             // as the profile's bonus row does
             new TransferBonusRecordPage(host(), new BonusPointInfo(new JSONObject(call("GET", "api/GetBonusPoint", null, token))));
+            agreeBonusTerms();
             BonusRecordActivity records = launch(BonusRecordActivity.class, waitForStart("the bonus records"));
             assertTrue(!records.isFinishing());
             assertEquals("25", text(records.getWindow().getDecorView(), R.id.user_bonus_number));
@@ -341,6 +353,7 @@ public class RatingAiPointsJobsTest extends AppTest {
         String token = signIn("norecords@example.com");
         signInAs(token);
         new TransferBonusRecordPage(host(), new BonusPointInfo(new JSONObject(call("GET", "api/GetBonusPoint", null, token))));
+        agreeBonusTerms();
         BonusRecordActivity records = launch(BonusRecordActivity.class, waitForStart("the bonus records"));
         assertTrue(records.isFinishing());
     }
