@@ -353,7 +353,7 @@ public class HomeJobsTest extends AppTest {
         rows.findViewHolderForAdapterPosition(PersonalInfoAdapter.MY_PRODUCT_VIEW).itemView.findViewById(R.id.more).performClick();
         waitForStartOf("com.mimetor.swapub.index.ui.profile.MyProductActivity");
         rows.scrollToPosition(PersonalInfoAdapter.MY_WISH_VIEW);
-        later(100);
+        waitFor("my wishes' row", () -> rows.findViewHolderForAdapterPosition(PersonalInfoAdapter.MY_WISH_VIEW) != null);
         rows.findViewHolderForAdapterPosition(PersonalInfoAdapter.MY_WISH_VIEW).itemView.findViewById(R.id.more).performClick();
         waitForStartOf("com.mimetor.swapub.index.ui.profile.MyWishActivity");
     }

@@ -121,7 +121,8 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.dialog_message)).getText().toString();
+        TextView message = d == null || !d.isShowing() ? null : d.findViewById(R.id.dialog_message);
+        return message == null ? null : message.getText().toString();
     }
 
     private static RecyclerView list(View page) {
