@@ -353,8 +353,8 @@ public class HomeJobsTest extends AppTest {
         rows.findViewHolderForAdapterPosition(PersonalInfoAdapter.MY_PRODUCT_VIEW).itemView.findViewById(R.id.more).performClick();
         waitForStartOf("com.mimetor.swapub.index.ui.profile.MyProductActivity");
         rows.scrollToPosition(PersonalInfoAdapter.MY_WISH_VIEW);
-        waitFor("my wishes' row", () -> rows.findViewHolderForAdapterPosition(PersonalInfoAdapter.MY_WISH_VIEW) != null);
-        rows.findViewHolderForAdapterPosition(PersonalInfoAdapter.MY_WISH_VIEW).itemView.findViewById(R.id.more).performClick();
+        waitFor("my wishes' row", () -> rowOfType(rows, PersonalInfoAdapter.MY_WISH_VIEW) != null);
+        rowOfType(rows, PersonalInfoAdapter.MY_WISH_VIEW).findViewById(R.id.more).performClick();
         waitForStartOf("com.mimetor.swapub.index.ui.profile.MyWishActivity");
     }
 
@@ -376,6 +376,13 @@ public class HomeJobsTest extends AppTest {
         } finally {
             server.store().setConfig("launch_fastlinkmenu_invite", "false");
         }
+    }
+
+    /** The row of the Me tab's list that the adapter made for type (its rows' types are their places). */
+    private static View rowOfType(RecyclerView rows, int type) {
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildViewHolder(rows.getChildAt(i)).getItemViewType() == type) return rows.getChildAt(i);
+        return null;
     }
 
     private static void waitForStartOf(String type) {
