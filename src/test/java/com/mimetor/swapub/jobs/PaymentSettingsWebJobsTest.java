@@ -567,6 +567,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         Intent start = CropImage.activity(source).setAspectRatio(1, 1).setFixAspectRatio(true).setRequestedSize(32, 32)
                 .getIntent(context(), SwapubImageCropperActivity.class);
         SwapubImageCropperActivity cropper = Robolectric.buildActivity(SwapubImageCropperActivity.class, start).setup().get();
+        assertNotNull("the bar that holds Crop", cropper.getSupportActionBar());
         assertTrue(shadowOf(cropper).clickMenuItem(R.id.crop_image_menu_crop));
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         return shadowOf(cropper).getResultIntent();
