@@ -1736,12 +1736,13 @@ final class Api {
         String name = norm(str(item, "ProductName")), text = name + " " + norm(strings(item.get("Tags")).toString());
         return wants.stream().anyMatch(w -> text.contains(w) || !name.isEmpty() && w.contains(name));
     }
-    /** How well a swap of item for another's target fits: 0.6 when the target's owner wants the item, 1 when the item's owner wants the target too. */
+    /** How well a swap of item for another's target fits: 0.6 when one owner wants the other's, 1 when each wants the other's. */
     double aiScore(JsonObject item, JsonObject target) {
-        return wanted(wantsOf(num(target, "OwnerID")), item) ? wanted(wantsOf(num(item, "OwnerID")), target) ? 1 : 0.6 : 0;
+        boolean theyWant = wanted(wantsOf(num(target, "OwnerID")), item), iWant = wanted(wantsOf(num(item, "OwnerID")), target);
+        return theyWant && iWant ? 1 : theyWant || iWant ? 0.6 : 0;
     }
     /**
-     * The swap paths for another's listed item: each of the asker's listed items that its owner wants, alone, and the
+     * The swap paths for another's listed item: each of the asker's listed items that fits it, alone, and the
      * two best together (several items for one), best first; as {Items: [ids], Score: 0..1}.
      */
     List<JsonObject> aiPaths(int asker, String targetId) {
@@ -1770,7 +1771,7 @@ final class Api {
         return o("MatchPath", List.of(items), "Score", m.get("Score"), "IsChanged", offered);
     }
     static double num100(JsonObject m) { return m.get("Score").getAsDouble() * 100; }
-    /** After a new item is listed: the others' listed items whose owners want it are kept as matches, and its owner gets an AI notice (group 3) of them. */
+    /** After a new item is listed: the others' listed items that fit it are kept as matches, and its owner gets an AI notice (group 3) of them. */
     void aiMatchNotice(JsonObject item) {
         int owner = num(item, "OwnerID");
         String noticeId = Store.oid(), time = now();
