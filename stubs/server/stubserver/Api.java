@@ -1225,9 +1225,9 @@ final class Api {
             return o("IsLastPage", mine.size() <= count, "ValidPointsCount", s.points(r.uid), "PointCountLimitByDay", 0, "PointCountLimitByMonth", 0,
                     "AlreadyGetPointCountByDay", 0, "AlreadyGetPointCountByMonth", 0, "PointCourseInfos", arr(page(mine, 0, count)));
         }));
-        // bonus points are the same balance: half a fee may be paid with them, 10 points a unit of money
+        // bonus points are the same balance; the share of a fee they may pay and their worth are the operator's (Store.setBonusUseRates)
         user("GET", "api/GetBonusPoint", rec(r -> o("Point", s.points(r.uid), "ExpirablePoint", 0, "TotalPoint", s.points(r.uid), "BindingExists", false)));
-        user("GET", "api/GetBonusUseData", rec(r -> o("Bonus_PaymentDiscountRate", 50, "Bonus_ExchangeRate", 10)));
+        user("GET", "api/GetBonusUseData", rec(r -> o("Bonus_PaymentDiscountRate", s.bonusPaymentDiscountRate, "Bonus_ExchangeRate", s.bonusExchangeRate)));
         // the bonus changes (reasons of BonusReason), not the PubCoin history: BonusRecordAdapter names only those reasons
         user("GET", "api/GetBonusRecord", rec(r -> {
             List<JsonObject> newestFirst = new ArrayList<>(s.bonusLog);
@@ -1386,7 +1386,7 @@ final class Api {
             if (me == null || !byWay || !List.of(5, 7, 8).contains(num(flowView(f), me + "PaymentFlowStatus"))) return o("result", -1);
             Date at = Store.parse(str(f, me + "PayTime"));
             String day = utc("yyyyMMdd", at), time = utc("HHmmss", at), serial = str(f, me + "SerialNo");
-            double bond = f.get("PerformanceBond").getAsDouble(), fee = Math.max(0, fee(f) - num(f, me + "GamaPayBonus") / 10.0); // bonus points: 10 a unit
+            double bond = f.get("PerformanceBond").getAsDouble(), fee = Math.max(0, fee(f) - (s.bonusExchangeRate > 0 ? num(f, me + "GamaPayBonus") / (double) s.bonusExchangeRate : 0)); // bonus points at the operator's rate
             if (r.path.contains("esun")) return o("result", 0, "LTD", day, "LTT", time, "ONO", serial, "Currency", num(f, "Currency"), "PerformanceBond", bond, "PerformanceBondFee", fee);
             if (r.path.contains("gamapay")) return o("result", 0, "TransDate", day, "TransTime", time, "TransactionID", str(f, me + "GamaPayToken"),
                     "Currency", num(f, "Currency"), "PerformanceBond", bond, "PerformanceBondFee", fee);
@@ -1518,11 +1518,8 @@ final class Api {
                         "Status", history.isEmpty() ? "" : "AlreadySendWaitDelivery", "CreateDate", str(x, "CreateDate"), "History", el(history));
             }).collect(Collectors.toList()));
         }));
-        user("GET", "api/GetListPrescoShippingProviderList", rec(r -> arr(List.of(
-                o("Id", "2", "Name", "FamilyMart", "Type", 2, "CountryCode", "TW", "RedirectUrl", base() + "pay/store?type=2", "WebTrackingUrl", "", "MobileTrackingUrl", "", "Status", 1, "CreateDate", now()),
-                o("Id", "3", "Name", "Hi-Life", "Type", 3, "CountryCode", "TW", "RedirectUrl", base() + "pay/store?type=3", "WebTrackingUrl", "", "MobileTrackingUrl", "", "Status", 1, "CreateDate", now()),
-                o("Id", "0", "Name", "7-ELEVEN", "Type", 0, "CountryCode", "TW", "RedirectUrl", "", "WebTrackingUrl", "", "MobileTrackingUrl", "", "Status", 1, "CreateDate", now()),
-                o("Id", "1", "Name", "Lalamove", "Type", 1, "CountryCode", "TW", "RedirectUrl", "", "WebTrackingUrl", "", "MobileTrackingUrl", "", "Status", 1, "CreateDate", now())))));
+        // the providers the operator set up (Store.addShippingProvider), in their order
+        user("GET", "api/GetListPrescoShippingProviderList", rec(r -> arr(s.shippingProviders.stream().map(Store::copy).collect(Collectors.toList()))));
         // stand-in pages of the outside store pickers and of MyPay: a store link the pickers read, a payment that is never made
         open("GET", "pay/store", r -> html("<a href=\"" + base() + "pay/store?cvsspot=" + r.s("type") + "001&name=Store+" + r.s("type") + "&addr=1+Main+St\">Store " + r.s("type") + "</a>"));
         open("GET", "pay/mypay", r -> html("MyPay stand-in: order " + r.s("OrderId") + " is not paid."));
@@ -1549,8 +1546,8 @@ final class Api {
                     .findFirst().map(c -> dealInfo(c, r.uid)).orElse(new JsonObject()));
             return out;
         }));
-        user("GET", "api/GetDeliveryCompanyList", rec(r -> el(List.of("T-CAT", "ChunghwaPost", "Lalamove"))));
-        user("GET", "api/GetCooperationDeliveryCompanyList", rec(r -> el(List.of("7-11\u4ea4\u8ca8\u4fbf(\u53f0\u7063)"))));
+        user("GET", "api/GetDeliveryCompanyList", rec(r -> el(s.deliveryCompanies)));
+        user("GET", "api/GetCooperationDeliveryCompanyList", rec(r -> el(s.cooperationCompanies)));
         user("GET", "api/GetDeliveryTrackingUrl,api/GetCooperationDeliveryTrackingUrl", rec(r -> quoted(base() + "pay/track?trackingNum=" + java.net.URLEncoder.encode(r.s("trackingNum"), StandardCharsets.UTF_8))));
         // stand-in tracking page of the outside couriers: what was recorded for the number
         open("GET", "pay/track", r -> html(s.deliveries.stream().filter(x -> str(x, "TrackingNumber").equals(r.s("trackingNum")))
@@ -1568,7 +1565,7 @@ final class Api {
             l.addProperty("AccountID", r.uid);
             l.addProperty("CreateDate", now());
             s.deliveries.add(l);
-            return o("Value", 0, "LogisticsID", str(l, "LogisticsID"), "Amount", 150, "Currency", "TWD", "PaymentList", List.of("MOL"));
+            return o("Value", 0, "LogisticsID", str(l, "LogisticsID"), "Amount", lalamoveFare(r), "Currency", "TWD", "PaymentList", List.of("MOL"));
         }));
         user("POST", "api/Logistics_Lalamove_GetPaymentURL", rec(r -> {
             JsonObject l = logistics(r.s("LogisticsID"));
@@ -1810,8 +1807,11 @@ final class Api {
         }
         if (r.s("PromoCode").length() > 20) return o("ErrorCode", 10012);
         if (!r.s("PromoCode").isEmpty()) return o("ErrorCode", 10013);
-        return o("ErrorCode", 0, "DiscountAmount", 0, "TotalAmount", 150 + 100 * r.i("CarType", 0) + (r.i("SpecialType", 0) > 0 ? 50 : 0), "Currency", "TWD");
+        return o("ErrorCode", 0, "DiscountAmount", 0, "TotalAmount", lalamoveFare(r), "Currency", "TWD");
     }
+
+    /** The vehicle's fare (the base one when no car type is sent) and a fee for a special need. */
+    private static int lalamoveFare(StubServer.Req r) { return 150 + 100 * r.i("CarType", 0) + (r.i("SpecialType", 0) > 0 ? 50 : 0); }
 
     private JsonObject logistics(String id) {
         return s.deliveries.stream().filter(x -> str(x, "Kind").equals("LalamoveLogistics") && str(x, "LogisticsID").equals(id)).findFirst().orElse(null);

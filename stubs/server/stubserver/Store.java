@@ -75,6 +75,12 @@ public final class Store {
     /** Point missions (GetPointMissionList shape) and the bank codes by category (GetTWBankCode shape), as the operator sets them. */
     final List<JsonObject> pointMissions = new ArrayList<>();
     final List<JsonObject> bankCategories = new ArrayList<>();
+    /** Store-to-store shipping providers (GetListPrescoShippingProviderList shape) and the courier names of the two delivery company lists, as the operator sets them. */
+    final List<JsonObject> shippingProviders = new ArrayList<>();
+    final List<String> deliveryCompanies = new ArrayList<>();
+    final List<String> cooperationCompanies = new ArrayList<>();
+    /** The bonus use rates the operator sets (GetBonusUseData): the percent of a fee that points may pay, and points per unit of money; 0 until set. */
+    int bonusPaymentDiscountRate, bonusExchangeRate;
     /** Bonus points (same balance): each change of an account's bonus, in BonusInfo's shape with a BonusReason code. */
     final List<JsonObject> bonusLog = new ArrayList<>();
     /** Invoice details: a payer's for a payment flow ("changeId/account"), and each account's default one. */
@@ -147,6 +153,27 @@ public final class Store {
         b.addProperty("BankCode", code); b.addProperty("BankName", name);
         c.getAsJsonArray("Data").add(b);
     }
+
+    /** A shipping provider of a country: its type (0 7-ELEVEN, 1 Lalamove, others by name) and its store picker page; one per country and type, set again in place. */
+    public synchronized void addShippingProvider(String country, int type, String name, String redirectUrl) {
+        JsonObject p = new JsonObject();
+        p.addProperty("Id", String.valueOf(type)); p.addProperty("Name", name); p.addProperty("Type", type); p.addProperty("CountryCode", country);
+        p.addProperty("RedirectUrl", redirectUrl); p.addProperty("WebTrackingUrl", ""); p.addProperty("MobileTrackingUrl", ""); p.addProperty("Status", 1); p.addProperty("CreateDate", now());
+        for (int i = 0; i < shippingProviders.size(); i++) {
+            JsonObject x = shippingProviders.get(i);
+            if (str(x, "CountryCode").equals(country) && num(x, "Type") == type) { shippingProviders.set(i, p); return; }
+        }
+        shippingProviders.add(p);
+    }
+
+    /** The couriers a sender may name (GetDeliveryCompanyList) and the cooperating ones (GetCooperationDeliveryCompanyList). */
+    public synchronized void setDeliveryCompanies(List<String> general, List<String> cooperation) {
+        deliveryCompanies.clear(); deliveryCompanies.addAll(general);
+        cooperationCompanies.clear(); cooperationCompanies.addAll(cooperation);
+    }
+
+    /** How bonus points may pay a fee: at most paymentDiscountRate percent of it, exchangeRate points a unit of money. */
+    public synchronized void setBonusUseRates(int paymentDiscountRate, int exchangeRate) { bonusPaymentDiscountRate = paymentDiscountRate; bonusExchangeRate = exchangeRate; }
 
     /** Marks a token as run out, as time would: calls with it answer the expired-token error until it is refreshed. */
     public synchronized void expireToken(String token) { expiredTokens.add(token); }
