@@ -1514,7 +1514,7 @@ final class Api {
                 List<JsonObject> history = !x.has("TrackingNumber") ? List.of() : List.of(o("Status", "AlreadySendWaitDelivery", "Note", "", "CreateDate", str(x, "TrackingDate"),
                         "OccurredDate", str(x, "TrackingDate"), "StatusRemark", ""));
                 return o("TrackingNumber", str(x, "TrackingNumber"), "ProductId", str(x, "ProductId"), "SenderId", from, "SenderName", str(x, "SenderName"), "ReceiverId", to,
-                        "ReceiverName", str(account(to), "Name"), "ProviderType", num(x, "ShippingType"), "ProviderName", num(x, "ShippingType") == 3 ? "Hi-Life" : "FamilyMart",
+                        "ReceiverName", str(account(to), "Name"), "ProviderType", num(x, "ShippingType"), "ProviderName", s.shippingProviders.stream().filter(p -> num(p, "Type") == num(x, "ShippingType")).map(p -> str(p, "Name")).findFirst().orElse(""),
                         "Status", history.isEmpty() ? "" : "AlreadySendWaitDelivery", "CreateDate", str(x, "CreateDate"), "History", el(history));
             }).collect(Collectors.toList()));
         }));
