@@ -1436,7 +1436,7 @@ final class Api {
             JsonObject c = changeOf(r, "changeId");
             return resultInt(c == null ? -1 : flowAvailability(c, r.uid));
         }));
-        // what BeanGo binds a bonus account by (BonusBindInfo): this service's id and a code that stands for the caller's bonus points
+        // what BeanGo binds a bonus account by (BonusBindInfo): this service's id and a code made from the caller's account, which stands for its bonus points
         user("GET", "api/GetBonusBindData", rec(r -> o("ServiceID", 1, "IdentityCode", java.util.UUID.nameUUIDFromBytes(("bonus/" + r.uid).getBytes(StandardCharsets.UTF_8)).toString())));
         // operator data (Store.addPointMission, addBank) and the caller's redeemed coupons: shipping ones (Store.setMallShipping) by provider, 20 a page from page 1
         user("GET", "api/GetPointMissionList", rec(r -> arr(s.pointMissions)));
