@@ -103,13 +103,19 @@ public class AccountJobsTest extends AppTest {
         signIn(fresh("linkbuyer") + "@example.com");
         new TransferFairPage(welcome, welcome.getIntent().getExtras()); // as the welcome screen does after logging on
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, waitForStartOf(MainActivity.class)).setup();
-        assertEquals(id, waitForStartOf(ProductDetallActivity.class).getStringExtra("ProductID"));
-        main.pause().stop().destroy();
+        try {
+            assertEquals(id, waitForStartOf(ProductDetallActivity.class).getStringExtra("ProductID"));
+        } finally {
+            main.pause().stop().destroy();
+        }
         // signed in: the launcher's main screen opens it
         Robolectric.buildActivity(LaunchActivity_V2.class, link).setup();
         main = Robolectric.buildActivity(MainActivity.class, waitForStartOf(MainActivity.class)).setup();
-        assertEquals(id, waitForStartOf(ProductDetallActivity.class).getStringExtra("ProductID"));
-        main.pause().stop().destroy();
+        try {
+            assertEquals(id, waitForStartOf(ProductDetallActivity.class).getStringExtra("ProductID"));
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -124,7 +130,11 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job05_twitterButtonStartsTheSdkAndItsErrorKeepsWelcome() {
+    public void job05_twitterButtonStartsTheSdkAndItsErrorKeepsWelcome() throws Exception {
+        // the SDK keeps the profile in a static field: as in a fresh process, none from an earlier run
+        java.lang.reflect.Field profile = TwitterSDKManager.class.getDeclaredField("mUserProfile");
+        profile.setAccessible(true);
+        profile.set(null, null);
         WelcomeActivity welcome = welcome();
         click(welcome, R.id.textView_twitter);
         // The SDK answers with an error: the app keeps an empty profile and stays on welcome.
@@ -136,7 +146,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void job06_googleSignInRegistersLogsOnAndOpensMain() throws Exception {
-        String email = "google6@example.com";
+        String email = fresh("google6") + "@example.com";
         FirebaseAuth.setTestAccount(new FirebaseUser("g-uid-6", email, "Gee Six", Uri.parse(ONE_PIXEL_PNG)));
         WelcomeActivity welcome = welcome();
         click(welcome, R.id.textView_google);
@@ -332,7 +342,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void job11_forgotPasswordFromLoginRequestsTheResetMail() {
-        String email = "forgot11@example.com";
+        String email = fresh("forgot11") + "@example.com";
         register(email, "secret11");
         LoginActivity login = launch(LoginActivity.class, new Intent(context(), LoginActivity.class));
         type(login, R.id.editText_email, email);
@@ -440,29 +450,32 @@ public class AccountJobsTest extends AppTest {
         shadowOf((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("tw");
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = mainScreen.get();
-        click(main, R.id.aboutMeLayout);
-        waitFor("the Me tab", () -> main.getSupportFragmentManager().findFragmentByTag("ProfileFragment") != null
-                && main.getSupportFragmentManager().findFragmentByTag("ProfileFragment").getView() != null);
-        View me = main.getSupportFragmentManager().findFragmentByTag("ProfileFragment").getView();
-        // the services row below the header: a person scrolls down to it and taps Bind once it shows
-        // (the beanfun! state of the account the screen showed before is kept until this one's comes)
-        RecyclerView list = me.findViewById(R.id.recyclerView);
-        TextView[] bind = new TextView[1];
-        waitFor("the bind button", () -> {
-            list.scrollToPosition(PersonalInfoAdapter.OFFICIAL_SERVICE_VIEW);
-            bind[0] = me.findViewById(R.id.bf_bind);
-            return bind[0] != null && bind[0].isShown() && LanguageConfig.getInstance().Bind.equals(bind[0].getText().toString());
-        });
-        bind[0].performClick();
-        ActivityController<DorlelioLoginActivity> bf = Robolectric.buildActivity(DorlelioLoginActivity.class,
-                waitForStartOf(DorlelioLoginActivity.class)).setup();
-        bf.pause().newIntent(beanfunSignsIn(sub, "Bean Fourteen")).resume();
-        waitFor("the bound toast", () -> "綁定成功".equals(ShadowToast.getTextOfLatestToast()));
-        // a later beanfun! sign-in finds this account
-        String token = JsonParser.parseString(post("api/BindDorleLioLogon", "DorleLioOpenID=" + sub)).getAsJsonObject().get("Token").getAsString();
-        assertEquals(server.store().userOf(SharedPrefsData.getToken(context())), server.store().userOf(token));
-        // MainActivity (singleTask) keeps its fragments in static fields: the screen goes away as it does when left
-        mainScreen.pause().stop().destroy();
+        try {
+            click(main, R.id.aboutMeLayout);
+            waitFor("the Me tab", () -> main.getSupportFragmentManager().findFragmentByTag("ProfileFragment") != null
+                    && main.getSupportFragmentManager().findFragmentByTag("ProfileFragment").getView() != null);
+            View me = main.getSupportFragmentManager().findFragmentByTag("ProfileFragment").getView();
+            // the services row below the header: a person scrolls down to it and taps Bind once it shows
+            // (the beanfun! state of the account the screen showed before is kept until this one's comes)
+            RecyclerView list = me.findViewById(R.id.recyclerView);
+            TextView[] bind = new TextView[1];
+            waitFor("the bind button", () -> {
+                list.scrollToPosition(PersonalInfoAdapter.OFFICIAL_SERVICE_VIEW);
+                bind[0] = me.findViewById(R.id.bf_bind);
+                return bind[0] != null && bind[0].isShown() && LanguageConfig.getInstance().Bind.equals(bind[0].getText().toString());
+            });
+            bind[0].performClick();
+            ActivityController<DorlelioLoginActivity> bf = Robolectric.buildActivity(DorlelioLoginActivity.class,
+                    waitForStartOf(DorlelioLoginActivity.class)).setup();
+            bf.pause().newIntent(beanfunSignsIn(sub, "Bean Fourteen")).resume();
+            waitFor("the bound toast", () -> "綁定成功".equals(ShadowToast.getTextOfLatestToast()));
+            // a later beanfun! sign-in finds this account
+            String token = JsonParser.parseString(post("api/BindDorleLioLogon", "DorleLioOpenID=" + sub)).getAsJsonObject().get("Token").getAsString();
+            assertEquals(server.store().userOf(SharedPrefsData.getToken(context())), server.store().userOf(token));
+        } finally {
+            // MainActivity (singleTask) keeps its fragments in static fields: the screen goes away as it does when left
+            mainScreen.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -289,7 +289,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         open(SunTechCreditCardPaymentInfoActivity.class, waitForStart("the payment record"));
         new TransferSunTechCreditCardPage(host(), 0, d.flow);
         open(SunTechInAppWebViewActivity.class, waitForStart("the card page"));
-        waitFor("the card transaction data", () -> !server.store().recorded("GetSunTechCreditCardTransactionData").isEmpty());
+        waitFor("the card transaction data", () -> server.store().recorded("GetSunTechCreditCardTransactionData").stream().anyMatch(c -> c.toString().contains(d.flow.getPaymentFlowID())));
         assertFalse(call("GET", "api/PerformanceBondDeposited?PaymentFlowID=" + d.flow.getPaymentFlowID(), null, d.myToken).contains(":0"));
     }
 
@@ -317,7 +317,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         server.store().setPaid(d.flow.getPaymentFlowID(), true); // as the bank's card payment would
         new TransferEsunPaymentInfoPage(host(), d.flow.getPaymentFlowID());
         CreditCardPaymentInfoActivity record = open(CreditCardPaymentInfoActivity.class, waitForStart("the E.SUN record"));
-        waitFor("the E.SUN call", () -> !server.store().recorded("GetEsunCreditCardPaymentInfo").isEmpty());
+        waitFor("the E.SUN call", () -> server.store().recorded("GetEsunCreditCardPaymentInfo").stream().anyMatch(c -> c.toString().contains(d.flow.getPaymentFlowID())));
         assertEquals("TWD 500", ((TextView) record.findViewById(R.id.textview_money)).getText().toString());
         assertEquals(12, ((TextView) record.findViewById(R.id.textview_serial_no)).getText().length());
     }
@@ -375,7 +375,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         Deal d = agreed("ctbc");
         new TransferCTBCCreditCardPage(host(), d.flow.getPaymentFlowID());
         open(CTBCInAppWebViewActivity.class, waitForStart("the CTBC page"));
-        waitFor("the CTBC call", () -> !server.store().recorded("GetCtbcCreditCardTransactionData").isEmpty());
+        waitFor("the CTBC call", () -> server.store().recorded("GetCtbcCreditCardTransactionData").stream().anyMatch(c -> c.toString().contains(d.flow.getPaymentFlowID())));
     }
 
     @Test
@@ -413,8 +413,9 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     @Test
     public void job83_theInvoicePageSendsTheInvoiceAndAnEmptyNameIsRefused() {
         Deal d = agreed("invoice");
+        int banks = server.store().recorded("GetTWBankCode").size();
         PaymentFlowInvoiceActivity page = openInvoice(d);
-        waitFor("the bank list", () -> !server.store().recorded("GetTWBankCode").isEmpty());
+        waitFor("the bank list", () -> server.store().recorded("GetTWBankCode").size() > banks);
         page.findViewById(R.id.textView_invoice_confirm_button).performClick();
         assertNotNull(dialogText());
         ShadowDialog.getLatestDialog().dismiss();
@@ -424,7 +425,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         ((EditText) page.findViewById(R.id.editText_email)).setText("mei@example.com");
         page.findViewById(R.id.textView_invoice_confirm_button).performClick();
         waitFor("the invoice to be kept", page::isFinishing);
-        assertTrue(server.store().recorded("api/PaymentFlowInvoiceInfo").stream().anyMatch(c -> c.toString().contains("1 Main Rd")));
+        assertTrue(server.store().recorded("api/PaymentFlowInvoiceInfo").stream().anyMatch(c -> c.toString().contains("1 Main Rd") && c.toString().contains(d.changeId)));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(d.flow.getPaymentFlowID(), shadowOf(page).getResultIntent().getStringExtra("PaymentFlowID"));
     }
@@ -469,45 +470,54 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     public void job84_settingsMenuOpensFeedbackMailAndTheHiddenDeveloperScreen() {
         signInWithAccount("menu@example.com");
         DevelopeConsts.isDebug = true; // the corners answer in debug builds only
-        SettingActivity settings;
         try {
-            settings = openSettings();
+            SettingActivity settings = openSettings();
+            settings.itemOnClick(settings.findViewById(R.id.setting_feedbacks));
+            Intent chooser = nextStarted();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+            settings.findViewById(R.id.developer_left).performClick();
+            assertEquals(null, nextStarted());
+            settings.findViewById(R.id.developer_right).performClick();
+            assertEquals(DeveloperActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             DevelopeConsts.isDebug = false;
         }
-        DevelopeConsts.isDebug = true;
-        settings.itemOnClick(settings.findViewById(R.id.setting_feedbacks));
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-
-        settings.findViewById(R.id.developer_left).performClick();
-        assertEquals(null, nextStarted());
-        settings.findViewById(R.id.developer_right).performClick();
-        DevelopeConsts.isDebug = false;
-        assertEquals(DeveloperActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void job84_logOutDeletesThePushTokenAndGoesToWelcome() {
         signInWithAccount("logout@example.com");
-        SettingActivity settings = openSettings();
-        settings.findViewById(R.id.button_logout).performClick();
-        clickDialog(R.id.ok_button);
-        Intent next = waitForStart("the welcome screen");
-        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        boolean process = SettingActivity.isProcess, fair = com.mimetor.swapub.custm.BaseLauchActivity.isFairActivity,
+                firstStart = MainActivity.isFirstStartApp, firstLoading = com.mimetor.swapub.index.ui.fair.FairWaterfallFragment.isFirstLoading;
+        try {
+            SettingActivity settings = openSettings();
+            settings.findViewById(R.id.button_logout).performClick();
+            clickDialog(R.id.ok_button);
+            Intent next = waitForStart("the welcome screen");
+            assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            // the process-wide flags the logout resets: later tests find them as they were
+            SettingActivity.isProcess = process;
+            com.mimetor.swapub.custm.BaseLauchActivity.isFairActivity = fair;
+            MainActivity.isFirstStartApp = firstStart;
+            com.mimetor.swapub.index.ui.fair.FairWaterfallFragment.isFirstLoading = firstLoading;
+        }
     }
 
     @Test
     public void job85_editProfileSavesTheNewNameAndIntroduction() {
-        String token = signInWithAccount("profile@example.com");
+        // an account and a name of this run: the stand-in refuses a name another account has taken
+        String name = "New Name " + System.nanoTime() % 100_000_000_000L; // the page takes 20 letters
+        String token = signInWithAccount("profile" + System.nanoTime() + "@example.com");
         SettingActivity settings = openSettings();
         View page = openRow(settings, R.id.setting_edit_profile);
-        ((EditText) page.findViewById(R.id.editText_name)).setText("New Name");
+        ((EditText) page.findViewById(R.id.editText_name)).setText(name);
         ((EditText) page.findViewById(R.id.editText_description)).setText("I swap books");
         page.findViewById(R.id.toolbar_right_button).performClick();
-        waitFor("the saved name", () -> "New Name".equals(account(token).get("Name").getAsString()));
+        waitFor("the saved name", () -> name.equals(account(token).get("Name").getAsString()));
         assertEquals("I swap books", account(token).get("Description").getAsString());
     }
 
@@ -523,7 +533,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     @Test
     public void job86_aCroppedAlbumPhotoBecomesTheAvatar() throws Exception {
-        String token = signInWithAccount("avatar@example.com");
+        String token = signInWithAccount("avatar" + System.nanoTime() + "@example.com"); // no avatar from an earlier run
         SettingActivity settings = openSettings();
         View page = openRow(settings, R.id.setting_edit_profile);
         page.findViewById(R.id.imageView_avatar).performClick();
@@ -575,14 +585,15 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     @Test
     public void job87_changePasswordStoresTheNewPassword() {
-        signInWithAccount("pass@example.com");
+        String email = "pass" + System.nanoTime() + "@example.com"; // an earlier run changed its own account's password
+        signInWithAccount(email);
         SettingActivity settings = openSettings();
         View page = openRow(settings, R.id.setting_change_password);
         ((EditText) page.findViewById(R.id.editText_current_password)).setText("secret1");
         ((EditText) page.findViewById(R.id.editText_new_password)).setText("secret2");
         ((EditText) page.findViewById(R.id.editText_new_password_confirm)).setText("secret2");
         page.findViewById(R.id.toolbar_right_button).performClick();
-        waitFor("the new password to log on", () -> post("api/PeformLogon", "Email=pass%40example.com&Password=secret2").contains("Token\":\""));
+        waitFor("the new password to log on", () -> post("api/PeformLogon", "Email=" + enc(email) + "&Password=secret2").contains("Token\":\""));
         String done = com.mimetor.swapub.udclibrary.util.RemoteGetString.getRemoteString(context(), "LoadingView_Successfully");
         waitFor("the change accepted", () -> done.equals(dialogText()));
     }
@@ -632,7 +643,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     @Test
     public void job90_turningOffAPushSwitchIsStoredOnTheServer() {
-        String token = signInWithAccount("push@example.com");
+        String token = signInWithAccount("push" + System.nanoTime() + "@example.com"); // an earlier run turned its account's switch off
         SettingActivity settings = openSettings();
         View page = openRow(settings, R.id.setting_change_push_notify);
         waitFor("the loaded settings", () -> {
@@ -799,11 +810,14 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         String token = signInWithAccount("device@example.com");
         Integer me = server.store().userOf(token);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        // the stand-in is shared: other classes' main screens registered their devices too
-        waitFor("the device token", () -> server.store().recorded("api/Push").stream().anyMatch(c -> me.equals(c.get("UserID").getAsInt())));
-        waitFor("the language setting", () -> call("GET", "api/UserSettings", null, token).contains("LangCode"));
-        // MainActivity (singleTask) keeps its fragments in static fields: the screen goes away as it does when left
-        main.pause().stop().destroy();
+        try {
+            // the stand-in is shared: other classes' main screens registered their devices too
+            waitFor("the device token", () -> server.store().recorded("api/Push").stream().anyMatch(c -> me.equals(c.get("UserID").getAsInt())));
+            waitFor("the language setting", () -> call("GET", "api/UserSettings", null, token).contains("LangCode"));
+        } finally {
+            // MainActivity (singleTask) keeps its fragments in static fields: the screen goes away as it does when left
+            main.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -814,15 +828,16 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         Robolectric.buildService(OfferSendMailService.class, intent).create().startCommand(0, 1);
         waitFor("the offer mail", () -> {
             later(500);
-            return !server.store().recorded("MakeOfferMail").isEmpty();
+            return server.store().recorded("MakeOfferMail").stream().anyMatch(c -> c.toString().contains(d.changeId));
         });
-        assertFalse(server.store().recorded("api/OfferMail").isEmpty());
+        assertTrue(server.store().recorded("api/OfferMail").stream().anyMatch(c -> c.toString().contains(d.changeId)));
     }
 
     @Test
     public void job104_aPushClickIsRecordedOnTheServer() {
         signInWithAccount("track@example.com");
+        int clicks = server.store().recorded("AddClickEvent").size();
         AddClickEventUtil.getInstance().notifyADClickEvent(host(), "Sale", "S1", 1);
-        waitFor("the click event", () -> !server.store().recorded("AddClickEvent").isEmpty());
+        waitFor("the click event", () -> server.store().recorded("AddClickEvent").size() > clicks);
     }
 }
