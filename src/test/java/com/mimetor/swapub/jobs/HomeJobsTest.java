@@ -344,13 +344,17 @@ public class HomeJobsTest extends AppTest {
         postProduct(me, "Green lamp", "");
         MainActivity a = openMainAs("profileowner@example.com");
         a.findViewById(R.id.aboutMeLayout).performClick();
+        waitFor("the Me tab", () -> a.getSupportFragmentManager().findFragmentByTag("ProfileFragment") != null && a.getSupportFragmentManager().findFragmentByTag("ProfileFragment").getView() != null);
+        // its fragment is static and comes back as it was left: a person scrolls up to the header
+        RecyclerView rows = a.getSupportFragmentManager().findFragmentByTag("ProfileFragment").requireView().findViewById(R.id.recyclerView);
+        rows.scrollToPosition(PersonalInfoAdapter.PERSONAL_VIEW);
         waitShown("profileowner");
         // the rows below the header: a person scrolls down to them
-        RecyclerView rows = a.getSupportFragmentManager().findFragmentByTag("ProfileFragment").requireView().findViewById(R.id.recyclerView);
         rows.scrollToPosition(PersonalInfoAdapter.MY_PRODUCT_VIEW);
         waitShown("Green lamp");
-        // one tap on See more opens my items, and one on the wishes' See more my wishes
-        rows.findViewHolderForAdapterPosition(PersonalInfoAdapter.MY_PRODUCT_VIEW).itemView.findViewById(R.id.more).performClick();
+        // one tap on See more opens my items, and one on the wishes' See more my wishes (a late answer rebinds the rows: found by type)
+        waitFor("my items' row", () -> rowOfType(rows, PersonalInfoAdapter.MY_PRODUCT_VIEW) != null);
+        rowOfType(rows, PersonalInfoAdapter.MY_PRODUCT_VIEW).findViewById(R.id.more).performClick();
         waitForStartOf("com.mimetor.swapub.index.ui.profile.MyProductActivity");
         rows.scrollToPosition(PersonalInfoAdapter.MY_WISH_VIEW);
         waitFor("my wishes' row", () -> rowOfType(rows, PersonalInfoAdapter.MY_WISH_VIEW) != null);
