@@ -37,9 +37,14 @@ public class HomeJobsTest extends AppTest {
     private ActivityController<MainActivity> main;
     private View root;
 
-    /** The fair's chosen category belongs to the test before, as in a process that goes on. */
+    /**
+     * The fair's chosen category, and the top tab last chosen (static: job20 leaves the wish wall,
+     * and a new main screen shows the fair but would not reload it for a category), belong to the
+     * test before, as in a process that goes on.
+     */
     @Before
     public void startFresh() {
+        MainActivity.currentTabsPage = FairWaterfallFragment.class.getSimpleName();
         UserProfile.setSelectedCateKey("");
         UserProfile.setSelectedCateValue("");
         CategorySelectorAdapter.setCurrentOnclikKey("");
@@ -180,16 +185,24 @@ public class HomeJobsTest extends AppTest {
         waitInFair("Red bicycle");
     }
 
+    /** The product of the banner job18 put up: the stand-in keeps its banners for the JVM, so a rerun taps that one again. */
+    private static String bannerProduct;
+
     @Test
     public void job18_aBannerOpensWhatItPointsAt() {
-        String seller = signIn("bannerseller@example.com");
-        String product = postProduct(seller, "Banner teapot", "");
-        JsonObject banner = new JsonObject();
-        banner.addProperty("BannerID", "home-banner-1");
-        banner.addProperty("ImageUrl", server.baseUrl() + "Uploads/Banner/1.jpg");
-        banner.addProperty("RedirectUrl", product);
-        banner.addProperty("OpenType", SwapubBanner.OPEN_PRODUCT);
-        server.store().addBanner(banner);
+        if (bannerProduct == null) {
+            String seller = signIn("bannerseller@example.com");
+            String product = postProduct(seller, "Banner teapot", "");
+            JsonObject banner = new JsonObject();
+            banner.addProperty("BannerID", "home-banner-1");
+            banner.addProperty("ImageUrl", server.baseUrl() + "Uploads/Banner/1.jpg");
+            banner.addProperty("RedirectUrl", product);
+            banner.addProperty("OpenType", SwapubBanner.OPEN_PRODUCT);
+            server.store().addBanner(banner);
+            bannerProduct = product;
+        }
+        String product = bannerProduct;
+        int clicks = server.store().recorded("AddClickEvent").size();
         // with deeplink_update on (another class may leave it so) a banner's RedirectUrl is a link, not a product id
         server.store().setConfig("deeplink_update", "false");
         MainActivity a = openMainAs("bannerreader@example.com");
@@ -198,7 +211,7 @@ public class HomeJobsTest extends AppTest {
         clickable(banners).performClick();
         Intent opened = waitForStart("the banner's product");
         assertEquals(product, opened.getStringExtra("ProductID"));
-        waitFor("the click on record", () -> server.store().recorded("AddClickEvent").stream().anyMatch(c -> c.toString().contains("home-banner-1")));
+        waitFor("the click on record", () -> server.store().recorded("AddClickEvent").stream().skip(clicks).anyMatch(c -> c.toString().contains("home-banner-1")));
     }
 
     @Test
@@ -224,9 +237,11 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void job19_savedPlacesAreListedAndOneBecomesAFavourite() {
-        String me = signIn("placesaver@example.com");
+        // a new account each run: a rerun's tap would take away the favourite an earlier run made
+        String email = "placesaver" + System.nanoTime() + "@example.com";
+        String me = signIn(email);
         call("POST", "api/AddFavorite", "{\"Country\":\"JP\",\"AdministrativeArea\":\"Tokyo\",\"City\":\"Chiyoda\"}", me);
-        MainActivity a = openMainFromLauncher("placesaver@example.com");
+        MainActivity a = openMainFromLauncher(email);
         searchAndPick(openChooser(a), "Banqiao");
         CategoryLocationActivity choose = openChooser(a);
         choose.findViewById(R.id.bookmark_btn).performClick();
@@ -241,9 +256,11 @@ public class HomeJobsTest extends AppTest {
         String friend = signIn("friendseller@example.com");
         postProduct(friend, "Friend's lamp", "");
         postProduct(signIn("strangerseller@example.com"), "Stranger's vase", "");
-        String me = signIn("friendfollower@example.com");
+        // a new account each run: a rerun's follow would be an unfollow
+        String email = "friendfollower" + System.nanoTime() + "@example.com";
+        String me = signIn(email);
         post("api/Follow?accessToken=" + me, "\"" + server.store().userOf(friend) + "\"");
-        MainActivity a = openMainAs("friendfollower@example.com");
+        MainActivity a = openMainAs(email);
         waitInFair("Stranger's vase");
         pickCategory(a, "Friends");
         waitOnlyInFair("Friend's lamp", "Stranger's vase");
@@ -254,11 +271,12 @@ public class HomeJobsTest extends AppTest {
         String seller = signIn("likeseller@example.com");
         postProduct(seller, "Spy novel", ",\"CategoryIDs\":[\"540000000000000000000005\"]");
         postProduct(seller, "Dog bed", ",\"CategoryIDs\":[\"540000000000000000000004\"]");
-        postProduct(signIn("likereader@example.com"), "Poetry book", ",\"CategoryIDs\":[\"540000000000000000000005\"]");
+        // a name of its own: others' books (job19's Poetry book) are rightly offered
+        postProduct(signIn("likereader@example.com"), "Book of poems", ",\"CategoryIDs\":[\"540000000000000000000005\"]");
         MainActivity a = openMainFromLauncher("likereader@example.com");
         waitInFair("Dog bed");
         pickCategory(a, "You may like");
-        waitOnlyInFair("Spy novel", "Dog bed", "Poetry book");
+        waitOnlyInFair("Spy novel", "Dog bed", "Book of poems");
     }
 
     /** Picks a category on the category and location screen and comes back to the fair. */
@@ -273,10 +291,14 @@ public class HomeJobsTest extends AppTest {
 
     /** Waits until the fair shows the item and none of the others. */
     private void waitOnlyInFair(String item, String... others) {
-        waitFor("only " + item + " of these", () -> {
-            List<String> shown = fair();
-            return shown.contains(item) && java.util.Arrays.stream(others).noneMatch(shown::contains);
-        });
+        try {
+            waitFor("only " + item + " of these", () -> {
+                List<String> shown = fair();
+                return shown.contains(item) && java.util.Arrays.stream(others).noneMatch(shown::contains);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the fair: " + fair());
+        }
     }
 
     /** Clicks the nearest clickable part of the cell that shows the text (a category's icon sits beside its name). */
@@ -328,10 +350,12 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void job22_theNotificationsTabShowsANewFollower() {
-        String me = signIn("followed@example.com");
+        // a new account each run: a rerun's follow would be an unfollow, and no notice
+        String email = "followed" + System.nanoTime() + "@example.com";
+        String me = signIn(email);
         String fan = signIn("fan@example.com");
         post("api/Follow?accessToken=" + fan, "\"" + server.store().userOf(me) + "\"");
-        MainActivity a = openMainAs("followed@example.com");
+        MainActivity a = openMainAs(email);
         TextView badge = a.findViewById(R.id.notifyBadge);
         waitFor("the badge", () -> badge.isShown() && "1".contentEquals(badge.getText()));
         a.findViewById(R.id.notifyLayout).performClick();
@@ -372,11 +396,11 @@ public class HomeJobsTest extends AppTest {
         try {
             MainActivity a = openMainAs("plus@example.com");
             waitFor("the fair's first load", () -> FairWaterfallFragment.isFirstLoading);
-            later(2500);
-            assertEquals(View.VISIBLE, a.mAddButton.getVisibility());
+            // the bar with the plus comes back 2 seconds after the first load; a person taps it once the invite setting is in
+            waitFor("the invite setting", () -> UserProfile.hasServerConfig("launch_fastlinkmenu_invite"));
+            waitFor("the plus", () -> a.mAddButton.getVisibility() == View.VISIBLE);
             a.findViewById(R.id.fab_main).performClick();
-            later(500);
-            assertEquals(View.VISIBLE, a.findViewById(R.id.fab_center).getVisibility());
+            waitFor("the invite in the plus menu", () -> a.findViewById(R.id.fab_center).getVisibility() == View.VISIBLE);
         } finally {
             server.store().setConfig("launch_fastlinkmenu_invite", "false");
         }

@@ -42,7 +42,7 @@ public class ServerJobsTest extends AppTest {
     @Test
     public void registerLogOnAndReadTheAccountBack() throws Exception {
         Answers answers = new Answers();
-        String email = "api6@example.com";
+        String email = "api6-" + System.nanoTime() + "@example.com"; // a rerun in the same JVM registers anew
         new PostRegister_V2(context(), answers, email, "secret6", "1", "ApiSix", "en", "", "", "TW", "28", "Swapub", "").startExecute();
         JSONObject registered = new JSONObject(answers.await("PostRegister_V2"));
         assertTrue(registered.getInt("ResultInt") >= 0);
