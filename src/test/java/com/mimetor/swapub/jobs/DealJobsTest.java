@@ -38,6 +38,7 @@ import com.mimetor.swapub.record.ui.OrderDetallActivity;
 import com.mimetor.swapub.record.ui.PaymentActivity;
 import com.mimetor.swapub.record.ui.RecordActivity;
 import com.mimetor.swapub.record.ui.SendActivity;
+import com.mimetor.swapub.record.ui.SendOrderFragment;
 import com.mimetor.swapub.udclibrary.activity.InquiryShippingActivity;
 import com.mimetor.swapub.udclibrary.activity.PrescoShippingWebViewActivity;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
@@ -55,6 +56,7 @@ import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import com.mimetor.swapub.utility.signalr.SignalRUtil;
 import com.mimetor.swapub.webview.MyPayActivity;
+import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionState;
 import java.net.URI;
 import java.util.List;
@@ -79,12 +81,18 @@ public class DealJobsTest extends AppTest {
         DeliveryMethodsConst.DeliveryCompanyList.clear();
         DeliveryMethodsConst.CooperationDeliveryCompanyList.clear();
         QuotationData.getInstance().isSameAddress = false; // the test base clears the rest of a begun Lalamove order
+        SendOrderFragment.isChange = false; // a changed offer sets it for the record page behind, to reload its sent list; none is behind at a fresh start
     }
 
-    /** Opens the delivery-type wheel once its types have come, which picks the first type. */
+    /**
+     * Opens the delivery-type wheel once its types have come and the page has loaded its delivery
+     * under its spinner (that answer sets the type shown), which picks the first type.
+     */
     private static TextView pickFirstDeliveryType(OfferDeliveryActivity delivery) {
         WheelPicker wheel = delivery.findViewById(R.id.wheelPicker_delivery_type);
-        waitFor("the delivery types", () -> !wheel.getData().isEmpty());
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading != null && loading.findViewById(R.id.textLoading) != null);
+        waitFor("the delivery types and the loaded page", () -> !wheel.getData().isEmpty() && !loading.isShowing());
         delivery.findViewById(R.id.linearLayout_delivery_type).performClick();
         TextView type = delivery.findViewById(R.id.remoteTextView_delivery_type);
         assertTrue(type.getText().length() > 0);
@@ -126,17 +134,23 @@ public class DealJobsTest extends AppTest {
     public void job47_chatMessagesAndPicturesGoLiveThroughTheHub() throws Exception {
         Deal d = setUp("chat");
         Activity host = host();
+        HubConnection before = hub(); // an earlier chat room's
         new TransferPrivateMessage(host, d.productId, d.myId, d.ownerId);
         ChatRoomActivity chat = open(ChatRoomActivity.class, waitForStart("the chat room"));
         // the screen loads its product under a spinner that holds every touch: a person types once it has gone
         android.app.Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading != null && loading.findViewById(R.id.loading) != null);
         waitFor("the loaded chat room", () -> !loading.isShowing());
+        // with no thread yet, the screen's own try at the hub (on a thread of its own) can't join; a send tries again once it has failed
+        waitFor("the screen's first try at the hub", () -> hub() != before && hub().getConnectionState() == HubConnectionState.DISCONNECTED);
+        HubConnection first = hub();
         EditText input = chat.findViewById(R.id.text_input);
         input.setText("Is it still there?");
         chat.findViewById(R.id.imageView_message_send).performClick();
         RecyclerView list = chat.findViewById(R.id.recyclerView);
-        // the screen makes the thread, joins its chat on the hub and sends 2 s later; the hub hands the text back
+        // the screen makes the thread, joins its chat on the hub and sends 2 s (of its clock) later; the hub hands the text back
+        waitFor("the made thread", () -> hub() != first);
+        waitHoldingTheClock("the chat joined on the hub", () -> hub().getConnectionState() == HubConnectionState.CONNECTED);
         waitFor("my text on my open screen", () -> shows(list, "Is it still there?"));
         waitFor("the cleared input", () -> input.getText().length() == 0);
         String msgId = JsonParser.parseString(call("GET", "api/GetPrivateMessageList?maxtime=", null, d.ownerToken))
@@ -162,6 +176,8 @@ public class DealJobsTest extends AppTest {
         try (java.io.InputStream in = new java.net.URL(picture.get(1).getAsString()).openStream()) {
             assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(photo.toPath()), in.readAllBytes()));
         }
+        // the hub hands my picture back to my open screen too: the screen takes it before the next one opens
+        waitFor("my picture on my open screen", () -> list.getAdapter().getItemCount() == 3);
         owner.closeBlocking();
 
         new TransferPrivateMessage(host, d.productId, d.myId, d.ownerId);
@@ -176,16 +192,30 @@ public class DealJobsTest extends AppTest {
         d.msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");
         call("PUT", "api/Message?msgID=" + d.msgId, "\"Is it still there?\"", d.myToken);
         signInAs(d.ownerToken);
+        HubConnection before = hub(); // an earlier chat room's
         // as the Messages tab's row opens it (PrivateMessageListAdapter)
         new TransferPrivateMessage(host(), d.myId, d.msgId, "Lamp", d.productId, "");
         ChatRoomActivity chat = open(ChatRoomActivity.class, waitForStart("the chat room"));
         waitFor("the history", () -> shows(chat.findViewById(R.id.recyclerView), "Is it still there?"));
-        waitFor("the chat joined on the hub", () -> SignalRUtil.getInstance().mHubConnection != null
-                && SignalRUtil.getInstance().mHubConnection.getConnectionState() == HubConnectionState.CONNECTED);
+        waitFor("the chat joined on the hub", () -> hub() != before && hub().getConnectionState() == HubConnectionState.CONNECTED);
         ((EditText) chat.findViewById(R.id.text_input)).setText("Yes, it is");
         chat.findViewById(R.id.imageView_message_send).performClick();
         waitFor("the answer in the buyer's thread", () -> call("GET", "api/Message?msgID=" + d.msgId + "&maxtime=", null, d.myToken).contains("Yes, it is"));
         assertTrue(call("GET", "api/Message1?productID=" + d.productId, null, d.ownerToken).contains("\"Value\":1"));
+    }
+
+    /** The app's hub connection (the last chat room's). */
+    private static HubConnection hub() {
+        return SignalRUtil.getInstance().mHubConnection;
+    }
+
+    /** Waits for cond with the app's clock held, for what the app gives a fixed time of its clock. */
+    private static void waitHoldingTheClock(String what, java.util.function.BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(20);
+        }
     }
 
     /** The other person's app in a chat: a SignalR JSON-protocol client of the hub, keeping what the hub hands it. */
@@ -303,8 +333,10 @@ public class DealJobsTest extends AppTest {
         assertEquals(MyPayActivity.class.getName(), myPay.getComponent().getClassName());
         assertTrue(myPay.getStringExtra("Url").contains("pay/mypay"));
         shadowOf(pay).receiveResult(myPay, PaymentActivity.ACTION_MY_PAY, new Intent().putExtra("Action", "MY_PAY_Finish"));
-        waitFor("the payment query", () -> !server.store().recorded("OrderPayQuery").isEmpty());
-        later(500);
+        android.app.Dialog querying = ShadowDialog.getLatestDialog(); // the query runs under a spinner, which its answer takes away
+        assertTrue(querying != null && querying.findViewById(R.id.loading) != null);
+        waitFor("the payment query's answer", () -> !querying.isShowing());
+        assertTrue(!server.store().recorded("OrderPayQuery").isEmpty());
         assertTrue(!pay.isFinishing());
     }
 
@@ -559,8 +591,10 @@ public class DealJobsTest extends AppTest {
         waitFor("the refused quotation", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null
                 && "錯誤優惠碼".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()));
         assertEquals("詢價", ((TextView) formRow(form, 12).findViewById(R.id.confirm)).getText().toString());
+        android.app.Dialog refused = ShadowDialog.getLatestDialog();
         formRow(form, 12).findViewById(R.id.confirm).performClick(); // still asks for a quote, never places the order
-        later(500);
+        waitFor("the quotation refused again", () -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null
+                && "錯誤優惠碼".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString()));
         assertTrue(nextStarted() == null);
     }
 

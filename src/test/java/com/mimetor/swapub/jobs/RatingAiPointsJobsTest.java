@@ -56,6 +56,7 @@ import com.mimetor.swapub.point.ui.BarCodeActivity;
 import com.mimetor.swapub.point.ui.ExchangeActivity;
 import com.mimetor.swapub.point.ui.PointExchangeActivity;
 import com.mimetor.swapub.point.ui.PointsMallActivity;
+import org.junit.After;
 import org.junit.Before;
 import android.os.Looper;
 import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
@@ -66,6 +67,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 62-66 (ratings, deal history), 69-71 (AI matching), 72-75 (PubCoin and bonus points). */
@@ -209,9 +211,9 @@ public class RatingAiPointsJobsTest extends AppTest {
 
     @Test
     public void job69_anAiMatchForAWantedProductShowsMyItemItsOwnerWants() {
-        String owner = signIn("ai69owner@example.com");
+        String owner = signIn("ai69owner" + (++deals) + "@example.com");
         String lamp = call("POST", "api/Product", "{\"ProductName\":\"Old lamp\",\"Wants\":{\"Data\":[\"picture book\"]}}", owner).replace("\"", "");
-        String token = signIn("ai@example.com");
+        String token = signIn("ai" + deals + "@example.com"); // a run before has its own picture book
         call("POST", "api/Product", "{\"ProductName\":\"Picture book\"}", token);
         Intent open = new Intent(context(), ExchangeAiActivity.class).putExtra("ProductID", lamp).putExtra("ProductImage", "")
                 .putExtra("ProductName", "Old lamp").putExtra("ProductOwnerID", server.store().userOf(owner));
@@ -261,9 +263,10 @@ public class RatingAiPointsJobsTest extends AppTest {
 
     @Test
     public void job71_anAiMatchNotificationListsTheMatchOfMyNewItem() {
-        postProduct(signIn("ainote71owner@example.com"), "Brass clock", ",\"Wants\":{\"Data\":[\"kettle\"]}");
-        String me = signIn("ainote@example.com");
-        postProduct(me, "Copper kettle", "");
+        String kettle = "Copper kettle " + (++deals) + System.nanoTime() % 100000; // this run's own: a clock a run before listed wants only its own kettle
+        postProduct(signIn("ainote71owner" + deals + "@example.com"), "Brass clock", ",\"Wants\":{\"Data\":[\"" + kettle + "\"]}");
+        String me = signIn("ainote" + deals + "@example.com");
+        postProduct(me, kettle, "");
         JsonObject notice = JsonParser.parseString(call("GET", "api/Notification/GetListByType?groupType=3", null, me)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("1", notice.getAsJsonArray("ArguStr").get(0).getAsString()); // one item matched
         // as the AI list of the notifications tab opens it
@@ -271,7 +274,7 @@ public class RatingAiPointsJobsTest extends AppTest {
                 .putExtra("notificationId", notice.get("ID").getAsString());
         AiMatchActivity matches = launch(AiMatchActivity.class, open);
         RecyclerView list = matches.findViewById(R.id.recyclerView);
-        waitFor("the match row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && shows(matches, "Copper kettle與Brass clock"));
+        waitFor("the match row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && shows(matches, kettle + "與Brass clock"));
     }
 
     /** As the payment page does: the fee of the deposit and the bonus the person wants (none yet). */
@@ -355,7 +358,7 @@ public class RatingAiPointsJobsTest extends AppTest {
 
     @Test
     public void job75_withoutTheBonusReleasedTheRecordsScreenCloses() throws Exception {
-        String token = signIn("norecords@example.com");
+        String token = signIn("norecords" + (++deals) + "@example.com"); // the terms show only to who has not agreed yet
         signInAs(token);
         new TransferBonusRecordPage(host(), new BonusPointInfo(new JSONObject(call("GET", "api/GetBonusPoint", null, token))));
         agreeBonusTerms();
@@ -413,6 +416,14 @@ public class RatingAiPointsJobsTest extends AppTest {
         assertEquals(50, server.store().points(me));
     }
 
+    /** ExchangeActivity keeps its fragments in static fields: the screen goes away as it does when left. */
+    @After
+    public void closeExchange() {
+        if (exchange != null) exchange.pause().stop().destroy();
+    }
+
+    private ActivityController<ExchangeActivity> exchange;
+
     @Test
     public void job73_aRedeemedCouponShowsItsBarcodeCanBeMarkedUsedAndMyPubCoinShowsTheRest() {
         String token = signIn("coupon@example.com");
@@ -421,7 +432,8 @@ public class RatingAiPointsJobsTest extends AppTest {
         String product = server.store().addMallProduct("Coupons", "Movie ticket", 150, 1);
         assertEquals("1", post("api/RedeemPointMallProduct?productId=" + product + "&accessToken=" + token, ""));
         Intent open = new Intent(context(), ExchangeActivity.class).putExtra(ExchangeActivity.TAB_INDEX, 0);
-        ExchangeActivity coupons = launch(ExchangeActivity.class, open);
+        exchange = Robolectric.buildActivity(ExchangeActivity.class, open).setup();
+        ExchangeActivity coupons = exchange.get();
         View row = row(coupons.findViewById(R.id.point_container).findViewById(R.id.recyclerView), 0);
         assertEquals("Movie ticket", text(row, R.id.name));
         String serial = text(row, R.id.serial_number);
