@@ -1525,6 +1525,8 @@ final class Api {
         open("GET", "pay/mypay", r -> html("MyPay stand-in: order " + r.s("OrderId") + " is not paid."));
         // stand-in of the outside currency converter: it has no rates, so the page shows no converted amount
         open("GET", "finance/converter", r -> html("No rate from " + r.s("from") + " to " + r.s("to") + "."));
+        // stand-in of the outside 7-ELEVEN store map: it holds no store directory, so a store looked up by id comes back with no address
+        open("GET", "EMapSDK.aspx", r -> html("<GeoPosition><POIID>" + r.s("ID") + "</POIID></GeoPosition>"));
         user("POST", "api/PostDelivery,api/PostPrescoShipping", rec(r -> {
             JsonObject d = copy(r.obj());
             r.q.forEach((k, v) -> { if (!d.has(k)) d.addProperty(k, v); });

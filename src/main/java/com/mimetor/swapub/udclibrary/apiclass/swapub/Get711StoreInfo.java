@@ -30,7 +30,7 @@ public class Get711StoreInfo extends RetryableApiImpl {
 
         // Only ID varies. Every other filter is fixed to empty or false, so the search narrows to
         // the given store id.
-        String urlStr = "https://emap.pcsc.com.tw/EMapSDK.aspx?ID=" + mStoreId+
+        String urlStr = System.getProperty("swapub.server", "https://emap.pcsc.com.tw/") + "EMapSDK.aspx?ID=" + mStoreId+
                 "&SpecialStore_Kind=&StoreName=&address=&city=&commandid=SearchStore&is7WiFi=false&isATM=false&isCityCafe=false&isCorn=false&isDining=false&isFruit=false&isHealthStations=false&isHotDog=false&isIbon=false&isIce=false&isIceCream=false&isLavatory=false&isMD=false&isMakeUp=false&isMuji=false&isOpenStore=false&isOrganic=false&isParking=false&isStarBucks=false&isTea=false&isUp=false&roadname=&town=";
 
         URL url = null;
