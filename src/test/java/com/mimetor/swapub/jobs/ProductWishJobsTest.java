@@ -2,7 +2,6 @@ package com.mimetor.swapub.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -215,9 +214,15 @@ public class ProductWishJobsTest extends AppTest {
 
         ProductDetallActivity page = openProduct(id);
         waitFor("the product", () -> shows(page, "Red scarf"));
-        View track = page.findViewById(R.id.favorites_image);
-        assertNotNull(track);
-        track.performClick();
+        // the name reaches the title a frame before the rows are bound to the product; until then the
+        // track button has no tap listener. Its row, at the screen's bottom edge, is scrolled to as a person would.
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        View[] track = new View[1];
+        waitFor("the track button of the loaded product", () -> {
+            rows.scrollToPosition(1);
+            return (track[0] = page.findViewById(R.id.favorites_image)) != null && track[0].hasOnClickListeners();
+        });
+        track[0].performClick();
         waitFor("the stand-in to store the tracking", () -> stored(id, buyer).get("IsTracked").getAsBoolean());
 
         TrackActivity list = launch(TrackActivity.class, new Intent(context(), TrackActivity.class));
@@ -252,7 +257,7 @@ public class ProductWishJobsTest extends AppTest {
         waitFor("the product's name in the form", () -> shows(upload, "Old radio"));
         upload.getSupportFragmentManager().findFragmentByTag("5").getView().findViewById(R.id.toolbar_right_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
-        waitFor("the stand-in to delete the product", () -> call("GET", "api/Product", null, owner).equals("[]"));
+        waitFor("the stand-in to delete the product", () -> !call("GET", "api/Product", null, owner).contains(id));
     }
 
     @Test

@@ -61,8 +61,12 @@ public class SocialSearchJobsTest extends AppTest {
         input.setText("Twentyfour");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView users = search.getSupportFragmentManager().findFragmentByTag("UserSearchFragment").getView().findViewById(R.id.recyclerView);
-        waitFor("the found user", () -> users.getChildCount() > 0);
-        users.getChildAt(0).findViewById(R.id.layout).performClick();
+        View[] row = new View[1];
+        waitFor("the found user", () -> {
+            for (int i = 0; i < users.getChildCount(); i++) if (shows(row[0] = users.getChildAt(i), "Olive Twentyfour")) return true;
+            return false;
+        });
+        row[0].findViewById(R.id.layout).performClick();
         Intent next = waitForStart("the profile");
         ProfileActivity profile = launch(ProfileActivity.class, next);
         waitFor("the name on the profile", () -> shows(profile, "Olive Twentyfour"));
@@ -70,8 +74,10 @@ public class SocialSearchJobsTest extends AppTest {
 
     @Test
     public void job25_followingAUserCountsThemAndListsTheFollower() {
-        me("fan25@example.com");
+        String fan = me("fan25@example.com");
         int olive = user("olive25@example.com", "Olive TwentyFive");
+        // a run again (surefire reruns a failed test) starts as a fan who doesn't follow Olive yet
+        if (call("GET", "api/Follow?Encrypt_followID=" + olive, null, fan).equals("true")) call("POST", "api/Follow", String.valueOf(olive), fan);
         ProfileActivity profile = openProfile(olive);
         waitFor("the profile's counts", () -> profile.findViewById(R.id.follow) != null && "0".equals(((TextView) profile.findViewById(R.id.follow)).getText().toString()));
         profile.findViewById(R.id.attention).performClick();
@@ -91,6 +97,8 @@ public class SocialSearchJobsTest extends AppTest {
     public void job26_blockingFromTheProfileListsTheUserAndUnblockRemovesThem() {
         String token = me("blocker26@example.com");
         int olive = user("olive26@example.com", "Olive TwentySix");
+        // a run again (surefire reruns a failed test) starts with Olive not blocked
+        call("POST", "api/BlockUser/SetBlockUser", "{\"Encrypt_AccoundId\":\"" + olive + "\",\"Type\":1}", token);
         ProfileActivity profile = openProfile(olive);
         pickInReportMenu(profile, 4); // the menu's last entry, Block_User
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -140,10 +148,13 @@ public class SocialSearchJobsTest extends AppTest {
         waitFor("the stand-in to store the report", () -> call("GET", "api/IsReported?TargetID=" + id + "&TargetType=2", null, token).contains("\"Value\":1"));
     }
 
+    /** Runs of job27_reportingAUserFromTheProfile so far: a run again (surefire reruns a failed test) reports a user of its own, as one reported already gets the block-only menu. */
+    private static int job27Runs;
+
     @Test
     public void job27_reportingAUserFromTheProfile() {
         String token = me("reporter27b@example.com");
-        int olive = user("olive27@example.com", "Olive TwentySeven");
+        int olive = user("olive27run" + job27Runs++ + "@example.com", "Olive TwentySeven");
         ProfileActivity profile = openProfile(olive);
         profile.findViewById(R.id.settings).performClick(); // one tap opens a menu
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
