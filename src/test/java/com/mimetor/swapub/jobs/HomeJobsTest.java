@@ -37,14 +37,9 @@ public class HomeJobsTest extends AppTest {
     private ActivityController<MainActivity> main;
     private View root;
 
-    /**
-     * The fair's chosen category, and the top tab last chosen (static: job20 leaves the wish wall,
-     * and a new main screen shows the fair but would not reload it for a category), belong to the
-     * test before, as in a process that goes on.
-     */
+    /** The fair's chosen category belongs to the test before, as in a process that goes on. */
     @Before
     public void startFresh() {
-        MainActivity.currentTabsPage = FairWaterfallFragment.class.getSimpleName();
         UserProfile.setSelectedCateKey("");
         UserProfile.setSelectedCateValue("");
         CategorySelectorAdapter.setCurrentOnclikKey("");

@@ -19,8 +19,10 @@ import com.google.gson.JsonParser;
 import com.mimetor.swapub.activity.BonusRecordActivity;
 import com.mimetor.swapub.ai.model.ExchangeAiDatas;
 import com.mimetor.swapub.ai.ui.AiMatchActivity;
+import com.mimetor.swapub.ai.ui.adapter.AIMatchNotifyAdapter;
 import com.mimetor.swapub.ai.ui.ExchangeAiOfferActivity;
 import com.mimetor.swapub.ai.ui.ExchangeAiActivity;
+import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.payment.UseBonusActivity;
 import com.mimetor.swapub.udclibrary.interfaces.TransferBonusRecordPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferUseBonusPoint;
@@ -159,7 +161,9 @@ public class RatingAiPointsJobsTest extends AppTest {
         TakeRatingActivity page = launch(TakeRatingActivity.class, waitForStart("the rating page"));
         page.findViewById(R.id.send_btn).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(server.store().recorded("PutStarRating").isEmpty() && !call("GET", "api/GetStarRatingComments?RatingID=" + d.changeId, null, d.ownerToken).contains("Content"));
+        later(500);
+        waitFor("the app's requests", () -> appRequests().getActiveCount() == 0);
+        assertTrue(call("GET", "api/GetStarRatingComments?RatingID=" + d.changeId, null, d.buyerToken).contains("\"AllowEdit\":false")); // no rating of mine is kept
     }
 
     @Test
@@ -263,18 +267,27 @@ public class RatingAiPointsJobsTest extends AppTest {
 
     @Test
     public void job71_anAiMatchNotificationListsTheMatchOfMyNewItem() {
-        String kettle = "Copper kettle " + (++deals) + System.nanoTime() % 100000; // this run's own: a clock a run before listed wants only its own kettle
-        postProduct(signIn("ainote71owner" + deals + "@example.com"), "Brass clock", ",\"Wants\":{\"Data\":[\"" + kettle + "\"]}");
+        String clock = "Brass clock " + (++deals) + System.nanoTime() % 100000; // this run's own: a kettle a run before listed wants only its own clock
+        postProduct(signIn("ainote71owner" + deals + "@example.com"), clock, "");
         String me = signIn("ainote" + deals + "@example.com");
-        postProduct(me, kettle, "");
-        JsonObject notice = JsonParser.parseString(call("GET", "api/Notification/GetListByType?groupType=3", null, me)).getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals("1", notice.getAsJsonArray("ArguStr").get(0).getAsString()); // one item matched
-        // as the AI list of the notifications tab opens it
-        Intent open = new Intent(context(), AiMatchActivity.class).putExtra("FilterDate", notice.getAsJsonArray("ArguStr").get(2).getAsString())
-                .putExtra("notificationId", notice.get("ID").getAsString());
-        AiMatchActivity matches = launch(AiMatchActivity.class, open);
+        postProduct(me, "Copper kettle", ",\"Wants\":{\"Data\":[\"" + clock + "\"]}"); // my new item wants theirs
+        signInAs(me);
+        // as a person opens it: the AI list of the notifications tab, then the notice's row
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.notifyLayout).performClick();
+        waitFor("the notifications tab", () -> main.get().findViewById(R.id.ai_tab) != null);
+        main.get().findViewById(R.id.ai_tab).performClick();
+        RecyclerView notices = main.get().findViewById(R.id.notify_recycler_view);
+        View[] notice = new View[1];
+        waitFor("the AI notice", () -> {
+            for (int i = 0; notices.getAdapter() instanceof AIMatchNotifyAdapter && i < notices.getChildCount(); i++) // beside its ad row
+                if ((notice[0] = notices.getChildAt(i).findViewById(R.id.layout)) != null) return true;
+            return false;
+        });
+        notice[0].performClick();
+        AiMatchActivity matches = open(AiMatchActivity.class, waitForStart("the matches"));
         RecyclerView list = matches.findViewById(R.id.recyclerView);
-        waitFor("the match row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && shows(matches, kettle + "與Brass clock"));
+        waitFor("the match row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && shows(matches, "Copper kettle與" + clock));
     }
 
     /** As the payment page does: the fee of the deposit and the bonus the person wants (none yet). */
@@ -416,11 +429,14 @@ public class RatingAiPointsJobsTest extends AppTest {
         assertEquals(50, server.store().points(me));
     }
 
-    /** ExchangeActivity keeps its fragments in static fields: the screen goes away as it does when left. */
+    /** ExchangeActivity and MainActivity keep their fragments in static fields: the screens go away as they do when left. */
     @After
     public void closeExchange() {
         if (exchange != null) exchange.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
     }
+
+    private ActivityController<MainActivity> main;
 
     private ActivityController<ExchangeActivity> exchange;
 

@@ -385,10 +385,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     /**
      * Nothing is shown yet, so the fair fragment is added without hiding anything. Its flag is set
-     * so later visits take the show path.
+     * so later visits take the show path, and it is the current tab, as setFairFragment makes it.
      */
     private void loadFragment() {
         isAddFair = true;
+        currentTabsPage = mFairWaterfallFragment.getClass().getSimpleName();
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFairWaterfallFragment, mFairWaterfallFragment.getClass().getSimpleName()).commit();
         currentFragment = mFairWaterfallFragment;
     }
