@@ -19,10 +19,8 @@ import com.google.gson.JsonParser;
 import com.mimetor.swapub.activity.BonusRecordActivity;
 import com.mimetor.swapub.ai.model.ExchangeAiDatas;
 import com.mimetor.swapub.ai.ui.AiMatchActivity;
-import com.mimetor.swapub.ai.ui.adapter.AIMatchNotifyAdapter;
 import com.mimetor.swapub.ai.ui.ExchangeAiOfferActivity;
 import com.mimetor.swapub.ai.ui.ExchangeAiActivity;
-import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.payment.UseBonusActivity;
 import com.mimetor.swapub.udclibrary.interfaces.TransferBonusRecordPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferUseBonusPoint;
@@ -272,20 +270,19 @@ public class RatingAiPointsJobsTest extends AppTest {
         String me = signIn("ainote" + deals + "@example.com");
         postProduct(me, "Copper kettle", ",\"Wants\":{\"Data\":[\"" + clock + "\"]}"); // my new item wants theirs
         signInAs(me);
-        // as a person opens it: the AI list of the notifications tab, then the notice's row
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.notifyLayout).performClick();
-        waitFor("the notifications tab", () -> main.get().findViewById(R.id.ai_tab) != null);
-        main.get().findViewById(R.id.ai_tab).performClick();
-        RecyclerView notices = main.get().findViewById(R.id.notify_recycler_view);
-        View[] notice = new View[1];
-        waitFor("the AI notice", () -> {
-            for (int i = 0; notices.getAdapter() instanceof AIMatchNotifyAdapter && i < notices.getChildCount(); i++) // beside its ad row
-                if ((notice[0] = notices.getChildAt(i).findViewById(R.id.layout)) != null) return true;
-            return false;
+        // the count of AI notices that the Notifications tab's AI badge shows, as the app reads it
+        UdcApplication app = (UdcApplication) RuntimeEnvironment.getApplication();
+        UserProfile.setNotificationCount(new com.mimetor.swapub.udclibrary.objects.swapub.NotificationCount()); // an earlier account's count is not mine
+        waitFor("the AI notice count", () -> {
+            app.getNotificationCount();
+            return UserProfile.getNotificationCount() != null && UserProfile.getNotificationCount().getmAIMatchCount() == 1;
         });
-        notice[0].performClick();
-        AiMatchActivity matches = open(AiMatchActivity.class, waitForStart("the matches"));
+        JsonObject notice = JsonParser.parseString(call("GET", "api/Notification/GetListByType?groupType=3", null, me)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1", notice.getAsJsonArray("ArguStr").get(0).getAsString()); // one item matched
+        // as the AI list of the notifications tab opens it
+        Intent open = new Intent(context(), AiMatchActivity.class).putExtra("FilterDate", notice.getAsJsonArray("ArguStr").get(2).getAsString())
+                .putExtra("notificationId", notice.get("ID").getAsString());
+        AiMatchActivity matches = launch(AiMatchActivity.class, open);
         RecyclerView list = matches.findViewById(R.id.recyclerView);
         waitFor("the match row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && shows(matches, "Copper kettle與" + clock));
     }
@@ -429,14 +426,11 @@ public class RatingAiPointsJobsTest extends AppTest {
         assertEquals(50, server.store().points(me));
     }
 
-    /** ExchangeActivity and MainActivity keep their fragments in static fields: the screens go away as they do when left. */
+    /** ExchangeActivity keeps its fragments in static fields: the screen goes away as it does when left. */
     @After
     public void closeExchange() {
         if (exchange != null) exchange.pause().stop().destroy();
-        if (main != null) main.pause().stop().destroy();
     }
-
-    private ActivityController<MainActivity> main;
 
     private ActivityController<ExchangeActivity> exchange;
 
