@@ -439,9 +439,11 @@ public class DealJobsTest extends AppTest {
         InquiryShippingActivity inquiry = open(InquiryShippingActivity.class, waitForStart("the inquiry page"));
         TextView method = inquiry.findViewById(R.id.textView_inquiry_delivery_methods);
         WheelPicker wheel = inquiry.findViewById(R.id.delivery_type_picker);
-        waitFor("the couriers", () -> !wheel.getData().isEmpty());
+        android.app.Dialog loading = ShadowDialog.getLatestDialog(); // shown while the two courier lists are fetched; each answer fills the wheel anew
+        waitFor("the couriers", () -> !wheel.getData().isEmpty() && (loading == null || !loading.isShowing()));
         inquiry.findViewById(R.id.textView_inquiry_delivery_methods).performClick();
         for (int i = 0; i < 40 && !"Lalamove".equals(method.getText().toString()); i++) drag(wheel, 12);
+        assertEquals("Lalamove", method.getText().toString());
         ((EditText) inquiry.findViewById(R.id.editText_inquiry_delivery_number)).setText("NO-SUCH-ORDER");
         inquiry.findViewById(R.id.button_inquiry_shipping_info).performClick();
         String notFound = RemoteGetString.getRemoteString(context(), "DeliveryInfo_Cant_Find_Order_ID");

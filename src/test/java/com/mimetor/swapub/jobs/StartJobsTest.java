@@ -15,6 +15,7 @@ import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1, 3, 16, 103, 105: the launcher decides between the welcome screen and the main screen. */
@@ -74,13 +75,18 @@ public class StartJobsTest extends AppTest {
         SharedPrefsData.setAccessToken(context(), "no-such-token");
         SharedPrefsData.saveToken(context(), "28", "no-such-token");
         ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
-        MainActivity a = launch(MainActivity.class, main);
-        String question = RemoteGetString.getRemoteString(a, "AlertView_Token_Invalid");
-        waitFor("the log-out question on the main screen", () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
-        waitFor("the welcome screen", () -> {
-            Intent next = nextStarted();
-            return next != null && WelcomeActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, main).setup();
+        try {
+            String question = RemoteGetString.getRemoteString(screen.get(), "AlertView_Token_Invalid");
+            waitFor("the log-out question on the main screen", () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question));
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+            waitFor("the welcome screen", () -> {
+                Intent next = nextStarted();
+                return next != null && WelcomeActivity.class.getName().equals(next.getComponent().getClassName());
+            });
+        } finally {
+            // MainActivity keeps its fragments in static fields: the screen goes away as it does when left
+            screen.pause().stop().destroy();
+        }
     }
 }
