@@ -1630,8 +1630,8 @@ final class Api {
             }
             return v;
         }));
-        // AI match (lists of ExchangeAiDatas / AiMatchChangeList, as the app's ExchangeAiRepository reads them): what of the
-        // caller's items the owner of a wanted item wants (aiPaths); a match asked for is kept as the item's history and costs
+        // AI match (lists of ExchangeAiDatas / AiMatchChangeList, as the app's ExchangeAiRepository reads them): which of the
+        // caller's items fit a wanted item (aiPaths); a match asked for is kept as the item's history and costs
         // the AI mission's PubCoin (GetPointMissionList's SendType 15) when paid with points and something is found
         user("GET", "api/GetUserMatch", rec(r -> {
             List<JsonObject> paths = aiPaths(r.uid, r.s("productId"));

@@ -135,6 +135,21 @@ public abstract class AppTest {
         return started[0];
     }
 
+    /** Waits until the app starts a screen of type, passing over the others it started, and returns its intent. */
+    protected static Intent waitForStartOf(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Starts the screen the intent names, as the system would. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -556,20 +556,6 @@ public class AccountJobsTest extends AppTest {
         return welcome;
     }
 
-    private static Intent waitForStartOf(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }

@@ -20,6 +20,8 @@ import com.mimetor.swapub.adapter.CategorySelectorAdapter;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.index.ui.fair.FairWaterfallFragment;
+import com.mimetor.swapub.index.ui.profile.MyProductActivity;
+import com.mimetor.swapub.index.ui.profile.MyWishActivity;
 import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
 import com.mimetor.swapub.location.LocationSearchDB;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
@@ -374,11 +376,11 @@ public class HomeJobsTest extends AppTest {
         // one tap on See more opens my items, and one on the wishes' See more my wishes (a late answer rebinds the rows: found by type)
         waitFor("my items' row", () -> rowOfType(rows, PersonalInfoAdapter.MY_PRODUCT_VIEW) != null);
         rowOfType(rows, PersonalInfoAdapter.MY_PRODUCT_VIEW).findViewById(R.id.more).performClick();
-        waitForStartOf("com.mimetor.swapub.index.ui.profile.MyProductActivity");
+        waitForStartOf(MyProductActivity.class);
         rows.scrollToPosition(PersonalInfoAdapter.MY_WISH_VIEW);
         waitFor("my wishes' row", () -> rowOfType(rows, PersonalInfoAdapter.MY_WISH_VIEW) != null);
         rowOfType(rows, PersonalInfoAdapter.MY_WISH_VIEW).findViewById(R.id.more).performClick();
-        waitForStartOf("com.mimetor.swapub.index.ui.profile.MyWishActivity");
+        waitForStartOf(MyWishActivity.class);
     }
 
     @Test
@@ -406,12 +408,5 @@ public class HomeJobsTest extends AppTest {
         for (int i = 0; i < rows.getChildCount(); i++)
             if (rows.getChildViewHolder(rows.getChildAt(i)).getItemViewType() == type) return rows.getChildAt(i);
         return null;
-    }
-
-    private static void waitForStartOf(String type) {
-        waitFor(type, () -> {
-            for (Intent i = nextStarted(); i != null; i = nextStarted()) if (i.getComponent() != null && type.equals(i.getComponent().getClassName())) return true;
-            return false;
-        });
     }
 }

@@ -341,12 +341,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         flow.findViewById(R.id.pay_button).performClick();
         Intent invoicePage = waitForStart("the invoice page");
         PaymentFlowInvoiceActivity invoice = open(PaymentFlowInvoiceActivity.class, invoicePage);
-        ((EditText) invoice.findViewById(R.id.editText_name)).setText("Mei");
-        ((EditText) invoice.findViewById(R.id.editText_phone)).setText("0912345678");
-        ((EditText) invoice.findViewById(R.id.editText_address)).setText("1 Main Rd");
-        ((EditText) invoice.findViewById(R.id.editText_email)).setText("mei@example.com");
-        invoice.findViewById(R.id.textView_invoice_confirm_button).performClick();
-        waitFor("the invoice to be kept", invoice::isFinishing);
+        fillInInvoice(invoice);
         shadowOf(flow).receiveResult(invoicePage, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
         Intent card = waitForStart("the E.SUN page");
         assertEquals(500, card.getIntExtra("TotalTWD", 0));
@@ -410,6 +405,16 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         assertTrue(page.isFinishing());
     }
 
+    /** Fills the invoice page as a person does and confirms it; the page keeps the invoice and closes. */
+    private static void fillInInvoice(PaymentFlowInvoiceActivity page) {
+        ((EditText) page.findViewById(R.id.editText_name)).setText("Mei");
+        ((EditText) page.findViewById(R.id.editText_phone)).setText("0912345678");
+        ((EditText) page.findViewById(R.id.editText_address)).setText("1 Main Rd");
+        ((EditText) page.findViewById(R.id.editText_email)).setText("mei@example.com");
+        page.findViewById(R.id.textView_invoice_confirm_button).performClick();
+        waitFor("the invoice to be kept", page::isFinishing);
+    }
+
     @Test
     public void job83_theInvoicePageSendsTheInvoiceAndAnEmptyNameIsRefused() {
         Deal d = agreed("invoice");
@@ -419,12 +424,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         page.findViewById(R.id.textView_invoice_confirm_button).performClick();
         assertNotNull(dialogText());
         ShadowDialog.getLatestDialog().dismiss();
-        ((EditText) page.findViewById(R.id.editText_name)).setText("Mei");
-        ((EditText) page.findViewById(R.id.editText_phone)).setText("0912345678");
-        ((EditText) page.findViewById(R.id.editText_address)).setText("1 Main Rd");
-        ((EditText) page.findViewById(R.id.editText_email)).setText("mei@example.com");
-        page.findViewById(R.id.textView_invoice_confirm_button).performClick();
-        waitFor("the invoice to be kept", page::isFinishing);
+        fillInInvoice(page);
         assertTrue(server.store().recorded("api/PaymentFlowInvoiceInfo").stream().anyMatch(c -> c.toString().contains("1 Main Rd") && c.toString().contains(d.changeId)));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(d.flow.getPaymentFlowID(), shadowOf(page).getResultIntent().getStringExtra("PaymentFlowID"));

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mimetor.swapub.AppTest;
 import com.mimetor.swapub.R;
+import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.activity.HashTagSearchWishActivity;
 import com.mimetor.swapub.activity.MakeWishActivity;
 import com.mimetor.swapub.activity.ProductActivity;
@@ -405,11 +406,7 @@ public class ProductWishJobsTest extends AppTest {
         ok.performClick();
         waitFor("the stand-in to store the wish", () -> call("GET", "api/GetWishs?Encrypt_ownerID=" + UserProfile.getMyUserId(context()), null, me).contains("Telescope"));
         // then the wish wall: the main screen's Wish tab, and the form closes
-        waitFor("the wish wall", () -> {
-            for (Intent i = nextStarted(); i != null; i = nextStarted())
-                if (i.getComponent() != null && i.getComponent().getClassName().equals("com.mimetor.swapub.index.ui.MainActivity")) return "Wish".equals(i.getStringExtra("IsOpenType"));
-            return false;
-        });
+        assertEquals("Wish", waitForStartOf(MainActivity.class).getStringExtra("IsOpenType"));
         assertTrue(make.isFinishing());
     }
 

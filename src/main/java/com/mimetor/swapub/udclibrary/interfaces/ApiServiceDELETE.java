@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.mimetor.swapub.udclibrary.apiclass.swapub.GetRefreshToken;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

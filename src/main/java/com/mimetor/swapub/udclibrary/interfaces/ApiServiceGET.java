@@ -3,7 +3,6 @@ package com.mimetor.swapub.udclibrary.interfaces;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mimetor.swapub.udclibrary.apiclass.swapub.GetRefreshToken;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;

@@ -7,7 +7,6 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import com.mimetor.swapub.fragment.Camera1TakePhotoReturnResultFragment;
-import com.mimetor.swapub.udclibrary.apiclass.swapub.GetRefreshToken;
 import com.mimetor.swapub.udclibrary.debug.DKLog;
 import com.mimetor.swapub.udclibrary.debug.Trace;
 
