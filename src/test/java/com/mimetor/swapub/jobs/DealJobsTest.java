@@ -383,6 +383,13 @@ public class DealJobsTest extends AppTest {
         delivery.findViewById(R.id.remoteTextView_send).performClick();
         waitFor("the stored delivery", delivery::isFinishing);
         assertTrue(call("GET", "api/GetDeliveryByProduct?ProductID=" + d.productId, null, d.ownerToken).contains("TW123456789"));
+
+        // reopened, the page shows the stored date and tracking number
+        page.findViewById(R.id.textView_delivery).performClick();
+        OfferDeliveryActivity stored = open(OfferDeliveryActivity.class, waitForStart("the delivery page again"));
+        TextView date = stored.findViewById(R.id.remoteTextView_delivery_date);
+        waitFor("the stored delivery's date", () -> date.getText().length() > 0);
+        assertTrue(date.isShown() && shows(stored, "TW123456789"));
     }
 
     @Test
@@ -480,6 +487,7 @@ public class DealJobsTest extends AppTest {
         TextView code = delivery.findViewById(R.id.textView_tracking_code);
         waitFor("the booked courier", () -> code.getText().toString().equals(orderNo));
         assertEquals("2 Side St", ((EditText) delivery.findViewById(R.id.remoteEditText_lalamove_receiver_address)).getText().toString());
+        assertTrue(!delivery.findViewById(R.id.linearLayout_store_info).isShown()); // no empty 7-ELEVEN store labels on a Lalamove booking
 
         String url = JsonParser.parseString(call("POST", "api/Logistics_Lalamove_GetPaymentURL", "{\"LogisticsID\":\"" + logistics + "\",\"PaymentType\":\"MOL\"}", d.ownerToken))
                 .getAsJsonObject().get("PaymentURL").getAsString();
