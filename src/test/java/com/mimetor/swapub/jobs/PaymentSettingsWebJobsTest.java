@@ -675,6 +675,12 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         View page = openRow(settings, R.id.setting_helps);
         androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.viewPager);
         assertTrue(pager.getAdapter().getCount() > 1);
+        // the first page's last words can be scrolled into sight on a small phone
+        TextView last = pager.findViewById(R.id.textView23);
+        last.requestRectangleOnScreen(new android.graphics.Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(last.getGlobalVisibleRect(seen) && seen.height() == last.getHeight());
         pager.setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
