@@ -635,6 +635,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         SettingActivity settings = openSettings();
         View page = openRow(settings, R.id.setting_change_language);
         RecyclerView rv = list(page);
+        assertTrue(shows(rv.getChildAt(0), "English")); // the language's name, not its code
         assertEquals(java.util.Locale.ROOT, SharedPrefsData.getLocale(context()));
         rv.getChildAt(0).performClick();
         clickDialog(R.id.ok_button);
