@@ -3,10 +3,12 @@ package com.mimetor.swapub.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 16 (the tabs), 17-23 and 105: the main screen as the launcher opens it with a stored token. */
 public class HomeJobsTest extends AppTest {
@@ -162,6 +165,12 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void job16_withATokenMainShowsItsTabs() {
         openMainAs("tabs@example.com");
+        // the off-shelf notice covers every main screen until a person taps its close mark
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.textview2) != null).reduce((a, b) -> b).orElseThrow();
+        ImageView close = notice.findViewById(R.id.close);
+        waitFor("the notice's close mark", () -> close.isShown() && close.getDrawable() != null && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        waitFor("the notice to go", () -> !notice.isShowing());
         List<String> texts = shown(root);
         for (String tab : new String[]{"Fair", "Wish", "Home", "Messages", "Notifications", "Me"}) assertTrue(tab + " in " + texts, texts.contains(tab));
     }

@@ -32,12 +32,13 @@ import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.index.model.ServerConfig;
 import org.json.JSONObject;
 import com.mimetor.swapub.activity.DealRecordActivity;
+import com.mimetor.swapub.index.ui.MainActivity;
+import androidx.fragment.app.Fragment;
 import com.mimetor.swapub.activity.ProfileRateActivity;
 import com.mimetor.swapub.activity.RatingCommentActivity;
 import com.mimetor.swapub.activity.TakeRatingActivity;
 import com.mimetor.swapub.record.ui.OtherUserRecordActivity;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetDealInfo;
-import com.mimetor.swapub.udclibrary.interfaces.TransferDealRecordPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProfileRatePage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferRatingCommentPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferRatingPage;
@@ -201,12 +202,29 @@ public class RatingAiPointsJobsTest extends AppTest {
         waitFor("the deal row", () -> list.getAdapter().getItemCount() >= 1);
     }
 
+    /** Opens the main screen, taps the Me tab and there the deal history button; returns the page the app asks for. */
+    private static Intent dealHistoryFromTheMeTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        try {
+            main.get().findViewById(R.id.aboutMeLayout).performClick();
+            View[] button = new View[1];
+            waitFor("the deal history button on the Me tab", () -> {
+                Fragment me = main.get().getSupportFragmentManager().findFragmentByTag("ProfileFragment");
+                button[0] = me == null || me.getView() == null ? null : me.getView().findViewById(R.id.deal_history_btn);
+                return button[0] != null && button[0].isShown() && button[0].getHeight() > 0;
+            });
+            button[0].performClick();
+            return waitForStartOf(DealRecordActivity.class);
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void job66_myDealHistoryListsTheDeal() {
         Deal d = deal();
         signInAs(d.ownerToken);
-        new TransferDealRecordPage(host());
-        DealRecordActivity records = launch(DealRecordActivity.class, waitForStart("the deal records"));
+        DealRecordActivity records = launch(DealRecordActivity.class, dealHistoryFromTheMeTab());
         RecyclerView list = records.findViewById(R.id.record_recyclerView);
         waitFor("the deal row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
     }
