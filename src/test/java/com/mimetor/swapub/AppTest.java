@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.facebook.FacebookSdk;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mimetor.swapub.index.model.ServerConfig;
+import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.lalaMOVE.model.QuotationData;
 import com.mimetor.swapub.productdetall.ui.ProductDetallActivity;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.StubServer;
 
@@ -164,6 +167,18 @@ public abstract class AppTest {
     /** A plain started screen, the host from which the app's Transfer classes start theirs. */
     protected static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens the main screen of the signed-in person until the client config it loads has come, then leaves it. */
+    protected static void loadClientConfig() {
+        Object before = ServerConfig.getInstance().getDatas();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            waitFor("the client config", () -> ServerConfig.getInstance().getDatas() != before);
+        } finally {
+            // MainActivity (singleTask) keeps its fragments in static fields: the screen goes away as it does when left
+            main.pause().stop().destroy();
+        }
     }
 
     /** Opens the product page as the app's TransferProductPage does. */

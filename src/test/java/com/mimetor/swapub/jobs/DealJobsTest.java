@@ -571,10 +571,23 @@ public class DealJobsTest extends AppTest {
         // the outside payment page answers paid; the payment is set only from test code
         server.store().setPaid(JsonParser.parseString(stored).getAsJsonObject().get("TransId").getAsString(), true);
         shadowOf(order).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("errcode", "00"));
+        android.app.Dialog checking = ShadowDialog.getLatestDialog(); // the spinner of the order check
         LaLaMoveTranResultActivity result = open(LaLaMoveTranResultActivity.class, waitForStart("the result page"));
         TextView number = row(result.findViewById(R.id.r_recyclerView), 0).findViewById(R.id.orderNumberText);
         assertEquals(JsonParser.parseString(stored).getAsJsonObject().get("LalaMoveOrderId").getAsString(), number.getText().toString());
         assertTrue(main.isFinishing() && delivery.isFinishing());
+        waitFor("the order check's spinner to close", () -> !checking.isShowing());
+
+        // the next deal's order: its form shows no special need ticked, and is quoted the base fare
+        Deal second = dealt("courier2", false);
+        signInAs(second.ownerToken);
+        QuotationData.getInstance().setChangeID(second.changeId); // as the deal page leaves it
+        RecyclerView next = launch(LaLaMoveMainActivity.class, new Intent(context(), LaLaMoveMainActivity.class)).findViewById(R.id.r_recyclerView);
+        formRow(next, 6).findViewById(R.id.layout_shippingAddress).performClick(); // the form shows the last order's same-address tick: off first
+        fillLalamoveForm(next);
+        formRow(next, 12).findViewById(R.id.confirm).performClick();
+        TextView nextTotal = formRow(next, 12).findViewById(R.id.totalText);
+        waitFor("the next quotation", () -> nextTotal.getText().toString().equals("150 TWD"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.mimetor.swapub.AppTest;
 import com.mimetor.swapub.DevelopeConsts;
 import com.mimetor.swapub.R;
+import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.activity.DeveloperActivity;
 import com.mimetor.swapub.activity.SettingActivity;
 import com.mimetor.swapub.activity.WelcomeActivity;
@@ -46,6 +47,7 @@ import com.mimetor.swapub.payment.PaymentFlowInvoiceActivity;
 import com.mimetor.swapub.udclibrary.interfaces.TransferPaymentFlowInvoicePage;
 import com.mimetor.swapub.payment.SunTechCreditCardPaymentInfoActivity;
 import com.mimetor.swapub.payment.SunTechInAppWebViewActivity;
+import com.mimetor.swapub.payment.SunTechSumInAppWebViewActivity;
 import com.mimetor.swapub.udclibrary.interfaces.TransferCTBCCreditCardPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferEsunPaymentInfoPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferGamaPay;
@@ -230,34 +232,46 @@ public class PaymentSettingsWebJobsTest extends AppTest {
 
     @Test
     public void job77_anAskedAndAgreedBondReachesStep2WithItsQuoteAndStaysUnpaid() {
-        Deal d = offered("bond", "US");
-        PaymentFlowActivity flow = openFlow(d);
-        flow.findViewById(R.id.submit_button).performClick();
-        assertNotNull(dialogText());
-        ShadowDialog.getLatestDialog().dismiss();
-        // the stand-in is shared: this deal's asks
-        java.util.function.Supplier<java.util.List<JsonObject>> asked = () -> server.store().recorded("AskPerformanceBond").stream()
-                .filter(c -> c.toString().contains(d.changeId)).collect(java.util.stream.Collectors.toList());
-        assertTrue(asked.get().isEmpty());
-        server.store().setConfig("fee_discount_percent", "5,3"); // the operator's fee: 3%
+        Deal d = offered("bond");
+        // a payer in Taiwan: the ways to pay and the bonus points that the operator turns on, as the main screen loads them
+        String[] launched = {"launch_performance_bond_gamapay", "launch_performance_bond_suntech_creditcard", "launch_bonus"};
+        for (String key : launched) server.store().setConfig(key, "true");
+        server.store().setConfig("IsPaymentFlowRelease", "1");
+        GlobalConst.setCountryCode("TW");
         try {
-            ((EditText) flow.findViewById(R.id.performance_bond_edit_text)).setText("500");
+            loadClientConfig();
+            ((UdcApplication) context()).checkIsPaymentFlowRelease(); // as the deal page asks
+            waitFor("the payment release", UserProfile::isPaymentRelease);
+            PaymentFlowActivity flow = openFlow(d);
+            assertTrue(flow.findViewById(R.id.payment_type_credit_card).isShown() && flow.findViewById(R.id.payment_type_gamapay).isShown());
+            assertFalse(flow.findViewById(R.id.payment_type_paypal).isShown());
             flow.findViewById(R.id.submit_button).performClick();
-            waitFor("the bond request", flow::isFinishing);
-        } finally {
-            server.store().setConfig("fee_discount_percent", "false");
-        }
-        assertTrue(asked.get().get(0).toString().contains("500"));
-        d.flow = flowOf(d);
-        ownerAgrees(d);
-        GlobalConst.setCountryCode("US");
-        try {
+            assertNotNull(dialogText());
+            ShadowDialog.getLatestDialog().dismiss();
+            // the stand-in is shared: this deal's asks
+            java.util.function.Supplier<java.util.List<JsonObject>> asked = () -> server.store().recorded("AskPerformanceBond").stream()
+                    .filter(c -> c.toString().contains(d.changeId)).collect(java.util.stream.Collectors.toList());
+            assertTrue(asked.get().isEmpty());
+            server.store().setConfig("fee_discount_percent", "5,3"); // the operator's fee: 3%
+            try {
+                ((EditText) flow.findViewById(R.id.performance_bond_edit_text)).setText("500");
+                flow.findViewById(R.id.submit_button).performClick();
+                waitFor("the bond request", flow::isFinishing);
+            } finally {
+                server.store().setConfig("fee_discount_percent", "false");
+            }
+            assertTrue(asked.get().get(0).toString().contains("500"));
+            d.flow = flowOf(d);
+            ownerAgrees(d);
             PaymentFlowActivity step2 = openFlow(d);
             waitFor("step 2", () -> step2.findViewById(R.id.payment_step_2).getVisibility() == View.VISIBLE);
             assertEquals("500", ((TextView) step2.findViewById(R.id.my_performance_bond_text_view)).getText().toString());
             assertEquals("515", ((TextView) step2.findViewById(R.id.my_total_text_view)).getText().toString());
+            assertTrue(step2.findViewById(R.id.use_bonus_layout).isShown());
             step2.findViewById(R.id.payment_type_text_view).performClick();
-            step2.findViewById(R.id.button_payment_paypal).performClick();
+            assertTrue(step2.findViewById(R.id.button_payment_gamapay).isShown());
+            assertFalse(step2.findViewById(R.id.button_payment_paypal).isShown());
+            step2.findViewById(R.id.button_payment_credit_card).performClick();
             PaymentFlowDepositInfo[] quote = new PaymentFlowDepositInfo[1];
             waitFor("the deposit quote", () -> (quote[0] = field(step2.getSupportFragmentManager().findFragmentById(R.id.payment_step_2), "mCurrentPaymentFlowDepositInfo")) != null);
             assertEquals(515, quote[0].getTotal(), 0);
@@ -266,7 +280,18 @@ public class PaymentSettingsWebJobsTest extends AppTest {
             // nothing is paid: the bond still waits for my deposit
             assertEquals(3, shownFlow(step2).getMyPaymentFlowStatus());
             assertTrue(call("GET", "api/PerformanceBondDeposited?PaymentFlowID=" + d.flow.getPaymentFlowID(), null, d.myToken).contains("-1"));
+            // paying opens the card page for this flow
+            step2.findViewById(R.id.pay_button).performClick();
+            open(SunTechSumInAppWebViewActivity.class, waitForStartOf(SunTechSumInAppWebViewActivity.class));
+            waitFor("the card transaction data", () -> server.store().recorded("GetSunTechCreditCardTransactionData").stream().anyMatch(c -> c.toString().contains(d.flow.getPaymentFlowID())));
         } finally {
+            // later tests find no payment released and none of these turned on
+            for (String key : launched) {
+                server.store().setConfig(key, "false");
+                UserProfile.cleanServerConfig(key);
+            }
+            server.store().setConfig("IsPaymentFlowRelease", "0");
+            UserProfile.setIsPaymentRelease(false);
             GlobalConst.setCountryCode("");
         }
     }

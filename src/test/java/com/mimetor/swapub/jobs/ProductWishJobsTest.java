@@ -248,7 +248,13 @@ public class ProductWishJobsTest extends AppTest {
         String id = postProduct("Old radio");
 
         ProductDetallActivity page = openProduct(id);
-        waitFor("the product", () -> shows(page, "Old radio"));
+        // the owner's bar: copy opens the upload form with the product, not to edit it
+        waitFor("the owner's copy and edit", () -> shows(page, "Old radio") && page.findViewById(R.id.linearLayout_owner).isShown());
+        page.findViewById(R.id.copy_btn).performClick();
+        Intent copy = waitForStart("the copy page");
+        assertEquals(UploadProductActivity.class.getName(), copy.getComponent().getClassName());
+        assertEquals(id, ((com.mimetor.swapub.udclibrary.objects.swapub.ProductInfo) copy.getParcelableExtra("ProductInfo")).getID());
+        assertFalse(com.mimetor.swapub.fragment.EditProductDetailFragment.isEdit);
         page.findViewById(R.id.edit_btn).performClick();
         Intent edit = waitForStart("the edit page");
         assertEquals(UploadProductActivity.class.getName(), edit.getComponent().getClassName());

@@ -29,7 +29,6 @@ import com.mimetor.swapub.udclibrary.objects.swapub.BonusPointInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.BonusReason;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import com.mimetor.swapub.UdcApplication;
-import com.mimetor.swapub.index.model.ServerConfig;
 import org.json.JSONObject;
 import com.mimetor.swapub.activity.DealRecordActivity;
 import com.mimetor.swapub.activity.ProfileRateActivity;
@@ -327,16 +326,14 @@ public class RatingAiPointsJobsTest extends AppTest {
     }
 
     /**
-     * Bonus points show only where the server releases them (launch_bonus, and payment in the
-     * person's country), as the home makes them known; a fresh process has no client config yet.
+     * Bonus points show only where the server releases them (launch_bonus, as the main screen
+     * loads it, and payment in the person's country).
      */
     private static void releaseBonus(boolean on) {
         server.store().setConfig("launch_bonus", String.valueOf(on));
         server.store().setConfig("IsPaymentFlowRelease", on ? "1" : "0");
-        ServerConfig.getInstance().setDatas(new java.util.LinkedHashMap<>());
-        UdcApplication app = (UdcApplication) context();
-        app.getServerConfig("launch_bonus");
-        app.checkIsPaymentFlowRelease();
+        loadClientConfig();
+        ((UdcApplication) context()).checkIsPaymentFlowRelease();
         waitFor("the bonus release", () -> String.valueOf(on).equals(UserProfile.getServerConfig("launch_bonus")) && UserProfile.isPaymentRelease() == on);
     }
 

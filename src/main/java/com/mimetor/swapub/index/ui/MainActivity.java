@@ -45,6 +45,7 @@ import com.mimetor.swapub.udclibrary.interfaces.TransferCategoryLocation;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProfilePage;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.swapub.NotificationCount;
+import com.mimetor.swapub.udclibrary.objects.swapub.ServerConfigInfo;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.util.ActivityUtil;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
@@ -663,8 +664,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
 
     private void getServerConfig() {
-        // Every emission replaces the data held by the ServerConfig singleton.
-        viewModel.getServerConfig().observe(this, serverConfigMap -> ServerConfig.getInstance().setDatas(serverConfigMap));
+        // Every emission replaces the data held by the ServerConfig singleton, and each value is
+        // kept in UserProfile, which the screens read.
+        viewModel.getServerConfig().observe(this, serverConfigMap -> {
+            ServerConfig.getInstance().setDatas(serverConfigMap);
+            serverConfigMap.forEach((key, value) -> UserProfile.addServerConfig(new ServerConfigInfo(key, value)));
+        });
     }
 
     public void getPointMissionList() {

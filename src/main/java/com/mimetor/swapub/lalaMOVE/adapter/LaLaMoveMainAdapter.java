@@ -79,6 +79,10 @@ public class LaLaMoveMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         bean.setReceiverData(receiverData);
         currentBean.setSenderData(currentSenderData);
         currentBean.setReceiverData(currentReceiverData);
+        // The form starts from what it shows: the first car and no special need.
+        bean.setCarType(0);
+        bean.setSpecialType(0);
+        bean.setSpecialName("");
         // SNAP_TO_START makes an unfilled row scroll to the top of the list, not just into view.
         smoothScroller = new LinearSmoothScroller(context) {
             @Override

@@ -423,7 +423,7 @@ public class ProductDetallActivity extends AppCompatActivity {
     }
     private void isOwner(){
         if (UserProfile.getMyUserId(this) == mProduct.getOwner().getID()) {
-            binding.linearLayoutOwner.setVisibility(View.GONE);
+            binding.linearLayoutOwner.setVisibility(View.VISIBLE);
             binding.linearLayoutOffer.setVisibility(View.GONE);
         }
         else {

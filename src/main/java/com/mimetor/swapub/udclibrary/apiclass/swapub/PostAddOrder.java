@@ -26,9 +26,9 @@ public class PostAddOrder extends RetryableApiImpl {
 
         this.jsonObject = jsonObject;
 
-        // Callbacks report this launch name, not this class's simple name, so listeners must match
-        // on it.
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        // Callbacks report this class's simple name, which the caller's loading dialog is tagged
+        // with.
+        setLaunchApiName(PostAddOrder.class.getSimpleName());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class PostCheckLalaMoveOrder extends RetryableApiImpl {
         super(context, apiCallback);
         this.apiCallback = apiCallback;
         this.jsonObject = jsonObject;
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        setLaunchApiName(PostCheckLalaMoveOrder.class.getSimpleName());
     }
 
     @Override
