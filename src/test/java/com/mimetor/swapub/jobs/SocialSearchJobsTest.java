@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +34,8 @@ import com.mimetor.swapub.search.ui.SearchActivity;
 import com.mimetor.swapub.search.ui.tabs.ProductSearchFragment;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
+import com.mimetor.swapub.udclibrary.view.LocationPinView;
+import com.mimetor.swapub.udclibrary.view.ProductView;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -303,6 +307,9 @@ public class SocialSearchJobsTest extends AppTest {
         int north = job44Runs++;
         String seller = me("seller44@example.com");
         postProduct(seller, "Garden bench", ",\"Coordinates\":{\"Latitude\":" + (25.0340 + north) + ",\"Longitude\":121.5645}");
+        postProduct(seller, "Garden swing", ",\"Coordinates\":{\"Latitude\":" + (25.0400 + north) + ",\"Longitude\":121.5654}");
+        // 3 km away: beyond the radar's first 2 km
+        postProduct(seller, "Garden shed", ",\"Coordinates\":{\"Latitude\":" + (25.0600 + north) + ",\"Longitude\":121.5654}");
         postProduct(seller, "Far away sofa", ",\"Coordinates\":{\"Latitude\":48.8566,\"Longitude\":2.3522}");
         me("walker44@example.com");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -319,9 +326,19 @@ public class SocialSearchJobsTest extends AppTest {
         search.findViewById(R.id.nearby_btn).performClick();
         Intent next = waitForStart("the nearby radar");
         NearbyActivity radar = launch(NearbyActivity.class, next);
-        waitFor("the count of products around", () -> ((TextView) radar.findViewById(R.id.found_stuff_count_text_view)).getText().toString().contains(" 1 "));
+        TextView count = radar.findViewById(R.id.found_stuff_count_text_view);
+        waitFor("the count of products around", () -> count.getText().toString().contains(" 2 "));
         // the list button hands on the products the radar has loaded, which come by a request of their own
-        waitFor("the product on the radar", () -> shows(radar, "Garden bench"));
+        waitFor("the products on the radar", () -> shows(radar, "Garden bench") && shows(radar, "Garden swing"));
+
+        // the distance bar moved to 4 km: the shed joins, and each product has one pin, none left from 2 km
+        ((android.widget.SeekBar) radar.findViewById(R.id.seekBarDistance)).setProgress(4);
+        waitFor("the count within 4 km", () -> count.getText().toString().contains(" 3 "));
+        waitFor("the shed on the radar", () -> shows(radar, "Garden shed"));
+        ViewGroup pins = radar.findViewById(R.id.location_pin_layout);
+        int pinCount = 0;
+        for (int i = 0; i < pins.getChildCount(); i++) if (pins.getChildAt(i) instanceof LocationPinView) pinCount++;
+        assertEquals(3, pinCount);
 
         radar.findViewById(R.id.toolbar_right_button).performClick();
         Intent list = waitForStart("the nearby list");
@@ -333,6 +350,7 @@ public class SocialSearchJobsTest extends AppTest {
     public void job45_anAlbumBannerOpensItsProducts() {
         String seller = me("seller45@example.com");
         postProduct(seller, "Summer45 hat", "");
+        postProduct(seller, "Summer45 scarf", "");
         me("viewer45@example.com");
         server.store().setConfig("deeplink_update", "false");
         android.os.Bundle banner = new android.os.Bundle();
@@ -342,7 +360,20 @@ public class SocialSearchJobsTest extends AppTest {
         SwapubBanner.open(host(), banner);
         Intent next = waitForStart("the album page");
         SpecialRegionActivity album = launch(SpecialRegionActivity.class, next);
-        waitFor("the album's product", () -> shows(album, "Summer45 hat"));
+        waitFor("the album's newest product", () -> shows(album, "Summer45 scarf"));
+
+        // the second item's tile lies on the screen; a tap brings it forward with its name, a second tap opens it
+        ProductView second = album.findViewById(R.id.productView_1);
+        Rect onScreen = new Rect();
+        assertTrue(second.getGlobalVisibleRect(onScreen) && onScreen.width() == second.getWidth());
+        String id = second.getProductInfo().getID();
+        second.performClick();
+        ProductView[] forward = new ProductView[1];
+        waitFor("the second item brought forward", () -> (forward[0] = album.findViewById(R.id.productView_1)).isFocused() && shows(forward[0], "Summer45 hat"));
+        forward[0].performClick();
+        Intent page = waitForStart("the second item's page");
+        assertEquals(ProductDetallActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(id, page.getStringExtra("ProductID"));
     }
 
     @Test
