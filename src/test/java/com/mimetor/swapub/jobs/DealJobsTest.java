@@ -110,7 +110,7 @@ public class DealJobsTest extends AppTest {
         String tag = name + (++seq) + System.nanoTime() % 100000;
         d.ownerToken = signIn("owner" + tag + "@example.com");
         d.ownerId = server.store().userOf(d.ownerToken);
-        d.productId = call("POST", "api/Product", "{\"ProductName\":\"Lamp " + tag + "\",\"Description\":\"a lamp\"}", d.ownerToken).replace("\"", "");
+        d.productId = postProduct(d.ownerToken, "Lamp " + tag, "");
         d.myToken = signIn("me" + tag + "@example.com");
         d.myId = server.store().userOf(d.myToken);
         signInAs(d.myToken);
@@ -122,7 +122,7 @@ public class DealJobsTest extends AppTest {
     /** The viewer opens a thread about the product and offers one of their own items for it. */
     private static Deal offered(String name) {
         Deal d = setUp(name);
-        String mine = d.myProductId = call("POST", "api/Product", "{\"ProductName\":\"Book\"}", d.myToken).replace("\"", "");
+        String mine = d.myProductId = postProduct(d.myToken, "Book", "");
         d.msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");
         d.changeId = call("POST", "api/AddOffer?msgID=" + d.msgId,
                 "{\"Items\":[\"" + mine + "\"],\"OfferMoney\":{\"Type\":\"TWD\",\"Value\":100},\"OfferService\":\"\",\"Type\":0,"

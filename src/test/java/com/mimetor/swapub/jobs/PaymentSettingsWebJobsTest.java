@@ -154,10 +154,10 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         Deal d = new Deal();
         String tag = name + (++deals) + System.nanoTime() % 100000;
         d.ownerToken = signIn("owner" + tag + "@example.com");
-        d.productId = call("POST", "api/Product", "{\"ProductName\":\"Lamp\",\"Description\":\"a lamp\"}", d.ownerToken).replace("\"", "");
+        d.productId = postProduct(d.ownerToken, "Lamp", "");
         d.myToken = signInWithAccount("me" + tag + "@example.com");
         for (String token : new String[]{d.ownerToken, d.myToken}) call("POST", "api/UserSettings", "{\"CountryCode\":\"" + country + "\"}", token);
-        String mine = call("POST", "api/Product", "{\"ProductName\":\"Book\"}", d.myToken).replace("\"", "");
+        String mine = postProduct(d.myToken, "Book", "");
         String msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");
         d.changeId = call("POST", "api/AddOffer?msgID=" + msgId,
                 "{\"Items\":[\"" + mine + "\"],\"OfferMoney\":{\"Type\":\"TWD\",\"Value\":100},\"OfferService\":\"\",\"Type\":0,"

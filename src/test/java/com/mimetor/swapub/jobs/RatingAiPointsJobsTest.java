@@ -92,10 +92,10 @@ public class RatingAiPointsJobsTest extends AppTest {
         String tag = "r" + (++deals) + System.nanoTime() % 100000;
         d.ownerToken = signIn("owner" + tag + "@example.com");
         d.ownerId = server.store().userOf(d.ownerToken);
-        d.productId = call("POST", "api/Product", "{\"ProductName\":\"Lamp " + tag + "\",\"Description\":\"a lamp\"}", d.ownerToken).replace("\"", "");
+        d.productId = postProduct(d.ownerToken, "Lamp " + tag, "");
         d.buyerToken = signIn("buyer" + tag + "@example.com");
         d.buyerId = server.store().userOf(d.buyerToken);
-        String book = call("POST", "api/Product", "{\"ProductName\":\"Book " + tag + "\"}", d.buyerToken).replace("\"", "");
+        String book = postProduct(d.buyerToken, "Book " + tag, "");
         String msg = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.buyerToken).replace("\"", "");
         d.changeId = call("POST", "api/AddOffer?msgID=" + msg, "{\"Items\":[\"" + book + "\"],\"OfferMoney\":{\"Type\":\"TWD\",\"Value\":0},\"Type\":0,"
                 + "\"ChangeForm\":{\"Name\":\"Buyer\",\"Mail\":\"b@example.com\",\"Mobile\":\"\",\"ShippingProviderType\":-1}}", d.buyerToken).replace("\"", "");
@@ -231,9 +231,9 @@ public class RatingAiPointsJobsTest extends AppTest {
     @Test
     public void job69_anAiMatchForAWantedProductShowsMyItemItsOwnerWants() {
         String owner = signIn("ai69owner" + (++deals) + "@example.com");
-        String lamp = call("POST", "api/Product", "{\"ProductName\":\"Old lamp\",\"Wants\":{\"Data\":[\"picture book\"]}}", owner).replace("\"", "");
+        String lamp = postProduct(owner, "Old lamp", ",\"Wants\":{\"Data\":[\"picture book\"]}");
         String token = signIn("ai" + deals + "@example.com"); // a run before has its own picture book
-        call("POST", "api/Product", "{\"ProductName\":\"Picture book\"}", token);
+        postProduct(token, "Picture book", "");
         Intent open = new Intent(context(), ExchangeAiActivity.class).putExtra("ProductID", lamp).putExtra("ProductImage", "")
                 .putExtra("ProductName", "Old lamp").putExtra("ProductOwnerID", server.store().userOf(owner));
         ExchangeAiActivity ai = launch(ExchangeAiActivity.class, open);
@@ -261,9 +261,9 @@ public class RatingAiPointsJobsTest extends AppTest {
     @Test
     public void job70_aVerifiedPersonsAiMatchedOfferIsSent() {
         String owner = signIn("aiowner" + (++deals) + "@example.com");
-        String lamp = call("POST", "api/Product", "{\"ProductName\":\"AI lamp\"}", owner).replace("\"", "");
+        String lamp = postProduct(owner, "AI lamp", "");
         String me = signIn("aibuyer" + deals + "@example.com");
-        String book = call("POST", "api/Product", "{\"ProductName\":\"AI book\"}", me).replace("\"", "");
+        String book = postProduct(me, "AI book", "");
         JsonObject account = JsonParser.parseString(call("GET", "api/User", null, me)).getAsJsonObject();
         account.getAsJsonObject("Verification").addProperty("PhoneNumberVerified", true); // as after the OTP check
         UserProfile.setMyAccountInfo(context(), new Gson().fromJson(account, AccountInfo.class));
