@@ -256,10 +256,14 @@ final class Api {
         });
         open("PUT", "api/Logon", rec(r -> String.valueOf(byEmail(r.s("mail")) != null)));
         open("GET", "api/RefreshToken", r -> {
+            // calls that met [-3] at once each ask with the run-out token: one just swapped answers the token it was swapped for, while that is in use
+            String swapped = s.swappedTokens.get(r.token);
+            if (swapped != null && s.tokens.containsKey(swapped)) return o("ServerVersion", "28", "Token", swapped);
             if (r.uid == null) return o("ServerVersion", "", "Token", "");
             if (!s.expiredTokens.remove(r.token)) return o("ServerVersion", "28", "Token", r.token);
             s.tokens.remove(r.token); // a run-out token is swapped for a new one
-            return o("ServerVersion", "28", "Token", token(r.uid));
+            s.swappedTokens.put(r.token, token(r.uid));
+            return o("ServerVersion", "28", "Token", s.swappedTokens.get(r.token));
         });
         user("GET", "api/User", r -> account(targetOrCaller(r, "Encrypt_id", "id")));
         user("PUT", "api/User", r -> {

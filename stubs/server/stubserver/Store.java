@@ -32,6 +32,8 @@ public final class Store {
     final Map<String, Integer> tokens = new HashMap<>();
     /** Tokens that have run out (a test marks them, as time would); only api/RefreshToken takes them, for a new one. */
     final Set<String> expiredTokens = new HashSet<>();
+    /** Run-out tokens that api/RefreshToken swapped, each with the token it was swapped for. */
+    final Map<String, String> swappedTokens = new HashMap<>();
     final Map<String, Integer> checkTokens = new HashMap<>();
     final Map<String, String> otps = new HashMap<>();
     final Map<Integer, JsonObject> settings = new HashMap<>();

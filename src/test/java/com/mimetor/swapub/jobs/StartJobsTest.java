@@ -1,18 +1,24 @@
 package com.mimetor.swapub.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import com.mimetor.swapub.AppTest;
 import com.mimetor.swapub.R;
-import com.mimetor.swapub.activity.TrackActivity;
 import com.mimetor.swapub.activity.WelcomeActivity;
 import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
+import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -61,10 +67,22 @@ public class StartJobsTest extends AppTest {
     public void job103_aRunOutTokenIsRefreshed() {
         String old = signIn("refresh103@example.com");
         Integer me = server.store().userOf(old);
-        server.store().expireToken(old);
-        Robolectric.buildActivity(TrackActivity.class).setup(); // its list call meets the run-out token
-        waitFor("a new token", () -> !old.equals(SharedPrefsData.getToken(context())));
-        assertEquals(me, server.store().userOf(SharedPrefsData.getToken(context())));
+        Robolectric.buildActivity(LaunchActivity_V2.class).setup();
+        Intent main = waitForStart("the main screen");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, main).setup();
+        try {
+            server.store().expireToken(old);
+            screen.get().findViewById(R.id.notifyLayout).performClick(); // the tab's calls meet the run-out token at once, and each asks for a new one
+            waitFor("a new token", () -> !old.equals(SharedPrefsData.getToken(context())));
+            // the tab's calls, their refreshes (one at a time) and what the app does with each answer
+            ThreadPoolExecutor refreshes = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            waitFor("every refresh's answer", () -> appRequests().getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()
+                    && refreshes.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+            assertEquals(me, server.store().userOf(SharedPrefsData.getToken(context())));
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) assertNotEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -87,6 +105,17 @@ public class StartJobsTest extends AppTest {
         } finally {
             // MainActivity keeps its fragments in static fields: the screen goes away as it does when left
             screen.pause().stop().destroy();
+        }
+    }
+
+    /** The pool the app's API requests run on. */
+    private static ThreadPoolExecutor appRequests() {
+        try {
+            Field f = RetryableApiImpl.class.getDeclaredField("CACHED_THREAD_POOL_EXECUTOR");
+            f.setAccessible(true);
+            return (ThreadPoolExecutor) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }
