@@ -944,10 +944,14 @@ final class Api {
             c.addProperty("Status", 2);
             c.addProperty("DealDate", now());
             if (r.obj().size() > 0) keepForm(c, r.uid, r.obj());
-            JsonObject p = productById(str(c, "ProductID"));
-            if (p != null) p.addProperty("Status", 2);
-            for (JsonElement e : strings(c.get("Offer"))) { JsonObject op = productById(str(e.getAsJsonObject(), "ProductID")); if (op != null) op.addProperty("Status", 2); }
-            notify(num(c, "OfferUserID"), r.uid, 10, "Deal", str(c, "ChangeID"));
+            // the product and the items offered for it are dealt; StatusArgu1 and StatusArgu2 name the deal's owner and offerer
+            List<String> dealt = new ArrayList<>(List.of(str(c, "ProductID")));
+            for (JsonElement e : strings(c.get("Offer"))) dealt.add(str(e.getAsJsonObject(), "ProductID"));
+            for (String id : dealt) {
+                JsonObject p = productById(id);
+                if (p != null) { p.addProperty("Status", 2); p.addProperty("StatusArgu1", num(c, "OwnerID")); p.addProperty("StatusArgu2", num(c, "OfferUserID")); }
+            }
+            dealNotify(num(c, "OfferUserID"), r.uid, 10, c);
             return plain ? "1" : resultInt(1);
         };
         user("POST", "api/MakeDeal,api/DealOffer", deal);
@@ -974,13 +978,16 @@ final class Api {
         Handler dealed = r -> {
             int u = targetOrCaller(r, "encrypt_targetUserId", "Encrypt_targetUser");
             Predicate<JsonObject> time = before(r.s("maxTime"), "DealDate");
-            return arr(dealsOf(u).filter(time).sorted(newest("DealDate")).map(c -> record(c, u)).collect(Collectors.toList()));
+            int status = r.i("status", 0); // the filter: 5 deals with a performance bond, 6 deals by courier, others all
+            Predicate<JsonObject> kind = c -> status == 5 ? s.flows.values().stream().anyMatch(f -> str(f, "ChangeID").equals(str(c, "ChangeID"))) : status != 6 || orderStatus(c) != 5;
+            return arr(dealsOf(u).filter(time).filter(kind).sorted(newest("DealDate")).map(c -> record(c, u)).collect(Collectors.toList()));
         };
         user("GET", "api/GetDealedList,api/DealedListsWithDealStatus,api/DealedListsWithDealStatus_v2", dealed);
         user("GET", "api/DealedNum", r -> resultInt((int) dealsOf(targetOrCaller(r, "Encrypt_targetUser")).count()));
         user("GET", "api/ProductDeal", r -> {
             JsonObject c = s.changes.get(r.s("changeID"));
             if (c == null) c = dealOf(r.s("productID"));
+            if (c == null) c = s.changes.values().stream().filter(x -> num(x, "Status") == 2 && strings(x.get("Offer")).toString().contains("\"" + r.s("productID") + "\"")).findFirst().orElse(null);
             return c == null ? new JsonObject() : dealInfo(c, r.uid);
         });
         user("GET", "api/Product2", r -> {
@@ -1107,13 +1114,20 @@ final class Api {
 
     // ---------------------------------------------------------------- notifications
 
-    /** A notification of one of the app's NotifyConst types; trade ones (offers, deals, comments, ratings) form group 1, the rest the feed, group 0. */
-    void notify(int to, int from, int type, String kind, String target) {
-        if (to == from || to == 0) return;
+    /** A notification of one of the app's NotifyConst types; trade ones (offers, deals, bonds, comments, ratings) form group 1, the rest the feed, group 0. */
+    JsonObject notify(int to, int from, int type, String kind, String target) {
+        if (to == from || to == 0) return null;
         JsonObject a = account(from);
-        s.notifications.add(o("ID", Store.oid(), "UserID", to, "AccountID", from, "Name", str(a, "Name"), "FirstName", str(a, "Name"), "AvatarUrl", avatarUrl(from),
+        JsonObject n = o("ID", Store.oid(), "UserID", to, "AccountID", from, "Name", str(a, "Name"), "FirstName", str(a, "Name"), "AvatarUrl", avatarUrl(from),
                 "Level", num(a, "Level"), "Type", type, "Kind", kind, "Objects", target, "RelationID", target, "ArguStr", el(List.of(str(a, "Name"))), "ArguInt", new JsonArray(),
-                "UserCount", 1, "Time", now(), "LastUpdatedDate", now(), "Readed", 0, "GroupType", List.of(5, 7, 8, 9, 10, 11, 12, 16, 36).contains(type) ? 1 : 0));
+                "UserCount", 1, "Time", now(), "LastUpdatedDate", now(), "Readed", 0, "GroupType", List.of(5, 7, 8, 9, 10, 11, 12, 16, 36).contains(type) || type > 400 && type < 412 ? 1 : 0);
+        s.notifications.add(n);
+        return n;
+    }
+    /** A notice of a deal or its bond, about the deal's product: the app opens the deal page by its id (RelationID) and shows its picture (Objects). */
+    void dealNotify(int to, int from, int type, JsonObject c) {
+        JsonObject n = notify(to, from, type, "Deal", str(c, "ProductID")), p = productById(str(c, "ProductID"));
+        if (n != null && p != null) n.addProperty("Objects", str(simpleProduct(p), "PictureUrl"));
     }
     private void notifications() {
         user("GET", "api/Notification/GetNotifyCountWithType,api/Notification/GetNotifyCountWithImportance", r -> {

@@ -31,18 +31,22 @@ import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.index.model.ServerConfig;
 import org.json.JSONObject;
+import com.mimetor.swapub.activity.CongratulationsActivityWithPayment;
 import com.mimetor.swapub.activity.DealRecordActivity;
+import com.mimetor.swapub.activity.ProfileActivity;
 import com.mimetor.swapub.activity.ProfileRateActivity;
 import com.mimetor.swapub.activity.RatingCommentActivity;
 import com.mimetor.swapub.activity.TakeRatingActivity;
 import com.mimetor.swapub.record.ui.OtherUserRecordActivity;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetDealInfo;
+import com.mimetor.swapub.udclibrary.interfaces.TransferCongratulationsPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferDealRecordPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProfileRatePage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferRatingCommentPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferRatingPage;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
+import com.mimetor.swapub.udclibrary.view.AvatarView;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.utility.rating_bar.BaseRatingBar;
 import android.widget.ImageView;
@@ -81,7 +85,7 @@ public class RatingAiPointsJobsTest extends AppTest {
 
     /** A made deal: the buyer's offer of a book for the owner's lamp, accepted by the owner. */
     private static final class Deal {
-        String ownerToken, buyerToken, productId, changeId;
+        String ownerToken, buyerToken, productId, changeId, bookId;
         int ownerId, buyerId;
     }
 
@@ -95,7 +99,7 @@ public class RatingAiPointsJobsTest extends AppTest {
         d.productId = call("POST", "api/Product", "{\"ProductName\":\"Lamp " + tag + "\",\"Description\":\"a lamp\"}", d.ownerToken).replace("\"", "");
         d.buyerToken = signIn("buyer" + tag + "@example.com");
         d.buyerId = server.store().userOf(d.buyerToken);
-        String book = call("POST", "api/Product", "{\"ProductName\":\"Book " + tag + "\"}", d.buyerToken).replace("\"", "");
+        String book = d.bookId = call("POST", "api/Product", "{\"ProductName\":\"Book " + tag + "\"}", d.buyerToken).replace("\"", "");
         String msg = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.buyerToken).replace("\"", "");
         d.changeId = call("POST", "api/AddOffer?msgID=" + msg, "{\"Items\":[\"" + book + "\"],\"OfferMoney\":{\"Type\":\"TWD\",\"Value\":0},\"Type\":0,"
                 + "\"ChangeForm\":{\"Name\":\"Buyer\",\"Mail\":\"b@example.com\",\"Mobile\":\"\",\"ShippingProviderType\":-1}}", d.buyerToken).replace("\"", "");
@@ -199,16 +203,39 @@ public class RatingAiPointsJobsTest extends AppTest {
         OtherUserRecordActivity records = launch(OtherUserRecordActivity.class, open);
         RecyclerView list = records.findViewById(R.id.recyclerView);
         waitFor("the deal row", () -> list.getAdapter().getItemCount() >= 1);
+        // the offering side's ways to its deal page: the deal notice, as the Notifications tab's row opens it, and the book it offered, as its dealt items open it
+        JsonObject notice = JsonParser.parseString(call("GET", "api/Notification/GetListByType?groupType=1", null, d.buyerToken)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(10, notice.get("Type").getAsInt());
+        new TransferCongratulationsPage(host(), notice.get("RelationID").getAsString());
+        waitForStartOf(CongratulationsActivityWithPayment.class);
+        new TransferCongratulationsPage(host(), d.bookId);
+        waitForStartOf(CongratulationsActivityWithPayment.class);
+    }
+
+    /** The payment flow is released only where a test says so. */
+    @After
+    public void paymentFlowUnreleased() {
+        UserProfile.setIsPaymentRelease(false);
     }
 
     @Test
     public void job66_myDealHistoryListsTheDeal() {
         Deal d = deal();
+        UserProfile.setIsPaymentRelease(true); // as the app holds it once it has asked: the deal list's filter shows
         signInAs(d.ownerToken);
         new TransferDealRecordPage(host());
         DealRecordActivity records = launch(DealRecordActivity.class, waitForStart("the deal records"));
         RecyclerView list = records.findViewById(R.id.record_recyclerView);
         waitFor("the deal row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        // the card shows the other side, whose avatar opens their profile
+        waitFor("the card", () -> list.getChildCount() > 0);
+        ((AvatarView) list.getChildAt(0).findViewById(R.id.avatarView_multipleProduct)).getImageView().performClick();
+        waitForStartOf(ProfileActivity.class);
+        // the filter by deals with a performance bond, which this one has not (the filter shows once the payment flow is released)
+        assertEquals(View.VISIBLE, records.findViewById(R.id.linearLayout_choose_title).getVisibility());
+        records.findViewById(R.id.linearLayout_choose_title).performClick();
+        records.findViewById(R.id.remoteTextView_choose_item3).performClick();
+        waitFor("no deal with a bond", () -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
