@@ -1308,6 +1308,7 @@ final class Api {
             }
             setBond(f, r);
             s.flows.put(str(f, "ID"), f);
+            dealNotify(num(f, "ProductOwnerID") == r.uid ? num(f, "OfferUserID") : num(f, "ProductOwnerID"), r.uid, 401, c);
             return resultInt(0);
         }));
         // the side whose turn it is answers: 1 agrees (both sides then deposit), 2 refuses (the flow is dropped), 3 offers another bond;
@@ -1334,6 +1335,7 @@ final class Api {
                 f.addProperty(me + "PaymentFlowStatus", 6);
                 f.addProperty(other + "PaymentFlowStatus", 2);
             } else return resultInt(-1);
+            dealNotify(num(f, other.equals("Offer") ? "OfferUserID" : "ProductOwnerID"), r.uid, 401 + answer, s.changes.get(str(f, "ChangeID"))); // 402 agreed, 403 refused, 404 another bond
             return resultInt(0);
         }));
         // a side that has not deposited calls the flow off: until both deposited, or while both still wait for it
@@ -1345,6 +1347,7 @@ final class Api {
             f.addProperty("Status", 7);
             f.addProperty(me + "PaymentFlowStatus", 10);
             f.addProperty(otherSide(me) + "PaymentFlowStatus", 9);
+            dealNotify(num(f, me.equals("Offer") ? "ProductOwnerID" : "OfferUserID"), r.uid, 408, s.changes.get(str(f, "ChangeID"))); // cancelled by the other side
             return resultInt(0);
         }));
         // the deposit quote of step 2 for a way to pay, which becomes the side's way to pay until it has deposited

@@ -250,6 +250,9 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         assertTrue(asked.get().get(0).toString().contains("500"));
         d.flow = flowOf(d);
         ownerAgrees(d);
+        // each side's move is a notice in the other's Notifications tab (trade): 401 asked, 402 agreed
+        assertTrue(call("GET", "api/Notification/GetListByType?groupType=1", null, d.ownerToken).contains("\"Type\":401"));
+        assertTrue(call("GET", "api/Notification/GetListByType?groupType=1", null, d.myToken).contains("\"Type\":402"));
         GlobalConst.setCountryCode("US");
         try {
             PaymentFlowActivity step2 = openFlow(d);
