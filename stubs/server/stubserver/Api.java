@@ -1802,8 +1802,9 @@ final class Api {
         if (found.isEmpty()) return;
         s.aiMatches.addAll(found);
         long best = Math.round(found.stream().mapToDouble(Api::num100).max().orElse(0));
+        // ArguStr: how many matched, the best score, and the day, which the row shows as it is and the app sends back as filterDate
         s.notifications.add(o("ID", noticeId, "UserID", owner, "AccountID", 0, "Name", "", "FirstName", "", "Type", 0, "Kind", "AIMatch", "Objects", str(item, "_id"),
-                "RelationID", str(item, "_id"), "ArguStr", el(List.of(String.valueOf(found.size()), String.valueOf(best), time)), "ArguInt", new JsonArray(),
+                "RelationID", str(item, "_id"), "ArguStr", el(List.of(String.valueOf(found.size()), String.valueOf(best), utc("yyyy/MM/dd", new Date()))), "ArguInt", new JsonArray(),
                 "UserCount", 1, "Time", time, "LastUpdatedDate", time, "Readed", 0, "GroupType", 3));
     }
 

@@ -306,6 +306,7 @@ public class RatingAiPointsJobsTest extends AppTest {
         });
         JsonObject notice = JsonParser.parseString(call("GET", "api/Notification/GetListByType?groupType=3", null, me)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("1", notice.getAsJsonArray("ArguStr").get(0).getAsString()); // one item matched
+        assertTrue(notice.getAsJsonArray("ArguStr").get(2).getAsString().matches("\\d{4}/\\d{2}/\\d{2}")); // the day, which the notice's row shows as it is
         // as the AI list of the notifications tab opens it
         Intent open = new Intent(context(), AiMatchActivity.class).putExtra("FilterDate", notice.getAsJsonArray("ArguStr").get(2).getAsString())
                 .putExtra("notificationId", notice.get("ID").getAsString());
