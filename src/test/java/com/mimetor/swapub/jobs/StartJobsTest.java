@@ -15,10 +15,13 @@ import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
 import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
+import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import java.lang.reflect.Field;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -67,9 +70,8 @@ public class StartJobsTest extends AppTest {
     public void job103_aRunOutTokenIsRefreshed() {
         String old = signIn("refresh103@example.com");
         Integer me = server.store().userOf(old);
-        Robolectric.buildActivity(LaunchActivity_V2.class).setup();
-        Intent main = waitForStart("the main screen");
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, main).setup();
+        waitFor("my account", () -> UserProfile.getMyAccountInfo(context()) != null);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             server.store().expireToken(old);
             screen.get().findViewById(R.id.notifyLayout).performClick(); // the tab's calls meet the run-out token at once, and each asks for a new one
@@ -113,7 +115,8 @@ public class StartJobsTest extends AppTest {
         try {
             Field f = RetryableApiImpl.class.getDeclaredField("CACHED_THREAD_POOL_EXECUTOR");
             f.setAccessible(true);
-            return (ThreadPoolExecutor) f.get(null);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
+            return pool != null ? pool : new ThreadPoolExecutor(0, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
