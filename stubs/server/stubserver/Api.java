@@ -256,10 +256,14 @@ final class Api {
         });
         open("PUT", "api/Logon", rec(r -> String.valueOf(byEmail(r.s("mail")) != null)));
         open("GET", "api/RefreshToken", r -> {
+            // calls that met [-3] at once each ask with the run-out token: one just swapped answers the token it was swapped for, while that is in use
+            String swapped = s.swappedTokens.get(r.token);
+            if (swapped != null && s.tokens.containsKey(swapped)) return o("ServerVersion", "28", "Token", swapped);
             if (r.uid == null) return o("ServerVersion", "", "Token", "");
             if (!s.expiredTokens.remove(r.token)) return o("ServerVersion", "28", "Token", r.token);
             s.tokens.remove(r.token); // a run-out token is swapped for a new one
-            return o("ServerVersion", "28", "Token", token(r.uid));
+            s.swappedTokens.put(r.token, token(r.uid));
+            return o("ServerVersion", "28", "Token", s.swappedTokens.get(r.token));
         });
         user("GET", "api/User", r -> account(targetOrCaller(r, "Encrypt_id", "id")));
         user("PUT", "api/User", r -> {
@@ -940,10 +944,14 @@ final class Api {
             c.addProperty("Status", 2);
             c.addProperty("DealDate", now());
             if (r.obj().size() > 0) keepForm(c, r.uid, r.obj());
-            JsonObject p = productById(str(c, "ProductID"));
-            if (p != null) p.addProperty("Status", 2);
-            for (JsonElement e : strings(c.get("Offer"))) { JsonObject op = productById(str(e.getAsJsonObject(), "ProductID")); if (op != null) op.addProperty("Status", 2); }
-            notify(num(c, "OfferUserID"), r.uid, 10, "Deal", str(c, "ChangeID"));
+            // the product and the items offered for it are dealt; StatusArgu1 and StatusArgu2 name the deal's owner and offerer
+            List<String> dealt = new ArrayList<>(List.of(str(c, "ProductID")));
+            for (JsonElement e : strings(c.get("Offer"))) dealt.add(str(e.getAsJsonObject(), "ProductID"));
+            for (String id : dealt) {
+                JsonObject p = productById(id);
+                if (p != null) { p.addProperty("Status", 2); p.addProperty("StatusArgu1", num(c, "OwnerID")); p.addProperty("StatusArgu2", num(c, "OfferUserID")); }
+            }
+            dealNotify(num(c, "OfferUserID"), r.uid, 10, c);
             return plain ? "1" : resultInt(1);
         };
         user("POST", "api/MakeDeal,api/DealOffer", deal);
@@ -970,13 +978,16 @@ final class Api {
         Handler dealed = r -> {
             int u = targetOrCaller(r, "encrypt_targetUserId", "Encrypt_targetUser");
             Predicate<JsonObject> time = before(r.s("maxTime"), "DealDate");
-            return arr(dealsOf(u).filter(time).sorted(newest("DealDate")).map(c -> record(c, u)).collect(Collectors.toList()));
+            int status = r.i("status", 0); // the filter: 5 deals with a performance bond, 6 deals by courier, others all
+            Predicate<JsonObject> kind = c -> status == 5 ? s.flows.values().stream().anyMatch(f -> str(f, "ChangeID").equals(str(c, "ChangeID"))) : status != 6 || orderStatus(c) != 5;
+            return arr(dealsOf(u).filter(time).filter(kind).sorted(newest("DealDate")).map(c -> record(c, u)).collect(Collectors.toList()));
         };
         user("GET", "api/GetDealedList,api/DealedListsWithDealStatus,api/DealedListsWithDealStatus_v2", dealed);
         user("GET", "api/DealedNum", r -> resultInt((int) dealsOf(targetOrCaller(r, "Encrypt_targetUser")).count()));
         user("GET", "api/ProductDeal", r -> {
             JsonObject c = s.changes.get(r.s("changeID"));
             if (c == null) c = dealOf(r.s("productID"));
+            if (c == null) c = s.changes.values().stream().filter(x -> num(x, "Status") == 2 && strings(x.get("Offer")).toString().contains("\"" + r.s("productID") + "\"")).findFirst().orElse(null);
             return c == null ? new JsonObject() : dealInfo(c, r.uid);
         });
         user("GET", "api/Product2", r -> {
@@ -1103,13 +1114,20 @@ final class Api {
 
     // ---------------------------------------------------------------- notifications
 
-    /** A notification of one of the app's NotifyConst types; trade ones (offers, deals, comments, ratings) form group 1, the rest the feed, group 0. */
-    void notify(int to, int from, int type, String kind, String target) {
-        if (to == from || to == 0) return;
+    /** A notification of one of the app's NotifyConst types; trade ones (offers, deals, bonds, comments, ratings) form group 1, the rest the feed, group 0. */
+    JsonObject notify(int to, int from, int type, String kind, String target) {
+        if (to == from || to == 0) return null;
         JsonObject a = account(from);
-        s.notifications.add(o("ID", Store.oid(), "UserID", to, "AccountID", from, "Name", str(a, "Name"), "FirstName", str(a, "Name"), "AvatarUrl", avatarUrl(from),
+        JsonObject n = o("ID", Store.oid(), "UserID", to, "AccountID", from, "Name", str(a, "Name"), "FirstName", str(a, "Name"), "AvatarUrl", avatarUrl(from),
                 "Level", num(a, "Level"), "Type", type, "Kind", kind, "Objects", target, "RelationID", target, "ArguStr", el(List.of(str(a, "Name"))), "ArguInt", new JsonArray(),
-                "UserCount", 1, "Time", now(), "LastUpdatedDate", now(), "Readed", 0, "GroupType", List.of(5, 7, 8, 9, 10, 11, 12, 16, 36).contains(type) ? 1 : 0));
+                "UserCount", 1, "Time", now(), "LastUpdatedDate", now(), "Readed", 0, "GroupType", List.of(5, 7, 8, 9, 10, 11, 12, 16, 36).contains(type) || type > 400 && type < 412 ? 1 : 0);
+        s.notifications.add(n);
+        return n;
+    }
+    /** A notice of a deal or its bond, about the deal's product: the app opens the deal page by its id (RelationID) and shows its picture (Objects). */
+    void dealNotify(int to, int from, int type, JsonObject c) {
+        JsonObject n = notify(to, from, type, "Deal", str(c, "ProductID")), p = productById(str(c, "ProductID"));
+        if (n != null && p != null) n.addProperty("Objects", str(simpleProduct(p), "PictureUrl"));
     }
     private void notifications() {
         user("GET", "api/Notification/GetNotifyCountWithType,api/Notification/GetNotifyCountWithImportance", r -> {
@@ -1290,6 +1308,7 @@ final class Api {
             }
             setBond(f, r);
             s.flows.put(str(f, "ID"), f);
+            dealNotify(num(f, "ProductOwnerID") == r.uid ? num(f, "OfferUserID") : num(f, "ProductOwnerID"), r.uid, 401, c);
             return resultInt(0);
         }));
         // the side whose turn it is answers: 1 agrees (both sides then deposit), 2 refuses (the flow is dropped), 3 offers another bond;
@@ -1316,6 +1335,7 @@ final class Api {
                 f.addProperty(me + "PaymentFlowStatus", 6);
                 f.addProperty(other + "PaymentFlowStatus", 2);
             } else return resultInt(-1);
+            dealNotify(num(f, other.equals("Offer") ? "OfferUserID" : "ProductOwnerID"), r.uid, 401 + answer, s.changes.get(str(f, "ChangeID"))); // 402 agreed, 403 refused, 404 another bond
             return resultInt(0);
         }));
         // a side that has not deposited calls the flow off: until both deposited, or while both still wait for it
@@ -1327,6 +1347,7 @@ final class Api {
             f.addProperty("Status", 7);
             f.addProperty(me + "PaymentFlowStatus", 10);
             f.addProperty(otherSide(me) + "PaymentFlowStatus", 9);
+            dealNotify(num(f, me.equals("Offer") ? "ProductOwnerID" : "OfferUserID"), r.uid, 408, s.changes.get(str(f, "ChangeID"))); // cancelled by the other side
             return resultInt(0);
         }));
         // the deposit quote of step 2 for a way to pay, which becomes the side's way to pay until it has deposited
@@ -1781,8 +1802,9 @@ final class Api {
         if (found.isEmpty()) return;
         s.aiMatches.addAll(found);
         long best = Math.round(found.stream().mapToDouble(Api::num100).max().orElse(0));
+        // ArguStr: how many matched, the best score, and the day, which the row shows as it is and the app sends back as filterDate
         s.notifications.add(o("ID", noticeId, "UserID", owner, "AccountID", 0, "Name", "", "FirstName", "", "Type", 0, "Kind", "AIMatch", "Objects", str(item, "_id"),
-                "RelationID", str(item, "_id"), "ArguStr", el(List.of(String.valueOf(found.size()), String.valueOf(best), time)), "ArguInt", new JsonArray(),
+                "RelationID", str(item, "_id"), "ArguStr", el(List.of(String.valueOf(found.size()), String.valueOf(best), utc("yyyy/MM/dd", new Date()))), "ArguInt", new JsonArray(),
                 "UserCount", 1, "Time", time, "LastUpdatedDate", time, "Readed", 0, "GroupType", 3));
     }
 

@@ -263,6 +263,9 @@ public class PaymentSettingsWebJobsTest extends AppTest {
             assertTrue(asked.get().get(0).toString().contains("500"));
             d.flow = flowOf(d);
             ownerAgrees(d);
+            // each side's move is a notice in the other's Notifications tab (trade): 401 asked, 402 agreed
+            assertTrue(call("GET", "api/Notification/GetListByType?groupType=1", null, d.ownerToken).contains("\"Type\":401"));
+            assertTrue(call("GET", "api/Notification/GetListByType?groupType=1", null, d.myToken).contains("\"Type\":402"));
             PaymentFlowActivity step2 = openFlow(d);
             waitFor("step 2", () -> step2.findViewById(R.id.payment_step_2).getVisibility() == View.VISIBLE);
             assertEquals("500", ((TextView) step2.findViewById(R.id.my_performance_bond_text_view)).getText().toString());
