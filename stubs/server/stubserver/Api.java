@@ -75,7 +75,10 @@ final class Api {
         if (route == null && r.path.contains("/")) route = routes.get(r.method + " " + r.path.substring(0, r.path.lastIndexOf('/')) + "/*");
         if (route == null) {
             byte[] f;
-            synchronized (s) { f = s.files.get(r.path); }
+            synchronized (s) {
+                f = s.files.get(r.path);
+                if (f == null) f = s.files.get(r.path.replaceFirst("_[lms](\\.[a-z]+)$", "$1")); // a size copy (_L, _M, _S) is the stored picture
+            }
             if (r.method.equals("GET") && f != null) return new Result(200, null, f, "image/jpeg");
             return new Result(404, "{\"Message\":\"No HTTP resource was found that matches the request URI.\"}");
         }

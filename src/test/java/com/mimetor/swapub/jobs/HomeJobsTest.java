@@ -189,6 +189,15 @@ public class HomeJobsTest extends AppTest {
         postProduct(seller, "Red bicycle", "");
         openMainAs("fairbuyer@example.com");
         waitInFair("Red bicycle");
+        // its tile shows the picture, which the fair asks for in its large size
+        RecyclerView list = main.get().findViewById(R.id.fair_recycler_view);
+        waitFor("the bicycle's picture", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View tile = list.getChildAt(i);
+                if (showsExactly(tile, "Red bicycle") && ((ImageView) tile.findViewById(R.id.product_image)).getDrawable() != null) return true;
+            }
+            return false;
+        });
     }
 
     /** The product of the banner job18 put up: the stand-in keeps its banners for the JVM, so a rerun taps that one again. */
