@@ -474,10 +474,10 @@ final class Api {
             return quoted(str(p, "_id"));
         });
         user("PUT", "api/Product", r -> {
-            if (r.q.containsKey("productID")) { // PutLikes: toggles the caller's like
+            if (r.q.containsKey("productID")) { // PutLikes: toggles the caller's like; the product's likes as ProductActivity reads them
                 String k = r.uid + ">" + r.s("productID");
                 if (!s.likes.remove(k)) s.likes.add(k);
-                return resultInt(s.likes.contains(k) ? 1 : 0);
+                return o("LikeCount", (int) s.likes.stream().filter(x -> x.endsWith(">" + r.s("productID"))).count(), "IsLiked", s.likes.contains(k));
             }
             JsonObject p = productById(r.s("_id"));
             if (p == null || num(p, "OwnerID") != r.uid) return "false";

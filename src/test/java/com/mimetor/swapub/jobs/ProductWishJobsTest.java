@@ -205,6 +205,19 @@ public class ProductWishJobsTest extends AppTest {
         ((TextView) page.findViewById(R.id.editText_message)).setText("Does it work?");
         page.findViewById(R.id.relativeLayout_button_message).performClick();
         waitFor("the stand-in to store the question", () -> call("GET", "api/PublicMessage?productID=" + id + "&count=50", null, asker).contains("Does it work?"));
+        // a like: the page shows the count the stand-in answers
+        page.findViewById(R.id.imageView_like_button).performClick();
+        java.lang.reflect.Field like = ProductActivity.class.getDeclaredField("mPutLikes");
+        like.setAccessible(true);
+        waitFor("the like's answer", () -> {
+            try {
+                return ((android.os.AsyncTask<?, ?, ?>) like.get(page)).getStatus() == android.os.AsyncTask.Status.FINISHED;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        later(100); // the frame that shows it
+        assertEquals("1", ((TextView) page.findViewById(R.id.textView_like_count)).getText().toString());
     }
 
     @Test
