@@ -154,10 +154,10 @@ public final class Store {
         c.getAsJsonArray("Data").add(b);
     }
 
-    /** A shipping provider of a country: its type (0 7-ELEVEN, 1 Lalamove, others by name) and its store picker page; one per country and type, set again in place. */
-    public synchronized void addShippingProvider(String country, int type, String name, String redirectUrl) {
+    /** A shipping provider of a country: its type (0 7-ELEVEN, 1 Lalamove, others by name), its store picker page and its fee; one per country and type, set again in place. */
+    public synchronized void addShippingProvider(String country, int type, String name, String redirectUrl, int fee) {
         JsonObject p = new JsonObject();
-        p.addProperty("Id", String.valueOf(type)); p.addProperty("Name", name); p.addProperty("Type", type); p.addProperty("CountryCode", country);
+        p.addProperty("Id", String.valueOf(type)); p.addProperty("Name", name); p.addProperty("Type", type); p.addProperty("CountryCode", country); p.addProperty("CurrentFee", fee);
         p.addProperty("RedirectUrl", redirectUrl); p.addProperty("WebTrackingUrl", ""); p.addProperty("MobileTrackingUrl", ""); p.addProperty("Status", 1); p.addProperty("CreateDate", now());
         for (int i = 0; i < shippingProviders.size(); i++) {
             JsonObject x = shippingProviders.get(i);
