@@ -203,7 +203,7 @@ public final class Store {
         JsonObject p = new JsonObject();
         p.addProperty("Id", oid()); p.addProperty("CategoryId", c.get("Id").getAsString()); p.add("Category", c.deepCopy());
         p.addProperty("Name", name); p.addProperty("Description", ""); p.addProperty("Remark", ""); p.addProperty("StockCount", stock); p.addProperty("ShippingType", -1);
-        p.addProperty("CreateDate", now()); p.addProperty("ValidDate", date(new Date(System.currentTimeMillis() + 90L * 24 * 3600 * 1000)));
+        p.addProperty("CreateDate", now()); p.addProperty("ValidDate", date(new Date(System.currentTimeMillis() + 90L * 24 * 3600 * 1000)).replaceFirst("\\.\\d+Z$", "Z")); // whole seconds: the coupons' date parsers (FunctionUtil.dateParseV6, dateParse) read no fraction
         p.add("ImagePaths", new JsonArray()); p.add("Specification", new JsonArray());
         JsonObject ex = new JsonObject();
         ex.addProperty("Type", 0); ex.addProperty("Point", point); ex.addProperty("Cash", 0);

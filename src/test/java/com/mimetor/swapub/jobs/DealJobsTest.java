@@ -32,6 +32,7 @@ import com.mimetor.swapub.lalaMOVE.LaLaMoveTranResultActivity;
 import com.mimetor.swapub.lalaMOVE.LaLaMoveWebViewActivity;
 import com.mimetor.swapub.lalaMOVE.model.QuotationData;
 import com.mimetor.swapub.notify.LalaMoveUtil;
+import com.mimetor.swapub.record.ui.CargoDiscountActivity;
 import com.mimetor.swapub.record.ui.CargoHistoryActivity;
 import com.mimetor.swapub.record.ui.DealInfoConfirmActivity;
 import com.mimetor.swapub.record.ui.OrderDetallActivity;
@@ -325,9 +326,20 @@ public class DealJobsTest extends AppTest {
     @Test
     public void job52_payingTheShippingFeeOpensMyPayAndStaysUnpaid() {
         Deal d = dealt("pay", true);
+        server.store().setPoints(d.myId, 10); // a FamilyMart shipping coupon of mine
+        String coupon = server.store().addMallProduct("Coupons", "FamilyMart shipping", 10, 1);
+        server.store().setMallShipping(coupon, 2);
+        assertEquals("1", post("api/RedeemPointMallProduct?productId=" + coupon + "&accessToken=" + d.myToken, ""));
         Intent it = new Intent(context(), PaymentActivity.class).putExtra("ChangeID", d.changeId).putExtra("ProductID1", d.productId).putExtra("ProductName1", "Lamp");
         PaymentActivity pay = launch(PaymentActivity.class, it);
         waitFor("the shipping form", () -> ((TextView) pay.findViewById(R.id.recipient_name)).getText().length() > 0);
+        assertEquals("NT$ 60", ((TextView) pay.findViewById(R.id.price)).getText().toString()); // FamilyMart's fee (AppTest)
+        pay.findViewById(R.id.discount_layout).performClick();
+        CargoDiscountActivity coupons = open(CargoDiscountActivity.class, waitForStart("my shipping coupons"));
+        RecyclerView couponList = coupons.findViewById(R.id.recyclerView);
+        waitFor("my shipping coupon", () -> couponList.getAdapter().getItemCount() > 0);
+        String validity = ((TextView) row(couponList, 0).findViewById(R.id.date)).getText().toString();
+        assertTrue(validity, validity.matches("有效期限：\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d"));
         pay.findViewById(R.id.send_btn).performClick();
         Intent myPay = waitForStart("the MyPay page");
         assertEquals(MyPayActivity.class.getName(), myPay.getComponent().getClassName());

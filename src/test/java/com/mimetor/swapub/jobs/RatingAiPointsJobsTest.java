@@ -461,6 +461,7 @@ public class RatingAiPointsJobsTest extends AppTest {
         ExchangeActivity coupons = exchange.get();
         View row = row(coupons.findViewById(R.id.point_container).findViewById(R.id.recyclerView), 0);
         assertEquals("Movie ticket", text(row, R.id.name));
+        assertTrue(text(row, R.id.serial_number_valid_date), text(row, R.id.serial_number_valid_date).matches("序號效期：\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d"));
         String serial = text(row, R.id.serial_number);
         row.findViewById(R.id.btn).performClick();
         BarCodeActivity barcode = launch(BarCodeActivity.class, waitForStart("the barcode"));
