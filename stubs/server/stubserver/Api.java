@@ -1528,15 +1528,21 @@ final class Api {
         open("GET", "pay/mypay", r -> html("MyPay stand-in: order " + r.s("OrderId") + " is not paid."));
         // stand-in of the outside currency converter: it has no rates, so the page shows no converted amount
         open("GET", "finance/converter", r -> html("No rate from " + r.s("from") + " to " + r.s("to") + "."));
-        // stand-in of the outside 7-ELEVEN store map: it holds no store directory, so a store looked up by id comes back with no address
-        open("GET", "EMapSDK.aspx", r -> html("<GeoPosition><POIID>" + r.s("ID") + "</POIID></GeoPosition>"));
+        // stand-in of the outside 7-ELEVEN store map: the operator's store (Store.addSevenElevenStore) looked up by id; nothing for an unknown id
+        open("GET", "EMapSDK.aspx", r -> {
+            JsonObject st = s.sevenElevenStores.get(r.s("ID"));
+            return html(st == null ? "" : "<GeoPosition><POIID>" + str(st, "POIID") + "</POIID><POIName>" + str(st, "POIName") + "</POIName><Address>" + str(st, "Address") + "</Address></GeoPosition>");
+        });
         user("POST", "api/PostDelivery,api/PostPrescoShipping", rec(r -> {
             JsonObject d = copy(r.obj());
             r.q.forEach((k, v) -> { if (!d.has(k)) d.addProperty(k, v); });
             d.addProperty("DeliveryID", Store.oid());
             d.addProperty("UserID", r.uid);
             d.addProperty("Date", now());
-            if (r.path.endsWith("postprescoshipping")) { d.addProperty("TrackingCode", "S" + Math.abs(str(d, "DeliveryID").hashCode())); d.addProperty("TrackingCodeStatus", "0"); } // the store-to-store shipping code
+            if (r.path.endsWith("postprescoshipping")) { // the store-to-store shipping code, and the name of the receiver's store
+                d.addProperty("TrackingCode", "S" + Math.abs(str(d, "DeliveryID").hashCode())); d.addProperty("TrackingCodeStatus", "0");
+                d.addProperty("ReceiverStoreName", str(s.sevenElevenStores.get(str(d, "ReceiverStoreid")), "POIName"));
+            }
             s.deliveries.add(d);
             JsonObject c = dealOf(r.s("ProductID"));
             if (c != null) c.addProperty("Shipped", true);

@@ -79,6 +79,8 @@ public final class Store {
     final List<JsonObject> shippingProviders = new ArrayList<>();
     final List<String> deliveryCompanies = new ArrayList<>();
     final List<String> cooperationCompanies = new ArrayList<>();
+    /** The 7-ELEVEN stores that store-to-store shipping goes to (the store map's directory, EMapSDK.aspx), by store id, as the operator sets them. */
+    final Map<String, JsonObject> sevenElevenStores = new LinkedHashMap<>();
     /** The bonus use rates the operator sets (GetBonusUseData): the percent of a fee that points may pay, and points per unit of money; 0 until set. */
     int bonusPaymentDiscountRate, bonusExchangeRate;
     /** Bonus points (same balance): each change of an account's bonus, in BonusInfo's shape with a BonusReason code. */
@@ -164,6 +166,13 @@ public final class Store {
             if (str(x, "CountryCode").equals(country) && num(x, "Type") == type) { shippingProviders.set(i, p); return; }
         }
         shippingProviders.add(p);
+    }
+
+    /** A 7-ELEVEN store: its id, name and address, as the store map answers them; set again in place. */
+    public synchronized void addSevenElevenStore(String id, String name, String address) {
+        JsonObject st = new JsonObject();
+        st.addProperty("POIID", id); st.addProperty("POIName", name); st.addProperty("Address", address);
+        sevenElevenStores.put(id, st);
     }
 
     /** The couriers a sender may name (GetDeliveryCompanyList) and the cooperating ones (GetCooperationDeliveryCompanyList). */

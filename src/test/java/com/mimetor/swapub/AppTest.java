@@ -59,12 +59,13 @@ public abstract class AppTest {
         // each Robolectric sandbox has its own server; the app's URLs follow the one of this class
         System.setProperty(StubServer.PROPERTY, server.baseUrl());
         System.setProperty(StubServer.HUB_PROPERTY, server.hubUrl());
-        // what the operator sets up before people use the app (setting it again changes nothing): shipping providers and their fees, courier lists, bonus rates
+        // what the operator sets up before people use the app (setting it again changes nothing): shipping providers and their fees, 7-ELEVEN stores, courier lists, bonus rates
         String picker = server.baseUrl() + "pay/store?type=";
         server.store().addShippingProvider("TW", 2, "FamilyMart", picker + 2, 60);
         server.store().addShippingProvider("TW", 3, "Hi-Life", picker + 3, 55);
         server.store().addShippingProvider("TW", 0, "7-ELEVEN", "", 60);
         server.store().addShippingProvider("TW", 1, "Lalamove", "", 0);
+        server.store().addSevenElevenStore("131386", "Xinyi Main", "1 Main St, Taipei");
         server.store().setDeliveryCompanies(java.util.List.of("T-CAT", "ChunghwaPost", "Lalamove"), java.util.List.of("7-11\u4ea4\u8ca8\u4fbf(\u53f0\u7063)"));
         server.store().setBonusUseRates(50, 10);
     }

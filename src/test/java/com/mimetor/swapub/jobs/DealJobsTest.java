@@ -531,13 +531,17 @@ public class DealJobsTest extends AppTest {
         delivery.findViewById(R.id.remoteTextView_choose_store).performClick();
         Intent picker = waitForStart("the 7-ELEVEN store map");
         assertEquals(PrescoShippingWebViewActivity.class.getName(), picker.getComponent().getClassName());
-        // the e-map page is outside: it answers through its script with the picked store
+        // the e-map page is outside: it answers through its script with the picked store (one of the operator's, AppTest)
         shadowOf(delivery).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("PrescoShippingWebViewActivity.KEY_POI",
-                "{\"storeid\":\"131386\",\"storename\":\"Main\",\"storeaddress\":\"1 Main St\"}"));
+                "{\"storeid\":\"131386\",\"storename\":\"Xinyi Main\",\"storeaddress\":\"1 Main St, Taipei\"}"));
         delivery.findViewById(R.id.remoteTextView_get_track_number).performClick();
         TextView code = delivery.findViewById(R.id.textView_tracking_code);
         waitFor("the shipping code", () -> code.getText().toString().startsWith("S"));
         assertTrue(call("GET", "api/Delivery?ProductID=" + d.productId, null, d.ownerToken).contains("131386"));
+        // with the code, the page shows the store as the delivery and the store map answer it
+        assertEquals("Xinyi Main", ((TextView) delivery.findViewById(R.id.remoteTextView_store_name)).getText().toString());
+        TextView address = delivery.findViewById(R.id.remoteTextView_store_address);
+        waitFor("the store's address", () -> "1 Main St, Taipei".equals(address.getText().toString()));
     }
 
     /** A slow finger drag up the wheel by dy pixels. */
