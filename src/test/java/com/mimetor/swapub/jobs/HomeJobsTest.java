@@ -189,12 +189,16 @@ public class HomeJobsTest extends AppTest {
         postProduct(seller, "Red bicycle", "");
         openMainAs("fairbuyer@example.com");
         waitInFair("Red bicycle");
-        // its tile shows the picture, which the fair asks for in its large size
+        // its tile shows the picture, which the fair asks for in its large size (scrolled to, as in fair())
         RecyclerView list = main.get().findViewById(R.id.fair_recycler_view);
         waitFor("the bicycle's picture", () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View tile = list.getChildAt(i);
-                if (showsExactly(tile, "Red bicycle") && ((ImageView) tile.findViewById(R.id.product_image)).getDrawable() != null) return true;
+            for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                later(20);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View tile = list.getChildAt(i);
+                    if (showsExactly(tile, "Red bicycle") && ((ImageView) tile.findViewById(R.id.product_image)).getDrawable() != null) return true;
+                }
             }
             return false;
         });
