@@ -75,7 +75,10 @@ final class Api {
         if (route == null && r.path.contains("/")) route = routes.get(r.method + " " + r.path.substring(0, r.path.lastIndexOf('/')) + "/*");
         if (route == null) {
             byte[] f;
-            synchronized (s) { f = s.files.get(r.path); }
+            synchronized (s) {
+                f = s.files.get(r.path);
+                if (f == null) f = s.files.get(r.path.replaceFirst("_[lms](\\.[a-z]+)$", "$1")); // a size copy (_L, _M, _S) is the stored picture
+            }
             if (r.method.equals("GET") && f != null) return new Result(200, null, f, "image/jpeg");
             return new Result(404, "{\"Message\":\"No HTTP resource was found that matches the request URI.\"}");
         }
@@ -475,10 +478,10 @@ final class Api {
             return quoted(str(p, "_id"));
         });
         user("PUT", "api/Product", r -> {
-            if (r.q.containsKey("productID")) { // PutLikes: toggles the caller's like
+            if (r.q.containsKey("productID")) { // PutLikes: toggles the caller's like; the product's likes as ProductActivity reads them
                 String k = r.uid + ">" + r.s("productID");
                 if (!s.likes.remove(k)) s.likes.add(k);
-                return resultInt(s.likes.contains(k) ? 1 : 0);
+                return o("LikeCount", (int) s.likes.stream().filter(x -> x.endsWith(">" + r.s("productID"))).count(), "IsLiked", s.likes.contains(k));
             }
             JsonObject p = productById(r.s("_id"));
             if (p == null || num(p, "OwnerID") != r.uid) return "false";
@@ -1546,15 +1549,21 @@ final class Api {
         open("GET", "pay/mypay", r -> html("MyPay stand-in: order " + r.s("OrderId") + " is not paid."));
         // stand-in of the outside currency converter: it has no rates, so the page shows no converted amount
         open("GET", "finance/converter", r -> html("No rate from " + r.s("from") + " to " + r.s("to") + "."));
-        // stand-in of the outside 7-ELEVEN store map: it holds no store directory, so a store looked up by id comes back with no address
-        open("GET", "EMapSDK.aspx", r -> html("<GeoPosition><POIID>" + r.s("ID") + "</POIID></GeoPosition>"));
+        // stand-in of the outside 7-ELEVEN store map: the operator's store (Store.addSevenElevenStore) looked up by id; nothing for an unknown id
+        open("GET", "EMapSDK.aspx", r -> {
+            JsonObject st = s.sevenElevenStores.get(r.s("ID"));
+            return html(st == null ? "" : "<GeoPosition><POIID>" + str(st, "POIID") + "</POIID><POIName>" + str(st, "POIName") + "</POIName><Address>" + str(st, "Address") + "</Address></GeoPosition>");
+        });
         user("POST", "api/PostDelivery,api/PostPrescoShipping", rec(r -> {
             JsonObject d = copy(r.obj());
             r.q.forEach((k, v) -> { if (!d.has(k)) d.addProperty(k, v); });
             d.addProperty("DeliveryID", Store.oid());
             d.addProperty("UserID", r.uid);
             d.addProperty("Date", now());
-            if (r.path.endsWith("postprescoshipping")) { d.addProperty("TrackingCode", "S" + Math.abs(str(d, "DeliveryID").hashCode())); d.addProperty("TrackingCodeStatus", "0"); } // the store-to-store shipping code
+            if (r.path.endsWith("postprescoshipping")) { // the store-to-store shipping code, and the name of the receiver's store
+                d.addProperty("TrackingCode", "S" + Math.abs(str(d, "DeliveryID").hashCode())); d.addProperty("TrackingCodeStatus", "0");
+                d.addProperty("ReceiverStoreName", str(s.sevenElevenStores.get(str(d, "ReceiverStoreid")), "POIName"));
+            }
             s.deliveries.add(d);
             JsonObject c = dealOf(r.s("ProductID"));
             if (c != null) c.addProperty("Shipped", true);

@@ -81,6 +81,8 @@ public final class Store {
     final List<JsonObject> shippingProviders = new ArrayList<>();
     final List<String> deliveryCompanies = new ArrayList<>();
     final List<String> cooperationCompanies = new ArrayList<>();
+    /** The 7-ELEVEN stores that store-to-store shipping goes to (the store map's directory, EMapSDK.aspx), by store id, as the operator sets them. */
+    final Map<String, JsonObject> sevenElevenStores = new LinkedHashMap<>();
     /** The bonus use rates the operator sets (GetBonusUseData): the percent of a fee that points may pay, and points per unit of money; 0 until set. */
     int bonusPaymentDiscountRate, bonusExchangeRate;
     /** Bonus points (same balance): each change of an account's bonus, in BonusInfo's shape with a BonusReason code. */
@@ -156,16 +158,23 @@ public final class Store {
         c.getAsJsonArray("Data").add(b);
     }
 
-    /** A shipping provider of a country: its type (0 7-ELEVEN, 1 Lalamove, others by name) and its store picker page; one per country and type, set again in place. */
-    public synchronized void addShippingProvider(String country, int type, String name, String redirectUrl) {
+    /** A shipping provider of a country: its type (0 7-ELEVEN, 1 Lalamove, others by name), its store picker page and its fee; one per country and type, set again in place. */
+    public synchronized void addShippingProvider(String country, int type, String name, String redirectUrl, int fee) {
         JsonObject p = new JsonObject();
-        p.addProperty("Id", String.valueOf(type)); p.addProperty("Name", name); p.addProperty("Type", type); p.addProperty("CountryCode", country);
+        p.addProperty("Id", String.valueOf(type)); p.addProperty("Name", name); p.addProperty("Type", type); p.addProperty("CountryCode", country); p.addProperty("CurrentFee", fee);
         p.addProperty("RedirectUrl", redirectUrl); p.addProperty("WebTrackingUrl", ""); p.addProperty("MobileTrackingUrl", ""); p.addProperty("Status", 1); p.addProperty("CreateDate", now());
         for (int i = 0; i < shippingProviders.size(); i++) {
             JsonObject x = shippingProviders.get(i);
             if (str(x, "CountryCode").equals(country) && num(x, "Type") == type) { shippingProviders.set(i, p); return; }
         }
         shippingProviders.add(p);
+    }
+
+    /** A 7-ELEVEN store: its id, name and address, as the store map answers them; set again in place. */
+    public synchronized void addSevenElevenStore(String id, String name, String address) {
+        JsonObject st = new JsonObject();
+        st.addProperty("POIID", id); st.addProperty("POIName", name); st.addProperty("Address", address);
+        sevenElevenStores.put(id, st);
     }
 
     /** The couriers a sender may name (GetDeliveryCompanyList) and the cooperating ones (GetCooperationDeliveryCompanyList). */
@@ -205,7 +214,7 @@ public final class Store {
         JsonObject p = new JsonObject();
         p.addProperty("Id", oid()); p.addProperty("CategoryId", c.get("Id").getAsString()); p.add("Category", c.deepCopy());
         p.addProperty("Name", name); p.addProperty("Description", ""); p.addProperty("Remark", ""); p.addProperty("StockCount", stock); p.addProperty("ShippingType", -1);
-        p.addProperty("CreateDate", now()); p.addProperty("ValidDate", date(new Date(System.currentTimeMillis() + 90L * 24 * 3600 * 1000)));
+        p.addProperty("CreateDate", now()); p.addProperty("ValidDate", date(new Date(System.currentTimeMillis() + 90L * 24 * 3600 * 1000)).replaceFirst("\\.\\d+Z$", "Z")); // whole seconds: the coupons' date parsers (FunctionUtil.dateParseV6, dateParse) read no fraction
         p.add("ImagePaths", new JsonArray()); p.add("Specification", new JsonArray());
         JsonObject ex = new JsonObject();
         ex.addProperty("Type", 0); ex.addProperty("Point", point); ex.addProperty("Cash", 0);

@@ -32,6 +32,7 @@ import com.mimetor.swapub.lalaMOVE.LaLaMoveTranResultActivity;
 import com.mimetor.swapub.lalaMOVE.LaLaMoveWebViewActivity;
 import com.mimetor.swapub.lalaMOVE.model.QuotationData;
 import com.mimetor.swapub.notify.LalaMoveUtil;
+import com.mimetor.swapub.record.ui.CargoDiscountActivity;
 import com.mimetor.swapub.record.ui.CargoHistoryActivity;
 import com.mimetor.swapub.record.ui.DealInfoConfirmActivity;
 import com.mimetor.swapub.record.ui.OrderDetallActivity;
@@ -325,9 +326,20 @@ public class DealJobsTest extends AppTest {
     @Test
     public void job52_payingTheShippingFeeOpensMyPayAndStaysUnpaid() {
         Deal d = dealt("pay", true);
+        server.store().setPoints(d.myId, 10); // a FamilyMart shipping coupon of mine
+        String coupon = server.store().addMallProduct("Coupons", "FamilyMart shipping", 10, 1);
+        server.store().setMallShipping(coupon, 2);
+        assertEquals("1", post("api/RedeemPointMallProduct?productId=" + coupon + "&accessToken=" + d.myToken, ""));
         Intent it = new Intent(context(), PaymentActivity.class).putExtra("ChangeID", d.changeId).putExtra("ProductID1", d.productId).putExtra("ProductName1", "Lamp");
         PaymentActivity pay = launch(PaymentActivity.class, it);
         waitFor("the shipping form", () -> ((TextView) pay.findViewById(R.id.recipient_name)).getText().length() > 0);
+        assertEquals("NT$ 60", ((TextView) pay.findViewById(R.id.price)).getText().toString()); // FamilyMart's fee (AppTest)
+        pay.findViewById(R.id.discount_layout).performClick();
+        CargoDiscountActivity coupons = open(CargoDiscountActivity.class, waitForStart("my shipping coupons"));
+        RecyclerView couponList = coupons.findViewById(R.id.recyclerView);
+        waitFor("my shipping coupon", () -> couponList.getAdapter().getItemCount() > 0);
+        String validity = ((TextView) row(couponList, 0).findViewById(R.id.date)).getText().toString();
+        assertTrue(validity, validity.matches("有效期限：\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d"));
         pay.findViewById(R.id.send_btn).performClick();
         Intent myPay = waitForStart("the MyPay page");
         assertEquals(MyPayActivity.class.getName(), myPay.getComponent().getClassName());
@@ -519,13 +531,17 @@ public class DealJobsTest extends AppTest {
         delivery.findViewById(R.id.remoteTextView_choose_store).performClick();
         Intent picker = waitForStart("the 7-ELEVEN store map");
         assertEquals(PrescoShippingWebViewActivity.class.getName(), picker.getComponent().getClassName());
-        // the e-map page is outside: it answers through its script with the picked store
+        // the e-map page is outside: it answers through its script with the picked store (one of the operator's, AppTest)
         shadowOf(delivery).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("PrescoShippingWebViewActivity.KEY_POI",
-                "{\"storeid\":\"131386\",\"storename\":\"Main\",\"storeaddress\":\"1 Main St\"}"));
+                "{\"storeid\":\"131386\",\"storename\":\"Xinyi Main\",\"storeaddress\":\"1 Main St, Taipei\"}"));
         delivery.findViewById(R.id.remoteTextView_get_track_number).performClick();
         TextView code = delivery.findViewById(R.id.textView_tracking_code);
         waitFor("the shipping code", () -> code.getText().toString().startsWith("S"));
         assertTrue(call("GET", "api/Delivery?ProductID=" + d.productId, null, d.ownerToken).contains("131386"));
+        // with the code, the page shows the store as the delivery and the store map answer it
+        assertEquals("Xinyi Main", ((TextView) delivery.findViewById(R.id.remoteTextView_store_name)).getText().toString());
+        TextView address = delivery.findViewById(R.id.remoteTextView_store_address);
+        waitFor("the store's address", () -> "1 Main St, Taipei".equals(address.getText().toString()));
     }
 
     /** A slow finger drag up the wheel by dy pixels. */
