@@ -1510,6 +1510,10 @@ final class Api {
             JsonObject ord = s.orders.get(r.s("OrderId"));
             if (ord == null) return o("ErrorCode", -1, "ErrorMessage", "no such order", "Response", "");
             ord.addProperty("ShippingType", r.i("ShippingType", 0));
+            // the fee of the provider the operator set up for that way of shipping
+            int fee = s.shippingProviders.stream().filter(p -> num(p, "Type") == r.i("ShippingType", 0)).mapToInt(p -> num(p, "CurrentFee")).findFirst().orElse(0);
+            ord.addProperty("FinalAmount", num(ord, "FinalAmount") - num(ord, "ShipAmount") + fee);
+            ord.addProperty("ShipAmount", fee);
             ord.addProperty("SenderName", r.s("SenderName"));
             ord.addProperty("SenderId", r.i("AccountId", r.uid));
             return envelope(el(""));

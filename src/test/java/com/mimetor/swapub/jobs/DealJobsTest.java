@@ -321,6 +321,7 @@ public class DealJobsTest extends AppTest {
         waitFor("the deal detail", () -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         assertEquals("Owner", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         waitFor("my order's shipping way", () -> "全家店到店".equals(((TextView) detail.findViewById(R.id.cargo_store)).getText().toString()));
+        assertEquals("60", ((TextView) detail.findViewById(R.id.cargo_price)).getText().toString()); // FamilyMart's fee, as the operator set it
     }
 
     @Test
