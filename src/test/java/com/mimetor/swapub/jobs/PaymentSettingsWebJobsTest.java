@@ -571,7 +571,8 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         photo.getView().findViewById(R.id.button_select_picture).performClick();
         assertEquals("com.mimetor.swapub.album.AlbumActivity", waitForStart("the album").getComponent().getClassName());
         photo.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, crop(picture()));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ImageView preview = photo.getView().findViewById(R.id.imageView_picture_preview);
+        waitFor("the picked picture in the preview", () -> preview.getDrawable() != null);
         photo.getView().findViewById(R.id.toolbar_right_button).performClick();
         String avatar = "Uploads/User/" + account(token).get("ID").getAsInt() + "/Avatar.jpg";
         waitFor("the uploaded avatar", () -> fileExists(avatar));

@@ -164,10 +164,10 @@ public class SwapubImagePicker {
             // did not start the cropper.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                // The listener receives the cropped file's path. The Uri argument is always null.
+                // The listener receives the cropped file's path and its Uri.
                 mFilePath = result.getUri().getPath();
                 if (mOnPickCropListener != null)
-                    mOnPickCropListener.onPicked(mFilePath, null);
+                    mOnPickCropListener.onPicked(mFilePath, result.getUri());
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 if (mOnPickCropListener != null)
@@ -187,8 +187,8 @@ public class SwapubImagePicker {
     }
 
     /**
-     * onPicked receives either a file path or a URI string. Every call in this class passes null
-     * as the Uri.
+     * onPicked receives either a file path or a URI string. A crop passes the cropped file's Uri, a
+     * capture null.
      */
     public interface OnPickCropListener {
         void onPicked(String picked, Uri uri);
