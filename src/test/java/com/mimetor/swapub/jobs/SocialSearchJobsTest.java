@@ -362,14 +362,15 @@ public class SocialSearchJobsTest extends AppTest {
         SpecialRegionActivity album = launch(SpecialRegionActivity.class, next);
         waitFor("the album's newest product", () -> shows(album, "Summer45 scarf"));
 
-        // the second item's tile lies on the screen; a tap brings it forward with its name, a second tap opens it
+        // the second item's tile lies on the screen; a tap brings it forward with its name in sight, a second tap opens it
         ProductView second = album.findViewById(R.id.productView_1);
         Rect onScreen = new Rect();
         assertTrue(second.getGlobalVisibleRect(onScreen) && onScreen.width() == second.getWidth());
         String id = second.getProductInfo().getID();
         second.performClick();
         ProductView[] forward = new ProductView[1];
-        waitFor("the second item brought forward", () -> (forward[0] = album.findViewById(R.id.productView_1)).isFocused() && shows(forward[0], "Summer45 hat"));
+        waitFor("the second item brought forward", () -> (forward[0] = album.findViewById(R.id.productView_1)).isFocused() && shows(forward[0], "Summer45 hat")
+                && forward[0].findViewById(R.id.textView_name).getGlobalVisibleRect(new Rect()));
         forward[0].performClick();
         Intent page = waitForStart("the second item's page");
         assertEquals(ProductDetallActivity.class.getName(), page.getComponent().getClassName());
