@@ -19,6 +19,7 @@ import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.lalaMOVE.model.QuotationData;
 import com.mimetor.swapub.productdetall.ui.ProductDetallActivity;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
+import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProductPage;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
@@ -31,6 +32,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.net.ssl.HttpsURLConnection;
 import org.junit.Before;
@@ -262,5 +266,17 @@ public abstract class AppTest {
 
     protected static String enc(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    /** The pool the app's API requests run on. */
+    protected static ThreadPoolExecutor appRequests() {
+        try {
+            Field f = RetryableApiImpl.class.getDeclaredField("CACHED_THREAD_POOL_EXECUTOR");
+            f.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
+            return pool != null ? pool : new ThreadPoolExecutor(0, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -63,11 +63,6 @@ import com.mimetor.swapub.point.ui.PointsMallActivity;
 import org.junit.After;
 import org.junit.Before;
 import android.os.Looper;
-import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
-import java.lang.reflect.Field;
-import java.util.concurrent.SynchronousQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -115,18 +110,6 @@ public class RatingAiPointsJobsTest extends AppTest {
         SharedPrefsData.setAccessToken(context(), token);
         SharedPrefsData.saveToken(context(), "28", token);
         UserProfile.setMyAccountInfo(context(), new Gson().fromJson(call("GET", "api/User", null, token), AccountInfo.class));
-    }
-
-    /** The pool the app's API requests run on. */
-    private static ThreadPoolExecutor appRequests() {
-        try {
-            Field f = RetryableApiImpl.class.getDeclaredField("CACHED_THREAD_POOL_EXECUTOR");
-            f.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
-            return pool != null ? pool : new ThreadPoolExecutor(0, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The buyer rates the owner through the rating page the deal's screens open. */

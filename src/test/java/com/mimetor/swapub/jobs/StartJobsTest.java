@@ -14,14 +14,10 @@ import com.mimetor.swapub.activity.WelcomeActivity;
 import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
-import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
-import java.lang.reflect.Field;
-import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -107,18 +103,6 @@ public class StartJobsTest extends AppTest {
         } finally {
             // MainActivity keeps its fragments in static fields: the screen goes away as it does when left
             screen.pause().stop().destroy();
-        }
-    }
-
-    /** The pool the app's API requests run on. */
-    private static ThreadPoolExecutor appRequests() {
-        try {
-            Field f = RetryableApiImpl.class.getDeclaredField("CACHED_THREAD_POOL_EXECUTOR");
-            f.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) f.get(null);
-            return pool != null ? pool : new ThreadPoolExecutor(0, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 }
