@@ -265,8 +265,9 @@ final class Api {
             if (r.uid == null) return o("ServerVersion", "", "Token", "");
             if (!s.expiredTokens.remove(r.token)) return o("ServerVersion", "28", "Token", r.token);
             s.tokens.remove(r.token); // a run-out token is swapped for a new one
-            s.swappedTokens.put(r.token, token(r.uid));
-            return o("ServerVersion", "28", "Token", s.swappedTokens.get(r.token));
+            String fresh = token(r.uid);
+            s.swappedTokens.put(r.token, fresh);
+            return o("ServerVersion", "28", "Token", fresh);
         });
         user("GET", "api/User", r -> account(targetOrCaller(r, "Encrypt_id", "id")));
         user("PUT", "api/User", r -> {
@@ -1510,8 +1511,7 @@ final class Api {
             JsonObject ord = s.orders.get(r.s("OrderId"));
             if (ord == null) return o("ErrorCode", -1, "ErrorMessage", "no such order", "Response", "");
             ord.addProperty("ShippingType", r.i("ShippingType", 0));
-            // the fee of the provider the operator set up for that way of shipping
-            int fee = s.shippingProviders.stream().filter(p -> num(p, "Type") == r.i("ShippingType", 0)).mapToInt(p -> num(p, "CurrentFee")).findFirst().orElse(0);
+            int fee = num(shippingProvider(r.i("ShippingType", 0)), "CurrentFee");
             ord.addProperty("FinalAmount", num(ord, "FinalAmount") - num(ord, "ShipAmount") + fee);
             ord.addProperty("ShipAmount", fee);
             ord.addProperty("SenderName", r.s("SenderName"));
@@ -1542,7 +1542,7 @@ final class Api {
                 List<JsonObject> history = !x.has("TrackingNumber") ? List.of() : List.of(o("Status", "AlreadySendWaitDelivery", "Note", "", "CreateDate", str(x, "TrackingDate"),
                         "OccurredDate", str(x, "TrackingDate"), "StatusRemark", ""));
                 return o("TrackingNumber", str(x, "TrackingNumber"), "ProductId", str(x, "ProductId"), "SenderId", from, "SenderName", str(x, "SenderName"), "ReceiverId", to,
-                        "ReceiverName", str(account(to), "Name"), "ProviderType", num(x, "ShippingType"), "ProviderName", s.shippingProviders.stream().filter(p -> num(p, "Type") == num(x, "ShippingType")).map(p -> str(p, "Name")).findFirst().orElse(""),
+                        "ReceiverName", str(account(to), "Name"), "ProviderType", num(x, "ShippingType"), "ProviderName", str(shippingProvider(num(x, "ShippingType")), "Name"),
                         "Status", history.isEmpty() ? "" : "AlreadySendWaitDelivery", "CreateDate", str(x, "CreateDate"), "History", el(history));
             }).collect(Collectors.toList()));
         }));
@@ -1849,6 +1849,11 @@ final class Api {
 
     /** The vehicle's fare (the base one when no car type is sent) and a fee for a special need. */
     private static int lalamoveFare(StubServer.Req r) { return 150 + 100 * r.i("CarType", 0) + (r.i("SpecialType", 0) > 0 ? 50 : 0); }
+
+    /** The provider the operator set up for a way of shipping (Store.addShippingProvider), or null. */
+    private JsonObject shippingProvider(int type) {
+        return s.shippingProviders.stream().filter(p -> num(p, "Type") == type).findFirst().orElse(null);
+    }
 
     private JsonObject logistics(String id) {
         return s.deliveries.stream().filter(x -> str(x, "Kind").equals("LalamoveLogistics") && str(x, "LogisticsID").equals(id)).findFirst().orElse(null);

@@ -369,7 +369,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         flow.findViewById(R.id.pay_button).performClick();
         Intent invoicePage = waitForStart("the invoice page");
         PaymentFlowInvoiceActivity invoice = open(PaymentFlowInvoiceActivity.class, invoicePage);
-        fillInInvoice(invoice);
+        fillInInvoice(invoice, "Mei", "0912345678", "1 Main Rd", "mei@example.com");
         shadowOf(flow).receiveResult(invoicePage, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
         Intent card = waitForStart("the E.SUN page");
         assertEquals(500, card.getIntExtra("TotalTWD", 0));
@@ -434,11 +434,11 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     /** Fills the invoice page as a person does and confirms it; the page keeps the invoice and closes. */
-    private static void fillInInvoice(PaymentFlowInvoiceActivity page) {
-        ((EditText) page.findViewById(R.id.editText_name)).setText("Mei");
-        ((EditText) page.findViewById(R.id.editText_phone)).setText("0912345678");
-        ((EditText) page.findViewById(R.id.editText_address)).setText("1 Main Rd");
-        ((EditText) page.findViewById(R.id.editText_email)).setText("mei@example.com");
+    private static void fillInInvoice(PaymentFlowInvoiceActivity page, String name, String phone, String address, String email) {
+        ((EditText) page.findViewById(R.id.editText_name)).setText(name);
+        ((EditText) page.findViewById(R.id.editText_phone)).setText(phone);
+        ((EditText) page.findViewById(R.id.editText_address)).setText(address);
+        ((EditText) page.findViewById(R.id.editText_email)).setText(email);
         page.findViewById(R.id.textView_invoice_confirm_button).performClick();
         waitFor("the invoice to be kept", page::isFinishing);
     }
@@ -452,7 +452,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         page.findViewById(R.id.textView_invoice_confirm_button).performClick();
         assertNotNull(dialogText());
         ShadowDialog.getLatestDialog().dismiss();
-        fillInInvoice(page);
+        fillInInvoice(page, "Mei", "0912345678", "1 Main Rd", "mei@example.com");
         assertTrue(server.store().recorded("api/PaymentFlowInvoiceInfo").stream().anyMatch(c -> c.toString().contains("1 Main Rd") && c.toString().contains(d.changeId)));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(d.flow.getPaymentFlowID(), shadowOf(page).getResultIntent().getStringExtra("PaymentFlowID"));
@@ -467,12 +467,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     public void job83_aSavedInvoiceShowsWhenThePageReopensAndBecomesTheDefault() {
         Deal d = agreed("invoiceback");
         PaymentFlowInvoiceActivity page = openInvoice(d);
-        ((EditText) page.findViewById(R.id.editText_name)).setText("Lin");
-        ((EditText) page.findViewById(R.id.editText_phone)).setText("0922000111");
-        ((EditText) page.findViewById(R.id.editText_address)).setText("9 Side St");
-        ((EditText) page.findViewById(R.id.editText_email)).setText("lin@example.com");
-        page.findViewById(R.id.textView_invoice_confirm_button).performClick();
-        waitFor("the invoice to be kept", page::isFinishing);
+        fillInInvoice(page, "Lin", "0922000111", "9 Side St", "lin@example.com");
         waitFor("the default invoice", () -> call("GET", "api/PaymentFlowDefaultInvoiceInfo", null, d.myToken).contains("9 Side St"));
         PaymentFlowInvoiceActivity again = openInvoice(d);
         waitFor("the saved invoice", () -> "9 Side St".equals(((EditText) again.findViewById(R.id.editText_address)).getText().toString()));

@@ -216,8 +216,8 @@ public class ProductWishJobsTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
-        later(100); // the frame that shows it
-        assertEquals("1", ((TextView) page.findViewById(R.id.textView_like_count)).getText().toString());
+        TextView likes = page.findViewById(R.id.textView_like_count);
+        waitFor("one like shown after the answer", () -> "1".equals(likes.getText().toString()));
     }
 
     @Test

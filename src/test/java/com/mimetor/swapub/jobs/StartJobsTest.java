@@ -74,8 +74,7 @@ public class StartJobsTest extends AppTest {
             waitFor("a new token", () -> !old.equals(SharedPrefsData.getToken(context())));
             // the tab's calls, their refreshes (one at a time) and what the app does with each answer
             ThreadPoolExecutor refreshes = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-            waitFor("every refresh's answer", () -> appRequests().getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()
-                    && refreshes.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+            waitFor("every refresh's answer", () -> appRequests().getActiveCount() == 0 && refreshes.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
             assertEquals(me, server.store().userOf(SharedPrefsData.getToken(context())));
             for (Intent next = nextStarted(); next != null; next = nextStarted()) assertNotEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         } finally {
