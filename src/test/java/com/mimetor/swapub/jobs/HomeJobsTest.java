@@ -186,6 +186,8 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void job17_theFairShowsWhatOthersListed() {
         String seller = signIn("fairseller@example.com");
+        // more than the page of 50 the fair asks for, the bicycle newest
+        for (int i = 0; i < 50; i++) postProduct(seller, "Fair vase " + i, "");
         postProduct(seller, "Red bicycle", "");
         openMainAs("fairbuyer@example.com");
         waitInFair("Red bicycle");
@@ -201,6 +203,12 @@ public class HomeJobsTest extends AppTest {
                 }
             }
             return false;
+        });
+        // flung to its end on the default small screen, the fair loads its next page
+        int held = list.getAdapter().getItemCount();
+        waitFor("the next page", () -> {
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) list.fling(0, list.getMaxFlingVelocity());
+            return list.getAdapter().getItemCount() > held;
         });
     }
 
