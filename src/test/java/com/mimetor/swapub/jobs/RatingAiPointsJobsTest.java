@@ -178,14 +178,20 @@ public class RatingAiPointsJobsTest extends AppTest {
     @Test
     public void job65_anotherUsersDealHistoryListsTheirDeal() {
         Deal d = deal();
-        signInAs(d.buyerToken);
+        signInAs(signIn("viewer" + System.nanoTime() + "@example.com")); // a third person looks at the offering side's deals
         // the screen asks for deals up to the device's time, to the second (Robolectric's clock starts at 1970)
         try { Thread.sleep(1100); } catch (InterruptedException e) { throw new AssertionError(e); }
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        Intent open = new Intent(context(), OtherUserRecordActivity.class).putExtra("UserId", d.ownerId);
+        Intent open = new Intent(context(), OtherUserRecordActivity.class).putExtra("UserId", d.buyerId);
         OtherUserRecordActivity records = launch(OtherUserRecordActivity.class, open);
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        waitFor("the deal row", () -> list.getAdapter().getItemCount() >= 1);
+        waitFor("the deal row", () -> list.getChildCount() >= 1);
+        // each avatar of the row opens the profile of the person it shows: the deal's owner, then the offering side
+        list.getChildAt(0).findViewById(R.id.avatar_owner).performClick();
+        assertEquals(d.ownerId, ((AccountInfo) waitForStartOf(ProfileActivity.class).getParcelableExtra("AccountInfo")).getID());
+        list.getChildAt(0).findViewById(R.id.avatar_other).performClick();
+        assertEquals(d.buyerId, ((AccountInfo) waitForStartOf(ProfileActivity.class).getParcelableExtra("AccountInfo")).getID());
+        signInAs(d.buyerToken);
         // the offering side's ways to its deal page: the deal notice, as the Notifications tab's row opens it, and the book it offered, as its dealt items open it
         JsonObject notice = JsonParser.parseString(call("GET", "api/Notification/GetListByType?groupType=1", null, d.buyerToken)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(10, notice.get("Type").getAsInt());

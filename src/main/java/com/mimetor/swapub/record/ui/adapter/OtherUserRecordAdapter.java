@@ -20,7 +20,6 @@ import com.mimetor.swapub.config.LanguageConfig;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProductPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProfilePage;
-import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.swapub.OfferEntity;
 import com.mimetor.swapub.utils.FunctionUtil;
 
@@ -126,8 +125,7 @@ public class OtherUserRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (data == null) return;
 
             // The other-user avatar comes from the product's second status argument and the owner
-            // avatar from its first. The clicks set in onClick go to the offer's target user and
-            // to the signed-in user instead.
+            // avatar from its first. Each opens the profile of the user it shows.
             String avatarOtherStr = ApiConst.getSwapubAvatarUrl(data.getProduct().getStatusArgu2());
             Glide.with(mActivity).load(avatarOtherStr).into(avatarOther);
 
@@ -159,11 +157,11 @@ public class OtherUserRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         private void onClick(OfferEntity data) {
             avatarOther.setOnClickListener(v -> {
-                int userID = data.getTargetUser().getID();
+                int userID = data.getProduct().getStatusArgu2();
                 new TransferProfilePage(mActivity, userID);
             });
             avatarOwner.setOnClickListener(v -> {
-                int userID = UserProfile.getMyUserId(mActivity);
+                int userID = data.getProduct().getStatusArgu1();
                 new TransferProfilePage(mActivity, userID);
             });
 
