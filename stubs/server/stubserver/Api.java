@@ -746,6 +746,11 @@ final class Api {
     }
     JsonObject threadById(String msgId) { return s.threads.values().stream().filter(t -> str(t, "ID").equals(msgId)).findFirst().orElse(null); }
     boolean inThread(JsonObject t, int uid) { return t != null && (num(t, "OwnerID") == uid || num(t, "AskerID") == uid); }
+    /** The Messages tab's conversations: an account's threads with a message in them. */
+    java.util.stream.Stream<JsonObject> conversations(int uid) { return s.threads.values().stream().filter(t -> inThread(t, uid) && !str(t, "LastMessage").isEmpty()); }
+    JsonObject lastComment(JsonObject t) { return s.comments.stream().filter(c -> str(c, "MessageID").equals(str(t, "ID"))).max(Comparator.comparing(c -> str(c, "CreateDate"))).orElse(new JsonObject()); }
+    /** A conversation is read once its last message is the viewer's own or the viewer has opened it. */
+    boolean conversationRead(JsonObject t, int uid) { JsonObject last = lastComment(t); return num(last, "AccountID") == uid || last.has("isRead"); }
 
     private void messages() {
         user("POST", "api/Message", r -> {
@@ -798,16 +803,16 @@ final class Api {
         });
         user("GET", "api/GetPrivateMessageList", r -> {
             Predicate<JsonObject> time = before(r.s("maxtime"), "LastUpdatedDate");
-            return arr(s.threads.values().stream().filter(t -> inThread(t, r.uid) && !str(t, "LastMessage").isEmpty()).filter(time).sorted(newest("LastUpdatedDate")).map(t -> {
+            return arr(conversations(r.uid).filter(time).sorted(newest("LastUpdatedDate")).map(t -> {
                 JsonObject p = productById(str(t, "ProductID"));
                 int other = num(t, "OwnerID") == r.uid ? num(t, "AskerID") : num(t, "OwnerID");
-                JsonObject last = s.comments.stream().filter(c -> str(c, "MessageID").equals(str(t, "ID"))).max(Comparator.comparing(c -> str(c, "CreateDate"))).orElse(new JsonObject());
+                JsonObject last = lastComment(t);
                 JsonArray urls = p == null ? new JsonArray() : strings(p.get("PictureUrls"));
                 return o("MessageID", str(t, "ID"), "ProductID", str(t, "ProductID"), "ProductName", p == null ? "" : str(p, "ProductName"),
                         "ProductURL", urls.size() > 0 ? urls.get(0).getAsString() : "", "ProductOwnerID", num(t, "OwnerID"), "ProductStatus", p == null ? 3 : num(p, "Status"),
                         "SenderID", other, "Sender_Name", str(account(other), "Name"), "SenderLevel", num(account(other), "Level"),
                         "LastComment", str(t, "LastMessage"), "LastCommentTime", str(t, "LastUpdatedDate"), "LastCommentType", num(last, "Type"),
-                        "isRead", num(last, "AccountID") == r.uid || last.has("isRead"), "IsPushNeeded", t.get("IsPushNeeded"), "IsStore", false,
+                        "isRead", conversationRead(t, r.uid), "IsPushNeeded", t.get("IsPushNeeded"), "IsStore", false,
                         "ChangeID", str(t, "ChangeID"), "BillboardUserInfos", new JsonArray());
             }).collect(Collectors.toList()));
         });
@@ -1133,21 +1138,24 @@ final class Api {
         JsonObject n = notify(to, from, type, "Deal", str(c, "ProductID")), p = productById(str(c, "ProductID"));
         if (n != null && p != null) n.addProperty("Objects", str(simpleProduct(p), "PictureUrl"));
     }
+    /** An account's notices of a group (-1: all), as the Notifications tab lists them: 0 feed, 1 trade, 2 official, 3 AI. */
+    java.util.stream.Stream<JsonObject> notices(int uid, int group) {
+        return s.notifications.stream().filter(n -> num(n, "UserID") == uid && (group < 0 || num(n, "GroupType") == group));
+    }
     private void notifications() {
+        // each tab's badge counts the unread rows its list shows; the Messages tab's (Comment) its unread conversations
         user("GET", "api/Notification/GetNotifyCountWithType,api/Notification/GetNotifyCountWithImportance", r -> {
-            List<JsonObject> mine = s.notifications.stream().filter(n -> num(n, "UserID") == r.uid && (!r.b("unRead") || num(n, "Readed") == 0)).collect(Collectors.toList());
-            int comment = (int) mine.stream().filter(n -> str(n, "Kind").equals("Comment")).count();
-            int offer = unreadOffers(r.uid);
-            int trade = (int) mine.stream().filter(n -> str(n, "Kind").equals("Deal")).count();
-            int ai = (int) mine.stream().filter(n -> str(n, "Kind").equals("AIMatch")).count();
-            int feed = mine.size() - comment - trade - ai - (int) mine.stream().filter(n -> str(n, "Kind").equals("Offer")).count();
-            return o("Total", comment + offer + trade + feed + ai, "Comment", comment, "OfferRecord", offer, "DealRecord", trade, "Trade", trade, "Feed", feed,
-                    "Official", 0, "AIMatch", ai, "ClubHasNewTopic", false);
+            Predicate<JsonObject> counted = n -> !r.b("unRead") || num(n, "Readed") == 0;
+            int[] tab = new int[4];
+            for (int g = 0; g < 4; g++) tab[g] = (int) notices(r.uid, g).filter(counted).count();
+            int comment = (int) conversations(r.uid).filter(t -> !r.b("unRead") || !conversationRead(t, r.uid)).count();
+            int deal = (int) notices(r.uid, 1).filter(counted).filter(n -> str(n, "Kind").equals("Deal")).count();
+            return o("Total", tab[0] + tab[1] + tab[2] + tab[3] + comment, "Comment", comment, "OfferRecord", unreadOffers(r.uid), "DealRecord", deal,
+                    "Trade", tab[1], "Feed", tab[0], "Official", tab[2], "AIMatch", tab[3], "ClubHasNewTopic", false);
         });
         Handler list = r -> {
             Predicate<JsonObject> time = before(r.s("maxtime"), "Time");
-            int group = r.i("groupType", -1);
-            return arr(s.notifications.stream().filter(n -> num(n, "UserID") == r.uid && (group < 0 || num(n, "GroupType") == group)).filter(time).sorted(newest("Time")).limit(50).collect(Collectors.toList()));
+            return arr(notices(r.uid, r.i("groupType", -1)).filter(time).sorted(newest("Time")).limit(50).collect(Collectors.toList()));
         };
         user("GET", "api/Notification/GetListByType,api/Notification/GetMoreListByType,api/Notification/GetListWithImportance,api/Notification/GetMoreListWithImportance", list);
         user("POST", "api/ReadNotification", r -> { s.notifications.stream().filter(n -> num(n, "UserID") == r.uid && (str(n, "ID").equals(r.s("ID")) || r.s("ID").isEmpty())).forEach(n -> n.addProperty("Readed", 1)); return resultInt(0); });
@@ -1371,6 +1379,7 @@ final class Api {
             f.addProperty(side(f, r.uid) + "PaymentFlowStatus", type);
             int owner = num(f, "ProductOwnerPaymentFlowStatus"), offer = num(f, "OfferPaymentFlowStatus");
             if (owner == offer) f.addProperty("Status", owner == 7 ? 4 : 6);
+            if (type == 7) dealNotify(num(f, side(f, r.uid).equals("Offer") ? "ProductOwnerID" : "OfferUserID"), r.uid, 406, s.changes.get(str(f, "ChangeID"))); // received in good order
             return resultInt(0);
         }));
         // Alipay's order for the caller's deposit, signed with the merchant key made at start, which the Alipay SDK is handed

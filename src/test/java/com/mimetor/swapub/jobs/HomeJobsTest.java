@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -368,17 +369,42 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void job22_theNotificationsTabShowsANewFollower() {
+    public void job22_theNotificationsTabShowsANewFollowerAndTheTradeBadgeCountsTheUnreadTradeRows() {
         // a new account each run: a rerun's follow would be an unfollow, and no notice
         String email = "followed" + System.nanoTime() + "@example.com";
         String me = signIn(email);
+        String kettle = postProduct(me, "Red kettle", "");
         String fan = signIn("fan@example.com");
         post("api/Follow?accessToken=" + fan, "\"" + server.store().userOf(me) + "\"");
+        // in one conversation the fan writes twice and offers: trade notices of two kinds
+        String thread = call("POST", "api/Message?productID=" + kettle + "&type=0", "", fan).replace("\"", "");
+        call("PUT", "api/Message?msgID=" + thread, "\"Still there?\"", fan);
+        call("PUT", "api/Message?msgID=" + thread, "\"With its lid?\"", fan);
+        call("POST", "api/AddOffer?msgID=" + thread, "{\"Items\":[],\"OfferMoney\":{\"Type\":\"TWD\",\"Value\":100},\"Type\":0}", fan);
         MainActivity a = openMainAs(email);
-        TextView badge = a.findViewById(R.id.notifyBadge);
-        waitFor("the badge", () -> badge.isShown() && "1".contentEquals(badge.getText()));
+        TextView badge = a.findViewById(R.id.notifyBadge), messages = a.findViewById(R.id.messageBadge);
+        // 1 feed and 3 trade notices; 1 unread conversation
+        waitFor("the badges", () -> badge.isShown() && "4".contentEquals(badge.getText()) && messages.isShown() && "1".contentEquals(messages.getText()));
         a.findViewById(R.id.notifyLayout).performClick();
+        waitFor("the Notifications tab", () -> a.findViewById(R.id.trade_tab) != null);
+        a.findViewById(R.id.trade_tab).performClick();
+        waitFor("the trade tab's unread rows", () -> {
+            TextView trade = a.findViewById(R.id.trade_count_text_view);
+            return trade != null && trade.isShown() && "3".contentEquals(trade.getText()) && unreadRows(a.findViewById(R.id.notify_recycler_view)) == 3;
+        });
+        a.findViewById(R.id.feed_tab).performClick();
         waitShown("fan started following you");
+    }
+
+    /** The rows of a notice list that show as unread (highlighted). */
+    private static int unreadRows(RecyclerView rows) {
+        int unread = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.notify_background);
+            if (row != null && row.isShown() && row.getBackground() instanceof ColorDrawable
+                    && ((ColorDrawable) row.getBackground()).getColor() == context().getColor(R.color.LIST_HIGHLIGHT_GREEN)) unread++;
+        }
+        return unread;
     }
 
     @Test

@@ -477,7 +477,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     @Test
-    public void job77_aBondStaysUnpaidUntilTheTestHookPaysIt() {
+    public void job77_aBondStaysUnpaidUntilTheTestHookPaysItAndAGoodReceiptIsNoticedToTheOtherSide() {
         Deal d = agreed("paid");
         String deposited = "api/PerformanceBondDeposited?PaymentFlowID=" + d.flow.getPaymentFlowID();
         assertTrue(call("GET", deposited, null, d.myToken).contains("-1"));
@@ -485,6 +485,10 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         assertFalse(call("GET", deposited, null, d.myToken).contains("-1"));
         PaymentFlowActivity flow = openFlow(d);
         waitFor("the deposited flow", () -> shownFlow(flow).getMyPaymentFlowStatus() == 5);
+        // step 3: I confirm the item came in good order, and the owner finds it in their Notifications tab (trade)
+        flow.findViewById(R.id.confirm_received_area).performClick();
+        clickDialog(R.id.ok_button);
+        waitFor("the owner's notice", () -> call("GET", "api/Notification/GetListByType?groupType=1", null, d.ownerToken).contains("\"Type\":406"));
     }
 
     // ------------------------------------------------------------------ K. settings
