@@ -78,6 +78,7 @@ final class Api {
             synchronized (s) {
                 f = s.files.get(r.path);
                 if (f == null) f = s.files.get(r.path.replaceFirst("_[lms](\\.[a-z]+)$", "$1")); // a size copy (_L, _M, _S) is the stored picture
+                if (f == null && r.path.matches("uploads/user/\\d+/avatar\\.jpg")) f = DEFAULT_AVATAR; // a user who has uploaded none
             }
             if (r.method.equals("GET") && f != null) return new Result(200, null, f, "image/jpeg");
             return new Result(404, "{\"Message\":\"No HTTP resource was found that matches the request URI.\"}");
@@ -154,6 +155,15 @@ final class Api {
     private String avatarUrl(int id) { return base() + "Uploads/User/" + id + "/Avatar.jpg?t=0"; }
     private JsonObject colors() { return o("R", 200, "G", 200, "B", 200); }
 
+    /** The avatar of a user who has uploaded none: one solid blue-grey square. */
+    static final byte[] DEFAULT_AVATAR = solidPicture(0x78909C);
+    static byte[] solidPicture(int rgb) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try { javax.imageio.ImageIO.write(img, "png", out); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+        return out.toByteArray();
+    }
     /** Stores an uploaded file (bytes or Base64 text) and returns its URL on this server. */
     private String saveFile(String path, Object content) {
         byte[] b = content instanceof byte[] ? (byte[]) content : decode(String.valueOf(content));
@@ -901,7 +911,7 @@ final class Api {
         if (body.has("ChangeForm") && body.get("ChangeForm").isJsonObject()) keepForm(c, r.uid, body.getAsJsonObject("ChangeForm"));
         c.addProperty("UpdatedDate", now());
         c.remove("Read" + num(t, "OwnerID"));
-        notify(num(t, "OwnerID"), num(t, "AskerID"), 7, "Offer", str(c, "ChangeID"));
+        pictured(notify(num(t, "OwnerID"), num(t, "AskerID"), 7, "Offer", str(c, "ChangeID")), str(c, "ProductID"));
         return c;
     }
     /** A deal as the app's COfferStatus reads it. */
@@ -1135,7 +1145,11 @@ final class Api {
     }
     /** A notice of a deal or its bond, about the deal's product: the app opens the deal page by its id (RelationID) and shows its picture (Objects). */
     void dealNotify(int to, int from, int type, JsonObject c) {
-        JsonObject n = notify(to, from, type, "Deal", str(c, "ProductID")), p = productById(str(c, "ProductID"));
+        pictured(notify(to, from, type, "Deal", str(c, "ProductID")), str(c, "ProductID"));
+    }
+    /** A notice's row shows the picture of its product (Objects), and a tap on it opens that product. */
+    void pictured(JsonObject n, String productId) {
+        JsonObject p = productById(productId);
         if (n != null && p != null) n.addProperty("Objects", str(simpleProduct(p), "PictureUrl"));
     }
     /** An account's notices of a group (-1: all), as the Notifications tab lists them: 0 feed, 1 trade, 2 official, 3 AI. */
