@@ -1147,6 +1147,10 @@ final class Api {
     void dealNotify(int to, int from, int type, JsonObject c) {
         pictured(notify(to, from, type, "Deal", str(c, "ProductID")), str(c, "ProductID"));
     }
+    /** A notice of a deal's bond (its payment flow f) to the side that did not act. */
+    void bondNotify(JsonObject f, int from, int type) {
+        dealNotify(num(f, "ProductOwnerID") == from ? num(f, "OfferUserID") : num(f, "ProductOwnerID"), from, type, s.changes.get(str(f, "ChangeID")));
+    }
     /** A notice's row shows the picture of its product (Objects), and a tap on it opens that product. */
     void pictured(JsonObject n, String productId) {
         JsonObject p = productById(productId);
@@ -1334,7 +1338,7 @@ final class Api {
             }
             setBond(f, r);
             s.flows.put(str(f, "ID"), f);
-            dealNotify(num(f, "ProductOwnerID") == r.uid ? num(f, "OfferUserID") : num(f, "ProductOwnerID"), r.uid, 401, c);
+            bondNotify(f, r.uid, 401);
             return resultInt(0);
         }));
         // the side whose turn it is answers: 1 agrees (both sides then deposit), 2 refuses (the flow is dropped), 3 offers another bond;
@@ -1361,7 +1365,7 @@ final class Api {
                 f.addProperty(me + "PaymentFlowStatus", 6);
                 f.addProperty(other + "PaymentFlowStatus", 2);
             } else return resultInt(-1);
-            dealNotify(num(f, other.equals("Offer") ? "OfferUserID" : "ProductOwnerID"), r.uid, 401 + answer, s.changes.get(str(f, "ChangeID"))); // 402 agreed, 403 refused, 404 another bond
+            bondNotify(f, r.uid, 401 + answer); // 402 agreed, 403 refused, 404 another bond
             return resultInt(0);
         }));
         // a side that has not deposited calls the flow off: until both deposited, or while both still wait for it
@@ -1373,7 +1377,7 @@ final class Api {
             f.addProperty("Status", 7);
             f.addProperty(me + "PaymentFlowStatus", 10);
             f.addProperty(otherSide(me) + "PaymentFlowStatus", 9);
-            dealNotify(num(f, me.equals("Offer") ? "ProductOwnerID" : "OfferUserID"), r.uid, 408, s.changes.get(str(f, "ChangeID"))); // cancelled by the other side
+            bondNotify(f, r.uid, 408); // cancelled by the other side
             return resultInt(0);
         }));
         // the deposit quote of step 2 for a way to pay, which becomes the side's way to pay until it has deposited
@@ -1393,7 +1397,7 @@ final class Api {
             f.addProperty(side(f, r.uid) + "PaymentFlowStatus", type);
             int owner = num(f, "ProductOwnerPaymentFlowStatus"), offer = num(f, "OfferPaymentFlowStatus");
             if (owner == offer) f.addProperty("Status", owner == 7 ? 4 : 6);
-            if (type == 7) dealNotify(num(f, side(f, r.uid).equals("Offer") ? "ProductOwnerID" : "OfferUserID"), r.uid, 406, s.changes.get(str(f, "ChangeID"))); // received in good order
+            if (type == 7) bondNotify(f, r.uid, 406); // received in good order
             return resultInt(0);
         }));
         // Alipay's order for the caller's deposit, signed with the merchant key made at start, which the Alipay SDK is handed
