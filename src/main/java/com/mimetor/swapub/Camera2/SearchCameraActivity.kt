@@ -96,6 +96,7 @@ class SearchCameraActivity : BaseActivity() {
                 if (cameraKitView != null) {
                     // Registered before takePicture() below, so the captured result is delivered
                     // to this listener.
+                    cameraKitView!!.clearCameraListeners()
                     cameraKitView!!.addCameraListener(object : CameraListener() {
                         override fun onPictureTaken(result: PictureResult) {
                             // The loading dialog is keyed by the API's simple class name, the same
