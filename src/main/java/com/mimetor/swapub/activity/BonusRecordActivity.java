@@ -83,6 +83,8 @@ public class BonusRecordActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // onResume reads it, so it is set before the screen may close below.
+        mTracker = ((UdcApplication) getApplicationContext()).getDefaultTracker();
         if (!isEnable) {
             Toast.makeText(
                     getApplicationContext(),
@@ -90,9 +92,9 @@ public class BonusRecordActivity extends AppCompatActivity {
                     Toast.LENGTH_SHORT)
                     .show();
             finish();
+            return;
         }
         mLoadingDialog = new LoadingDialog(mActivity);
-        mTracker = ((UdcApplication) getApplicationContext()).getDefaultTracker();
 
         setContentView(R.layout.activity_bonus_record_layout);
         // Both values come from the launching Intent. mBonusPointInfo is read below without a null
@@ -245,6 +247,9 @@ public class BonusRecordActivity extends AppCompatActivity {
             // sent until a pull-to-refresh resets the flag.
             if (tempBonusInfoList == null || tempBonusInfoList.isEmpty()) {
                 mIsEndOfList = true;
+                if (mAdapter != null) {
+                    mAdapter.update(mBonusInfoList);
+                }
                 // Every callback path must remove its tag, or the loading dialog stays open. The
                 // tag must match the one given to showLoadingDialog for the queue to drain.
                 hideLoadingDialog(apiName);
