@@ -117,7 +117,10 @@ public class CategoryLocationActivity extends AppCompatActivity
                 if(mCurrentFragment == FRAGMENT_CATEGORY)
                     changeFragment(FRAGMENT_LOCATION_SEARCH);
                 else
+                {
+                    mBookmarkButton.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.transparent));
                     changeFragment(FRAGMENT_CATEGORY);
+                }
             }
         });
         mDivider = (FrameLayout) findViewById(R.id.divider);
@@ -271,6 +274,17 @@ public class CategoryLocationActivity extends AppCompatActivity
 
     private void initFragment()
     {
+        CategorySelectFragment restored = (CategorySelectFragment) getSupportFragmentManager().findFragmentByTag(CategorySelectFragment.class.getSimpleName());
+        if(restored != null)
+        {
+            mCategorySelectFragment = restored;
+            mLocationSearchFragment = (LocationSearchFragment) getSupportFragmentManager().findFragmentByTag(LocationSearchFragment.class.getSimpleName());
+            mLocationSelectorFragment = (LocationSelectorFragment) getSupportFragmentManager().findFragmentByTag(LocationSelectorFragment.class.getSimpleName());
+            mLocationBookmarkFragment = (LocationBookmarkFragment) getSupportFragmentManager().findFragmentByTag(LocationBookmarkFragment.class.getSimpleName());
+            mCategorySelectFragment.setOnCategorySelectedListener(getCategorySelectedListener());
+            return;
+        }
+
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         mCategorySelectFragment = CategorySelectFragment.newInstance();
