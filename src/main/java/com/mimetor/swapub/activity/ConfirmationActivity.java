@@ -377,9 +377,11 @@ public class ConfirmationActivity extends AppCompatActivity {
                 // An empty ID makes the code look up the existing message for this product and the
                 // current user, then post the offer to it.
                 if (!TextUtils.isEmpty(messageID)) {
+                    showLoadingDialog(PostOffer.class.getSimpleName());
                     new PostOffer(mActivity.getApplicationContext(), apiCallback, messageID, mOfferJSONObject).startExecute();
                 }
                 else{
+                    showLoadingDialog(GetMessage.class.getSimpleName());
                     new GetMessage(mActivity.getApplicationContext(), apiCallback, mProductInfo.getID(),
                             UserProfile.getMyAccountInfo(mActivity.getApplicationContext()).getID()).startExecute();
                 }
@@ -387,8 +389,7 @@ public class ConfirmationActivity extends AppCompatActivity {
             else if (tag.equals(PostOffer.class.getSimpleName())) {
                 DKLog.w(TAG, Trace.getCurrentMethod() + source);
                 String changeID = source.replace("\"", "");
-                // Holds the ID from the last PostMessage response; it is not set on paths that
-                // skip PostMessage.
+                // Holds the ID of the message the offer was posted to.
                 TransferPrivateMessage.messageID = messageID;
 
                 // An empty change ID means the offer could not be created, and the user is told to
@@ -414,6 +415,8 @@ public class ConfirmationActivity extends AppCompatActivity {
                 if (!source.equalsIgnoreCase("null")) {
                     JSONObject jObject = new JSONObject(source);
                     MessageInfo messageInfo = new MessageInfo(jObject);
+                    messageID = messageInfo.getID();
+                    showLoadingDialog(PostOffer.class.getSimpleName());
                     new PostOffer(mActivity.getApplicationContext(), apiCallback, messageInfo.getID(), mOfferJSONObject).startExecute();
                 }
             }
@@ -432,6 +435,7 @@ public class ConfirmationActivity extends AppCompatActivity {
                         case Deal:
                             // In Deal mode, posting the form only prepares the deal; the deal
                             // itself is made by PutMakeDeal, handled below.
+                            showLoadingDialog(PutMakeDeal.class.getSimpleName());
                             new PutMakeDeal(mActivity.getApplicationContext(), apiCallback, mMessageInfo.getChangeID()).startExecute();
                             mTracker.sendEvents("Offer", "SendDeal", "", true);
                             break;
@@ -536,6 +540,7 @@ public class ConfirmationActivity extends AppCompatActivity {
                         if (mMessageInfo != null && !TextUtils.isEmpty(mMessageInfo.getID())) {
                             String messageID = mMessageInfo.getID();
                             DKLog.e(TAG, Trace.getCurrentMethod() + "Get message Id " + messageID);
+                            ConfirmationActivity.this.messageID = messageID;
                             showLoadingDialog(PostOffer.class.getSimpleName());
                             new PostOffer(mActivity.getApplicationContext(), apiCallback, messageID, mOfferJSONObject).startExecute();
                         }
