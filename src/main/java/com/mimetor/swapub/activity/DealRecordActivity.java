@@ -271,6 +271,7 @@ public class DealRecordActivity extends AppCompatActivity {
         // A recorded deal or payment change forces a full reload from the current time, replacing
         // the list.
         if (4 == mUpdateAction || 8 == mUpdateAction) {
+            mUpdateAction = 0;
             loadingData(true, Utilities.getNowDateTime());
         }
     }
@@ -557,12 +558,14 @@ public class DealRecordActivity extends AppCompatActivity {
         public void onError(String apiName, int errorCode) {
             // Errors still update the empty view and remove the dialog tag, so a failed request
             // never leaves the dialog open.
+            isLoadMore = false;
             updateEmptyView();
             hideLoadingDialog(apiName);
         }
 
         @Override
         public void onError(String apiName, Exception e) {
+            isLoadMore = false;
             updateEmptyView();
             hideLoadingDialog(apiName);
         }
