@@ -419,13 +419,13 @@ public class DeveloperActivity extends AppCompatActivity {
                 db1.open();
                 // The code is upper-cased before lookup and storage, so "us" and "US" behave the
                 // same.
-                isCountrySupported = db1.isCountrySupported(tempInput.toUpperCase(Locale.getDefault()));
+                isCountrySupported = db1.isCountrySupported(tempInput.toUpperCase(Locale.ROOT));
                 db1.close();
 
                 // "cn" is accepted even when the postal code DB does not list it.
                 if (isCountrySupported || tempInput.equalsIgnoreCase("cn")) {
-                    SharedPrefsData.setCountryCodeForDebug(getApplicationContext(), tempInput.toUpperCase(Locale.getDefault()));
-                    Political political = new Political(getApplicationContext(), tempInput.toUpperCase(Locale.getDefault()), true);
+                    SharedPrefsData.setCountryCodeForDebug(getApplicationContext(), tempInput.toUpperCase(Locale.ROOT));
+                    Political political = new Political(getApplicationContext(), tempInput.toUpperCase(Locale.ROOT), true);
                     Toast.makeText(getApplicationContext(), "\u53bb" + political.getNameWithoutEmoji(getApplicationContext()) + "\u56c9\uff01", Toast.LENGTH_SHORT).show();
                     // The currency is dropped for the same reason as in the clear case above.
                     SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("Xchange000", 0).edit();
