@@ -255,6 +255,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
     private boolean                           isDefault = true;
     private String                            friendsKey = "Friends";
     private YoYo.YoYoString personalHpAnim;
+    private DrawerLayout.DrawerListener mFairDrawerListener;
 
     private Runnable setupPersonalHpAnim = new Runnable() {
         @Override
@@ -558,7 +559,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
             });
         }
 
-        activeIcon.setOnClickListener((View v)->{
+        if (activeIcon != null) activeIcon.setOnClickListener((View v)->{
             if (webGameInfo!=null && webGameInfo.getWebPageUrl()!=null) {
                 // The in-app web view needs API 21 or higher. Older devices get the update dialog
                 // instead.
@@ -585,7 +586,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
             }
         });
 
-        cancelActiveIcon.setOnClickListener((View v)->{
+        if (cancelActiveIcon != null) cancelActiveIcon.setOnClickListener((View v)->{
             hideActiveIcon();
         });
 
@@ -861,7 +862,11 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
         // When the drawer opens, any banner video playing in the adapter stops.
         if (mDrawerLayout != null)
         {
-            mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener()
+            if (mFairDrawerListener != null)
+            {
+                mDrawerLayout.removeDrawerListener(mFairDrawerListener);
+            }
+            mDrawerLayout.addDrawerListener(mFairDrawerListener = new DrawerLayout.DrawerListener()
             {
                 @Override
                 public void onDrawerSlide(@NonNull View drawerView, float slideOffset)
@@ -1535,6 +1540,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
         super.onDestroy();
         // The category handler is cleared so no queued check runs after destroy.
         mCheckCategoryInfoHandler.removeCallbacksAndMessages(null);
+        unregisterBroadcastReceiver();
         onCancelPushNotify();
     }
 
@@ -2680,15 +2686,14 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
         {
             ArrayList<ProductInfoSet> newProductInfoSets = GetProductWithLocationAndCategory_V2.parseProductSetList(response);
             // The like list is always replaced, never extended. Refresh and normal responses both
-            // end here, and the insert starts from the adapter count taken after the clear.
+            // end here, and the whole adapter is refreshed after the list is replaced.
             mProductInfoSets.clear();
             if (newProductInfoSets.size() < 2)
             {
                 mAdapter.setIsEndOfList(true);
             }
-            int size = mAdapter.getItemCount();
             mProductInfoSets.addAll(newProductInfoSets);
-            mAdapter.notifyItemRangeInserted(size, newProductInfoSets.size());
+            mAdapter.notifyDataSetChanged();
 
             mAdapter.setIsLoading(false);
             loadMoreContainer.setVisibility(View.GONE);
