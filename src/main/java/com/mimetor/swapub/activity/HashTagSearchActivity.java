@@ -87,7 +87,7 @@ public class HashTagSearchActivity extends AppCompatActivity {
                 // text is both shown in the toolbar and sent to the search. If decoding fails,
                 // mTag stays "".
                 mTag = URLDecoder.decode(encodedTag, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
