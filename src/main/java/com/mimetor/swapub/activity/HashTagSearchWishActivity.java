@@ -171,15 +171,18 @@ public class HashTagSearchWishActivity extends AppCompatActivity {
     }
 
     /**
-     * The layout manager is replaced on every update, so going from empty to non-empty switches
-     * from one column to two.
+     * The layout manager is replaced only when the column count changes, so going from empty to
+     * non-empty switches from one column to two.
      */
     private void setUpdateRecyclerView() {
         // a single column for the empty result, a grid otherwise
+        RecyclerView.LayoutManager currentManager = mRecyclerView.getLayoutManager();
         if (wish2Infos.size() == 0) {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity.getApplicationContext(), 1);
-            mRecyclerView.setLayoutManager(gridLayoutManager);
-        } else {
+            if (!(currentManager instanceof GridLayoutManager) || ((GridLayoutManager) currentManager).getSpanCount() != 1) {
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity.getApplicationContext(), 1);
+                mRecyclerView.setLayoutManager(gridLayoutManager);
+            }
+        } else if (!(currentManager instanceof WrapContentGridLayoutManager)) {
             WrapContentGridLayoutManager layoutManager = new WrapContentGridLayoutManager(mActivity.getApplicationContext(), SEARCH_ROW_SPAN_COUNT);
             mRecyclerView.setLayoutManager(layoutManager);
         }
