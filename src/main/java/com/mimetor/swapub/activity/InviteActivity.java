@@ -226,7 +226,7 @@ public class InviteActivity extends AppCompatActivity {
                     break;
             }
             // An event is recorded only for a known user and a recognised action.
-            if (myUserId != 0 && !TextUtils.isEmpty(mEventAction)) {
+            if (mTracker != null && myUserId != 0 && !TextUtils.isEmpty(mEventAction)) {
                 mTracker.sendEvents("InviteFriend",mEventAction,String.valueOf(myUserId),true);
             }
         }
@@ -304,7 +304,7 @@ public class InviteActivity extends AppCompatActivity {
                         break;
                 }
                 dialog.dismiss();
-                if (myUserId != 0 && !TextUtils.isEmpty(eventName)) {
+                if (mTracker != null && myUserId != 0 && !TextUtils.isEmpty(eventName)) {
                     // This uses a separate event category from the direct share buttons, so sends
                     // confirmed in the preview are counted apart.
                     mTracker.sendEvents("InviteFriend_Click_OK",eventName,String.valueOf(myUserId),true);
@@ -341,7 +341,9 @@ public class InviteActivity extends AppCompatActivity {
         // Set screen name.
         String mScreenName = "InviteView";
         // This runs on every resume, so returning from a share app records the screen again.
-        mTracker.setScreenName(mScreenName, false);
+        if (mTracker != null) {
+            mTracker.setScreenName(mScreenName, false);
+        }
     }
 
     @Override
