@@ -76,6 +76,9 @@ public class InviteFriendsActivity extends AppCompatActivity {
 			else
 			{
 				mInviteType = (InviteType) bundle.getSerializable("InviteType");
+				if (mInviteType == null) {
+					mInviteType = InviteType.NONE;
+				}
 				DKLog.d(TAG, Trace.getCurrentMethod() + mInviteType.name());
 			}
 		} catch (Exception e1) {
