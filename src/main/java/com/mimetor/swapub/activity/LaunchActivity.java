@@ -90,6 +90,7 @@ public class LaunchActivity extends FragmentActivity implements GoogleApiClient.
 	private boolean mFetchProductSuccess = false;
 	private boolean mFetchBannerSuccess = false;
 	private boolean isCategoryReady = false;
+	private boolean mPrepareWorkStarted = false;
 	
 	private LogInfo log_LatestOrNearBy = new LogInfo();
 	
@@ -157,6 +158,10 @@ ApiCallback getUserClassifyCategoryCallback = new ApiCallback() {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		
+		if (mPrepareWorkStarted)
+			return;
+		mPrepareWorkStarted = true;
 		
 		mStatusTextView.setText("Getting GetCategories...");
 
@@ -382,7 +387,7 @@ ApiCallback getUserClassifyCategoryCallback = new ApiCallback() {
 		} else {
 			mProductInfoSets = ProductCache.getCachedProductInfoSet(mContext.getApplicationContext());
 			if (((UdcApplication)getApplicationContext()).isNewestServerVersion()) {
-				mBannerInfoList = null;
+				mBannerInfoList = new ArrayList<BannerInfo>();
 				getCategories();
 			}
 		}
@@ -808,7 +813,7 @@ ApiCallback getUserClassifyCategoryCallback = new ApiCallback() {
 				if (bundle.getBoolean("SwapubNotify.KEY_CLICK", false)) {
 					String selectedNotifyBtn = bundle.getString("SwapubNotify.KEY_CLICK_NOTIFICAITON", "");
 					char[] selectedNotifyBtnBuffer = selectedNotifyBtn.toCharArray();
-					String.copyValueOf(selectedNotifyBtnBuffer, 0, selectedNotifyBtn.length() <= 50 ? selectedNotifyBtn.length() : 50);
+					selectedNotifyBtn = String.copyValueOf(selectedNotifyBtnBuffer, 0, selectedNotifyBtn.length() <= 50 ? selectedNotifyBtn.length() : 50);
 					mTracker.sendEvents("PushNotificationClick", selectedNotifyBtn, "", true);
 				}
 				String notificationText = bundle.getString("SwapubNotify.KEY_SHOW_NOTIFICAITON_DIALOG", "");
