@@ -315,6 +315,7 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
     private Location mCurrentLocation;
     private LocationManager locationManager;
     private boolean mIsAskedLocationPermission = false;
+    private boolean mIsLocationPermissionRequested = false;
     private boolean mIsAskedLocationTurnOn = false;
     private final int REQUEST_LOCATION_PERMISSION = 101;
     private final int REQUEST_LOCATION_TURN_ON = 102;
@@ -1407,17 +1408,19 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
 
                                             DKLog.d(TAG, Trace.getCurrentMethod()+ tempPrviewImageFile.getAbsolutePath());
 
-                                            try {
-                                                FileOutputStream out = new FileOutputStream(tempPrviewImageFile);
+                                            try (FileOutputStream out = new FileOutputStream(tempPrviewImageFile)) {
                                                 BitmapDrawable drawable = (BitmapDrawable) mPreviewImageView.getDrawable();
                                                 Bitmap bmp = drawable.getBitmap();
                                                 // This re-encodes whatever bitmap the preview shows.
                                                 // For PNG the quality argument is ignored, so 100
                                                 // has no effect on the output.
-                                                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-                                                out.close();
+                                                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                                                    throw new java.io.IOException("compress failed");
+                                                }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                Toast.makeText(mActivity.getApplicationContext(), RemoteGetString.getRemoteString(mActivity.getApplicationContext(), "LoadingView_Upload_Failed"), Toast.LENGTH_LONG).show();
+                                                return;
                                             }
 
                                             DKLog.d(TAG, Trace.getCurrentMethod()+ tempPrviewImageFile.length());
@@ -1492,9 +1495,10 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
     public void onResume() {
         DKLog.d(TAG, Trace.getCurrentMethod());
         super.onResume();
-        // mIsAskedLocationPermission is only set on a grant, so after a denial the request repeats
-        // on every resume.
-        if (mCurrentLocation == null && !mIsAskedLocationPermission) {
+        // The request is made at most once per screen, so a denial is not asked again on every
+        // resume.
+        if (mCurrentLocation == null && !mIsAskedLocationPermission && !mIsLocationPermissionRequested) {
+            mIsLocationPermissionRequested = true;
             requestLocationPermission();
         }
     }
