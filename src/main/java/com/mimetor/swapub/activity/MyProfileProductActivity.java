@@ -23,10 +23,15 @@ public class MyProfileProductActivity extends AppCompatActivity {
     private ArrayList<ProductInfo> productList = new ArrayList<>();
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_profile_product);
         mToolbar = findViewById(R.id.toolbar);
         ToolbarController.setTabTitle(mToolbar,getString(R.string.EditProductInfoView_Edit_Title));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
     }
 }
