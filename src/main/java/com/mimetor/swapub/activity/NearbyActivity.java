@@ -194,6 +194,7 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
         mSwapubSwipeRefreshLayout = findViewById(R.id.SwipeRefreshLayout_nearby);
         mSwapubSwipeRefreshLayout.setOnRefreshListener(() -> {
             mSwapubSwipeRefreshLayout.setRefreshing(false);
+            mIsEndOfList = false;
             getNearByProduct(true);
         });
 
@@ -358,7 +359,7 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
             if (mLocationPinLayout.getChildAt(i) instanceof LocationPinView)
             {
                 mLocationPinLayout.removeView(mLocationPinLayout.getChildAt(i));
-                i = 0;
+                i--;
             }
         }
 
@@ -478,8 +479,8 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
 
 
         // The 500 ms delay starts the countdown and ripples after resume. onPause cancels the
-        // countdown and clears the playing flag.
-        new Handler().postDelayed(new Runnable()
+        // pending start, the ripple timer and the countdown and clears the playing flag.
+        _handler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -511,7 +512,7 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
 
                 // The detector is stopped for 3000 ms after a shake, so one shake loads one page.
                 mShakeDetector.stop();
-                new Handler().postDelayed(new Runnable()
+                _handler.postDelayed(new Runnable()
                 {
                     @Override
                     public void run()
@@ -532,6 +533,9 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
 
         releaseLocationListener();
         leavePlayingEffectState();
+        _handler.removeCallbacksAndMessages(null);
+        _rippleTimer.cancel();
+        _rippleTimer = new Timer();
         if (_countDownTimer != null) _countDownTimer.cancel();
         if (null != mShakeDetector)
         {
@@ -560,7 +564,6 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
                     mLocationManager.removeUpdates(mLocationListener);
                 }
                 mLocationManager = null;
-                mLocationListener = null;
             }
         }
     }
@@ -656,9 +659,8 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
                     DKLog.i(TAG, Trace.getCurrentMethod() + "Latitude: null, Longitude: null");
 
                     //	ask user to turn on location service
-                    if ((!mIsAskedLocationTurnOn
+                    if (!mIsAskedLocationTurnOn
                             && !LocationManager.GPS_PROVIDER.equals(bestProvider) && !LocationManager.NETWORK_PROVIDER.equals(bestProvider))
-                            || null == mCurrentLocation)
                     {
                         showLocationRequireDialog(LocationRequireType.TurnOn);
                     }
