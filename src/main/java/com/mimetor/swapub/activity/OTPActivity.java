@@ -44,6 +44,14 @@ public class OTPActivity extends AppCompatActivity {
     private void initView(){
         // Fragment Manager
         FragmentManager fragmentManager = getSupportFragmentManager();
+
+        // Reuse the fragments restored after recreation
+        mOTPRequestFragment = (OTPRequestFragment) fragmentManager.findFragmentByTag("OTPEditFragment");
+        if (mOTPRequestFragment != null) {
+            mOTPVerifyFragment = (OTPVerifyFragment) fragmentManager.findFragmentByTag("OTPVerifyFragment");
+            return;
+        }
+
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // new Fragment
@@ -90,7 +98,7 @@ public class OTPActivity extends AppCompatActivity {
 
         // Fragment Manager
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Precondition: switchToOTPVerifyPage() has run, so mOTPVerifyFragment is set.
+        // Precondition: the verify page was added by switchToOTPVerifyPage() or restored, so mOTPVerifyFragment is set.
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // 設定動畫
