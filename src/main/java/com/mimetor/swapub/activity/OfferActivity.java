@@ -1210,9 +1210,9 @@ public class OfferActivity extends AppCompatActivity {
 
     /**
      * This rebuilds the phone and method views from isSwitch and isMeet, and can be called any
-     * number of times. It also resets mType to the first loaded provider's type every time
-     * providers are cached. chooseStoreProcess derives mType again from storeNameV2 before opening
-     * a store page.
+     * number of times. While no store is set and no change form is loaded, it also resets mType to
+     * the first loaded provider's type when providers are cached. chooseStoreProcess derives mType
+     * again from storeNameV2 before opening a store page.
      */
     private void uiSyncProcess() {
         if (isSwitch) {
@@ -1244,7 +1244,7 @@ public class OfferActivity extends AppCompatActivity {
             cardView.setVisibility(View.GONE);
         }
 
-        if (PrescoShippingProviderData.getInstance().getDatas().size() > 0) {
+        if ("".equals(cvsspot) && mChangeForm == null && PrescoShippingProviderData.getInstance().getDatas().size() > 0) {
             mType = PrescoShippingProviderData.getInstance().getDatas().get(0).getType();
         }
     }
