@@ -812,6 +812,7 @@ public class PrivateMessageActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterBroadcastReceiver();
+        mRetryGetPaymentFlowHandler.removeCallbacksAndMessages(null);
         if (mSignalRUtil.mHubConnection != null) {
             mSignalRUtil.mHubConnection.stop();
             mSignalRUtil.mHubConnection.onClosed(new OnClosedCallback() {
