@@ -222,6 +222,7 @@ public class PrivateMessageListActivity extends AppCompatActivity implements Pri
         showLoadingDialog(GetPrivateMessageList.class.getSimpleName());
 
         // The current time is the cursor, so the fetch starts from the newest conversations.
+        mIsEndOfList = false;
         callGetPrivateMessageList = new GetPrivateMessageList(this, mApiCallback, Utilities.getNowDateTime());
         callGetPrivateMessageList.setIsRefreshCall(true);
         callGetPrivateMessageList.startExecute();
