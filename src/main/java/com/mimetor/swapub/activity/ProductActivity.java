@@ -248,7 +248,10 @@ public class ProductActivity extends AppCompatActivity {
                     if (mProductViewAdapter != null) mProductViewAdapter.setFocusOfferUserPosition(index);
                 } else {
                     showLoadingDialog("loadMoreOffer");
+                    GetMessageList previousGetMessageList = mGetMessageList;
                     loadMoreOffer();//-- load more offers
+                    if (mGetMessageList == previousGetMessageList)
+                        hideLoadingDialog("loadMoreOffer");
                 }
                 // Hides the tag shown in onCreate when a focus user was passed in. Each pass
                 // through here removes it again.
@@ -362,7 +365,7 @@ public class ProductActivity extends AppCompatActivity {
                         coachMarkStickyViewHolder.messageCountTextView.setText("(" + String.valueOf(countNum) + ")");
                     } else {
                         mProductViewAdapter.setShowLoading(false);
-                        mProductViewAdapter.setCanOfferLoadMore(false);
+                        mProductViewAdapter.setCanPublicMessageLoadMore(false);
                         if (mProductViewAdapter.getTabFocus() == TabFocus.Message)
                             mSwapubSwipeRefreshLayout.setRefreshing(false);
                     }
@@ -634,8 +637,10 @@ public class ProductActivity extends AppCompatActivity {
                     mProductViewAdapter.setAdsData(customAdInfo);
                 }
             } catch (Exception e) {
-                Flurry.sendEvents("RequestDataError", apiName, String.valueOf(UserProfile.getMyAccountInfo(mContext.getApplicationContext()).getID()), 0L);
-                Flurry.sendEvents("RequestDataErrorUserID", String.valueOf(UserProfile.getMyAccountInfo(mContext).getID()), apiName, 0L);
+                if (UserProfile.getMyAccountInfo(mContext.getApplicationContext()) != null) {
+                    Flurry.sendEvents("RequestDataError", apiName, String.valueOf(UserProfile.getMyAccountInfo(mContext.getApplicationContext()).getID()), 0L);
+                    Flurry.sendEvents("RequestDataErrorUserID", String.valueOf(UserProfile.getMyAccountInfo(mContext).getID()), apiName, 0L);
+                }
 
                 e.printStackTrace();
             }
@@ -856,6 +861,8 @@ public class ProductActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         DKLog.d(TAG, Trace.getCurrentMethod());
+
+        unregisterBroadcastReceiver();
 
         super.onDestroy();
     }
