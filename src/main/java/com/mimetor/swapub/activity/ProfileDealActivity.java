@@ -253,6 +253,8 @@ public class ProfileDealActivity extends AppCompatActivity {
 			updateEmptyView();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mRecordRecyclerViewAdapter.notifyDataSetChanged();
+			updateEmptyView();
 		}
 
 		// This is cleared even when parsing throws, so a later scroll to the bottom can request
@@ -328,6 +330,7 @@ public class ProfileDealActivity extends AppCompatActivity {
 
 		@Override
 		public void onError(String processTag, int responseCode) throws Exception {
+			mIsLoadMore = false;
 			// On failure the loaded list is kept. The empty view shows only if nothing was loaded
 			// before.
 			updateEmptyView();
@@ -338,6 +341,7 @@ public class ProfileDealActivity extends AppCompatActivity {
 
 		@Override
 		public void onError(String processTag, Exception e) throws Exception {
+			mIsLoadMore = false;
 			updateEmptyView();
 
 			// loading dialog
