@@ -194,8 +194,8 @@ public class ProfileFollowActivity extends AppCompatActivity {
     private ApiCallback mApiCallback = new ApiCallback() {
         @Override
         public void onRefresh(String apiName, String returnString) throws Exception {
-            // The list cleared is chosen by the tab selected when the response arrives, not the
-            // tab selected when the request was sent.
+            // The list cleared is the selected tab's. loadingData drops a response that comes
+            // back after the tab it was sent for has been left.
             if (mCurrentFollowType == FollowType.FOLLOWER){
                 mFollowerList.clear();
             }else{
@@ -247,7 +247,36 @@ public class ProfileFollowActivity extends AppCompatActivity {
         mRecyclerView.stopScroll();
         boolean getFollowerList = (mCurrentFollowType == FollowType.FOLLOWER);
         showLoadingDialog(GetFollowList.class.getSimpleName());
-        GetFollowList status = new GetFollowList(getApplicationContext(), mApiCallback, getFollowerList, mUserID);
+        final FollowType requestType = mCurrentFollowType;
+        GetFollowList status = new GetFollowList(getApplicationContext(), new ApiCallback() {
+            @Override
+            public void onRefresh(String apiName, String returnString) throws Exception {
+                if (requestType == mCurrentFollowType) {
+                    mApiCallback.onRefresh(apiName, returnString);
+                } else {
+                    hideLoadingDialog(apiName);
+                }
+            }
+
+            @Override
+            public void onRespond(String apiName, String returnString) throws Exception {
+                if (requestType == mCurrentFollowType) {
+                    mApiCallback.onRespond(apiName, returnString);
+                } else {
+                    hideLoadingDialog(apiName);
+                }
+            }
+
+            @Override
+            public void onError(String apiName, int errorCode) throws Exception {
+                mApiCallback.onError(apiName, errorCode);
+            }
+
+            @Override
+            public void onError(String apiName, Exception e) throws Exception {
+                mApiCallback.onError(apiName, e);
+            }
+        }, getFollowerList, mUserID);
         status.setIsRefreshCall(isRefreshCall);
         status.startExecute();
     }
