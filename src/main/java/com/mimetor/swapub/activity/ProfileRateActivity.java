@@ -183,6 +183,9 @@ public class ProfileRateActivity extends AppCompatActivity {
                 hideLoadingDialog(apiName);
             } catch (Exception e) {
                 e.printStackTrace();
+                mRatingAdapter.updateRatingInfoList(mRatingInfoList);
+                refreshEmptyView();
+                hideLoadingDialog(apiName);
             }
         }
 
