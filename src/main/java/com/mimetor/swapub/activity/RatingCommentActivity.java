@@ -290,6 +290,12 @@ public class RatingCommentActivity extends AppCompatActivity {
         unregisterBroadcastReceiver();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterBroadcastReceiver();
+        super.onDestroy();
+    }
+
     private void registerBroadcastReceiver() {
         DKLog.d(TAG, Trace.getCurrentMethod());
         // The null check keeps a second receiver from being registered when pause comes twice
