@@ -337,7 +337,7 @@ public class SettingActivity extends AppCompatActivity {
 
         String Content = RemoteGetString.getRemoteString(getApplicationContext(),
                 "SettingView_Feedback_Body");
-        Utilities.getSystemInfo(getApplicationContext());
+        Content += "\n\n" + Utilities.getSystemInfo(getApplicationContext());
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{
@@ -465,7 +465,7 @@ public class SettingActivity extends AppCompatActivity {
             toolbarConfigure();
         } else {
             if (getIntent().getBooleanExtra("isChangeLanguage", false)) {
-                Intent fairIntent = new Intent(this, FairFragment.class);
+                Intent fairIntent = new Intent(this, MainActivity.class);
                 fairIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(fairIntent);
                 this.finish();
