@@ -469,7 +469,7 @@ public class SignUpActivity extends AppCompatActivity {
                         }
                         default: {
                             DKLog.d(TAG, Trace.getCurrentMethod() + "REGISTER SUCCESS");
-                            if (strAPIName.equals("PostRegisterWithPhone")) {
+                            if (strAPIName.equals(PostRegisterWithPhone_V2.class.getSimpleName())) {
                                 String email = mEmailEditText.getText().toString();
                                 SharedPrefsData.saveOtpRequire(getApplicationContext(), email);
                             }
