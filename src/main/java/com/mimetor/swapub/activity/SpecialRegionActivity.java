@@ -144,6 +144,13 @@ public class SpecialRegionActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCallGetSearchResult != null)
+            mCallGetSearchResult.cancel(true);
+        super.onDestroy();
+    }
+
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -232,6 +239,7 @@ public class SpecialRegionActivity extends AppCompatActivity {
 
                 if (!list.isEmpty()) {
 
+                    lastFairCountSize = mProductInfoSets.size();
                     mProductInfoSets.addAll(list);
                     // the adapter is only created by setUpdateRecyclerView below on the first load
                     if (mAdapter != null) {
@@ -259,12 +267,20 @@ public class SpecialRegionActivity extends AppCompatActivity {
         @Override
         public void onError(String apiName, int statusCode) throws Exception {
             DKLog.e(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", statusCode = " + statusCode);
+            if (mAdapter != null) {
+                mAdapter.setLoading(false);
+                mAdapter.notifyDataSetChanged();
+            }
             hideLoadingDialog(apiName);
         }
 
         @Override
         public void onError(String apiName, Exception e) throws Exception {
             DKLog.e(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", Exception = " + e.getMessage());
+            if (mAdapter != null) {
+                mAdapter.setLoading(false);
+                mAdapter.notifyDataSetChanged();
+            }
             hideLoadingDialog(apiName);
         }
     };
