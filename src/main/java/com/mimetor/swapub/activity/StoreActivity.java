@@ -159,6 +159,7 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
     private static final int PRELOAD_LENGTH = 3;
     public Toolbar mToolbar;
     private ViewGroup banner;
+    private DrawerLayout.DrawerListener mStoreDrawerListener;
     private SliderLayout bannerSlider;
     private final int CHECK_NEW_PRODUCT_INTERVAL = 30 * 1000;
 
@@ -548,9 +549,8 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
             if (productInfoSetList.size() < 2) {
                 mAdapter.setIsEndOfList(true);
             }
-            int lastSize = mAdapter.getItemCount();
             mProductInfoSets.addAll(productInfoSetList);
-            mAdapter.notifyItemRangeInserted(lastSize, productInfoSetList.size());
+            mAdapter.notifyDataSetChanged();
             mAdapter.setIsLoading(false);
             loadMoreContainer.setVisibility(View.GONE);
 
@@ -1049,7 +1049,7 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
         }
 
 
-        activeIcon.setOnClickListener((v) -> {
+        if (activeIcon != null) activeIcon.setOnClickListener((v) -> {
             if (webGameInfo != null && webGameInfo.getWebPageUrl() != null) {
                 // The in-app web view opens only on LOLLIPOP or later. Older systems get an alert
                 // instead.
@@ -1072,7 +1072,7 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
             }
         });
 
-        cancelActiveIcon.setOnClickListener((v) -> {
+        if (cancelActiveIcon != null) cancelActiveIcon.setOnClickListener((v) -> {
             hideActiveIcon();
         });
 
@@ -1281,7 +1281,10 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
         checkMaintenanceStatus();
 
         if (mDrawerLayout != null) {
-            mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+            if (mStoreDrawerListener != null) {
+                mDrawerLayout.removeDrawerListener(mStoreDrawerListener);
+            }
+            mDrawerLayout.addDrawerListener(mStoreDrawerListener = new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) { }
 
@@ -2018,6 +2021,8 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
                 requestLocationPermission();
             } else {
                 if (UserProfile.getSelectedCategory().getValue().equals("UserClassify")) {
+                    mAdapter.setIsLoading(mIsLoading = false);
+                    loadMoreContainer.setVisibility(View.GONE);
                     return;
                 }
                 // In nearby mode the request carries the current location and the offset computed

@@ -411,8 +411,8 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     /**
-     * The legacy homes that remind of a pending payment (FairActivity, StoreActivity) can't start:
-     * their onCreate uses activeIcon, which nothing sets. The fee's card page cancels the same
+     * The legacy homes that remind of a pending payment (FairActivity, StoreActivity) are started
+     * by no screen of the running app. The fee's card page cancels the same
      * pending payment (SunTech_CancelPendingPayment) when it is left, and reminds as they do.
      */
     @Test
