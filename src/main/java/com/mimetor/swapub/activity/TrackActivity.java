@@ -254,15 +254,15 @@ public class TrackActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_LOCATION_PERMISSION:
-                boolean allGranted = true;
-                // Every requested permission must be granted. An empty result, such as a cancelled
+                boolean anyGranted = grantResults.length == 0;
+                // One granted permission is enough. An empty result, such as a cancelled
                 // prompt, counts as granted, but getLocation checks again.
                 for(int result: grantResults){
-                    if(result != PackageManager.PERMISSION_GRANTED){
-                        allGranted = false;
+                    if(result == PackageManager.PERMISSION_GRANTED){
+                        anyGranted = true;
                     }
                 }
-                if(allGranted){
+                if(anyGranted){
                     getLocation();
                 }
                 break;
