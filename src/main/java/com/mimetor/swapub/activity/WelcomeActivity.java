@@ -575,12 +575,12 @@ public class WelcomeActivity
 
 					@Override
 					public void onError(String s, int i) {
-
+						bfError(dorlelioAuthorizeResult);
 					}
 
 					@Override
 					public void onError(String s, Exception e) {
-
+						bfError(dorlelioAuthorizeResult);
 					}
 				},dorlelioData.getSub()).execute();
 			}
@@ -609,6 +609,11 @@ public class WelcomeActivity
 			}
 		});
 		idThread.start();
+		try{
+			idThread.join();
+		}catch(InterruptedException e){
+			Thread.currentThread().interrupt();
+		}
 		return Objects.requireNonNull(adInfo[0]).getId();
 
 	}
@@ -898,7 +903,7 @@ public class WelcomeActivity
 								mTracker.sendEvents("Login", "LoginFailure", SharedPrefsData.getEmail(WelcomeActivity.this), false);
 								break;
 							case 8:
-								mTracker.sendEvents("Login", "dorlelioSignupFailure", mAuth.getCurrentUser().toString(), false);
+								mTracker.sendEvents("Login", "dorlelioSignupFailure", String.valueOf(mAuth.getCurrentUser()), false);
 								break;
 							case 2:
 								mTracker.sendEvents("Login", "FacebookLoginFailure", FacebookSDKManager.getUserProfile().toString(), false);
