@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -204,9 +205,10 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
             // The listener is added only if setAppBarLayout ran before this holder was built. Each
-            // new holder adds one more listener to the same app bar.
+            // attached holder keeps one listener on the same app bar.
             if(getAppBarLayout() != null){
-                getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                AppBarLayout appBar = getAppBarLayout();
+                AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                         if(util.getmYouTubePlayer() != null) {
@@ -225,6 +227,16 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
                             }
                         }
+                    }
+                };
+                itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        appBar.addOnOffsetChangedListener(offsetListener);
+                    }
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        appBar.removeOnOffsetChangedListener(offsetListener);
                     }
                 });
             }
@@ -361,7 +373,11 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The request uses submit() rather than into(), so Glide does not manage the view. The
             // bitmap is set by hand on the UI thread, and returning false keeps Glide's default
             // handling.
-            Glide.with(mActivity)
+            Object previous = imageView.getTag();
+            if(previous instanceof FutureTarget){
+                Glide.with(mActivity).clear((FutureTarget<?>) previous);
+            }
+            imageView.setTag(Glide.with(mActivity)
                 .asBitmap()
                 .load(urlStr)
                 .listener(new RequestListener<Bitmap>() {
@@ -371,13 +387,18 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        mActivity.runOnUiThread(()-> {
+                        // Posted even on the UI thread: a memory-cache hit answers inside
+                        // submit(), before the tag below holds this request.
+                        imageView.post(()-> {
+                            if(imageView.getTag() != target){
+                                return;
+                            }
                             BitmapDrawable drawable = new BitmapDrawable(mActivity.getResources(), resource);
                             imageView.setImageDrawable(drawable);
                         });
                         return false;
                     }
-                }).submit();
+                }).submit());
         }
     }
 
