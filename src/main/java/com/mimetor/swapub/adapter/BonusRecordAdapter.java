@@ -161,6 +161,7 @@ public class BonusRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if( expireIconMap.indexOfKey(mBonusInfoList.get(pos).getReason()) < 0) {
                     recordViewHolder.itemIconTextView.setBackgroundResource(R.drawable.bonus_record_expire_circle_bg);
                     // show AlphabetIcon
+                    recordViewHolder.itemIconTextView.setText(reasonString.substring(0, 1));
                     recordViewHolder.itemIconTextView.setVisibility(View.VISIBLE);
                     recordViewHolder.itemIconImageView.setVisibility(View.GONE);
                 } else {
@@ -206,9 +207,9 @@ public class BonusRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     recordViewHolder.itemBonusNumberTextView.setTextColor(ContextCompat.getColor
                             (mActivity.getApplicationContext(),R.color.BG_BONUS_MINUS));
                 }
-                // This clears every paint flag on the expiry view, which removes a strike-through
+                // This clears only the strike-through flag on the expiry view, which removes a strike-through
                 // left over from a recycled expired row.
-                recordViewHolder.itemBonusExpireTimeTextView.setPaintFlags(0);
+                recordViewHolder.itemBonusExpireTimeTextView.setPaintFlags(recordViewHolder.itemBonusExpireTimeTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // The expiry views set here are overwritten by the sentinel check that follows. The
             // visibility that finally shows depends only on the expiry value.
