@@ -169,7 +169,7 @@ public class CategorySelectorAdapter extends BaseCategorySelectorAdapter {
                             public void onClick(View view) {
                                 setCurrentOnclikKey(categoryInfoList.get(1).getKey());
                                 onCateItemClicked(cateViewHolder, categoryInfoList.get(1)
-                                        , cateViewHolder.indicator1);
+                                        , cateViewHolder.indicator2);
                             }
                         });
                         hightLightCate(cateViewHolder.name1, categoryInfoList.get(0).getKey());
