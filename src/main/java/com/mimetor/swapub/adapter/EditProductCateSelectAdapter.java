@@ -77,6 +77,18 @@ public class EditProductCateSelectAdapter extends BaseCategorySelectorAdapter {
             collapseHeight = oHolder.subCateContainer.getLayoutParams().height;
         }
 
+        // A recycled holder may still carry another row's open panel, so it starts closed and empty.
+        ViewGroup.LayoutParams subParams = oHolder.subCateContainer.getLayoutParams();
+        if (subParams.height != collapseHeight) {
+            subParams.height = collapseHeight;
+            oHolder.subCateContainer.setLayoutParams(subParams);
+            notifySubCateItemRangeRemoved(oHolder.adapter);
+            oHolder.adapter.setCategoryInfoList(new ArrayList<>());
+        }
+        if (lastClickedCateInfo != null && lastClickedCateInfo.getExpandLayout() == oHolder.subCateContainer) {
+            lastClickedCateInfo = null;
+        }
+
         // Works out to position * 4. Row 2, for example, shows list items 8..11, and i % 4 picks
         // the cell slot 0..3.
         int index4EachItem = (position + 1) * COUNT_OF_COLUMN - COUNT_OF_COLUMN;
