@@ -370,9 +370,9 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (mProductInfoSets.size() == 0) {
                     return;
                 }
-                // Row p shows set p - 1, except row 0, which also shows set 0. Example: position 3
-                // shows set 2.
-                int rowIndex = position - 1;
+                // Row p shows set p - 1 when row 0 is the banner, and set p otherwise. Example:
+                // position 3 shows set 2 below a banner.
+                int rowIndex = (mBannerInfoList != null && !mBannerInfoList.isEmpty()) ? position - 1 : position;
                 rowIndex = (rowIndex == -1) ? 0 : rowIndex;
                 final ProductInfoSet productInfoSet = mProductInfoSets.get(rowIndex);
                 // Each row has 12 slots laid out 3 per row, matching the 12 ProductViews in
@@ -620,6 +620,12 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else if (holder instanceof BannerViewHolderV2) {
             BannerViewHolderV2 bannerViewHolderV2 = (BannerViewHolderV2) holder;
+            if (bannerViewHolderV2.bannerList != mBannerInfoList) {
+                bannerViewHolderV2.bannerList = mBannerInfoList;
+                bannerViewHolderV2.mediator.detach();
+                bannerViewHolderV2.viewPager2.setAdapter(new BannerAdapter(mActivity, mBannerInfoList));
+                bannerViewHolderV2.mediator.attach();
+            }
 
 
         }
@@ -642,10 +648,14 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Row 0 is refreshed only for a non-empty list. A full refresh runs when there are no product
-     * sets yet but product views have already been built.
+     * sets yet but product views have already been built, or when banners appear or disappear.
      */
     public void setBannerInfoList(ArrayList<BannerInfo> infoList) {
+        boolean hadBanner = mBannerInfoList != null && !mBannerInfoList.isEmpty();
         mBannerInfoList = infoList;
+        if (hadBanner != (mBannerInfoList != null && !mBannerInfoList.isEmpty())) {
+            notifyDataSetChanged();
+        }
         if (mBannerInfoList != null && !mBannerInfoList.isEmpty()) {
             notifyItemChanged(0);
         }
@@ -688,9 +698,9 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // The count is the number of product sets; no extra row is added for the banner or a
-        // loading row.
-        return mProductInfoSets.size();
+        // The count is the number of product sets, plus one row for the banner when there are
+        // banners; no loading row is added.
+        return mProductInfoSets.size() + ((mBannerInfoList != null && !mBannerInfoList.isEmpty()) ? 1 : 0);
     }
 
     /**
@@ -771,6 +781,8 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private FrameLayout layout;
         private ViewPager2 viewPager2;
         private int currentPosition = 0;
+        private TabLayoutMediator mediator;
+        private ArrayList<BannerInfo> bannerList;
 
         BannerViewHolderV2(View view) {
             super(view);
@@ -780,6 +792,7 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             TabLayout tabLayout = view.findViewById(R.id.tabLayout);
 
             viewPager2.setAdapter(new BannerAdapter(mActivity, mBannerInfoList));
+            bannerList = mBannerInfoList;
             viewPager2.setCurrentItem(currentPosition);
             viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
@@ -808,7 +821,7 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 params.width = Utilities.dpToPx(mActivity, (mBannerInfoList.size() * 20));
                 tabLayout.setLayoutParams(params);
             }
-            TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
+            mediator = new TabLayoutMediator(tabLayout, viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(TabLayout.Tab tab, int position) {
 
