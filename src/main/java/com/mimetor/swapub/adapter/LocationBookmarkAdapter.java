@@ -105,6 +105,8 @@ public class LocationBookmarkAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                         DKLog.d(TAG, Trace.getCurrentMethod() + set);
                     }
                     notifyDataSetChanged();
+                } else if (apiName.equals(AddFavorite.class.getSimpleName())) {
+                    getFavoriteList();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -337,11 +339,12 @@ public class LocationBookmarkAdapter extends RecyclerSwipeAdapter<RecyclerView.V
 
     /**
      * The item is added locally and shown at once, at the end of the favorites, before the server
-     * call is made. onRespond does not parse the AddFavorite response, so the item's ID is not
-     * updated here.
+     * call is made. Any earlier ID is cleared here; the favorites refresh that follows the
+     * AddFavorite response supplies the server ID.
      */
     private void addFavorite(PoliticalSet item) {
         item.setFavorite(true);
+        item.setId("");
         mFavoriteList.add(item);
         notifyDataSetChanged();
 
