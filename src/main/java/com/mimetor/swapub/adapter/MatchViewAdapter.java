@@ -253,6 +253,8 @@ public class MatchViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         break;
                     }
                     else if (i == mCategoryDataList.size()-1 ){
+                        wishViewholder.wishImageView.setVisibility(View.GONE);
+                        wishViewholder.wishImageViewCategory.setVisibility(View.VISIBLE);
                         wishViewholder.wishImageViewCategory.setActualImageResource(previousCategoryInfo.getCategoryItemData().getIcon());
                         wishViewholder.bg.setBackgroundColor(previousCategoryInfo.getCategoryItemData().getCColor().getColor());
                     }
