@@ -390,7 +390,7 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                         e.printStackTrace();
                     }
                 });
-                mItemManger.bindView(holder.itemView, 0);
+                mItemManger.bindView(holder.itemView, position);
                 new BillboardUserInfos().setBillboard(info.getBillboardUserInfos(),normalViewHolder.talentIcon);
                 if (info.getArguInt() != null && !info.getArguInt().isEmpty()) {
                     // The AI badge shows only when the first integer argument maps to AIMatch.
@@ -429,14 +429,17 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return mNotifyList.size();
+        return (mNotifyList.isEmpty() && mIsEndOfList) ? 1 : mNotifyList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
 
-        // A null entry marks an ad slot. This check runs before any other check that looks at the
-        // list's contents.
+        // An empty list at its end shows a single placeholder row. Otherwise a null entry marks an
+        // ad slot, and this check runs before any other check that looks at the list's contents.
+        if(mNotifyList.isEmpty() && mIsEndOfList){
+            return EMPTY_VIEW;
+        }
         if(mNotifyList.get(position) == null){
            return ADS_VIEW;
         }else if(mType == 2){
