@@ -168,15 +168,18 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onRespond(String apiName, String response) throws Exception {
             try {
-                // The list and the create-date map are cleared before parsing, so every response
-                // replaces the whole comment list rather than appending to it. Comments are
+                // The list and the create-date map are cleared before parsing, so a refresh or a
+                // fetch of the newest page replaces the whole comment list (with the server's copies
+                // of comments added locally); an older page is merged into it. Comments are
                 // de-duplicated by create date, so two entries with the same timestamp collapse
                 // into the first one seen.
                 if (apiName.equals(GetCommentList.class.getSimpleName())) {
                     JSONArray jsonArray = new JSONArray(response);
                     int countNewByApi = 0;
-                    mCommentInfoList.clear();
-                    mCommentInfoHashMap.clear();
+                    if (this != mGetMoreCommentListCallback) {
+                        mCommentInfoList.clear();
+                        mCommentInfoHashMap.clear();
+                    }
                     if (jsonArray.length() > 0) {
                         for (int j = 0; j < jsonArray.length(); j++) {
                             CommentInfo commentInfo = new CommentInfo(jsonArray.optJSONObject(j));
@@ -242,9 +245,15 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void onNewMessage(int count) {
             DKLog.d(TAG, Trace.getCurrentMethod() + "count = " + count);
 
-            // startPos counts the offer content row, if shown, plus one: 2 with offer content and
-            // 1 without. The count rows are reported as inserted from there.
-            int startPos = (mShowOfferContent ? 1 : 0) + 1;
+            // startPos is the position of the first comment row, after all fixed header rows and
+            // the load-more row, which a last page removes. The count rows are reported as
+            // inserted from there.
+            int startPos = (mShowOfferContent ? 1 : 0) + mPaymentFlowViewSize + getWarningViewSize() + getOfferDealViewSize();
+            if (mIsEndOfList) {
+                notifyItemRemoved(startPos);
+            } else {
+                startPos++;
+            }
             notifyItemRangeInserted(startPos, count);
             if (!mIsSpeechBubbleShown) {
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -275,9 +284,8 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onNewMessage(int count) {
             super.onNewMessage(count);
-            // Reported at the current item count, which is taken after the list has already been
-            // refilled.
-            notifyItemRangeInserted(getItemCount(), count);
+            // The newest page has replaced the list, so every row is rebound.
+            notifyDataSetChanged();
             DKLog.d(TAG, Trace.getCurrentMethod() + "count : " + count);
             DKLog.d(TAG, Trace.getCurrentMethod() + "getItemCount() : " + getItemCount());
             if (!mIsSpeechBubbleShown) {
@@ -1053,7 +1061,7 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 description.append(" ");
                                 description.append(mPaymentFlowInfo.getCurrencyPerformanceBond());
                                 if (!mPaymentFlowInfo.getCurrencyString().equalsIgnoreCase(SharedPrefsData.getCurrency(mActivity))) {
-                                    if (TextUtils.isEmpty(mConvertedCurrencyString)) {
+                                    if (!TextUtils.isEmpty(mConvertedCurrencyString)) {
                                         description.append(" ");
                                         description.append(mConvertedCurrencyString);
                                     } else {
@@ -1075,7 +1083,7 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 description.append("\n");
                                 description.append(mPaymentFlowInfo.getCurrencyPerformanceBond());
                                 if (!mPaymentFlowInfo.getCurrencyString().equalsIgnoreCase(SharedPrefsData.getCurrency(mActivity))) {
-                                    if (TextUtils.isEmpty(mConvertedCurrencyString)) {
+                                    if (!TextUtils.isEmpty(mConvertedCurrencyString)) {
                                         description.append(" ");
                                         description.append(mConvertedCurrencyString);
                                     } else {
@@ -1380,10 +1388,10 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!(!mIsEndOfList && !mIsLoading)) {
             return;
         }
-        mIsLoading = true;
-        showLoadingDialog(GetCommentList.class.getSimpleName());
         DKLog.d(TAG, Trace.getCurrentMethod() + "Do load more, list count = " + mCommentInfoList.size());
         if (!mCommentInfoList.isEmpty()) {
+            mIsLoading = true;
+            showLoadingDialog(GetCommentList.class.getSimpleName());
             // Uses the create date of the first comment in the sorted list as the cursor. With an
             // empty list no request is sent.
             new GetCommentList(mActivity, mGetMoreCommentListCallback, mMessageInfo.getID(), mCommentInfoList.get(0).getCreateDate()).startExecute();
