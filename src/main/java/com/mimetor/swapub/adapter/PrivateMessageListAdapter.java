@@ -302,7 +302,12 @@ public class PrivateMessageListAdapter extends RecyclerSwipeAdapter<RecyclerView
         // was replaced by a shorter one.
         if (mPrivateMessageList != null && !mPrivateMessageList.isEmpty() && mPrivateMessageList.size() > position) {
             mPrivateMessageList.remove(position);
-            notifyItemRemoved(position);
+            if (mPrivateMessageList.isEmpty()) {
+                // The count stays 1, as the same row now shows the empty state.
+                notifyItemChanged(position);
+            } else {
+                notifyItemRemoved(position);
+            }
         }
 
     }
