@@ -1385,7 +1385,7 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                                 // the start for the next bind. The saved horizontal scroll state
                                 // is restored afterwards, so redrawing this row does not jump the
                                 // match list back to its start.
-                                matchViewAdapter.notifyItemRangeInserted(lastMatchProductCountSize, mMatchProductList.size() - 1);
+                                matchViewAdapter.notifyItemRangeInserted(lastMatchProductCountSize, mMatchProductList.size() - lastMatchProductCountSize);
 
                                 lastMatchProductCountSize = mMatchProductList.size();
                                 matchViewHolder.matchRecyclerView.getLayoutManager().onRestoreInstanceState(recyclerViewState);
@@ -1401,7 +1401,7 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                                 matchViewHolder.productTitleTextView.setText(RemoteGetString.getRemoteString(mActivity.getApplicationContext(), "ProductInfoView_SmartMatchView_Title_MyProduct"));
                                 matchViewAdapter.setMatchWishList(mMatchWishList);
 
-                                matchViewAdapter.notifyItemRangeInserted(lastMatchWishCountSize, mMatchWishList.size() - 1);
+                                matchViewAdapter.notifyItemRangeInserted(lastMatchWishCountSize, mMatchWishList.size() - lastMatchWishCountSize);
 
                                 lastMatchWishCountSize = mMatchWishList.size();
                                 matchViewHolder.matchRecyclerView.getLayoutManager().onRestoreInstanceState(recyclerViewState);
@@ -1422,10 +1422,11 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                                 matchARViewHolder.matchRelativeLayoutAR.setVisibility(View.VISIBLE);
                                 matchViewARAdapter.setMatchProductList(mMatchProductListAR, mMatchProductList);
 
-                                // Same bookkeeping for the AR list, which keeps its own last size.
-                                // recyclerViewState is shared with the plain match list, because
-                                // both scroll listeners write the same field.
-                                matchViewARAdapter.notifyItemRangeInserted(lastMatchProductCountSizeAR, mMatchProductListAR.size() - 1);
+                                // ProductActivity replaces the AR list with each batch it gets, so
+                                // the whole nested list is reported anew. recyclerViewState is
+                                // shared with the plain match list, because both scroll listeners
+                                // write the same field.
+                                matchViewARAdapter.notifyDataSetChanged();
 
                                 lastMatchProductCountSizeAR = mMatchProductListAR.size();
                                 matchARViewHolder.matchRecyclerViewAR.getLayoutManager().onRestoreInstanceState(recyclerViewState);
@@ -1537,7 +1538,7 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
     }
 
     public void updateMatchAdsView() {
-        notifyItemChanged(4);
+        notifyItemChanged(3);
     }
 
     public void updateMatchWishList() {
@@ -1771,10 +1772,10 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             relativeLayoutCopy = (RelativeLayout) view.findViewById(R.id.relativeLayout_copy);
 
             AccountInfo myAccountInfo = UserProfile.getMyAccountInfo(mActivity);
-            // The header holder needs mProductInfo, its owner and the signed-in account to be
-            // non-null when it is created, or this line throws. Only the owner sees the copy
+            // The header holder needs mProductInfo and its owner to be non-null when it is
+            // created, or this line throws. Only the signed-in owner sees the copy
             // button.
-            if(mProductInfo.getOwner().getID() == myAccountInfo.getID()){
+            if(myAccountInfo != null && mProductInfo.getOwner().getID() == myAccountInfo.getID()){
                 relativeLayoutCopy.setVisibility(View.VISIBLE);
             }else {
                 relativeLayoutCopy.setVisibility(View.GONE);
@@ -2013,9 +2014,13 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
         synchronized boolean initMediaPlayer(final File tempFile) {
             try {
                 DKLog.d(TAG, Trace.getCurrentMethod());
-                // An existing player is kept as it is: a second call does nothing and still
-                // returns true. The method returns false only when setup throws, after the partly
-                // built player has been released.
+                // An existing player is released first, so every call builds a new one. The
+                // method returns false only when setup throws, after the partly built player has
+                // been released.
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
+                }
                 if (mMediaPlayer == null) {
                     long startInitVideo = System.currentTimeMillis();
                     mMediaPlayer = new MediaPlayer();
