@@ -629,6 +629,9 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 hideLoadingDialog(apiName);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mIsLoading = false;
+                notifyDataSetChanged();
+                hideLoadingDialog(apiName);
             }
         }
 
@@ -1259,8 +1262,6 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     mTracker.sendEvents("ProfileView_Add_Product", String.valueOf(userId), "", true);
                 }
                 // The stored product draft is cleared before the camera page opens.
-                SharedPrefsData.clearProduct(mainActivity);
-                new TransferCameraPage(mainActivity, -1, 2);
                 SharedPrefsData.clearProduct(mainActivity);
                 // The upload flag is set on the editor fragment class, which the camera page's
                 // editor reads.
