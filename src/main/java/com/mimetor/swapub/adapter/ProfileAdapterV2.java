@@ -307,6 +307,9 @@ public class ProfileAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 hideLoadingDialog(apiName);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mIsLoading = false;
+                notifyDataSetChanged();
+                hideLoadingDialog(apiName);
             }
         }
 
@@ -406,6 +409,7 @@ public class ProfileAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             dealCountLayout = (LinearLayout) itemView.findViewById(R.id.deal_count_layout);
             dealCountTextView = (TextView) itemView.findViewById(R.id.textView_deal_count);
             rateCountLayout = (LinearLayout) itemView.findViewById(R.id.rate_count_layout);
+            goodRateCountTextView = (TextView) itemView.findViewById(R.id.textView_rating_good);
             badRateCountTextView = (TextView) itemView.findViewById(R.id.textView_rating_bad);
             friendImageView = (ImageView) itemView.findViewById(R.id.imageView_friend);
             followButton = (AutoFitTextView) itemView.findViewById(R.id.textView_follow);
