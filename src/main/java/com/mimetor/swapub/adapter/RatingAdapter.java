@@ -337,6 +337,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (dataIndex == 0) {
             //第一個才設定分數
             holder.baseRatingBar.setRating(mStarRatingComments.getStarRating());
+            holder.baseRatingBar.setVisibility(View.VISIBLE);
             AccountInfo myAccountInfo = UserProfile.getMyAccountInfo(mActivity);
             // The edit icon appears only when editing is allowed and the rating belongs to the
             // signed-in account.
@@ -370,6 +371,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     layoutParams.rightMargin, layoutParams.bottomMargin);
             holder.avatarView.setLayoutParams(layoutParams);
             holder.baseRatingBar.setVisibility(View.INVISIBLE);
+            holder.editImageView.setVisibility(View.INVISIBLE);
         }
     }
 
