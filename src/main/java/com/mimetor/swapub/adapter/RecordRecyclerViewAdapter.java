@@ -124,9 +124,13 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onClick(View v) {
                     if (mType == 1 || mType == 2) {
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         new DeleteOfferRecord(mActivity, mApiCallback, mType, offerEntity.getChangeID(), offerEntity.getUpdatedDate()).startExecute();
                         recordViewHolder.mSwipeLayout.close();
-                        mOfferEntities.remove(holder.getAdapterPosition());
+                        mOfferEntities.remove(adapterPosition);
                         notifyDataSetChanged();
                     }
                 }
@@ -228,8 +232,8 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     };
 
     public void getMessage(String productId, String changeID) {
-        // The loading indicator is dismissed only in getProduct, which runs only when a matching
-        // message is found.
+        // The loading indicator is dismissed in getProduct when a matching message is found, and
+        // here otherwise.
         LoadingUtil.getInstance().process(mActivity);
 
         // Each call adds another observer tied to the activity's lifecycle.
@@ -237,9 +241,10 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             for (MessageInfo messageInfo : list) {
                 if (messageInfo.getChangeID().equals(changeID)) {
                     getProduct(productId, messageInfo);
-                    break;
+                    return;
                 }
             }
+            LoadingUtil.getInstance().dismiss();
         });
     }
 
@@ -288,7 +293,13 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             setItemReaded(recordViewHolder, offerEntity);
         }
 
+        // As in DealRecordRecyclerViewAdapter, an offer record whose product has ended shows the
+        // alert; a deal record (types 3 and 4) always opens its messages.
         ValidOffer validOffer = new ValidOffer(offerEntity);
+        if ((mType == 1 || mType == 2) && !validOffer.isValidProduct) {
+            showInvalid();
+            return;
+        }
         getMessage(offerEntity.getProduct().getProductID(), offerEntity.getChangeID());
     }
 
