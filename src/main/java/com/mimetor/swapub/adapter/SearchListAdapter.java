@@ -289,6 +289,8 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 productViewHolder.productImageView.setImageURI(Utilities.getProductImagePath(url, "M"));
             } else{
                 productViewHolder.iconImageView.setVisibility(View.GONE);
+                productViewHolder.productImageView.getHierarchy().setPlaceholderImage(R.drawable.placeholder_small);
+                productViewHolder.productImageView.setImageURI((String) null);
             }
             productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -352,15 +354,15 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always the keyword tag row, whatever the search type; only later positions
-        // go by the active list. Past the end of that list comes the loading row, e.g. 5 products
+        // In keyword mode every position is a keyword row; otherwise positions go by the active
+        // list. Past the end of that list comes the loading row, e.g. 5 products
         // with loading on give a count of 6, and position 5 is LOADING_VIEW.
-        if (position == 0)
+        if (mShowKeyword)
             return KEYWORD_VIEW;
 
         switch (mSearchType) {
             case User:
-                // With an empty list, size() - 1 is -1, so every position after 0 counts as
+                // With an empty list, size() - 1 is -1, so every position counts as
                 // loading.
                 if (position > mUserInfoList.size() - 1)
                     return LOADING_VIEW;
