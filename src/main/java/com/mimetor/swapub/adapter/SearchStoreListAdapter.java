@@ -283,6 +283,8 @@ public class SearchStoreListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Without pictures the icon is hidden, so a recycled cell does not keep the video
                 // mark.
                 productViewHolder.iconImageView.setVisibility(View.GONE);
+                productViewHolder.productImageView.getHierarchy().setPlaceholderImage(R.drawable.placeholder_small);
+                productViewHolder.productImageView.setImageURI((String) null);
             }
             productViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
