@@ -198,6 +198,11 @@ public class SpecialRegionAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (i <= 6) {
                         fairViewHolder.productViews.get(i).setVisibility(View.INVISIBLE);
                         fairViewHolder.productViews.get(i).setOnClickListener(null);
+                        fairViewHolder.productViews.get(i).setFocused(false);
+                        GridLayout.LayoutParams emptyParams = new GridLayout.LayoutParams(fairViewHolder.productViews.get(i).getLayoutParams());
+                        emptyParams.rowSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1f);
+                        emptyParams.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1f);
+                        fairViewHolder.productViews.get(i).setLayoutParams(emptyParams);
                     } else {
                         fairViewHolder.productViews.get(i).setVisibility(View.GONE);
                     }
