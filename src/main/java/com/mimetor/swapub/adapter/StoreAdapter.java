@@ -250,7 +250,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     bannerSliderView.setVideoPlayClickListener(new BannerSliderView.VideoPlayClickListener() {
                         @Override
                         public void onPlayClick() {
-                            if (TextUtils.isEmpty(info.getmExtInfo().getVideoUrl())) {
+                            if (info.getmExtInfo() == null || TextUtils.isEmpty(info.getmExtInfo().getVideoUrl())) {
                                 return;
                             }
 
@@ -490,6 +490,11 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (i <= 6) {
                         fairViewHolder.productViews.get(i).setVisibility(View.INVISIBLE);
                         fairViewHolder.productViews.get(i).setOnClickListener(null);
+                        fairViewHolder.productViews.get(i).setFocused(false);
+                        GridLayout.LayoutParams emptyParams = new GridLayout.LayoutParams(fairViewHolder.productViews.get(i).getLayoutParams());
+                        emptyParams.rowSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1.0f);
+                        emptyParams.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1.0f);
+                        fairViewHolder.productViews.get(i).setLayoutParams(emptyParams);
                     } else {
                         fairViewHolder.productViews.get(i).setVisibility(View.GONE);
                     }
