@@ -127,11 +127,12 @@ public class TrackAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> 
                     // be stale after an earlier removal.
                     if (mViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         if (mViewHolder.getAdapterPosition() < mTrackInfoList.size()) {
-                            mTrackInfoList.remove(mViewHolder.getAdapterPosition());
-                            notifyItemRemoved(mViewHolder.getAdapterPosition());
+                            final int removedPosition = mViewHolder.getAdapterPosition();
+                            mTrackInfoList.remove(removedPosition);
+                            notifyItemRemoved(removedPosition);
                             // Rebinding later rows refreshes their click handlers and the last-row
                             // padding after the shift.
-                            notifyItemRangeChanged(mViewHolder.getAdapterPosition(), getItemCount());
+                            notifyItemRangeChanged(removedPosition, getItemCount());
                         }
                     }
                     mItemManger.closeAllItems();
