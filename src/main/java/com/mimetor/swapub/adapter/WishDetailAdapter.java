@@ -173,9 +173,8 @@ public class WishDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
             lastMessagePosition = holder.getAdapterPosition();
             ImageMessageViewHolder viewHolder = (ImageMessageViewHolder) holder;
 
-            // The index is fixed when the row is bound. The delete dialog and
-            // DeleteMessageCallback both act on this index, so the list must not shift between
-            // binding and confirmation.
+            // The index is fixed when the row is bound. The delete dialog acts on this index, so
+            // the list must not shift between binding and confirmation.
             final int pos = holder.getAdapterPosition() - mHeaderCount;
 
             final Wish2MessageInfo item = mWish2MessageInfoList.get(pos);
@@ -534,6 +533,10 @@ public class WishDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
      * the only caller here, exists only when the list has entries.
      */
     public void loadMore() {
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
         // Rebinds the extra row at position 1 before the request starts.
         notifyItemChanged(1);
         // The date of the first entry in sorted order is the anchor for the next page.
@@ -759,9 +762,11 @@ public class WishDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
 
     private class DeleteMessageCallback implements ApiCallback {
         private int mPosition = -1;
+        private Wish2MessageInfo mItem;
 
         DeleteMessageCallback(int position) {
             mPosition = position;
+            mItem = mWish2MessageInfoList.get(position);
         }
 
         @Override
@@ -777,8 +782,8 @@ public class WishDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
                 JSONObject jsonObject = new JSONObject(apiResult);
                 ResultInt resultInt = new ResultInt(jsonObject);
                 if (resultInt.isSuccess()) {
-                    // Removes by the index captured at bind time, not by message ID.
-                    mWish2MessageInfoList.remove(mPosition);
+                    // Removes the item captured when the request was sent, not the index.
+                    mWish2MessageInfoList.remove(mItem);
                     // The count is decremented before the header is refreshed, so the header shows
                     // the new total.
                     minusMessageCount();
