@@ -121,6 +121,9 @@ public class ExchangeAiActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         TransferConfirmationPageV2.setActivityFinish(null);
+        if (ActivityUtil.map.get(ExchangeAiActivity.class.getSimpleName()) == this) {
+            ActivityUtil.map.remove(ExchangeAiActivity.class.getSimpleName());
+        }
     }
 
     private void viewInit() {

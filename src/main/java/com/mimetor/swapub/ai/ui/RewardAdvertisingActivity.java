@@ -83,7 +83,7 @@ public class RewardAdvertisingActivity extends AppCompatActivity {
                         if (rewardAmount > 0) {
                             ExchangeAiActivity.isRewardAdvertising = true;
                             mRewardedAd = null;
-                        } else {
+                        } else if (ActivityUtil.map.get(ExchangeAiActivity.class.getSimpleName()) != null) {
                             ActivityUtil.map.get(ExchangeAiActivity.class.getSimpleName()).finish();
                         }
                         finish();
