@@ -692,9 +692,10 @@ public class ExchangeAiOfferActivity extends AppCompatActivity {
             cargoCardview.setVisibility(View.VISIBLE);
             cardView.setVisibility(View.GONE);
         }
-        // Every sync resets type to the first provider's type. chooseStoreProcess re-derives it
-        // from storeNameV2 before navigating, and submit sends whatever type holds at that moment.
-        if (PrescoShippingProviderData.getInstance().getDatas().size() > 0) {
+        // Until a store is picked, every sync resets type to the first provider's type.
+        // chooseStoreProcess re-derives it from storeNameV2 before navigating, and submit sends
+        // whatever type holds at that moment.
+        if ("".equals(cvsspot) && PrescoShippingProviderData.getInstance().getDatas().size() > 0) {
             type = PrescoShippingProviderData.getInstance().getDatas().get(0).getType();
         }
     }
