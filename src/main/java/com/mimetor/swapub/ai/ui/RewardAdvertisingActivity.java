@@ -111,6 +111,7 @@ public class RewardAdvertisingActivity extends AppCompatActivity {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 LoadingUtil.getInstance().dismiss();
                 Log.e("onAdFailedToLoad", loadAdError.getMessage());
+                showAlert();
             }
         });
     }
