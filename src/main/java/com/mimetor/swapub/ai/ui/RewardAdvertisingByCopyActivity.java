@@ -115,10 +115,11 @@ public class RewardAdvertisingByCopyActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                // On a load failure only the indicator is dismissed. The activity stays open and
-                // no alert is shown.
+                // On a load failure the indicator is dismissed and the no-ad alert is shown,
+                // which finishes the activity.
                 LoadingUtil.getInstance().dismiss();
                 Log.e("onAdFailedToLoad",loadAdError.getMessage());
+                showAlert();
 
             }
         });
