@@ -327,9 +327,11 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             nextIcon3.setVisibility(View.GONE);
             nextIcon4.setVisibility(View.GONE);
 
-            // A path item without pictures skips loading into its card.
+            // A path item without pictures clears its card.
             if (datas.getPairPaths().get(0).get(0).getPictureUrls().size() > 0) {
                 Glide.with(mActivity).load(datas.getPairPaths().get(0).get(0).getPictureUrls().get(0)).into(productImage1);
+            } else {
+                Glide.with(mActivity).clear(productImage1);
             }
 
             Glide.with(mActivity).load(productImage).into(productImage2);
@@ -353,6 +355,7 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Two cards form no collapsed stack, so the navigation listeners are installed right
             // away.
+            linearLayout.setOnClickListener(null);
             onClick1(datas); //item1、item2的點擊事件
             setVisibility1(datas); //更改是否有提出的圖標
 
@@ -383,10 +386,14 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (data.getPairPaths().get(0).get(0).getPictureUrls().size() > 0) {
                 Glide.with(mActivity).load(data.getPairPaths().get(0).get(0).getPictureUrls().get(0)).into(productImage1);
+            } else {
+                Glide.with(mActivity).clear(productImage1);
             }
 
             if (data.getPairPaths().get(0).get(1).getPictureUrls().size() > 0) {
                 Glide.with(mActivity).load(data.getPairPaths().get(0).get(1).getPictureUrls().get(0)).into(productImage2);
+            } else {
+                Glide.with(mActivity).clear(productImage2);
             }
 
 
@@ -465,14 +472,20 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (datas.getPairPaths().get(0).get(0).getPictureUrls().size() > 0) {
                 Glide.with(mActivity).load(datas.getPairPaths().get(0).get(0).getPictureUrls().get(0)).into(productImage1);
+            } else {
+                Glide.with(mActivity).clear(productImage1);
             }
 
             if (datas.getPairPaths().get(0).get(1).getPictureUrls().size() > 0) {
                 Glide.with(mActivity).load(datas.getPairPaths().get(0).get(1).getPictureUrls().get(0)).into(productImage2);
+            } else {
+                Glide.with(mActivity).clear(productImage2);
             }
 
             if (datas.getPairPaths().get(0).get(2).getPictureUrls().size() > 0) {
                 Glide.with(mActivity).load(datas.getPairPaths().get(0).get(2).getPictureUrls().get(0)).into(productImage3);
+            } else {
+                Glide.with(mActivity).clear(productImage3);
             }
 
 
@@ -507,6 +520,7 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             includeProduct3.setOnClickListener(v -> setAnimationType2(datas));
 
             includeProduct4.setOnClickListener(v -> setAnimationType2(datas));
+            linearLayout.setOnClickListener(null);
 
             setVisibility3(datas);
         }
@@ -757,7 +771,7 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 offerImg2.setVisibility(View.VISIBLE);
                 offerImg2.setImageResource(R.drawable.tran);
             } else {
-                offerImg1.setVisibility(View.GONE);
+                offerImg2.setVisibility(View.GONE);
                 offerImg2.setImageResource(R.drawable.transparent);
                 offerImg2.setVisibility(View.GONE);
                 offerImg2.setImageResource(R.drawable.transparent);
@@ -819,7 +833,7 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 offerImg2.setVisibility(View.VISIBLE);
                 offerImg2.setImageResource(R.drawable.tran);
             } else {
-                offerImg1.setVisibility(View.GONE);
+                offerImg2.setVisibility(View.GONE);
                 offerImg2.setImageResource(R.drawable.transparent);
                 offerImg2.setVisibility(View.GONE);
                 offerImg2.setImageResource(R.drawable.transparent);
@@ -841,10 +855,10 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 offerImg3.setVisibility(View.VISIBLE);
                 offerImg3.setImageResource(R.drawable.tran);
             } else {
-                offerImg1.setVisibility(View.GONE);
-                offerImg2.setImageResource(R.drawable.transparent);
-                offerImg2.setVisibility(View.GONE);
-                offerImg2.setImageResource(R.drawable.transparent);
+                offerImg3.setVisibility(View.GONE);
+                offerImg3.setImageResource(R.drawable.transparent);
+                offerImg3.setVisibility(View.GONE);
+                offerImg3.setImageResource(R.drawable.transparent);
 
                 offerImg3.setVisibility(View.GONE);
                 offerImg3.setImageResource(R.drawable.transparent);
