@@ -57,6 +57,7 @@ public class ExchangeAiProductAdapter extends RecyclerView.Adapter<RecyclerView.
         private void setInfo(int position) {
             // With 4 items, positions 0 and 1 get group_445, position 2 gets next_orange, and
             // position 3 hides the icon.
+            nextIcon.setVisibility(View.VISIBLE);
             if (position == getItemCount() - 2) {
                 nextIcon.setImageResource(R.drawable.next_orange);
             } else if(position == getItemCount() - 1){
