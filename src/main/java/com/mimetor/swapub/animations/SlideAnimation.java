@@ -55,7 +55,7 @@ public class SlideAnimation {
     private void setTargetPosition(int value) {
         switch (direction) {
             case VERTICAL:
-                target.setTranslationX(value);
+                target.setTranslationY(value);
                 break;
             case HORIZONTAL:
                 target.setTranslationX(value);
