@@ -58,6 +58,8 @@ public class BlockUserRepository {
                     result.postValue(blockStatus);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingUtil.getInstance().dismiss();
+                    result.postValue(-1);
                 }
             }
 
