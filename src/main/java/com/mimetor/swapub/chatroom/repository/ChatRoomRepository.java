@@ -72,6 +72,7 @@ public class ChatRoomRepository {
                     result.postValue(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingUtil.getInstance().dismiss();
                 }
             }
 
