@@ -125,6 +125,7 @@ public class ChatRoomActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSignalRUtil.setIPrivateMessageListener(null);
         // The onClosed callback is registered after stop() and only logs.
         if (mSignalRUtil.mHubConnection != null) {
             mSignalRUtil.mHubConnection.stop();
@@ -270,7 +271,16 @@ public class ChatRoomActivity extends AppCompatActivity {
                 // A thread ID from the server overrides the msgId from the intent. The try block
                 // also covers a null messageInfo.
                 if (messageInfo.getID() != null && !"".equals(messageInfo.getID())) {
+                    boolean changed = !messageInfo.getID().equals(msgId);
                     msgId = messageInfo.getID();
+                    if (changed) {
+                        mAdapter.setMsgId(msgId);
+                        getMessageList();
+                        if (mSignalRUtil.mHubConnection != null) {
+                            mSignalRUtil.mHubConnection.stop();
+                        }
+                        init(msgId);
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
