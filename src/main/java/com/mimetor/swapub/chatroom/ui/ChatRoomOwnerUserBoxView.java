@@ -69,16 +69,16 @@ public class ChatRoomOwnerUserBoxView extends View {
         canvas.drawRoundRect(r1, 30, 30, paint1);
 
         // Bubble tail pointing to the right
-        path.moveTo(width - this.getPaddingLeft(), startMove);
-        // The tail base is width minus the left padding, so it lines up with the box's right edge
-        // only when left and right padding are equal. For example, width 400 with left padding 60
+        path.moveTo(width - this.getPaddingRight(), startMove);
+        // The tail base is width minus the right padding, so it lines up with the box's right edge.
+        // For example, width 400 with right padding 60
         // puts the base at x = 340 and the tip at 380.
-        path.lineTo((width - this.getPaddingLeft()) + 40, startMove);
-        path.lineTo((width - this.getPaddingLeft()), lengthY);
+        path.lineTo((width - this.getPaddingRight()) + 40, startMove);
+        path.lineTo((width - this.getPaddingRight()), lengthY);
 
         // Covers the border between bubble and tail with the fill colour
-        path1.moveTo(width - this.getPaddingLeft(), startMove);
-        path1.lineTo((width - this.getPaddingLeft()), lengthY);
+        path1.moveTo(width - this.getPaddingRight(), startMove);
+        path1.lineTo((width - this.getPaddingRight()), lengthY);
 
 
         path.close();
