@@ -484,7 +484,7 @@ public class Config {
         , force_updater("force_updater")
 
 
-        , web_game_version("web_game_version ")
+        , web_game_version("web_game_version")
 
         , force_update_ios("force_update_ios")
 
