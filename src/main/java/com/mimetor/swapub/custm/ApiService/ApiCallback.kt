@@ -34,8 +34,8 @@ import retrofit2.Response
 class ApiCallback {
     val mApiService = RetrofitClient.instance.api
     /**
-     * Shared by every request on this instance, so overlapping calls overwrite it and each
-     * callback reads whichever start time was set last.
+     * Not set by the requests below; each of them keeps its own local start time, so overlapping
+     * calls do not affect one another.
      */
     private var startDate: Date? = null
     val mTokenType: String = "?accessToken="
@@ -44,7 +44,7 @@ class ApiCallback {
         onResponseListener: OnResponseListenerV2<PersonalHpInfo>,
         context: Context
     ) {
-        startDate = Date()
+        val startDate = Date()
         val getURL = ApiConst.getToken(context) //地址接上Token參數
         val url = ApiConstV2.swapubServerUrl+"api/GetUserClassifyTopCategory"
 
@@ -75,7 +75,7 @@ class ApiCallback {
 
 
     fun getAccountInfo(onResponseListener:OnResponseListenerV2<AccountInfo>,context:Context){
-        startDate = Date()
+        val startDate = Date()
         val getURL = ApiConst.getToken(context) //地址接上Token參數
         val url = ApiConstV2.swapubServerUrl + "api/User"
         mApiService!!.getAccountInfo(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<AccountInfo>{
@@ -97,7 +97,7 @@ class ApiCallback {
         })
     }
     fun getRemindBubbleInfo(onResponseListener:OnResponseListenerV2<ArrayList<RemindBubbleInfoModel>>,context:Context){
-        startDate = Date()
+        val startDate = Date()
         val getURL = ApiConst.getToken(context) //地址接上Token參數
         val url = ApiConstV2.swapubServerUrl + "api/GetRemindBubbleInfo_V2"
         mApiService!!.getRemindBubbleInfo(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<ArrayList<RemindBubbleInfoModel>>{
@@ -126,7 +126,7 @@ class ApiCallback {
     fun getProductInfo(onResponseListener: OnResponseListenerV2<ArrayList<ProductInfo>>,
                        context: Context,category: String,country: String,area: String,city: String
                        ,longitude: Long,latitude: Long,skip: Int,count: Int) {
-        startDate = Date()
+        val startDate = Date()
         val getURL = ApiConst.getToken(context) //地址接上Token參數
         // The timestamp is taken when the request is built, not when the server answers.
         val filterDate = "filterDate=" + Utilities.getNowDateTimeV2()
@@ -138,7 +138,7 @@ class ApiCallback {
         val latitudeParam="&latitude=$latitude"
         val skipParam="&skip=$skip"
         val countParam="&count=$count"
-        val url = ApiConstV2.swapubServerUrl + "api/GetProductWithLocationAndCategory_V2" + filterDate + categoryParam + countryParam + areaParam + cityParam + longitudeParam + latitudeParam + skipParam + countParam
+        val url = ApiConstV2.swapubServerUrl + "api/GetProductWithLocationAndCategory_V2?" + filterDate + categoryParam + countryParam + areaParam + cityParam + longitudeParam + latitudeParam + skipParam + countParam
         mApiService!!.getProductInfo(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<ArrayList<ProductInfo>>{
             override fun onResponse(call: Call<ArrayList<ProductInfo>>, response: Response<ArrayList<ProductInfo>>) {
                 try {
@@ -158,9 +158,9 @@ class ApiCallback {
     }
 
     fun getBanner(onResponseListener: OnResponseListenerV2<ArrayList<BannerInfo>>,context: Context,countryCode:String){
-        startDate = Date()
+        val startDate = Date()
         val getURL = ApiConst.getToken(context) //地址接上Token參數
-        val url = ApiConstV2.swapubServerUrl + "api/GetBannerList"+"CategoryID=NormalNineGrid&CountryCode="+countryCode
+        val url = ApiConstV2.swapubServerUrl + "api/GetBannerList"+"?CategoryID=NormalNineGrid&CountryCode="+countryCode
         mApiService!!.getBanner(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<ArrayList<BannerInfo>>{
             override fun onResponse(call: Call<ArrayList<BannerInfo>>, response: Response<ArrayList<BannerInfo>>) {
                 try {
@@ -179,9 +179,9 @@ class ApiCallback {
     }
 
     fun checkIsPaymentFlowRelease(onResponseListener: OnResponseListenerV2<ResultInt>,context: Context,county:String){
-        startDate = Date()
+        val startDate = Date()
         val getURL = ApiConst.getToken(context) //地址接上Token參數
-        val url = ApiConstV2.swapubServerUrl + "api/IsPaymentFlowRelease"+"&Country="+county
+        val url = ApiConstV2.swapubServerUrl + "api/IsPaymentFlowRelease"+"?Country="+county
         mApiService!!.checkIsPaymentFlowRelease(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<ResultInt>{
             override fun onResponse(call: Call<ResultInt>, response: Response<ResultInt>) {
                 try {
@@ -202,7 +202,7 @@ class ApiCallback {
 
     fun recordBehaviorToServer(onResponseListener:OnResponseListenerV2<ActiveInfo>,
                                context: Context,action: String,dataId: String,module: String,type: Int) {
-        startDate = Date()
+        val startDate = Date()
         val getURL = ApiConst.getToken(context) //地址接上Token參數
         // Here url is only a label for the timing log. The request itself is built from the
         // arguments below.
@@ -231,7 +231,7 @@ class ApiCallback {
 
     fun postDeviceActionTracking(onResponseListener:OnResponseListenerV2<DeviceActionTrackingModel>,
                                context: Context,type: Int) {
-        startDate = Date()
+        val startDate = Date()
         val getURL = ApiConst.getToken(context) //地址接上Token參數
         // Used only as the log label.
         val url = "api/DeviceActionTracking"
@@ -277,13 +277,13 @@ class ApiCallback {
     }
 
     /**
-     * Logs the gap between endDate and startDate in whole seconds, truncated by integer division.
+     * Logs the time elapsed from endDate until now in whole seconds, truncated by integer division.
      * For example, a gap of 2,500 ms logs as 2 and 999 ms logs as 0.
      */
     fun setApiTime(endDate: Date,url: String){
-        // Every caller here passes startDate itself as endDate, so the logged value depends on
-        // whether another call changed startDate in between.
-        Log.d("API_LOG","$url Time:${((endDate.time-startDate!!.time)/1000).toInt()}")
+        // Every caller here passes the start time of its own request as endDate, so the logged
+        // value is the time taken by that request alone.
+        Log.d("API_LOG","$url Time:${((Date().time-endDate.time)/1000).toInt()}")
 
     }
 
