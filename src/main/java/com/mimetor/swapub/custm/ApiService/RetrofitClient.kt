@@ -38,9 +38,9 @@ class RetrofitClient private constructor() {
         private val client: OkHttpClient
             get() {
                 return OkHttpClient.Builder()
-                        .connectTimeout(6000, TimeUnit.SECONDS)
-                        .writeTimeout(6000, TimeUnit.SECONDS)
-                        .readTimeout(6000, TimeUnit.SECONDS).build()
+                        .connectTimeout(6000, TimeUnit.MILLISECONDS)
+                        .writeTimeout(6000, TimeUnit.MILLISECONDS)
+                        .readTimeout(6000, TimeUnit.MILLISECONDS).build()
             }
     }
 }
