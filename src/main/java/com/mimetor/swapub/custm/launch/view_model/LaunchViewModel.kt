@@ -294,9 +294,9 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
                     val limit50 = if (label.length <= 50) label.length else 50
                     val gaLabel = label.toCharArray()
-                    String(gaLabel, 0, limit50)
+                    val gaLabelText = String(gaLabel, 0, limit50)
 
-                    mTracker!!.sendEvents("PushNotificationClick", label, "", true)
+                    mTracker!!.sendEvents("PushNotificationClick", gaLabelText, "", true)
 
                 } else {
                     val dialogInfo = extras.getString("SwapubNotify.KEY_SHOW_NOTIFICAITON_DIALOG", "")
