@@ -21,13 +21,29 @@ class WelcomPageFragment : Fragment() {
     var mContent: String = ""
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            mImageId = it.getInt("mImageId", mImageId)
+            mTitle = it.getString("mTitle") ?: mTitle
+            mContent = it.getString("mContent") ?: mContent
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("mImageId", mImageId)
+        outState.putString("mTitle", mTitle)
+        outState.putString("mContent", mContent)
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
     }
 
     /**
-     * mTitle, mContent and mImageId are read only here, so they must be set before the view is
-     * created.
+     * mTitle, mContent and mImageId are shown only here, so they must be set before the view is
+     * created; they are kept in the saved instance state across recreation.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: FragmentWelcomPageBinding = DataBindingUtil.inflate(inflater,R.layout.fragment_welcom_page,container,false);
