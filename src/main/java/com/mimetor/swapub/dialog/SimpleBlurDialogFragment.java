@@ -137,9 +137,10 @@ public class SimpleBlurDialogFragment extends BlurDialogFragment {
             builder.setPositiveButton(R.string.SwapubAlertView_Confirm_Button, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
-                    // There is no null check, so setOnCloseListener must be called before the
-                    // dialog can be closed.
-                    mOnCloseListener.onClose();
+                    // A dialog the system recreated has no listener.
+                    if (mOnCloseListener != null) {
+                        mOnCloseListener.onClose();
+                    }
                 }
             });
             builder.setTitle(mTitle);
@@ -150,7 +151,9 @@ public class SimpleBlurDialogFragment extends BlurDialogFragment {
             btn_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnCloseListener.onClose();
+                    if (mOnCloseListener != null) {
+                        mOnCloseListener.onClose();
+                    }
                     // A plain view button does not close an AlertDialog, so the dialog kept in
                     // mDialog is dismissed here by hand.
                     mDialog.dismiss();
@@ -186,9 +189,11 @@ public class SimpleBlurDialogFragment extends BlurDialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling with back or an outside touch also notifies the listener. It runs before the
-        // base class handles the cancel.
-        mOnCloseListener.onClose();
+        // Cancelling with back or an outside touch also notifies the listener when one is set. It
+        // runs before the base class handles the cancel.
+        if (mOnCloseListener != null) {
+            mOnCloseListener.onClose();
+        }
         super.onCancel(dialog);
     }
 
