@@ -324,18 +324,19 @@ public class Camera1TakePhotoFragment extends Fragment {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
 
-            // A MediaStore row is inserted on every shot, including on Q and later where its Uri
-            // is not used for the file path.
-            Uri picUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            // A MediaStore row is inserted only below Q, where its Uri gives the file path.
+            Uri picUri = isAndroidQ ? null : getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 
             try {
                 // On Q and later, each shot writes to a new numbered path under the app's files
-                // directory. index grows for the life of this fragment, so earlier shots are not
+                // directory. index skips paths that already exist, so earlier shots are not
                 // overwritten. Below Q, the path comes from the MediaStore row inserted above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    index++;
                     String appTempDir = "/data/data/com.mimetor.swapub/files/temp_photos_v3/";
-                    mFilePath = appTempDir + index + "/";
+                    do {
+                        index++;
+                        mFilePath = appTempDir + index + "/";
+                    } while (new File(mFilePath).exists());
                     File oldFile = new File(mFilePath);
                     File parentFile = oldFile.getParentFile();
                     if (!parentFile.exists()) {
@@ -977,6 +978,7 @@ public class Camera1TakePhotoFragment extends Fragment {
             isCarama = true;
             int indexValue = uploadProductViewModel.getPhotoInfoMap().size();
             int curSelectIndex = uploadProductViewModel.getCurSelectIndex();
+            mUri = Uri.fromFile(new File(mFilePath));
 
             uploadProductViewModel.putPhotoInfo(
                     indexValue,
@@ -1014,7 +1016,7 @@ public class Camera1TakePhotoFragment extends Fragment {
             mDeletePhotoImageView.setVisibility(View.VISIBLE);
         } else if (SHOW_CAMERA.equals(mode)) {
             mPicturePreviewImageView.setVisibility(View.GONE);
-            mSwitchCameraImageView.setVisibility(View.VISIBLE);
+            mSwitchCameraImageView.setVisibility(Camera.getNumberOfCameras() > 1 ? View.VISIBLE : View.GONE);
             mTextureView.setVisibility(View.VISIBLE);
             mDeletePhotoImageView.setVisibility(View.GONE);
             mTakePictureButton.setEnabled(true);
