@@ -679,8 +679,13 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
             }catch(Exception e){
                 e.printStackTrace();
             }
-        }else if(mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT)
-            mCamera.takePicture(null, null, mPictureCallbackJPG);
+        }else if(mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            try {
+                mCamera.takePicture(null, null, mPictureCallbackJPG);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
     }
 
@@ -729,14 +734,15 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
     }
 
     /**
-     * A JPEG that fails to decode returns before any state changes, so the preview is not
-     * refreshed. mFilePath still points at the file created for this shot.
+     * A JPEG that fails to decode, or a save that fails, clears mFilePath and the preview is not
+     * refreshed, so the empty file created for this shot is not used.
      */
     private void saveImageFromJPEG(byte[] data) {
         try {
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
             if (null == bitmap) {
+                mFilePath = null;
                 return;
             }
             isAlbum=false;
@@ -756,6 +762,7 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
             base64Img=Utilities.bitmapToBase64(bitmapSquared);
             mPictureSavedHandler.sendEmptyMessage(0);
         } catch (Exception e) {
+            mFilePath = null;
             e.printStackTrace();
         }
     }
