@@ -404,12 +404,15 @@ public class Camera1TakeVideoFragment extends Fragment {
         Size previewSize = parameters.getPreviewSize();
         Size optimalSize = CameraHelper.getOptimalPreviewSize(parameters.getSupportedPreviewSizes(), previewSize.width, previewSize.height);
         mPreviewSize = optimalSize;
-        mVideoSize = chooseVideoSize(parameters.getSupportedVideoSizes());
+        List<Size> videoSizes = parameters.getSupportedVideoSizes();
+        mVideoSize = chooseVideoSize(videoSizes != null ? videoSizes : parameters.getSupportedPreviewSizes());
         // This has to run after mPreviewSize is set just above, because configureTransform returns
         // early while it is null.
         configureTransform(mVideoTextureView.getWidth(), mVideoTextureView.getHeight());
-        // The picture size is set to the chosen preview size.
-        parameters.setPictureSize(optimalSize.width, optimalSize.height);
+        // The picture size is set to the chosen preview size when the camera supports it.
+        if (parameters.getSupportedPictureSizes().contains(optimalSize)) {
+            parameters.setPictureSize(optimalSize.width, optimalSize.height);
+        }
         parameters.setPreviewSize(optimalSize.width, optimalSize.height);
         DKLog.e(TAG, "now picture size=" + parameters.getPictureSize().width + " x " + parameters.getPictureSize().height);
         DKLog.e(TAG, "now preview size=" + parameters.getPreviewSize().width + " x " + parameters.getPreviewSize().height);
@@ -637,9 +640,10 @@ public class Camera1TakeVideoFragment extends Fragment {
             mMediaRecorder.reset();
             mMediaRecorder.release();
             mMediaRecorder = null;
-            // Takes the camera back from the recorder. Reached only after prepareMediaRecorder has
-            // unlocked a non-null mCamera.
-            mCamera.lock();
+            // Takes the camera back from the recorder, unless closeCamera has already released it.
+            if (mCamera != null) {
+                mCamera.lock();
+            }
         }
     }
 
@@ -733,6 +737,7 @@ public class Camera1TakeVideoFragment extends Fragment {
                     mHandler.postDelayed(mRunnable, 1000);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     mSwitchCameraImageView.setVisibility(View.VISIBLE);
                     mVideoCountDownTimer.stopRecording();
                     mHandler.removeCallbacks(mRunnable);
