@@ -293,9 +293,12 @@ public class EditPhotoFragment extends Fragment {
                 }else {
                     setPhotoViewVisibilityByCarama(i);
                     setupPhotoViewByCarama(i, coverPhotoPath);
-                    // This runs for every camera entry, not only for currentIndex. The cover shows
-                    // the last camera entry in slot order until a later load replaces it.
-                    Glide.with(this).load(coverPhotoPath).into(mCoverImageView);
+                    // Camera entries load the cover by path, only for currentIndex.
+                    if (currentIndex == i) {
+                        mCoverPhotoPath = coverPhotoPath;
+                        mUri = uri;
+                        Glide.with(this).load(coverPhotoPath).into(mCoverImageView);
+                    }
                 }
             }
         }
