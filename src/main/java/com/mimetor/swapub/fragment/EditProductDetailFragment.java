@@ -833,6 +833,9 @@ public class EditProductDetailFragment extends Fragment {
             restoreCitySelectedLocation();
         } catch (NullPointerException e) {
             e.printStackTrace();
+            if (mPostalCodeDB != null && mPostalCodeDB.isOpened()) {
+                mPostalCodeDB.close();
+            }
         }
     }
 
@@ -858,7 +861,7 @@ public class EditProductDetailFragment extends Fragment {
 
             // When the country has areas but none is chosen yet, the city list is emptied so no
             // city is offered before an area.
-            if (!isPoliticalListEmpty(mAreaList) && mSelectedArea.isEmpty()) {
+            if (!isPoliticalListEmpty(mAreaList) && (mSelectedArea == null || mSelectedArea.isEmpty())) {
                 mCityList.clear();
             }
 
@@ -989,6 +992,9 @@ public class EditProductDetailFragment extends Fragment {
             mPostProductData.setHasCity(mHasCity);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            if (mPostalCodeDB != null && mPostalCodeDB.isOpened()) {
+                mPostalCodeDB.close();
+            }
             mSelectedCity = null;
             mTextViewCity.setText("");
             mLinearLayoutCity.setVisibility(View.GONE);
@@ -2187,17 +2193,17 @@ public class EditProductDetailFragment extends Fragment {
                 if (wishNumber2 > 0) {
                     mMoneyEditText.setText(String.valueOf(wishNumber2));
                 }
-            }
-            mMoneyButton.setText(mProductInfo.getWants().getMoneyInfo().getType());
-            mSwapTargetCurrency.setText(mProductInfo.getWants().getMoneyInfo().getType());
+                mMoneyButton.setText(mProductInfo.getWants().getMoneyInfo().getType());
+                mSwapTargetCurrency.setText(mProductInfo.getWants().getMoneyInfo().getType());
 
-            // The dialog index is matched to the product's currency code. With no match, the
-            // earlier index is kept.
-            for (int i = 0; i < SupportLanguage.CURRENCY.length; i++) {
-                if (SupportLanguage.CURRENCY[i].equals(mProductInfo.getWants().getMoneyInfo().getType())) {
-                    mCurrencyType = i;
-                    mTempCurrencyType = i;
-                    break;
+                // The dialog index is matched to the product's currency code. With no match, the
+                // earlier index is kept.
+                for (int i = 0; i < SupportLanguage.CURRENCY.length; i++) {
+                    if (SupportLanguage.CURRENCY[i].equals(mProductInfo.getWants().getMoneyInfo().getType())) {
+                        mCurrencyType = i;
+                        mTempCurrencyType = i;
+                        break;
+                    }
                 }
             }
             // Zero is a valid bound here, so a range of 0 is shown, unlike the money amount.
