@@ -34,6 +34,7 @@ import com.mimetor.swapub.udclibrary.util.Utilities;
 import com.mimetor.swapub.udclibrary.view.LoadingDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -133,6 +134,16 @@ public class EditVideoFragment extends Fragment {
     public void onPause() {
         super.onPause();
         recovery();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            mMediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -263,12 +274,12 @@ public class EditVideoFragment extends Fragment {
             DKLog.d(TAG, Trace.getCurrentMethod() + "mThumbnailCount: " + mThumbnailCount);
 
             String cover_path = values[0];
+            mCoverArrayList.add(cover_path);
             if (mCoverPath == null && mCoverArrayList.size() > 0) {
                 mCoverPath = mCoverArrayList.get(0);
                 mCoverPictureImageView.setImageURI(Uri.fromFile(new File(mCoverPath)));
                 uploadProductViewModel.setCoverPath(mCoverPath);
             }
-            mCoverArrayList.add(cover_path);
         }
 
         @Override
