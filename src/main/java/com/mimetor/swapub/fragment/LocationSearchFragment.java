@@ -338,6 +338,9 @@ public class LocationSearchFragment extends Fragment {
 				// Empty text hides the results at once and runs no query. Otherwise one search
 				// fires 500 ms after the last effective change.
 				if (TextUtils.isEmpty(searchText)) {
+					if (mAsyncSearchLocationTask != null) {
+						mAsyncSearchLocationTask.cancel(true);
+					}
 					hideSearchResult();
 				} else {
 					mSearchLocationHandler.sendEmptyMessageDelayed(START_LOCATION_SEARCH, 500);
