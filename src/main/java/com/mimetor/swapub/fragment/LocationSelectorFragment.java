@@ -271,12 +271,15 @@ public class LocationSelectorFragment extends Fragment {
             PoliticalSet politicalSet = UserProfile.getSelectedLocation(mContext);
             Political country = politicalSet.getCountry();
             Political area = politicalSet.getLevel2();
+            if (area == null) {
+                area = new Political();
+            }
             Political city = politicalSet.getLevel3();
 
             PostalCodeDB postalCodeDB = new PostalCodeDB(mContext);
             postalCodeDB.open();
-            // area.getKey() is read even when the area is blank. A null area ends the method in
-            // the catch below.
+            // area.getKey() is read even when the area is blank. A null area is treated as a
+            // blank one.
             mCityList = postalCodeDB.getLevel3List(country.getKey(), area.getKey());
             postalCodeDB.close();
 
