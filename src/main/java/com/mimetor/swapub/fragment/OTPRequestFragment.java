@@ -113,6 +113,7 @@ public class OTPRequestFragment extends Fragment {
         if (!TextUtils.isEmpty(mCallingCode)) {
             PostalCodeDB postalCodeDB = new PostalCodeDB(getActivity().getApplicationContext());
             postalCodeDB.open();
+            mCountryInfoList.clear();
             mCountryInfoList.addAll(postalCodeDB.getCountryCallingCodes(false));
             mCountryCallingCode = postalCodeDB.getCountryByCallingCode(mCallingCode);
             postalCodeDB.close();
