@@ -324,6 +324,7 @@ public class OTPVerifyFragment extends Fragment {
         } else {
             context = getActivity();
         }
+        if (context == null) return;
         String number = getArguments().getString(KEY_COUNTRY_CALLING_CODE) + getArguments().getString(KEY_PHONE_NUMBER);
 
         // The account is marked verified and saved before the dialog is shown, so it stays
