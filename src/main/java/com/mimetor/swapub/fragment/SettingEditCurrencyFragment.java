@@ -121,7 +121,7 @@ public class SettingEditCurrencyFragment extends Fragment {
             // The China version offers only CNY, and its row is drawn with fixed text.
             if (DevelopeConsts.isChinaVersion) {
                 //Only CNY (China)
-                mCurrencies.put(2,"CNY");
+                mCurrencies.put(0,"CNY");
             } else {
                 // The map is replaced with the SupportLanguage map, whose keys are used as
                 // positions.
