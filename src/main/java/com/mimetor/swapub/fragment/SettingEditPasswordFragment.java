@@ -206,14 +206,21 @@ public class SettingEditPasswordFragment extends Fragment {
             hideLoadingDialog(ChangePassword.class.getSimpleName());
         }
 
-        // Both error forms only close the loading dialog and show no message.
+        // Both error forms show a failure alert and close the loading dialog. A status code error
+        // comes once per try, so the alert shows only while the request's loading tag is held.
         @Override
         public void onError(String s, int i) throws Exception {
+            if (mLoadingDialog != null && mLoadingDialog.isProcessInQueue(ChangePassword.class.getSimpleName())) {
+                showAlertDialog(RemoteGetString.getRemoteString(getActivity(), "LoadingView_Failure"));
+            }
             hideLoadingDialog(ChangePassword.class.getSimpleName());
         }
 
         @Override
         public void onError(String s, Exception e) throws Exception {
+            if (mLoadingDialog != null && mLoadingDialog.isProcessInQueue(ChangePassword.class.getSimpleName())) {
+                showAlertDialog(RemoteGetString.getRemoteString(getActivity(), "LoadingView_Failure"));
+            }
             hideLoadingDialog(ChangePassword.class.getSimpleName());
         }
     };
