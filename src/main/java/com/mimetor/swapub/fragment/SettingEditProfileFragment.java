@@ -548,8 +548,8 @@ public class SettingEditProfileFragment extends Fragment {
             rightButton.setOnClickListener(v -> {
                 // In expo mode, saving is disabled.
                 if (DevelopeConsts.isExpoMode) return;
-                // An empty phone skips validation. A NumberParseException is only logged, and the
-                // save continues to verifyUserInformation.
+                // An empty phone skips validation. A NumberParseException shows the phone error
+                // alert and stops the save.
                 if(!"".equals(mPhoneNumberEditText.getText().toString().trim())){
                     try {
                         if(!checkPhoneNumberBringCountryCode(mPhoneNumberEditText.getText().toString().trim())){
@@ -558,6 +558,8 @@ public class SettingEditProfileFragment extends Fragment {
                         }
                     } catch (NumberParseException e) {
                         e.printStackTrace();
+                        showAlertDialog(RemoteGetString.getRemoteString(getActivity(), "DeliveryInfo_Phone_Error"));
+                        return;
                     }
                 }
 
@@ -597,11 +599,18 @@ public class SettingEditProfileFragment extends Fragment {
             @Override
             public void onError(String apiName, int status) {
                 DKLog.e(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", statusCode = " + status);
+                // A status code error comes once per try; only the first one leaves the screen.
+                if (mLoadingDialog.isProcessInQueue(GetMyAccount.class.getSimpleName())) {
+                    hideLoadingDialog(GetMyAccount.class.getSimpleName());
+                    getActivity().onBackPressed();
+                }
             }
 
             @Override
             public void onError(String apiName, Exception e) {
                 DKLog.e(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", exception = " + e.getMessage());
+                hideLoadingDialog(GetMyAccount.class.getSimpleName());
+                getActivity().onBackPressed();
             }
 
             @Override
