@@ -164,7 +164,7 @@ public class SettingEditPushNotifyFragment extends Fragment {
                                         // flags are forced to "off" in the local copy only, so the
                                         // switches show off. Nothing is posted until the user
                                         // flips a switch.
-                                        if (!NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
+                                        if (getActivity() != null && !NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
                                             mUserSettingsInfo.setTurnOffDealedPush(true);
                                             mUserSettingsInfo.setTurnOffSmartMatchPush(true);
                                         }
