@@ -159,12 +159,14 @@ public class SettingEditUserOnlineStatusFragment extends Fragment {
             @Override
             public void onError(String apiName, int statusCode) throws Exception {
                 DKLog.e(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", statusCode = " + statusCode);
+                refreshUserSettings();
                 hideLoadingDialog(apiName);
             }
 
             @Override
             public void onError(String apiName, Exception e) throws Exception {
                 DKLog.e(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", Exception = " + e.getMessage());
+                refreshUserSettings();
 
                 hideLoadingDialog(apiName);
             }
@@ -237,7 +239,7 @@ public class SettingEditUserOnlineStatusFragment extends Fragment {
                 holder.pushNotifyCheckBox.setOnCheckedChangeListener(null);
                 switch (holder.getAdapterPosition()) {
                     case KEY_ONLINE_STATUS:
-                        holder.pushNotifyCheckBox.setChecked(onlineStatusInfo.getResponse().getIsOpen());
+                        holder.pushNotifyCheckBox.setChecked(onlineStatusInfo != null && onlineStatusInfo.getResponse().getIsOpen());
                         break;
                 }
                 holder.pushNotifyCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
