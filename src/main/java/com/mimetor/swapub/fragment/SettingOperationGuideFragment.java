@@ -70,7 +70,7 @@ public class SettingOperationGuideFragment extends Fragment {
 
         mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
         mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        mPagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
+        mPagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
