@@ -100,10 +100,12 @@ public class TemplatePanelFragment extends Fragment {
         super.onDestroy();
         DKLog.d(TAG, Trace.getCurrentMethod() + "mPageNumber = " + mPageNumber);
         // The catch absorbs an unset iv_bg, a null drawable, and a drawable that is not a
-        // BitmapDrawable. Without it, onDestroy would throw when the layout showed no decoded
-        // background.
+        // BitmapDrawable. Without it, onDestroy would throw when no view or decoded bitmap was
+        // set. Only a bitmap decoded in onCreateView is recycled; the layout's own image is shared.
         try {
-            ((BitmapDrawable) iv_bg.getDrawable()).getBitmap().recycle();
+            if (mBackgroundResource > 0) {
+                ((BitmapDrawable) iv_bg.getDrawable()).getBitmap().recycle();
+            }
             Runtime.getRuntime().gc();
         } catch (Exception e) {
         }
