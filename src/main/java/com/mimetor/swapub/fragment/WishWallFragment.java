@@ -88,6 +88,8 @@ public class WishWallFragment extends Fragment
     private ArrayList<BannerInfo> mBannerInfoList = new ArrayList<>();
 
     private ViewPager2 viewPager2;
+    private ViewPager2.OnPageChangeCallback mPageChangeCallback;
+    private TabLayoutMediator mTabLayoutMediator;
 
     boolean isFree = false;
 
@@ -190,7 +192,7 @@ public class WishWallFragment extends Fragment
             DKLog.d(TAG, "Category or Location changed");
             isFree = isFreeToGive();
             mAdapter.setLocation(UserProfile.getSelectedLocation(getActivity().getApplicationContext()));
-            mAdapter.setCategory(isFree ? "" : UserProfile.getSelectedCategory().getValue());
+            mAdapter.setCategory(isFree ? "" : UserProfile.getSelectedCategoryWishWall().getValue());
             mAdapter.refreshList();
         }
         // Unregistered before the mUpdateAction switch. It listens only while paused, and the
@@ -282,7 +284,10 @@ public class WishWallFragment extends Fragment
 
         // Keeps the page that was showing before the adapter was rebuilt.
         viewPager2.setCurrentItem(currentPosition);
-        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
+        if (mPageChangeCallback != null) {
+            viewPager2.unregisterOnPageChangeCallback(mPageChangeCallback);
+        }
+        mPageChangeCallback = new ViewPager2.OnPageChangeCallback(){
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
@@ -302,7 +307,8 @@ public class WishWallFragment extends Fragment
             {
                 super.onPageScrollStateChanged(state);
             }
-        });
+        };
+        viewPager2.registerOnPageChangeCallback(mPageChangeCallback);
 
         if(mBannerInfoList != null){
             ViewGroup.LayoutParams layoutParams = tabLayout.getLayoutParams();
@@ -311,6 +317,9 @@ public class WishWallFragment extends Fragment
             tabLayout.setLayoutParams(layoutParams);
         }
 
+        if (mTabLayoutMediator != null) {
+            mTabLayoutMediator.detach();
+        }
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
@@ -318,6 +327,7 @@ public class WishWallFragment extends Fragment
                     }
                 });
         tabLayoutMediator.attach();
+        mTabLayoutMediator = tabLayoutMediator;
 
         youTubePlayerUtil.setYouTubePlayerListener(new YouTubePlayerUtil.YouTubePlayerListener() {
             @Override
