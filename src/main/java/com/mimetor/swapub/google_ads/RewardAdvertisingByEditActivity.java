@@ -141,6 +141,7 @@ public class RewardAdvertisingByEditActivity extends AppCompatActivity {
                         // Ad failed to load.
                         LoadingUtil.getInstance().dismiss();
                         Log.e("onAdFailedToLoad", loadAdError.getMessage());
+                        showAlert();
 
                     }
                 });
