@@ -20,6 +20,7 @@ import androidx.core.provider.FontRequest;
 import androidx.emoji.text.EmojiCompat;
 import androidx.emoji.text.FontRequestEmojiCompatConfig;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.mimetor.swapub.DevelopeConsts;
@@ -236,6 +237,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 tabs.getTabAt(1).select();
                 WishWallFragment.mUpdateAction = 5;
             } else {
+                tabs.getTabAt(0).select();
                 setHomeTab();
             }
 
@@ -385,13 +387,18 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
 
     /**
-     * Nothing is shown yet, so the fair fragment is added without hiding anything. Its flag is set
+     * Fragments restored into the container are removed, so the fair fragment is added without
+     * hiding anything. Its flag is set
      * so later visits take the show path, and it is the current tab, as setFairFragment makes it.
      */
     private void loadFragment() {
         isAddFair = true;
         currentTabsPage = mFairWaterfallFragment.getClass().getSimpleName();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFairWaterfallFragment, mFairWaterfallFragment.getClass().getSimpleName()).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragment_container) transaction.remove(fragment);
+        }
+        transaction.add(R.id.fragment_container, mFairWaterfallFragment, mFairWaterfallFragment.getClass().getSimpleName()).commit();
         currentFragment = mFairWaterfallFragment;
     }
 
