@@ -277,7 +277,9 @@ public class FairFragment extends Fragment implements FairAdapter.OnScrollDetect
         mAdapter = new FairAdapter(((MainActivity) getActivity()).getMainActivity());
         mAdapter.setOnScrollDetectListener(this);
         mAdapter.setProductInfoSetList(this.mProductInfoSets);
-        UserProfile.getSelectedCategory().setValue("");
+        if (!UserProfile.isShowPersonalHp()) {
+            UserProfile.getSelectedCategory().setValue("");
+        }
         if (!UserProfile.getSelectedCategory().getValue().equals("freeToGive") && !UserProfile.getSelectedCategory().getValue().equals("UserClassify")) {
             mAdapter.setHasFilter(true);
         } else {
@@ -1286,7 +1288,7 @@ public class FairFragment extends Fragment implements FairAdapter.OnScrollDetect
 
             int sizeIndex = mAdapter.getItemCount();
             mProductInfoSets.addAll(arrProductInfoSet);
-            mAdapter.notifyItemRangeInserted(sizeIndex, arrProductInfoSet.size());
+            mAdapter.notifyDataSetChanged();
 
             mAdapter.setIsLoading(false);
             loadMoreContainer.setVisibility(View.GONE);
