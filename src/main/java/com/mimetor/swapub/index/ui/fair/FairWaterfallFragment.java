@@ -135,6 +135,9 @@ public class FairWaterfallFragment extends Fragment {
         // The category is reset before the keyword and banner requests below, because both read
         // it. With "" the banner request takes the country-wide branch.
         UserProfile.getSelectedCategory().setValue("");
+        // The fragment outlives its view (MainActivity keeps it static), so the first page below
+        // replaces what an earlier view held.
+        mDatas.clear();
         findView();
         onClick();
         getSearchKeyword();
@@ -187,8 +190,8 @@ public class FairWaterfallFragment extends Fragment {
             } else if (apiName.equals(GetBannerList.class.getSimpleName())) {
                 bannerDatas = new Gson().fromJson(data, new TypeToken<ArrayList<BannerInfo>>() {
                 }.getType());
-                // The banner carousel is only built when at least one banner arrives.
-                if (!bannerDatas.isEmpty()) {
+                // The banner section is set up for every list, and an empty one is hidden there.
+                if (bannerDatas != null) {
                     setBannerInfo();
                 }
             }
@@ -301,12 +304,16 @@ public class FairWaterfallFragment extends Fragment {
 
         @Override
         public void onError(String apiName, int errorCode) throws Exception {
-
+            isMoreProcess = true;
+            cancelAnimation();
+            LoadingUtil.getInstance().dismiss();
         }
 
         @Override
         public void onError(String apiName, Exception e) throws Exception {
-
+            isMoreProcess = true;
+            cancelAnimation();
+            LoadingUtil.getInstance().dismiss();
         }
     };
 
@@ -408,7 +415,10 @@ public class FairWaterfallFragment extends Fragment {
                     if (mDatas.size() < 50) {
                         return;
                     }
-                    getFriendsDatasLoadMore();
+                    if (isMoreProcess) {
+                        isMoreProcess = false;
+                        getFriendsDatasLoadMore();
+                    }
                 } else {
                     if (mDatas.size() < 50) {
                         return;
@@ -450,6 +460,8 @@ public class FairWaterfallFragment extends Fragment {
         // A block action in the profile screen triggers a single reload, and the flag is then
         // cleared.
         if (ProfileActivity.isBlockAccount) {
+            mDatas.clear();
+            mFairWaterfallAdapter.notifyDataSetChanged();
             updateProductInfo(Utilities.getNowDateTimeV2());
             ProfileActivity.isBlockAccount = false;
         }
