@@ -145,8 +145,11 @@ public class FairWaterfallAdapter extends RecyclerView.Adapter<RecyclerView.View
             }catch(Exception e){e.printStackTrace();}
             String url;
             // Switches to the large image variant, so "a/b.jpg" becomes "a/b_L.jpg". replace
-            // changes every ".jpg" occurrence, and URLs without ".jpg" are used unchanged.
-            if(datas.get(position).getPictureUrls().get(0).contains(".jpg"))
+            // changes every ".jpg" occurrence, and URLs without ".jpg" are used unchanged. A
+            // listing without pictures loads no image.
+            if(datas.get(position).getPictureUrls() == null || datas.get(position).getPictureUrls().isEmpty())
+                url = null;
+            else if(datas.get(position).getPictureUrls().get(0).contains(".jpg"))
                 url = datas.get(position).getPictureUrls().get(0).replace(".jpg", "_L.jpg");
             else
                 url = datas.get(position).getPictureUrls().get(0);
@@ -314,8 +317,8 @@ public class FairWaterfallAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private class VideoViewHolder extends RecyclerView.ViewHolder {
         /**
-         * Set on the first prepare and never cleared, so only the first prepare on this holder
-         * starts playback.
+         * Set on the first prepare and cleared on each bind, so only the first prepare after a
+         * bind starts playback.
          */
         private boolean isPlayered = false;
         SwapubScalableVideoView mProductVideoView;
@@ -346,6 +349,7 @@ public class FairWaterfallAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         public void videoPlayer(String videoPath) {
+            isPlayered = false;
             try {
                 // The still image stays visible until the video is prepared, and playback is
                 // muted.
