@@ -54,7 +54,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             view.setLayoutParams(bannerLayoutParams);
             return new BannerViewHolder(view);
         } else {
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+            };
         }
 
     }
