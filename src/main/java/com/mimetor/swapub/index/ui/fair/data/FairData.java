@@ -410,7 +410,7 @@ public class FairData {
      * is case-sensitive, so "x.MP4" also gives 0.
      */
     public int getViewTpye(){
-        if(getPictureUrls().size()!=0){
+        if(getPictureUrls()!=null && getPictureUrls().size()!=0){
             if(getPictureUrls().get(0).endsWith(".mp4")){
                 //影片卡
                 return  1;
@@ -419,7 +419,7 @@ public class FairData {
                 return 0;
             }
         }else{
-            // Reached only when the picture list is empty.
+            // Reached only when the picture list is empty or missing.
             if(CustomAdInfo!=null){
                 //廣告卡
                 return 2;
