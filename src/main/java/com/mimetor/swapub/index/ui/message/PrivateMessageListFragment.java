@@ -63,6 +63,7 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
     private GetPrivateMessageList callGetPrivateMessageList;
     private LoadingDialog mLoadingDialog;
     private PostPushStatus postPushStatus;
+    private PrivateMsgNotifyInfo mPendingNotifyInfo;
     private GATracker mTracker;
     private SwapubAlertDialog swapubAlertDialog;
     private boolean mIsEndOfList = false;
@@ -129,7 +130,8 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
             ((MainActivity)getActivity()).setCustomBarVisibility(false);
             showLoadingDialog(GetPrivateMessageList.class.getSimpleName());
             // Each time the tab is shown, the first page is reloaded from the current time.
-            new GetPrivateMessageList(getActivity(), mMsgApiCallback, Utilities.getNowDateTime()).startExecute();
+            callGetPrivateMessageList = new GetPrivateMessageList(getActivity(), mMsgApiCallback, Utilities.getNowDateTime());
+            callGetPrivateMessageList.startExecute();
         }
     }
 
@@ -208,6 +210,7 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
         mRecyclerView.addOnScrollListener(onScrollListener);
         mLoadingDialog = new LoadingDialog(getActivity());
         swapubAlertDialog = new SwapubAlertDialog(getActivity());
+        registerBroadcastReceiver();
     }
 
     public void setTitle(String titleText) {
@@ -254,6 +257,12 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        unregisterBroadcastReceiver();
+        super.onDestroyView();
+    }
+
 
     private void loadMore() {
         if(mIsEndOfList) {
@@ -295,6 +304,7 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
     public void changeMsgNotifyTrigger(PrivateMsgNotifyInfo privateMsgNotifyInfo) {
         // The index is a position in mPrivateMessageList, so it counts the inserted null slots.
         // The request is sent only when the index is below the list size.
+        mPendingNotifyInfo = privateMsgNotifyInfo;
         postPushStatus = new PostPushStatus(mContext, getChangeNotifyTriggerCallback(), privateMsgNotifyInfo);
         if( mPrivateMessageList != null) {
             if( privateMsgNotifyInfo != null ) {
@@ -307,11 +317,13 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
     }
 
     /**
-     * The callback reads the field postPushStatus when the response arrives, so a later
-     * changeMsgNotifyTrigger call replaces the request it reads from.
+     * The callback keeps the notify info of the request it was created for, so a later
+     * changeMsgNotifyTrigger call does not change the row it updates.
      */
     private ApiCallback getChangeNotifyTriggerCallback(){
         return new ApiCallback() {
+            private final PrivateMsgNotifyInfo mRequestInfo = mPendingNotifyInfo;
+
             @Override
             public void onRefresh(String apiName, String result) throws Exception {
                 onRespond(apiName, result);
@@ -325,7 +337,7 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
                 if(!TextUtils.isEmpty(result) && Boolean.toString(true).equals(result)) {
                     if(postPushStatus != null
                             && mPrivateMessageList != null) {
-                        PrivateMsgNotifyInfo mPrivateMsgNotifyInfo = postPushStatus.getPrivateMsgNotifyInfo();
+                        PrivateMsgNotifyInfo mPrivateMsgNotifyInfo = mRequestInfo;
                         if(mPrivateMsgNotifyInfo != null) {
                             int index = mPrivateMsgNotifyInfo.getIndex();
                             // The model is updated only for an index inside the current list; the
@@ -368,7 +380,7 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
             // Redraws the row from the unchanged model, so the toggle goes back to its previous
             // state.
             private void recoverNotifyIcon(){
-                PrivateMsgNotifyInfo mPrivateMsgNotifyInfo = postPushStatus.getPrivateMsgNotifyInfo();
+                PrivateMsgNotifyInfo mPrivateMsgNotifyInfo = mRequestInfo;
                 if(mPrivateMsgNotifyInfo != null) {
                     int index = mPrivateMsgNotifyInfo.getIndex();
                     if(index > -1) {
@@ -425,6 +437,7 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
         @Override
         public void onRespond(String apiName, String result) throws Exception {
             mPrivateMessageList.clear();
+            mIsEndOfList = false;
             Gson gson = new Gson();
             if(!TextUtils.isEmpty(result)) {
                 List<PrivateMessageInfo> privateMessageList = gson.fromJson(result,
