@@ -105,6 +105,7 @@ public class NotifyFragment extends Fragment {
     private boolean mIsEndOfTradeList = false;
     private boolean mIsEndOfFeedList = false;
     private boolean mIsEndOfOfficialList = false;
+    private boolean mIsEndOfAiList = false;
     private boolean mIsLoading = false;
     /**
      * -1 means no count has been read yet. updateCount overwrites these values.
@@ -314,7 +315,8 @@ public class NotifyFragment extends Fragment {
     }
 
     /**
-     * The loading indicator opened here is dismissed in getProduct. getChangeID() must be non-null
+     * The loading indicator opened here is dismissed in getProduct, or here when no message
+     * matches. getChangeID() must be non-null
      * on each returned message, because equals is called on it. Only the first message with a
      * matching change ID is used.
      */
@@ -327,6 +329,7 @@ public class NotifyFragment extends Fragment {
                     return;
                 }
             }
+            LoadingUtil.getInstance().dismiss();
         });
     }
 
@@ -357,6 +360,7 @@ public class NotifyFragment extends Fragment {
             mOfficialTab.setSelected(false);
             aiTab.setSelected(false);
 
+            mNotifyRecyclerView.setLayoutManager(wrapContentLinearLayoutManager);
             if ((mTradeNotifyList != null && !mTradeNotifyList.isEmpty()) || mIsEndOfTradeList) {
                 mAdapter = new NotifyRecyclerAdapter(((MainActivity) getActivity()).getMainActivity(), mTradeNotifyList, mTab);
                 mNotifyRecyclerView.setAdapter(mAdapter);
@@ -382,6 +386,7 @@ public class NotifyFragment extends Fragment {
             mOfficialTab.setSelected(false);
             aiTab.setSelected(false);
 
+            mNotifyRecyclerView.setLayoutManager(wrapContentLinearLayoutManager);
             if ((mFeedNotifyList != null && !mFeedNotifyList.isEmpty()) || mIsEndOfFeedList) {
                 mAdapter = new NotifyRecyclerAdapter(((MainActivity) getActivity()).getMainActivity(), mFeedNotifyList, mTab);
                 mNotifyRecyclerView.setAdapter(mAdapter);
@@ -407,6 +412,7 @@ public class NotifyFragment extends Fragment {
             mFeedTab.setSelected(false);
             mOfficialTab.setSelected(true);
             aiTab.setSelected(false);
+            mNotifyRecyclerView.setLayoutManager(wrapContentLinearLayoutManager);
             if ((mOfficialNotifyList != null && !mOfficialNotifyList.isEmpty()) || mIsEndOfOfficialList) {
                 mAdapter = new NotifyRecyclerAdapter(((MainActivity) getActivity()).getMainActivity(), mOfficialNotifyList, mTab);
                 mNotifyRecyclerView.setAdapter(mAdapter);
@@ -613,7 +619,7 @@ public class NotifyFragment extends Fragment {
         LoadingUtil.getInstance().process(requireActivity());
         NotifyRecyclerAdapter.isCTRRecord = false;
         mIsLoading = true;
-        mIsEndOfOfficialList = false;
+        mIsEndOfAiList = false;
 
         GetListByType getListByType = new GetListByType(mContext, aiNotifyCallback, NotificationInfoBase.AI_NOTIFY);
         getListByType.setIsRefreshCall(true);
@@ -656,7 +662,7 @@ public class NotifyFragment extends Fragment {
     }
 
     private void aiListLoadMore() {
-        if (!mIsEndOfOfficialList && !mIsLoading) {
+        if (!mIsEndOfAiList && !mIsLoading) {
             mIsLoading = true;
             DKLog.d(TAG, "Do official notify list load more, list count = " + datas.size());
             if (!datas.isEmpty()) {
@@ -721,8 +727,8 @@ public class NotifyFragment extends Fragment {
                 mIsLoading = false;
                 // The scroll target is the previous last entry, snapped to the top, so the new
                 // page appears below it. After a refresh the list was just cleared, so its size is
-                // 0 and no scroll happens.
-                if (mTradeNotifyList.size() > 0) {
+                // 0 and no scroll happens; nor does it while another tab is showing.
+                if (mTab == TRADE_TAB && mTradeNotifyList.size() > 0) {
                     RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(requireActivity()) {
                         @Override
                         protected int getVerticalSnapPreference() {
@@ -740,11 +746,10 @@ public class NotifyFragment extends Fragment {
                     DKLog.d(TAG, "NotificationInfoBase #" + i + ": " + notificationInfoBase.toString());
                 }
 
-                // Parsed entries are added and the adapter rebuilt only while the trade tab is
-                // showing.
+                // The adapter is rebuilt only while the trade tab is showing.
+                ArrayList<NotificationInfoBase> results = addGoogleAds(notificationInfoBaseArrayList);
+                mTradeNotifyList.addAll(results);
                 if (mTab == TRADE_TAB) {
-                    ArrayList<NotificationInfoBase> results = addGoogleAds(notificationInfoBaseArrayList);
-                    mTradeNotifyList.addAll(results);
                     mAdapter = new NotifyRecyclerAdapter(((MainActivity) getActivity()).getMainActivity(), mTradeNotifyList, mTab);
                     mNotifyRecyclerView.setAdapter(mAdapter);
                     mAdapter.setIsEndOfList(mIsEndOfTradeList);
@@ -805,7 +810,7 @@ public class NotifyFragment extends Fragment {
 
             mLoadingDialog.closePostDelayed(500);
             mIsLoading = false;
-            if (mFeedNotifyList.size() > 0) {
+            if (mTab == FEED_TAB && mFeedNotifyList.size() > 0) {
                 RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(requireActivity()) {
                     @Override
                     protected int getVerticalSnapPreference() {
@@ -823,9 +828,9 @@ public class NotifyFragment extends Fragment {
                 DKLog.d(TAG, "NotificationInfoBase #" + i + ": " + notificationInfoBase.toString());
             }
 
+            ArrayList<NotificationInfoBase> results = addGoogleAds(notificationInfoBaseArrayList);
+            mFeedNotifyList.addAll(results);
             if (mTab == FEED_TAB) {
-                ArrayList<NotificationInfoBase> results = addGoogleAds(notificationInfoBaseArrayList);
-                mFeedNotifyList.addAll(results);
                 mAdapter = new NotifyRecyclerAdapter(((MainActivity) getActivity()).getMainActivity(), mFeedNotifyList, mTab);
                 mNotifyRecyclerView.setAdapter(mAdapter);
                 mAdapter.setIsEndOfList(mIsEndOfFeedList);
@@ -883,7 +888,7 @@ public class NotifyFragment extends Fragment {
 
             mLoadingDialog.closePostDelayed(500);
             mIsLoading = false;
-            if (mOfficialNotifyList.size() > 0) {
+            if (mTab == OFFICIAL_TAB && mOfficialNotifyList.size() > 0) {
                 RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(requireActivity()) {
                     @Override
                     protected int getVerticalSnapPreference() {
@@ -902,9 +907,9 @@ public class NotifyFragment extends Fragment {
             }
 
 
+            ArrayList<NotificationInfoBase> results = addGoogleAds(notificationInfoBaseArrayList);
+            mOfficialNotifyList.addAll(results);
             if (mTab == OFFICIAL_TAB) {
-                ArrayList<NotificationInfoBase> results = addGoogleAds(notificationInfoBaseArrayList);
-                mOfficialNotifyList.addAll(results);
                 mAdapter = new NotifyRecyclerAdapter(((MainActivity) getActivity()).getMainActivity(), mOfficialNotifyList, mTab);
                 mNotifyRecyclerView.setAdapter(mAdapter);
                 mAdapter.setIsEndOfList(mIsEndOfOfficialList);
@@ -914,12 +919,12 @@ public class NotifyFragment extends Fragment {
     };
 
     /**
-     * onRefresh goes through onRespond, so refreshed results are appended to datas without
-     * clearing it first.
+     * onRefresh clears datas and then goes through onRespond, which appends the results.
      */
     private final ApiCallback aiNotifyCallback = new ApiCallback() {
         @Override
         public void onRefresh(String apiName, String response) {
+            datas.clear();
             onRespond(apiName, response);
         }
 
@@ -927,17 +932,23 @@ public class NotifyFragment extends Fragment {
         public void onRespond(String apiName, String response) {
             try {
                 LoadingUtil.getInstance().dismiss();
+                mIsLoading = false;
                 Gson gson = new Gson();
                 // 解析 JSON 資料
                 ArrayList<AiNotifyDatas> dataList = gson.fromJson(response, new TypeToken<ArrayList<AiNotifyDatas>>() {
                 }.getType());
+                if (dataList == null || dataList.isEmpty()) {
+                    mIsEndOfAiList = true;
+                }
                 ArrayList<AiNotifyDatas> results = addGoogleAdsByAi(dataList);
                 datas.addAll(results);
                 aiMatchNotifyAdapter.setAIMatchChangeList(datas);
-                LinearLayoutManager manager = new LinearLayoutManager(requireActivity());
-                manager.setOrientation(LinearLayoutManager.VERTICAL);
-                mNotifyRecyclerView.setLayoutManager(manager);
-                mNotifyRecyclerView.setAdapter(aiMatchNotifyAdapter);
+                if (mTab == AI_TAB) {
+                    LinearLayoutManager manager = new LinearLayoutManager(requireActivity());
+                    manager.setOrientation(LinearLayoutManager.VERTICAL);
+                    mNotifyRecyclerView.setLayoutManager(manager);
+                    mNotifyRecyclerView.setAdapter(aiMatchNotifyAdapter);
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -948,6 +959,7 @@ public class NotifyFragment extends Fragment {
             DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", exception = " + e.getMessage());
             mIsLoading = false;
             mLoadingDialog.close();
+            LoadingUtil.getInstance().dismiss();
         }
 
         @Override
@@ -955,6 +967,7 @@ public class NotifyFragment extends Fragment {
             DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", statusCode = " + statusCode);
             mIsLoading = false;
             mLoadingDialog.close();
+            LoadingUtil.getInstance().dismiss();
         }
     };
 
