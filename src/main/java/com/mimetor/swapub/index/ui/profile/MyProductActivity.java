@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mimetor.swapub.R;
 import com.mimetor.swapub.config.LanguageConfig;
@@ -116,8 +117,11 @@ public class MyProductActivity extends AppCompatActivity {
      */
     private void loadFragment(){
         currentFragment = displayingFragment;
-        getSupportFragmentManager()
-                .beginTransaction()
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fragment_container) transaction.remove(restored);
+        }
+        transaction
                 .add(R.id.fragment_container, displayingFragment, displayingFragment.getClass().getSimpleName())
                 .commit();
     }
