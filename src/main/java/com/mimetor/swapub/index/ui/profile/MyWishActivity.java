@@ -74,7 +74,7 @@ public class MyWishActivity extends AppCompatActivity {
                 // fetch. The count includes any ad placeholders.
                 if (datas.size() >= 20 && isMoreProcess) {
                     // Cleared before the request, so further bottom-scroll events do not start
-                    // another page request.
+                    // another page request while this one is pending.
                     isMoreProcess = false;
                     // The next page is keyed by the date of the last loaded entry.
                     getMyWishs(datas.get(datas.size() - 1).getDate());
@@ -98,6 +98,7 @@ public class MyWishActivity extends AppCompatActivity {
             // Pages are appended to datas, so the adapter always receives the full accumulated
             // list.
             datas.addAll(list);
+            isMoreProcess = true;
             // The empty layout is shown only when nothing has been loaded at all.
             if (datas.size() == 0) {
                 LoadingUtil.getInstance().dismiss();
