@@ -82,6 +82,7 @@ public class ProfileFragment extends Fragment{
     private Button discussExchangeBtn, dealHistoryBtn;
     private ProfileViewModel viewModel;
     private String title;
+    private LiveData<?> pointStatisticsLiveData;
 
     /**
      * This fragment is shown and hidden rather than recreated, so the title, custom bar and points
@@ -194,15 +195,23 @@ public class ProfileFragment extends Fragment{
     }
 
     private void getUserPointStatistics(){
-        // Scoped to this fragment, so each call reuses the same ViewModel. Each call adds another
-        // observer, owned by the activity.
+        // Scoped to this fragment, so each call reuses the same ViewModel. Each call replaces the
+        // previous observer, owned by the fragment's view.
         PointsMallViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(PointsMallViewModel.class);
         viewModel.setContext(getActivity());
-        viewModel.getUserPointStatistics(Utilities.getNowDateTime(),1).observe(requireActivity(), pointStatisticsData -> {
+        trackPointStatistics(viewModel.getUserPointStatistics(Utilities.getNowDateTime(),1)).observe(getViewLifecycleOwner(), pointStatisticsData -> {
             LoadingUtil.getInstance().dismiss();
             personalInfoAdapter.setPoint(pointStatisticsData.getValidPointsCount().toString());
             personalInfoAdapter.notifyItemChanged(0);
         });
+    }
+
+    private <T> LiveData<T> trackPointStatistics(LiveData<T> data) {
+        if (pointStatisticsLiveData != null) {
+            pointStatisticsLiveData.removeObservers(getViewLifecycleOwner());
+        }
+        pointStatisticsLiveData = data;
+        return data;
     }
 
     private void onClick(){
@@ -229,14 +238,21 @@ public class ProfileFragment extends Fragment{
             onRespond(objectName, result);
         }
 
-        // Errors are ignored: rows keep their previous values and the loading indicator is not
-        // dismissed here.
+        // Errors leave rows at their previous values; the loading indicator is dismissed here.
         @Override
         public void onError(String objectName, Exception errorCode) {
+            LoadingUtil.getInstance().dismiss();
+            if (objectName.equals(BindDorleLioProcess.class.getSimpleName())) {
+                Toast.makeText(requireActivity(), "綁定失敗", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         public void onError(String objectName, int errorCode) {
+            LoadingUtil.getInstance().dismiss();
+            if (objectName.equals(BindDorleLioProcess.class.getSimpleName())) {
+                Toast.makeText(requireActivity(), "綁定失敗", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
