@@ -53,7 +53,7 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         OfferEntity offerEntity = datas.get(position);
 
         dealViewHolder.avatarOwner.setAccountInfo(UserProfile.getMyAccountInfo(mActivity));
-        dealViewHolder.avatarOwner.setAccountInfo(AccountInfo.getmAccountInfo());
+        dealViewHolder.avatarOffer.setAccountInfo(AccountInfo.getmAccountInfo());
 
         Glide.with(mActivity).load(offerEntity.getProduct().getPictureURL()).into(dealViewHolder.productOwner);
 
