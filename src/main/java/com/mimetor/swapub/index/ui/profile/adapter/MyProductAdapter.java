@@ -98,8 +98,8 @@ public class MyProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         void setProductImage(int position) {
-            // Image, name and click handler are bound only when the product has at least one
-            // picture, and the first picture is used.
+            // Image and click handler are bound only when the product has at least one picture,
+            // and the first picture is used; otherwise they are cleared.
             if (!productList.get(position).getPictureUrls().isEmpty()) {
                 String url = productList.get(position).getPictureUrls().get(0);
                 Glide.with((Activity)mActivity).load(url).into(productImage);
@@ -150,6 +150,10 @@ public class MyProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         e.printStackTrace();
                     }
                 });
+            } else {
+                Glide.with((Activity)mActivity).clear(productImage);
+                productName.setText(productList.get(position).getProductName());
+                productLayout.setOnClickListener(null);
             }
 
             // This runs for every product, with or without pictures, so the ad icon always matches
