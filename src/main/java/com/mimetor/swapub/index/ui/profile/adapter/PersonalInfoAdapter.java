@@ -910,15 +910,22 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
 
             ArrayList<ProfileVIewData> list = new ArrayList<>();
+            final ArrayList<String> links = new ArrayList<>();
 
             // With no entry for the language, the list stays empty and the row is collapsed below.
             if (map.get(language) != null) {
-                if (map.get(language).getFb() != null)
+                if (map.get(language).getFb() != null) {
                     list.add(new ProfileVIewData("Facebook", R.drawable.group_368));
-                if (map.get(language).getIg() != null)
+                    links.add(map.get(language).getFb());
+                }
+                if (map.get(language).getIg() != null) {
                     list.add(new ProfileVIewData("Instagram", R.drawable.group_369));
-                if (map.get(language).getYt() != null)
+                    links.add(map.get(language).getIg());
+                }
+                if (map.get(language).getYt() != null) {
                     list.add(new ProfileVIewData("Youtube", R.drawable.group_374));
+                    links.add(map.get(language).getYt());
+                }
             }
 
             // Span count as passed to FunctionAdapter: three links give 3, two give 2, one gives
@@ -950,20 +957,10 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 constraintLayout.setLayoutParams(params1);
             }
 
-            // Click positions map by fixed index to Facebook, Instagram and YouTube. url is a
+            // Click positions map to the links in the order they were added to the list. url is a
             // field, and a null link opens nothing.
             adapter1.setOnItemClickListener(position -> {
-                switch (position) {
-                    case 0:
-                        url = map.get(language).getFb();
-                        break;
-                    case 1:
-                        url = map.get(language).getIg();
-                        break;
-                    case 2:
-                        url = map.get(language).getYt();
-                        break;
-                }
+                url = (position >= 0 && position < links.size()) ? links.get(position) : null;
 
                 if (url != null)
                     FunctionUtil.getInstance().browserProcess(mActivity, url);
