@@ -55,6 +55,7 @@ public class DealFragment extends Fragment {
         viewModel.setContext(requireActivity());
 
         initView();
+        datas.clear();
         getMyProducts(FunctionUtil.getInstance().getNowDateTime());
     }
 
@@ -105,6 +106,7 @@ public class DealFragment extends Fragment {
                                 binding.layout.setVisibility(View.VISIBLE);
                             } else {
                                 LoadingUtil.getInstance().dismiss();
+                                binding.layout.setVisibility(View.GONE);
                                 myProductAdapter.setProductList(datas);
                                 myProductAdapter.notifyDataSetChanged();
                             }
