@@ -57,8 +57,10 @@ public class DisplayingFragment extends Fragment {
         viewModel.setContext(requireActivity());
 
         initView();
-        if (!isReload)
+        if (!isReload) {
+            datas.clear();
             getMyProducts(FunctionUtil.getInstance().getNowDateTime());
+        }
     }
 
     @Override
@@ -120,6 +122,7 @@ public class DisplayingFragment extends Fragment {
                                 binding.layout.setVisibility(View.VISIBLE);
                             } else {
                                 LoadingUtil.getInstance().dismiss();
+                                binding.layout.setVisibility(View.GONE);
                                 myProductAdapter.setProductList(datas);
                                 myProductAdapter.notifyDataSetChanged();
                             }
