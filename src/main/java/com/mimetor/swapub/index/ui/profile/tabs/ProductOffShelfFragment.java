@@ -54,6 +54,7 @@ public class ProductOffShelfFragment extends Fragment {
         viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ProfileViewModel.class);
         viewModel.setContext(requireActivity());
 
+        datas.clear();
         initView();
         getMyProducts(FunctionUtil.getInstance().getNowDateTime());
     }
@@ -94,7 +95,7 @@ public class ProductOffShelfFragment extends Fragment {
                 20,
                 2)
                 .observe(
-                        this,
+                        getViewLifecycleOwner(),
                         datasMapping -> {
                             isMoreProcess = true;
                             this.datasMapping = datasMapping;
@@ -105,6 +106,7 @@ public class ProductOffShelfFragment extends Fragment {
                                 binding.layout.setVisibility(View.VISIBLE);
                             } else {
                                 LoadingUtil.getInstance().dismiss();
+                                binding.layout.setVisibility(View.GONE);
                                 myProductAdapter.setProductList(datas);
                                 myProductAdapter.notifyDataSetChanged();
                             }
