@@ -212,8 +212,8 @@ public class LaLaMoveDeliveryActivity extends AppCompatActivity {
                     EsafePaymentData esafePayment = EsafePaymentData.getInstance();
                     JSONObject rtnJsonObj = new JSONObject(rtnJsonStr);
                     int ErrorCode = rtnJsonObj.getInt("ErrorCode");
-                    // Only ErrorCode 0 is handled on the paid path. Any other code closes the
-                    // dialog and leaves the user on this screen without a message.
+                    // Only ErrorCode 0 continues on the paid path. Any other code closes the
+                    // dialog and shows an error popup on this screen.
                     switch (ErrorCode) {
                         case 0:
                             String OrderRef = rtnJsonObj.getString("OrderRef");
@@ -229,6 +229,9 @@ public class LaLaMoveDeliveryActivity extends AppCompatActivity {
                                     ActivityUtil.map.get(LaLaMoveMainActivity.class.getSimpleName()))).finish();
                             ((Activity) Objects.requireNonNull(
                                     ActivityUtil.map.get(OfferDeliveryActivity.class.getSimpleName()))).finish();
+                            break;
+                        default:
+                            popupUtil.showErrorPopup(LaLaMoveDeliveryActivity.this, "其他錯誤(" + ErrorCode + ")");
                             break;
                     }
                 }
