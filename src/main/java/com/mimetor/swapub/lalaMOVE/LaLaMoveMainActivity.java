@@ -159,6 +159,8 @@ public class LaLaMoveMainActivity extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                adapter.setSubmit(true);
+                popupUtil.showErrorPopup(LaLaMoveMainActivity.this, "其他錯誤");
             }
             // This runs after the switch and after any parse failure, so the dialog's tag is
             // removed on every response.
