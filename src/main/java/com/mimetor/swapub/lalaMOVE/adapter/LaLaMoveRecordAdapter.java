@@ -334,7 +334,7 @@ public class LaLaMoveRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             pickUpRightLine.setBackgroundColor(Color.parseColor("#2ED52E"));
             pickUpText.setTextColor(Color.parseColor("#000000"));
             arrivedDot.setImageResource(R.drawable.ic_brightness_1_black_24dp);
-            arrivedIcon.setImageResource(R.drawable.picked_up);
+            arrivedIcon.setImageResource(R.drawable.completed);
             arrivedLeftLine.setBackgroundColor(Color.parseColor("#2ED52E"));
             arrivedText.setTextColor(Color.parseColor("#000000"));
         }
