@@ -58,6 +58,6 @@ public class LaLaMoveService {
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        return true;
+        return false;
     }
 }
