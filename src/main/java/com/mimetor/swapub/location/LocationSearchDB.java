@@ -96,6 +96,7 @@ public class LocationSearchDB {
 
         ArrayList<Political> countries = postalCodeDB.getSupportCountries();
         db.beginTransaction();
+        try {
         SQLiteStatement stmt = db.compileStatement(sql.toString());
         // The first row has empty city and area and the country key "AllGlobal", so a country-name
         // search can return a worldwide entry.
@@ -145,8 +146,10 @@ public class LocationSearchDB {
         // All zone rows commit together, so a rebuild that fails part way leaves no zone rows at
         // all.
         db.setTransactionSuccessful();
+        } finally {
         db.endTransaction();
         postalCodeDB.close();
+        }
         DKLog.d(TAG, Trace.getCurrentMethod() + "Spent " + (System.currentTimeMillis() - startTime) + " to write com.mimetor.swapub.udclibrary.data");
     }
 
@@ -187,6 +190,7 @@ public class LocationSearchDB {
                 db_city.moveToNext();
             }
         }
+        db_city.close();
         return result;
     }
 
@@ -217,6 +221,7 @@ public class LocationSearchDB {
                 db_city.moveToNext();
             }
         }
+        db_city.close();
         return result;
     }
 
@@ -251,6 +256,7 @@ public class LocationSearchDB {
                 db_area.moveToNext();
             }
         }
+        db_area.close();
         return result;
     }
 
@@ -285,6 +291,7 @@ public class LocationSearchDB {
                 db_country.moveToNext();
             }
         }
+        db_country.close();
         return result;
     }
 
@@ -317,6 +324,7 @@ public class LocationSearchDB {
                 db_area.moveToNext();
             }
         }
+        db_area.close();
         return result;
     }
 
@@ -359,6 +367,7 @@ public class LocationSearchDB {
                 db_country.moveToNext();
             }
         }
+        db_country.close();
         return result;
     }
 
@@ -395,6 +404,7 @@ public class LocationSearchDB {
         if (locale.moveToFirst()) {
             s = locale.getString(0);
         }
+        locale.close();
         return s;
     }
 
