@@ -1,9 +1,11 @@
 package com.mimetor.swapub.notify;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.AndroidRuntimeException;
 import android.util.Log;
 
@@ -56,7 +58,7 @@ public class DeepLinkUtil {
     private static PushMarketingData data;
     private static final String[] TYPES = {WEBURL_TYPE, SEARCH_ID_TYPE, PRODUCT_ID_TYPE, ALBUM_TYPE,
             PROFILE_ID_TYPE, CATEORY_ID_TYPE, WISH_TYPE, WISH_ID_TYPE,
-    IN_APP_BROWSER_TYPE,BROWSER_TYPE,WEBVIEW_TYPE,YOUTUBE_PLAY_TYPE};
+    IN_APP_BROWSER_TYPE,BROWSER_TYPE,WEBVIEW_TYPE,YOUTUBE_PLAY_TYPE,HASHTAG_TYPE};
 
 
     public static DeepLinkUtil getInstance() {
@@ -89,7 +91,7 @@ public class DeepLinkUtil {
                     break;
                 case ALBUM_TYPE:
                     /** 僅分類專區需要判斷*/
-                    if (linkUri.getQueryParameter(ALBUM_SEARCH_TYPE).equals("")) {
+                    if (TextUtils.isEmpty(linkUri.getQueryParameter(ALBUM_SEARCH_TYPE))) {
                         data.setSearchKey(linkUri.getQueryParameter(SEARCH_ID_TYPE));
                     } else {
                         data.setSearchKey(linkUri.getQueryParameter(ALBUM_SEARCH_TYPE));
@@ -156,6 +158,7 @@ public class DeepLinkUtil {
 
         switch (urlAry[0]) {
             case PRODUCT_ID_TYPE:
+                if (urlAry.length < 2) break;
                 String id = urlAry[1];
                 new TransferProductPage(activity, id);
                 break;
@@ -171,6 +174,7 @@ public class DeepLinkUtil {
                 break;
 
             case WISH_ID_TYPE_V2:
+                if (urlAry.length < 2) break;
                 String wishId = urlAry[1];
                 new TransferWishDetailPage(activity, wishId);
                 break;
@@ -201,6 +205,7 @@ public class DeepLinkUtil {
                      deeplinkAry = url.replace("https://link.swapub.com/link?path=Album/","").split("=");
                 }
 
+                if (deeplinkAry.length < 3) break;
                 String imgUrl = deeplinkAry[1];
 
                 String deeplinkSearch = deeplinkAry[0];
@@ -217,6 +222,7 @@ public class DeepLinkUtil {
                 break;
 
             case HASHTAG_TYPE:
+                if (urlAry.length < 2) break;
                 String searchWord = urlAry[1];
                 new TransferHashTagSearch(activity, searchWord);
                 break;
@@ -311,12 +317,16 @@ public class DeepLinkUtil {
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                                 .build();
                         customTabsIntent.launchUrl(activity, Uri.parse(webUrl));
-                    }catch (AndroidRuntimeException e){
-                        Intent intent = new Intent();
-                        intent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(webUrl);
-                        intent.setData(content_url);
-                        activity.startActivity(intent);
+                    }catch (ActivityNotFoundException | AndroidRuntimeException e){
+                        try {
+                            Intent intent = new Intent();
+                            intent.setAction(Intent.ACTION_VIEW);
+                            Uri content_url = Uri.parse(webUrl);
+                            intent.setData(content_url);
+                            activity.startActivity(intent);
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                     }
                     setPushMarketingData(null);
                     break;
@@ -346,7 +356,13 @@ public class DeepLinkUtil {
                     break;
                 case WISH_TYPE:
                     //跳許願牆
-                    activity.startActivity(new Intent(activity, WishWallFragment.class));
+                    Intent wishIntent = new Intent(activity, MainActivity.class);
+                    Bundle wishBundle = new Bundle();
+                    wishBundle.putString("IsOpenType", "Wish");
+                    wishBundle.putString("WishWall", WishWallFragment.class.getSimpleName());
+                    wishIntent.putExtras(wishBundle);
+                    wishIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(wishIntent);
                     setPushMarketingData(null);
                     break;
                 case WISH_ID_TYPE:
