@@ -3,8 +3,11 @@ package com.mimetor.swapub.notify;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -180,12 +183,18 @@ public class FcmNotifyService extends FirebaseMessagingService {
 
     private void downloadAndSendNotify(String imagePath, String action, String actionData, String message) {
         // 下載圖片
-        Glide.with(mContext).asBitmap().load(imagePath).into(new SimpleTarget<Bitmap>() {
+        new Handler(Looper.getMainLooper()).post(() -> Glide.with(mContext).asBitmap().load(imagePath).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // 下載完成後發送帶圖通知
                 SwapubNotify.sendNotification(mContext,  action,  actionData, message,resource, "Swapub");
             }
-        });
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                // 下載失敗, bitmap傳null
+                SwapubNotify.sendNotification(mContext,  action,  actionData, message, null, "Swapub");
+            }
+        }));
     }
 }
