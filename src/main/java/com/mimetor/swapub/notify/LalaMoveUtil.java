@@ -36,6 +36,7 @@ public class LalaMoveUtil {
      */
     private Activity activity;
     private LoadingDialog mLoadingDialog;
+    private Activity mLoadingDialogActivity;
 
     /**
      * Every branch dismisses the loading dialog, so a failed request never leaves it on screen.
@@ -270,12 +271,13 @@ public class LalaMoveUtil {
     }
 
     /**
-     * The dialog is built with the first activity passed in and reused for later calls, even from
-     * other activities.
+     * The dialog is built with the activity passed in and reused for later calls, even from
+     * other activities, until that activity is finished or destroyed.
      */
     public void showLoadingDialog(String processTag, Activity activity) {
-        if (mLoadingDialog == null) {
+        if (mLoadingDialog == null || mLoadingDialogActivity.isFinishing() || mLoadingDialogActivity.isDestroyed()) {
             mLoadingDialog = new LoadingDialog(activity);
+            mLoadingDialogActivity = activity;
         }
         mLoadingDialog.putProcessTag(processTag);
         mLoadingDialog.show();
