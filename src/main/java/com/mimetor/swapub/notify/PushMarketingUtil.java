@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -339,6 +340,7 @@ public class PushMarketingUtil {
                         setPushMarketingData(null);
                         break;
                     }
+                    case PROFILE_ID_TYPE_V2:
                     case PROFILE_ID_TYPE: {
                         String profileid = data.getProfileid();
                         // Profileid must be a decimal integer. Otherwise NumberFormatException
@@ -376,6 +378,7 @@ public class PushMarketingUtil {
                         setPushMarketingData(null);
                         break;
                     }
+                    case WISH_ID_TYPE_V2:
                     case WISH_ID_TYPE: {
                         new TransferWishDetailPage(context, data.getWishid());
                         // 增加服务器push点击事件
@@ -479,11 +482,15 @@ public class PushMarketingUtil {
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                             CustomTabsIntent customTabsIntent = builder.build();
                             customTabsIntent.launchUrl(context, Uri.parse(webUrl));
-                        } catch (AndroidRuntimeException e) {
-                            Intent intent = new Intent();
-                            intent.setAction(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse(webUrl));
-                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException | AndroidRuntimeException e) {
+                            try {
+                                Intent intent = new Intent();
+                                intent.setAction(Intent.ACTION_VIEW);
+                                intent.setData(Uri.parse(webUrl));
+                                context.startActivity(intent);
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
                         }
                         JSONObject d = new JSONObject();
                         try {
