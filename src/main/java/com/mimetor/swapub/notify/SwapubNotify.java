@@ -78,7 +78,7 @@ public class SwapubNotify {
     }
 
     public static void sendNotification(final Context context, final String body, final Bitmap bitmap) {
-        sendNotification(context, "", "", body, null, "Swapub");
+        sendNotification(context, "", "", body, bitmap, "Swapub");
     }
 
     /**
@@ -193,10 +193,10 @@ public class SwapubNotify {
                         PrivateMessageActivity privateMessageActivity = (PrivateMessageActivity) mActivity;
                         // Integer.parseInt throws NumberFormatException on a non-numeric
                         // OfferUserID. The catch below then posts a generic notification under
-                        // "Swapub"/1. Either a matching offer user or a matching product is enough
-                        // to suppress the notification.
+                        // "Swapub"/1. Both the offer user and the product must match to suppress
+                        // the notification.
                         if (privateMessageActivity.getOfferUserId() == Integer.parseInt(offerUserID)
-                                || (productID != null && productID.equals(privateMessageActivity.getProductId()))){
+                                && (productID != null && productID.equals(privateMessageActivity.getProductId()))){
                             // Returns before anything is posted and before the channel is created.
                             return;
                         }
@@ -210,11 +210,10 @@ public class SwapubNotify {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent productIntent = new Intent(context, ProductActivity.class);
                     productIntent.putExtras(bundle);
-                    // Extras are ignored when PendingIntents are matched. Every notification that
-                    // targets ProductActivity with request code 0 therefore shares one
-                    // PendingIntent, and FLAG_UPDATE_CURRENT gives it the extras of the latest
-                    // call.
-                    pendingIntent = PendingIntent.getActivity(context, 0, productIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // Extras are ignored when PendingIntents are matched, so the request code is
+                    // derived from the product/user pair to keep each conversation's
+                    // PendingIntent separate.
+                    pendingIntent = PendingIntent.getActivity(context, (productID + "/" + offerUserID).hashCode(), productIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     notificationCompat.setContentIntent(pendingIntent);
                 }
 
