@@ -41,6 +41,7 @@ import com.mimetor.swapub.udclibrary.view.LoadingDialog;
 import com.mimetor.swapub.udclibrary.view.SwapubAlertDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -255,8 +256,10 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
                 hideLoadingDialog(apiName);
             } catch (JSONException je) {
                 je.printStackTrace();
+                hideLoadingDialog(apiName);
             } catch (NullPointerException npe) {
                 npe.printStackTrace();
+                hideLoadingDialog(apiName);
             }
         }
         @Override
@@ -314,7 +317,8 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
     public boolean onKey(View v, int keyCode, KeyEvent event) {
 
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
-            mWebView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
+                mWebView.goBack();
             return true;
         }
 
@@ -400,6 +404,7 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showDialog(RemoteGetString.getRemoteString(getApplicationContext(), "CashFlow_CreditCard_Error_Code0"));
             }
             hideLoadingDialog("parseCallback");
         }
@@ -448,13 +453,13 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
         mShowDialogHandler.sendMessage(msg);
     }
     private void installCertificate() {
-        try {
+        try (InputStream certInput = mActivity.getAssets().open("sh.crt")) {
 
             Intent intent =
                     KeyChain.createInstallIntent();
             intent.putExtra(
                     KeyChain.EXTRA_CERTIFICATE,
-                    X509Certificate.getInstance(mActivity.getAssets().open("sh.crt")).getEncoded());
+                    X509Certificate.getInstance(certInput).getEncoded());
             intent.putExtra(
                     KeyChain.EXTRA_NAME,
                     RemoteGetString.getRemoteString(getApplicationContext(), "CashFlow_SSL_Certificate_Name"));
