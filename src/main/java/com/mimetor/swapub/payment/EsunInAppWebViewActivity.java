@@ -192,7 +192,13 @@ public class EsunInAppWebViewActivity extends AppCompatActivity implements View.
     }
 
     private String getEsunReturnCode(String data) {
+        if (data == null) {
+            return "";
+        }
         int indexOfRC = data.indexOf("RC=") + 3;
+        if (indexOfRC < 3 || indexOfRC + 2 > data.length()) {
+            return "";
+        }
         String RC = data.substring(indexOfRC, indexOfRC + 2);
         DKLog.d(TAG, Trace.getCurrentMethod() + "RC = " + RC);
         return RC;
@@ -274,6 +280,7 @@ public class EsunInAppWebViewActivity extends AppCompatActivity implements View.
                 mWebView.postUrl(mEsunCreditCardInfo.getACQTrans(), postData);
             } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
+                onBackPressed();
             }
 
             hideLoadingDialog(requestClassName);
@@ -332,7 +339,9 @@ public class EsunInAppWebViewActivity extends AppCompatActivity implements View.
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                mWebView.goBack();
+            }
             return true;
         }
 
@@ -402,6 +411,7 @@ public class EsunInAppWebViewActivity extends AppCompatActivity implements View.
                 hideLoadingDialog(requestClassName);
             } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
+                onError(requestClassName, e);
             }
         }
 
