@@ -125,7 +125,8 @@ public class PaymentFlowActivity extends AppCompatActivity {
 		super.onResume();
 		mTracker.setScreenName("CashPaymentFlowView", false);
 		checkIfNeedPay();
-		refreshPaymentFlow();
+		if(mMessageInfo != null)
+			refreshPaymentFlow();
 	}
 
 	protected void doGetPaymentFlowInfo() {
