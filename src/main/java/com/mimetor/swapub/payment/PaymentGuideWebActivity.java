@@ -100,9 +100,9 @@ public class PaymentGuideWebActivity extends AppCompatActivity {
             String mClickableString = RemoteGetString.getRemoteString(mActivity.getApplicationContext(),
                     "CashFlow_Term_Nav_Title");
             SpannableStringBuilder span = new SpannableStringBuilder();
-            span.append(mAgreeString);
+            span.append(mAgreeString != null ? mAgreeString : "");
             span.append(" ");
-            span.append(mClickableString);
+            span.append(mClickableString != null ? mClickableString : "");
             ClickableSpan textClick = new UnderlineClickableSpan();
             // The link covers only the second string, which starts after the first string and one
             // space. For example, a first string of length 10 gives the range 11 to the end. If
@@ -127,7 +127,7 @@ public class PaymentGuideWebActivity extends AppCompatActivity {
         mStartArea = findViewById(R.id.confirm_start_area);
         mGuideWebView = findViewById(R.id.guide_web_view);
         mTextViewStart.setTextKey("CameraView_Next_Button");
-        mGuideWebView.setOnScrollChangeListener(new ObservableWebView.OnScrollChangeListener() {
+        final ObservableWebView.OnScrollChangeListener scrollListener = new ObservableWebView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(WebView webView, int x, int y, int oldx, int oldy) {
                 // Content height times scale gives the page height in view pixels. For example,
@@ -167,7 +167,8 @@ public class PaymentGuideWebActivity extends AppCompatActivity {
                     });
                 }
             }
-        });
+        };
+        mGuideWebView.setOnScrollChangeListener(scrollListener);
         // The client must be set before loadUrl so that onPageFinished can close the loading
         // dialog.
         mGuideWebView.setWebViewClient(mWebViewClient);
@@ -181,7 +182,8 @@ public class PaymentGuideWebActivity extends AppCompatActivity {
                 // The back key steps back through the web history first. Only when there is no
                 // history does it fall through to the activity's back handling.
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && mGuideWebView.canGoBack()) {
-                    mGuideWebView.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN)
+                        mGuideWebView.goBack();
                     return true;
                 }
                 return false;
@@ -196,6 +198,12 @@ public class PaymentGuideWebActivity extends AppCompatActivity {
             public void onClick(View v) {
                 DKLog.d(TAG, Trace.getCurrentMethod() + "mWebScrollPositionY = " + mWebScrollPositionY
                         + ", mWebViewHeight = " + mWebViewHeight);
+                if (!mGuideWebView.canScrollVertically(1)) {
+                    int scrollY = mGuideWebView.getScrollY();
+                    scrollListener.onScrollChange(mGuideWebView, mGuideWebView.getScrollX(), scrollY,
+                            mGuideWebView.getScrollX(), scrollY);
+                    return;
+                }
                 // Each tap scrolls one view height minus 30 px, so one line of the previous screen
                 // stays visible. For example, position 0 and height 700 animate to 670 over 300
                 // ms. Before the first layout the height is 0, so the target ends up 30 px above
