@@ -203,7 +203,8 @@ public class PaymentStep1Fragment extends Fragment {
                     doResponsePerformanceBond(mUserResponseTypeEnum, info.getPerformanceBond());
                     break;
                 case R.id.cancel_button:
-                    mTracker.sendEvents("CashSupplyView_BackButton", String.valueOf(UserProfile.getMyAccountInfo(mActivity).getID()), mActivity.getPaymentFlowInfo().getChangeID(), true);
+                    if (info != null)
+                        mTracker.sendEvents("CashSupplyView_BackButton", String.valueOf(UserProfile.getMyAccountInfo(mActivity).getID()), info.getChangeID(), true);
                     mActivity.finish();
                     mActivity.onBackPressed();
                     break;
@@ -794,7 +795,8 @@ public class PaymentStep1Fragment extends Fragment {
             return;
         }
 
-        mTracker.sendEvents("CashSupplyView_AskPerformanceBond", String.valueOf(UserProfile.getMyAccountInfo(mActivity).getID()), mActivity.getPaymentFlowInfo().getChangeID(), true);
+        if (mActivity.getPaymentFlowInfo() != null)
+            mTracker.sendEvents("CashSupplyView_AskPerformanceBond", String.valueOf(UserProfile.getMyAccountInfo(mActivity).getID()), mActivity.getPaymentFlowInfo().getChangeID(), true);
         mActivity.showLoadingDialog(AskPerformanceBond.class.getSimpleName());
 
         AskPerformanceBond askPerformanceBond = new AskPerformanceBond(mActivity, mPaymentApiCallback, mActivity.getMessageInfo().getChangeID(), getCurrencyIndex(), String.valueOf(money));
