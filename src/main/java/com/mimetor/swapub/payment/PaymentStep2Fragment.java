@@ -197,6 +197,7 @@ public class PaymentStep2Fragment extends Fragment {
                 mActivity.hideLoadingDialog(apiName);
             } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
+                mActivity.hideLoadingDialog(apiName);
             }
 
         }
@@ -261,6 +262,7 @@ public class PaymentStep2Fragment extends Fragment {
                 mActivity.hideLoadingDialog(apiName);
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                mActivity.hideLoadingDialog(apiName);
             }
         }
 
@@ -385,6 +387,8 @@ public class PaymentStep2Fragment extends Fragment {
                             }
                         });
                         swapubAlert.show();
+                    } else if ((mSelectedPaymentType == 1 || mSelectedPaymentType == 3) && mCurrentPaymentFlowDepositInfo == null) {
+                        getPayInfoFromServer(mSelectedPaymentType);
                     } else if (mSelectedPaymentType == 2) {
                         eventName = "CashPayView_ShowPayView_Alipay";
                         getAlipaySign();
@@ -1130,7 +1134,7 @@ public class PaymentStep2Fragment extends Fragment {
                 if (mActivity.getPaymentFlowInfo().getMyPaymentType() == 4) {
                     eventName = "CashPayView_CancelPaymentFlow_Gamapay_Confirm";
                 } else {
-                    eventName = "CashPayView_CancelPaymentFlow";
+                    eventName = "CashPayView_CancelPaymentFlow_Confirm";
                 }
 
             } else {
