@@ -155,7 +155,7 @@ public class SunTechSumInAppWebViewActivity extends AppCompatActivity implements
     private void toolbarConfigure() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        mLoadingDialog = new LoadingDialog(this);
+        if (mLoadingDialog == null) mLoadingDialog = new LoadingDialog(this);
         ToolbarController.setHeaderTitle(toolbar, " ");
         ImageButton leftButton = ToolbarController.setLeftButtonResource(toolbar, R.drawable.navigation_close_selector);
         // Shows a back icon instead of close once the page has history. It is re-run from
@@ -192,7 +192,8 @@ public class SunTechSumInAppWebViewActivity extends AppCompatActivity implements
         // Consumes the back key while the WebView has history. Otherwise the key falls through to
         // normal back handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
-            mWebView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
+                mWebView.goBack();
             return true;
         }
         return false;
@@ -357,7 +358,7 @@ public class SunTechSumInAppWebViewActivity extends AppCompatActivity implements
 
     private void leftButtonClick() {
         String event = "SunTechCreditCardPayInfoView_Close_Button";
-        mTracker.sendEvents(event, String.valueOf(UserProfile.getMyAccountInfo(getApplicationContext()).getID()), true);
+        mTracker.sendEvents(event, String.valueOf(mUserID), true);
         final SwapubAlertDialog swapubAlertDialog = new SwapubAlertDialog(mActivity);
         String quit_confirm_string = RemoteGetString.getRemoteString(mActivity, "SunTechCreditCardView_Quit_Confirm");
         swapubAlertDialog.init(RemoteGetString.getRemoteString(mActivity, "NotificationView_Nav_Title"), quit_confirm_string);
