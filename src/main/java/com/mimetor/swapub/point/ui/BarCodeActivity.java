@@ -194,7 +194,7 @@ public class BarCodeActivity extends AppCompatActivity {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         int textHeight = (int) (fontMetrics.bottom - fontMetrics.top);
         //3、按条码宽度横向缩放文字
-        paint.setTextScaleX(bitmap.getWidth() / textWidth);
+        paint.setTextScaleX((float) bitmap.getWidth() / textWidth);
 
         int textX = bitmap.getWidth() / 10;
         // The baseline sits one text height below the barcode, and the canvas adds two text
@@ -204,8 +204,8 @@ public class BarCodeActivity extends AppCompatActivity {
         //创建一个指定的新显示的Bitmap,加上文字的大小
         Bitmap resultBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight() + textHeight * 2, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas();
-        canvas.drawColor(Color.WHITE);
         canvas.setBitmap(resultBitmap);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0, 0, null);
         canvas.drawText(content, textX, textY, paint);
         canvas.save();
