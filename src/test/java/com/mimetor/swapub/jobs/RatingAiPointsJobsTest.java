@@ -458,7 +458,7 @@ public class RatingAiPointsJobsTest extends AppTest {
         assertEquals(50, server.store().points(me));
     }
 
-    /** ExchangeActivity keeps its fragments in static fields: the screen goes away as it does when left. */
+    /** The coupons screen goes away as it does when left. */
     @After
     public void closeExchange() {
         if (exchange != null) exchange.pause().stop().destroy();
@@ -489,9 +489,10 @@ public class RatingAiPointsJobsTest extends AppTest {
         assertTrue(call("GET", "api/GetMyCoupon?type=2&page=1", null, token).contains(serial));
 
         ((TabLayout) coupons.findViewById(R.id.toolbar).findViewById(R.id.tabs)).getTabAt(1).select();
-        waitFor("my PubCoin", () -> ExchangeActivity.myPointFragment.getView() != null
-                && "50".equals(text(ExchangeActivity.myPointFragment.getView(), R.id.current_point)));
-        RecyclerView history = ExchangeActivity.myPointFragment.getView().findViewById(R.id.recyclerView);
+        java.util.function.Supplier<Fragment> pubCoin = () -> coupons.getSupportFragmentManager().findFragmentByTag("MyPointFragment");
+        waitFor("my PubCoin", () -> pubCoin.get() != null && pubCoin.get().getView() != null
+                && "50".equals(text(pubCoin.get().getView(), R.id.current_point)));
+        RecyclerView history = pubCoin.get().getView().findViewById(R.id.recyclerView);
         row(history, 1);
         assertTrue(showsExactly(history, "-150"));
     }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.mimetor.swapub.R;
 import com.mimetor.swapub.config.LanguageConfig;
@@ -24,10 +26,10 @@ public class ExchangeActivity extends AppCompatActivity {
 
     public static final String TAB_INDEX = "TAB_INDEX";
     /**
-     * Static, so every ExchangeActivity reuses these same two fragment objects.
+     * Each ExchangeActivity uses its own fragments, found again by tag when its state is restored.
      */
-    public static final MyExchangeFragment myExchangeFragment = new MyExchangeFragment();
-    public static final MyPointFragment myPointFragment = new MyPointFragment();
+    private MyExchangeFragment exchangeFragment;
+    private MyPointFragment pointFragment;
     private Fragment currentFragment;
     private TabLayout tabs;
 
@@ -87,15 +89,30 @@ public class ExchangeActivity extends AppCompatActivity {
     }
 
     private void loadFragment() {
-        currentFragment = myExchangeFragment;
-        getSupportFragmentManager().beginTransaction().add(R.id.point_container, myExchangeFragment, myExchangeFragment.getClass().getSimpleName()).commit();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        exchangeFragment = (MyExchangeFragment) fragmentManager.findFragmentByTag(MyExchangeFragment.class.getSimpleName());
+        pointFragment = (MyPointFragment) fragmentManager.findFragmentByTag(MyPointFragment.class.getSimpleName());
+        if (pointFragment == null) {
+            pointFragment = new MyPointFragment();
+        }
+        if (exchangeFragment == null) {
+            exchangeFragment = new MyExchangeFragment();
+            fragmentManager.beginTransaction().add(R.id.point_container, exchangeFragment, exchangeFragment.getClass().getSimpleName()).commit();
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction().show(exchangeFragment);
+            if (pointFragment.isAdded()) {
+                transaction.hide(pointFragment);
+            }
+            transaction.commit();
+        }
+        currentFragment = exchangeFragment;
     }
 
     private void addHomeFragment(TabLayout.Tab tab) {
         if (tabs.getTabAt(0) == tab) {
-            addFragment(myExchangeFragment, myExchangeFragment.getClass().getSimpleName());
+            addFragment(exchangeFragment, exchangeFragment.getClass().getSimpleName());
         } else {
-            addFragment(myPointFragment, myPointFragment.getClass().getSimpleName());
+            addFragment(pointFragment, pointFragment.getClass().getSimpleName());
         }
     }
 
