@@ -50,9 +50,12 @@ public class PointsMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PointMallViewHolder viewHolder = (PointMallViewHolder) holder;
-        // When there are no image paths, nothing is loaded into the image view.
+        // When there are no image paths, the image view is cleared.
         if (datas.get(position).getImagePaths().size() > 0) {
             Glide.with(mActivity).load(datas.get(position).getImagePaths().get(0)).into(viewHolder.productImage);
+        } else {
+            Glide.with(mActivity).clear(viewHolder.productImage);
+            viewHolder.productImage.setImageDrawable(null);
         }
         viewHolder.productName.setText(datas.get(position).getName());
         // Shows the point price of the first exchange entry, so every product needs at least one;
