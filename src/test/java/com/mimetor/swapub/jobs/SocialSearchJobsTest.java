@@ -299,6 +299,18 @@ public class SocialSearchJobsTest extends AppTest {
         assertTrue(java.util.Set.of(id, lamp).contains(product.getStringExtra("ProductID")));
     }
 
+    @Test
+    public void job43_aHashtagWithAPercentSignOpensItsProducts() {
+        String seller = me("seller43p@example.com");
+        String tag = "100%linen43run" + job43Runs++;
+        postProduct(seller, "Linen shirt", ",\"Tags\":[\"" + tag + "\"]");
+        me("browser43p@example.com");
+        new com.mimetor.swapub.udclibrary.interfaces.TransferHashTagSearch(host(), tag); // as a product's hashtag does
+        HashTagSearchActivity list = launch(HashTagSearchActivity.class, waitForStart("the hashtag page"));
+        RecyclerView tiles = list.findViewById(R.id.product_recycler_view);
+        waitFor("the tagged product", () -> tiles.getChildCount() == 1);
+    }
+
     /** Runs of job44 so far: a run again (surefire reruns a failed test) stands a degree further north, away from the bench an earlier run left on the stand-in. */
     private static int job44Runs;
 
