@@ -271,6 +271,28 @@ public class DealJobsTest extends AppTest {
     }
 
     @Test
+    public void job48_changingMySentOfferKeepsItsStoresProvider() {
+        Deal d = offered("hilife");
+        // my offer goes to a store of the second provider, Hi-Life
+        call("POST", "api/FillChangeForm?ChangeID=" + d.changeId, "{\"Name\":\"Me\",\"Mail\":\"me@example.com\",\"Mobile\":\"0912345678\",\"ShippingProviderType\":3,"
+                + "\"StoreId\":\"3001\",\"StoreName\":\"Store 3\",\"StoreAddress\":\"1 Main St\",\"UserId\":" + d.myId + "}", d.myToken);
+        RecordActivity records = launch(RecordActivity.class, new Intent(context(), RecordActivity.class).putExtra(RecordActivity.TAB_INDEX, 1));
+        RecyclerView list = records.sendOrderFragment.getView().findViewById(R.id.recyclerView);
+        waitFor("my sent offer", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.change_btn).performClick();
+        OfferActivity first = open(OfferActivity.class, waitForStart("the offer page"));
+        waitFor("the offer's store", () -> ((TextView) first.findViewById(R.id.store_number)).getText().toString().equals("3001"));
+        first.finish(); // and again: now the page knows the providers at once
+        row(list, 0).findViewById(R.id.change_btn).performClick();
+        OfferActivity offer = open(OfferActivity.class, waitForStart("the offer page again"));
+        waitFor("the offer's store again", () -> !offer.isFinishing() && ((TextView) offer.findViewById(R.id.store_number)).getText().toString().equals("3001"));
+        ((EditText) offer.findViewById(R.id.editText_price)).setText("250");
+        offer.findViewById(R.id.send_btn).performClick();
+        waitFor("the changed offer", () -> offer.isFinishing());
+        assertTrue(call("GET", "api/GetChangeForm?changeId=" + d.changeId, null, d.myToken).contains("\"ShippingProviderType\":3"));
+    }
+
+    @Test
     public void job49_refusingAReceivedOfferTakesItOffTheWaitingList() {
         Deal d = offered("refuse");
         signInAs(d.ownerToken);
