@@ -605,7 +605,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             serviceBtn.setOnClickListener(view -> {
                 String subject = LanguageConfig.getInstance().SettingView_Feedback_Title + " 3.3.3-711460";
                 String body = LanguageConfig.getInstance().SettingView_Feedback_Body;
-                Utilities.getSystemInfo(mActivity.getApplicationContext());
+                body += "\n\n" + Utilities.getSystemInfo(mActivity.getApplicationContext());
                 String[] mailto = {"service@support.example"};
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_EMAIL, mailto);
