@@ -188,6 +188,11 @@ public class SpecialRegionMissionCenterAdapter extends RecyclerView.Adapter<Recy
                     if (i <= 6) {
                         fairViewHolder.productViews.get(i).setVisibility(View.INVISIBLE);
                         fairViewHolder.productViews.get(i).setOnClickListener(null);
+                        fairViewHolder.productViews.get(i).setFocused(false);
+                        GridLayout.LayoutParams emptyParams = new GridLayout.LayoutParams(fairViewHolder.productViews.get(i).getLayoutParams());
+                        emptyParams.rowSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1.0F);
+                        emptyParams.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1.0F);
+                        fairViewHolder.productViews.get(i).setLayoutParams(emptyParams);
                     } else {
                         fairViewHolder.productViews.get(i).setVisibility(View.GONE);
                     }
