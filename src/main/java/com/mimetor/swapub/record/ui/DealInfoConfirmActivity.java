@@ -206,9 +206,9 @@ public class DealInfoConfirmActivity extends AppCompatActivity {
             binding.layout.cardView.setVisibility(View.GONE);
         }
 
-        // Every sync resets type to the first provider's type. The type sent with the offer is
-        // therefore whichever was set last, here or in chooseStoreProcess.
-        if (PrescoShippingProviderData.getInstance().getDatas().size() > 0) {
+        // Until a store is picked, every sync resets type to the first provider's type. The type
+        // sent with the offer is therefore whichever was set last, here or in chooseStoreProcess.
+        if ("".equals(cvsspot) && PrescoShippingProviderData.getInstance().getDatas().size() > 0) {
             type = PrescoShippingProviderData.getInstance().getDatas().get(0).getType();
         }
     }
