@@ -28,6 +28,7 @@ import com.mimetor.swapub.activity.TrackActivity;
 import com.mimetor.swapub.activity.UploadProductActivity;
 import com.mimetor.swapub.activity.WishDetailActivity;
 import com.mimetor.swapub.album.AlbumActivity;
+import com.mimetor.swapub.ai.ui.RewardAdvertisingByCopyActivity;
 import com.mimetor.swapub.google_ads.RewardAdvertisingByEditActivity;
 import com.mimetor.swapub.index.ui.profile.MyProductActivity;
 import com.mimetor.swapub.index.ui.profile.MyWishActivity;
@@ -346,6 +347,18 @@ public class ProductWishJobsTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(ProductDetallActivity.isEditProcess);
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void job35_aCopyAdThatLoadsNothingSaysSoAndCloses() {
+        signInAs("viewer35c@example.com");
+        ProductDetallActivity.isCopyProcess = false;
+        RewardAdvertisingByCopyActivity ad = launch(RewardAdvertisingByCopyActivity.class, new Intent(context(), RewardAdvertisingByCopyActivity.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ad.isFinishing());
+        assertFalse(ProductDetallActivity.isCopyProcess);
     }
 
     @Test
