@@ -470,6 +470,30 @@ public class ProductWishJobsTest extends AppTest {
     }
 
     @Test
+    public void job38_tappingLoadMoreTwiceAddsTheOlderRepliesOnce() throws Exception {
+        String me = signInAs("wisher38c@example.com");
+        String wish = postWish("Canoe", "boat");
+        for (int i = 0; i < 25; i++) {
+            if (i == 5) Thread.sleep(1100); // the five older replies a second before the first page
+            call("POST", "api/AddWishMessageWishType?wishID=" + wish + "&msgStr=reply" + i + "&ReplyType=0", null, me);
+        }
+        clockInStepWithServer();
+        new TransferWishDetailPage(host(), wish);
+        WishDetailActivity page = launch(WishDetailActivity.class, waitForStart("the wish page"));
+        RecyclerView list = page.findViewById(R.id.wish_detail_recycler_view);
+        waitFor("the first page of replies and the load-more row", () -> list.getAdapter().getItemCount() == 22
+                && list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).getClass().getSimpleName().equals("LoadMoreViewHolder"));
+        View loadMore = list.findViewHolderForAdapterPosition(1).itemView;
+        loadMore.performClick();
+        loadMore.performClick();
+        waitFor("the older replies", () -> list.getAdapter().getItemCount() >= 26);
+        waitFor("the app's requests", () -> appRequests().getActiveCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(26, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void job38_withoutAVerifiedPhoneAReplyAsksForVerification() throws Exception {
         signInAs("wisher38b@example.com");
         String wish = postWish("Tent", "camp");
