@@ -343,10 +343,16 @@ public class ProductWishJobsTest extends AppTest {
     public void job35_theRewardedAdThatLoadsNothingGrantsNoEdit() {
         signInAs("viewer35@example.com");
         ProductDetallActivity.isEditProcess = false;
-        launch(RewardAdvertisingByEditActivity.class, new Intent(context(), RewardAdvertisingByEditActivity.class));
+        RewardAdvertisingByEditActivity ad = launch(RewardAdvertisingByEditActivity.class, new Intent(context(), RewardAdvertisingByEditActivity.class));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(ProductDetallActivity.isEditProcess);
         assertNull(nextStarted());
+        // the failed load is told, and its confirm leaves the empty screen
+        android.app.Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        alert.findViewById(R.id.ok_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ad.isFinishing());
     }
 
     @Test
