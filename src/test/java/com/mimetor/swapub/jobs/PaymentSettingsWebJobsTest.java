@@ -559,6 +559,17 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     @Test
+    public void job85_aPhoneThatIsNoNumberIsRefused() {
+        signInWithAccount("badphone@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_edit_profile);
+        ((EditText) page.findViewById(R.id.editText_mobile)).setText("call me");
+        page.findViewById(R.id.toolbar_right_button).performClick();
+        assertEquals(com.mimetor.swapub.udclibrary.util.RemoteGetString.getRemoteString(context(), "DeliveryInfo_Phone_Error"), dialogText());
+        org.junit.Assert.assertNull(nextStarted()); // no OTP page for it
+    }
+
+    @Test
     public void job86_aCroppedAlbumPhotoBecomesTheAvatar() throws Exception {
         String token = signInWithAccount("avatar" + System.nanoTime() + "@example.com"); // no avatar from an earlier run
         SettingActivity settings = openSettings();
