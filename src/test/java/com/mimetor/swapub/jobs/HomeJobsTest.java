@@ -213,6 +213,21 @@ public class HomeJobsTest extends AppTest {
         });
     }
 
+    @Test
+    public void job17_afterTheScreenTurnsTheFairIsOnePageWithItsItemsOnce() {
+        postProduct(signIn("turnseller@example.com"), "Turned teapot", "");
+        openMainAs("turnbuyer@example.com");
+        waitInFair("Turned teapot");
+        int held = main.get().<RecyclerView>findViewById(R.id.fair_recycler_view).getAdapter().getItemCount();
+        // the screen turns: the activity is made again from its saved state
+        main.recreate();
+        MainActivity a = main.get();
+        root = a.getWindow().getDecorView();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FairWaterfallFragment).count());
+        waitInFair("Turned teapot");
+        assertEquals(held, a.<RecyclerView>findViewById(R.id.fair_recycler_view).getAdapter().getItemCount());
+    }
+
     /** The product of the banner job18 put up: the stand-in keeps its banners for the JVM, so a rerun taps that one again. */
     private static String bannerProduct;
 
