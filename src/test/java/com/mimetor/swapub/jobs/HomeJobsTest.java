@@ -23,6 +23,7 @@ import com.mimetor.swapub.adapter.CategorySelectorAdapter;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.index.ui.fair.FairWaterfallFragment;
+import com.mimetor.swapub.index.ui.notify.NotifyFragment;
 import com.mimetor.swapub.index.ui.profile.MyProductActivity;
 import com.mimetor.swapub.index.ui.profile.MyWishActivity;
 import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
@@ -417,6 +418,31 @@ public class HomeJobsTest extends AppTest {
         });
         a.findViewById(R.id.feed_tab).performClick();
         waitShown("fan started following you");
+    }
+
+    @Test
+    public void job22_aPullOnTheAiTabListsItsNoticesOnce() {
+        // a new account each run, whose new item wants another's listed item: one AI notice
+        String clock = "Tin clock " + System.nanoTime();
+        postProduct(signIn("aitabowner@example.com"), clock, "");
+        String email = "aitab" + System.nanoTime() + "@example.com";
+        String me = signIn(email);
+        postProduct(me, "Tin kettle", ",\"Wants\":{\"Data\":[\"" + clock + "\"]}");
+        waitFor("the AI notice", () -> call("GET", "api/Notification/GetListByType?groupType=3", null, me).contains("\"ID\""));
+        MainActivity a = openMainAs(email);
+        a.findViewById(R.id.notifyLayout).performClick();
+        waitFor("the Notifications tab", () -> a.findViewById(R.id.ai_tab) != null);
+        RecyclerView rows = a.findViewById(R.id.notify_recycler_view);
+        // each AI answer lays the list out anew
+        RecyclerView.LayoutManager tradeLayout = rows.getLayoutManager();
+        a.findViewById(R.id.ai_tab).performClick();
+        waitFor("the AI list", () -> rows.getLayoutManager() != tradeLayout && rows.getAdapter().getItemCount() > 0);
+        int listed = rows.getAdapter().getItemCount();
+        RecyclerView.LayoutManager before = rows.getLayoutManager();
+        // a pull on the list: what its refresh listener runs
+        ((NotifyFragment) a.getSupportFragmentManager().findFragmentByTag("NotifyFragment")).refreshNotify();
+        waitFor("the reloaded AI list", () -> rows.getLayoutManager() != before);
+        assertEquals(listed, rows.getAdapter().getItemCount());
     }
 
     /** The rows of a notice list that show as unread (highlighted). */
