@@ -205,6 +205,17 @@ public class DealJobsTest extends AppTest {
         assertTrue(call("GET", "api/Message1?productID=" + d.productId, null, d.ownerToken).contains("\"Value\":1"));
     }
 
+    @Test
+    public void job47_aChatOpenedWithoutItsThreadIdShowsTheThreadsHistory() {
+        Deal d = setUp("late");
+        d.msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");
+        call("PUT", "api/Message?msgID=" + d.msgId, "\"Is it still there?\"", d.myToken);
+        // as the product page's message button opens it before the page has its thread (a blank MessageInfo)
+        new TransferPrivateMessage(host(), d.ownerId, null, "Lamp", d.productId, null);
+        ChatRoomActivity chat = open(ChatRoomActivity.class, waitForStart("the chat room"));
+        waitFor("the thread's history", () -> shows(chat.findViewById(R.id.recyclerView), "Is it still there?"));
+    }
+
     /** The app's hub connection (the last chat room's). */
     private static HubConnection hub() {
         return SignalRUtil.getInstance().mHubConnection;
