@@ -245,7 +245,7 @@ public class SendActivity extends AppCompatActivity {
         // the baseline sits one line below the code.
         int textHight = (int) (fm.bottom-fm.top);
         // 设置字体水平伸缩
-        paint.setTextScaleX(mainBitmap.getWidth() / textWidth);
+        paint.setTextScaleX((float) mainBitmap.getWidth() / textWidth);
         // 内容的纵坐标
         int y = mainBitmap.getHeight() + textHight;
         // 画布的高度
@@ -253,9 +253,9 @@ public class SendActivity extends AppCompatActivity {
         // 产生一个同样宽度、加高的画布,并且是透明的
         Bitmap newBitmap = Bitmap.createBitmap(mainBitmap.getWidth(),height,Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas();
-        canvas.drawColor(Color.WHITE);
-        // 将生成的二维码画到这个透明的画布上
         canvas.setBitmap(newBitmap);
+        canvas.drawColor(Color.WHITE);
+        // 将生成的二维码画到这个画布上
         canvas.drawBitmap(mainBitmap, 0, 0, null);
         // 在二维码下方画上内容
         canvas.drawText(mainContent, mainBitmap.getWidth() / 10, y, paint);
