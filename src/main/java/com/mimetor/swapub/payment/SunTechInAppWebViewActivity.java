@@ -314,7 +314,7 @@ public class SunTechInAppWebViewActivity extends AppCompatActivity implements Vi
 	private void toolbarConfigure(){
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		mLoadingDialog = new LoadingDialog(this);
+		if (mLoadingDialog == null) mLoadingDialog = new LoadingDialog(this);
 		if (mPaymentType == 0){
 			// 繳保證金
 			String title = RemoteGetString.getRemoteString(mActivity.getApplicationContext(), "SunTechCreditCardView_PayPerformanceBond_Title");
@@ -350,7 +350,7 @@ public class SunTechInAppWebViewActivity extends AppCompatActivity implements Vi
 
 	private void leftButtonClick(){
 		// GA
-		mTracker.sendEvents("SunTechCreditCardPayInfoView_Close_Button", String.valueOf(UserProfile.getMyAccountInfo(getApplicationContext()).getID()), true);
+		mTracker.sendEvents("SunTechCreditCardPayInfoView_Close_Button", String.valueOf(mUserID), true);
 		final SwapubAlertDialog swapubAlertDialog = new SwapubAlertDialog(mActivity);
 		String message = "";
 		if (mPaymentType == 0){		// 繳保證金
@@ -460,7 +460,8 @@ public class SunTechInAppWebViewActivity extends AppCompatActivity implements Vi
 		// 鍵盤back
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
 			// goBack()表示返回WebView的上一頁面
-			mWebView.goBack();
+			if (event.getAction() == KeyEvent.ACTION_DOWN)
+				mWebView.goBack();
 			return true;
 		}
 		return false;
