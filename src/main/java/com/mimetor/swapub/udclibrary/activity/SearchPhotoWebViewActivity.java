@@ -201,7 +201,8 @@ public class SearchPhotoWebViewActivity extends AppCompatActivity implements Vie
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                mWebView.goBack();
             return true;
         }
 
