@@ -229,7 +229,8 @@ public class PrescoShippingWebViewActivity extends AppCompatActivity implements 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                mWebView.goBack();
             return true;
         }
 
