@@ -148,7 +148,8 @@ public class WebViewDialog {
                     // back does nothing once the history is exhausted.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (webView.canGoBack()) {
-                            webView.goBack();
+                            if (event.getAction() == KeyEvent.ACTION_DOWN)
+                                webView.goBack();
                             return true;
                         } else {
                             return false;
