@@ -842,6 +842,15 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     @Test
+    public void job100_aPushWhosePictureCannotBeLoadedIsStillPosted() {
+        FcmNotifyService service = Robolectric.buildService(FcmNotifyService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("message", "A new item").addData("imagepath", server.baseUrl() + "Uploads/Product/gone.jpg").build());
+        NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+    }
+
+    @Test
     public void job100_anOfficialNoticeIsPostedWithItsTitle() {
         FcmNotifyService service = Robolectric.buildService(FcmNotifyService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("OFFICIAL", "OFFICIAL")
