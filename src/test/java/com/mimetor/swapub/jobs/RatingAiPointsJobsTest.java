@@ -496,4 +496,13 @@ public class RatingAiPointsJobsTest extends AppTest {
         row(history, 1);
         assertTrue(showsExactly(history, "-150"));
     }
+
+    @Test
+    public void job73_theCouponsScreenTurnedKeepsOneCouponList() {
+        signIn("turned@example.com");
+        exchange = Robolectric.buildActivity(ExchangeActivity.class, new Intent(context(), ExchangeActivity.class).putExtra(ExchangeActivity.TAB_INDEX, 0)).setup();
+        exchange.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, exchange.get().getSupportFragmentManager().getFragments().size());
+    }
 }
