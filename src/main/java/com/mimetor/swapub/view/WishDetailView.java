@@ -521,7 +521,7 @@ public class WishDetailView extends RelativeLayout {
                     matchViewAdapter.setMatchProductList(mMatchProductList);
                     // lastMatch*CountSize marks where the newly appended items start. It is
                     // advanced after the notify so the next page's range begins at the old end.
-                    matchViewAdapter.notifyItemRangeInserted(lastMatchProductCountSize, mMatchProductList.size() - 1);
+                    matchViewAdapter.notifyItemRangeInserted(lastMatchProductCountSize, mMatchProductList.size() - lastMatchProductCountSize);
                     lastMatchProductCountSize = mMatchProductList.size();
                     // Restores the saved scroll position, which the adapter update would otherwise
                     // lose.
@@ -536,7 +536,7 @@ public class WishDetailView extends RelativeLayout {
                     matchRelativeLayout.setVisibility(View.VISIBLE);
                     productTitleTextView.setTextKey("WishInfoView_SmartMatchView_Title_OtherWish");
                     matchViewAdapter.setMatchWishList(mMatchWishList);
-                    matchViewAdapter.notifyItemRangeInserted(lastMatchWishCountSize, mMatchWishList.size() - 1);
+                    matchViewAdapter.notifyItemRangeInserted(lastMatchWishCountSize, mMatchWishList.size() - lastMatchWishCountSize);
                     lastMatchWishCountSize = mMatchWishList.size();
                     mRecyclerView.getLayoutManager().onRestoreInstanceState(recyclerViewState);
                 } else {
