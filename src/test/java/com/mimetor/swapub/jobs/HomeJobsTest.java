@@ -293,6 +293,21 @@ public class HomeJobsTest extends AppTest {
         waitFor("the favourite and the place picked before", () -> startingWith(saved, "Chiyoda") != null && startingWith(saved, "Banqiao") != null);
         ((View) startingWith(saved, "Banqiao").getParent()).findViewById(R.id.bookmark_sign).performClick();
         waitFor("the new favourite on record", () -> call("GET", "api/GetFavoriteList", null, me).contains("\"NTC\""));
+        // the list takes the new favourite's id from the server; a second tap then takes it away there too
+        waitFor("the favourites with their ids", () -> favourites(saved).stream().noneMatch(f -> android.text.TextUtils.isEmpty(f.getId())));
+        ((View) startingWith(saved, "Banqiao").getParent()).findViewById(R.id.bookmark_sign).performClick();
+        waitFor("the favourite taken away", () -> !call("GET", "api/GetFavoriteList", null, me).contains("\"NTC\""));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<com.mimetor.swapub.udclibrary.location.PoliticalSet> favourites(View saved) {
+        try {
+            java.lang.reflect.Field f = com.mimetor.swapub.adapter.LocationBookmarkAdapter.class.getDeclaredField("mFavoriteList");
+            f.setAccessible(true);
+            return new ArrayList<>((List<com.mimetor.swapub.udclibrary.location.PoliticalSet>) f.get(((RecyclerView) saved).getAdapter()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
