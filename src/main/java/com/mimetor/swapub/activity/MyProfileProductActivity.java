@@ -1,7 +1,6 @@
 package com.mimetor.swapub.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -28,10 +27,5 @@ public class MyProfileProductActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_profile_product);
         mToolbar = findViewById(R.id.toolbar);
         ToolbarController.setTabTitle(mToolbar,getString(R.string.EditProductInfoView_Edit_Title));
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
     }
 }

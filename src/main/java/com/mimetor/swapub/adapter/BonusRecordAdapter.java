@@ -207,8 +207,8 @@ public class BonusRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     recordViewHolder.itemBonusNumberTextView.setTextColor(ContextCompat.getColor
                             (mActivity.getApplicationContext(),R.color.BG_BONUS_MINUS));
                 }
-                // This clears only the strike-through flag on the expiry view, which removes a strike-through
-                // left over from a recycled expired row.
+                // This clears only the strike-through flag on the expiry view, which a recycled
+                // expired row may have left.
                 recordViewHolder.itemBonusExpireTimeTextView.setPaintFlags(recordViewHolder.itemBonusExpireTimeTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // The expiry views set here are overwritten by the sentinel check that follows. The

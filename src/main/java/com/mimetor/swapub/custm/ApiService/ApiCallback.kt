@@ -33,11 +33,6 @@ import retrofit2.Response
  */
 class ApiCallback {
     val mApiService = RetrofitClient.instance.api
-    /**
-     * Not set by the requests below; each of them keeps its own local start time, so overlapping
-     * calls do not affect one another.
-     */
-    private var startDate: Date? = null
     val mTokenType: String = "?accessToken="
 
     fun getUserClassifyTopCategory(
@@ -277,13 +272,13 @@ class ApiCallback {
     }
 
     /**
-     * Logs the time elapsed from endDate until now in whole seconds, truncated by integer division.
-     * For example, a gap of 2,500 ms logs as 2 and 999 ms logs as 0.
+     * Logs the time elapsed from startDate until now in whole seconds, truncated by integer
+     * division. For example, a gap of 2,500 ms logs as 2 and 999 ms logs as 0.
      */
-    fun setApiTime(endDate: Date,url: String){
-        // Every caller here passes the start time of its own request as endDate, so the logged
-        // value is the time taken by that request alone.
-        Log.d("API_LOG","$url Time:${((Date().time-endDate.time)/1000).toInt()}")
+    fun setApiTime(startDate: Date,url: String){
+        // Every caller here passes the start time of its own request, so the logged value is the
+        // time taken by that request alone.
+        Log.d("API_LOG","$url Time:${((Date().time-startDate.time)/1000).toInt()}")
 
     }
 
