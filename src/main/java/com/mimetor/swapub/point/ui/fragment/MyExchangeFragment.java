@@ -58,6 +58,10 @@ public class MyExchangeFragment extends Fragment {
      * Next page number to request, starting at 1. It advances only after a non-empty page.
      */
     private int pageCount = 1;
+    /**
+     * Advanced by clearData, so replies to requests made before it are ignored.
+     */
+    private int loadGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -221,8 +225,12 @@ public class MyExchangeFragment extends Fragment {
      */
     private void getPointMallStockList() {
         LoadingUtil.getInstance().process(requireActivity());
+        final int generation = loadGeneration;
         pointsMallViewModel.getMyCoupon(mType, pageCount)
                 .observe(requireActivity(), datasMapping -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     isMoreProcess = true;
                     this.datasMapping = datasMapping;
                     this.datas.addAll(datasMapping);
@@ -250,6 +258,7 @@ public class MyExchangeFragment extends Fragment {
      * to the old ones and the request would start at a later page.
      */
     private void clearData() {
+        loadGeneration++;
         pageCount = 1;
         datas.clear();
         datasMapping.clear();
