@@ -42,6 +42,10 @@ public class MyPointFragment extends Fragment {
     private LinearLayout emptyLayout;
     private RecyclerView recyclerView;
     private PointsMallViewModel pointsMallViewModel;
+    /**
+     * Identifies the current chain of batches; replies from an earlier chain are ignored.
+     */
+    private int loadGeneration;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -94,6 +98,7 @@ public class MyPointFragment extends Fragment {
         // Clears rows from an earlier load first, so a refresh does not show them twice. The
         // loading indicator starts once here for the whole chain of batches.
         allDatas.clear();
+        loadGeneration++;
         LoadingUtil.getInstance().process(requireActivity());
         getUserPointStatistics(
                 Utilities.getNowDateTime());
@@ -103,7 +108,11 @@ public class MyPointFragment extends Fragment {
         // Catches only exceptions thrown while registering the observer, such as requireActivity()
         // when the fragment is no longer attached. The callback runs later, outside this block.
         try {
-            pointsMallViewModel.getUserPointStatistics(time, 100).observe(requireActivity(), userPointStatistics -> {
+            final int generation = loadGeneration;
+            pointsMallViewModel.getUserPointStatistics(time, 100).observe(getViewLifecycleOwner(), userPointStatistics -> {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // A null reply ends the chain without touching the list or the figures. Rows from
                 // earlier batches stay in allDatas.
                 if (userPointStatistics == null) {
