@@ -120,26 +120,21 @@ public class PointsMallViewModel extends ViewModel {
      */
     private final Comparator<PointCourseInfosBean> comparator = (o1, o2) -> {
         // Orders entries newest first: a later createDate returns -1 and sorts ahead. A new
-        // SimpleDateFormat is built per comparison because that class is not thread-safe. If
-        // either date is null or fails to parse, the pair compares as equal.
+        // SimpleDateFormat is built per comparison because that class is not thread-safe. A
+        // date that is null or fails to parse sorts after every parsed date.
+        return Long.compare(createTime(o2), createTime(o1));
+    };
+
+    private static long createTime(PointCourseInfosBean bean) {
         try {
             @SuppressLint("SimpleDateFormat")
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            Date date1 = sdf.parse(o1.getCreateDate());
-            Date date2 = sdf.parse(o2.getCreateDate());
-
-            if (date1.getTime() < date2.getTime()) {
-                return 1;
-            } else if (date1.getTime() > date2.getTime()) {
-                return -1;
-            } else {
-                return 0;
-            }
+            Date date = sdf.parse(bean.getCreateDate());
+            return date.getTime();
         } catch (Exception e) {
-            e.printStackTrace();
+            return Long.MIN_VALUE;
         }
-        return 0;
-    };
+    }
 
     /**
      * 透過Map來設Header
