@@ -43,8 +43,8 @@ import org.json.JSONObject;
 public class ProductDetallRepository {
     private static ProductDetallRepository instance;
     /**
-     * These lists live as long as the singleton and are never cleared here. Every getEsList or
-     * getArList call appends to what earlier calls gathered.
+     * These lists live as long as the singleton. Each getEsList or getArList response replaces
+     * what earlier calls gathered.
      */
     private final ArrayList<ProductInfo> esDatas= new ArrayList<>();
     private final ArrayList<ProductInfo>  arDatas= new ArrayList<>();
@@ -375,10 +375,11 @@ public class ProductDetallRepository {
                     }
                     apiData.add(item);
                 }
-                // The same esDatas instance is posted each time, so observers see the running
-                // total of all calls, not just this response.
+                // esDatas is refilled with this response only, and a copy is posted so each
+                // observer keeps its own list.
+                esDatas.clear();
                 esDatas.addAll(apiData);
-                result.postValue(esDatas);
+                result.postValue(new ArrayList<>(esDatas));
             }
 
             @Override
@@ -417,10 +418,11 @@ public class ProductDetallRepository {
                         apiData.add(item);
                     }
 
-                    // Like esDatas, this shared list grows with each call and is posted as one
-                    // instance.
+                    // Like esDatas, this shared list is refilled with each call and posted as a
+                    // copy.
+                    arDatas.clear();
                     arDatas.addAll(apiData);
-                    mutableLiveData.postValue(arDatas);
+                    mutableLiveData.postValue(new ArrayList<>(arDatas));
                 }catch (Exception e){
                    e.printStackTrace();
                 }
