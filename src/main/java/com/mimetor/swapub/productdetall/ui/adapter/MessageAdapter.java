@@ -167,7 +167,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (messageInfo.getOffers().size() > 0) {
                 // Shown when there is neither a money type nor a service, or when the service is
                 // empty and the first offer names no product.
-                if (messageInfo.getCMoneyInfo().getType() == null && messageInfo.getOfferService() == null) {
+                if ((messageInfo.getCMoneyInfo() == null || messageInfo.getCMoneyInfo().getType() == null) && messageInfo.getOfferService() == null) {
                     privateMessage.setVisibility(View.VISIBLE);
                 } else if ("".equals(messageInfo.getOfferService()) && messageInfo.getOffers().get(0).getmProductID() == null) {
                     privateMessage.setVisibility(View.VISIBLE);
@@ -240,8 +240,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         productLayout1.setVisibility(View.VISIBLE);
                         productLayout2.setVisibility(View.VISIBLE);
                         productLayout3.setVisibility(View.INVISIBLE);
-                        Glide.with(mActivity).load(offerItemInfos.get(0).getmPictureUrl().replace(".jpg", "_S.jpg")).into(productImage1);
-                        Glide.with(mActivity).load(offerItemInfos.get(1).getmPictureUrl().replace(".jpg", "_S.jpg")).into(productImage2);
+                        Glide.with(mActivity).load(smallPictureUrl(offerItemInfos.get(0).getmPictureUrl())).into(productImage1);
+                        Glide.with(mActivity).load(smallPictureUrl(offerItemInfos.get(1).getmPictureUrl())).into(productImage2);
                         // The add image appears after every item except the last. Two items show
                         // it once, and three show it twice.
                         addImage1.setVisibility(View.VISIBLE);
@@ -258,9 +258,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         productLayout1.setVisibility(View.VISIBLE);
                         productLayout2.setVisibility(View.VISIBLE);
                         productLayout3.setVisibility(View.VISIBLE);
-                        Glide.with(mActivity).load(offerItemInfos.get(0).getmPictureUrl().replace(".jpg", "_S.jpg")).into(productImage1);
-                        Glide.with(mActivity).load(offerItemInfos.get(1).getmPictureUrl().replace(".jpg", "_S.jpg")).into(productImage2);
-                        Glide.with(mActivity).load(offerItemInfos.get(2).getmPictureUrl().replace(".jpg", "_S.jpg")).into(productImage3);
+                        Glide.with(mActivity).load(smallPictureUrl(offerItemInfos.get(0).getmPictureUrl())).into(productImage1);
+                        Glide.with(mActivity).load(smallPictureUrl(offerItemInfos.get(1).getmPictureUrl())).into(productImage2);
+                        Glide.with(mActivity).load(smallPictureUrl(offerItemInfos.get(2).getmPictureUrl())).into(productImage3);
                         addImage1.setVisibility(View.VISIBLE);
                         addImage2.setVisibility(View.VISIBLE);
                         addImage3.setVisibility(View.INVISIBLE);
@@ -285,6 +285,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+
+        private String smallPictureUrl(String url) {
+            return url == null ? null : url.replace(".jpg", "_S.jpg");
         }
 
         /**
