@@ -170,6 +170,9 @@ public class ProductDetallAdapter extends RecyclerView.Adapter<RecyclerView.View
             ProductDesViewHolder des = ((ProductDesViewHolder) holder);
             des.setInfo();
             des.share.setOnClickListener(view -> {
+                if (mProduct == null) {
+                    return;
+                }
                 ShareDialogs shareDialogs = new ShareDialogs();
                 String shareLink = shareDialogs.getProductShareLink(mProduct.getID());
                 AccountInfo userInfo = UserProfile.getMyAccountInfo(mActivity.getApplicationContext());
@@ -291,6 +294,8 @@ public class ProductDetallAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView productDate;
         ImageView deal;
         Button merchantBtn;
+        ViewPager2.OnPageChangeCallback pageChangeCallback;
+        TabLayoutMediator tabLayoutMediator;
 
         public ProductHeaderViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -310,10 +315,12 @@ public class ProductDetallAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (mProduct != null) {
                 setProductImage();
 
-                avatarImage.setUserInfo(mProduct.getOwner().getID(), mProduct.getOwner().getName());
-                avatarImage.setUserLevel(mProduct.getOwner().getLevel());
-                avatarImage.setVisibility(View.VISIBLE);
-                productName.setText(mProduct.getOwner().getName());
+                if (mProduct.getOwner() != null) {
+                    avatarImage.setUserInfo(mProduct.getOwner().getID(), mProduct.getOwner().getName());
+                    avatarImage.setUserLevel(mProduct.getOwner().getLevel());
+                    avatarImage.setVisibility(View.VISIBLE);
+                    productName.setText(mProduct.getOwner().getName());
+                }
                 productCity.setText(mProduct.getLocation().toFullPlaceString(mActivity.getApplicationContext()));
                 setLocationDistance();
                 productDate.setText(Utilities.getRelativeTimeFromNow(mActivity.getApplicationContext(),
@@ -370,7 +377,10 @@ public class ProductDetallAdapter extends RecyclerView.Adapter<RecyclerView.View
             ProductImageAdapter productImageAdapter = new ProductImageAdapter(mActivity, mProduct);
             viewPager2.setAdapter(productImageAdapter);
             viewPager2.setCurrentItem(0);
-            viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            if (pageChangeCallback != null) {
+                viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -385,7 +395,8 @@ public class ProductDetallAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onPageScrollStateChanged(int state) {
                     super.onPageScrollStateChanged(state);
                 }
-            });
+            };
+            viewPager2.registerOnPageChangeCallback(pageChangeCallback);
 
             //tablayout 長度控制
             if (mProduct.getPictureUrls() != null) {
@@ -398,9 +409,13 @@ public class ProductDetallAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // attach() needs the ViewPager2 adapter to be set already, so this must stay after
             // setAdapter. The empty configurer leaves the tabs without text.
-            new TabLayoutMediator(tabLayout, viewPager2, (tab, position) -> {
+            if (tabLayoutMediator != null) {
+                tabLayoutMediator.detach();
+            }
+            tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2, (tab, position) -> {
 
-            }).attach();
+            });
+            tabLayoutMediator.attach();
         }
     }
 
@@ -701,8 +716,8 @@ public class ProductDetallAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                             StringBuilder exchangeSNItems = new StringBuilder();
                             //希望金額
-                            String type = mProduct.getWants().getMoneyInfo().getType();
-                            long value = mProduct.getWants().getMoneyInfo().getValue();
+                            String type = mProduct.getWants().getMoneyInfo() != null ? mProduct.getWants().getMoneyInfo().getType() : "";
+                            long value = mProduct.getWants().getMoneyInfo() != null ? mProduct.getWants().getMoneyInfo().getValue() : 0;
 
                             //把金額跟物品拼接一起
                             if (value > 0) {
