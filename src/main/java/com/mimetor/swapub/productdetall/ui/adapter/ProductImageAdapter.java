@@ -49,6 +49,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final ImageViewHolder viewHolder = (ImageViewHolder) holder;
+        final MediaPlayerUtil mediaPlayerUtil = viewHolder.playerUtil;
         // Only the first URL is checked. If it ends in ".mp4", every position shows that same
         // video and ignores its own URL. get(0) cannot go out of range, because binding happens
         // only when getItemCount is non-zero.
@@ -89,7 +90,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onFailed(String error) {
-
+                        viewHolder.progressBarLoading.setVisibility(View.GONE);
                     }
                 }, mProductInfo.getPictureUrls().get(0), mediaPlayerUtil.getVideoFolder(mActivity));
 
@@ -131,6 +132,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final ImageView productImage, playVideo;
         private final TextureView textureView;
         final ProgressBar progressBarLoading;
+        final MediaPlayerUtil playerUtil;
 
         ImageViewHolder(View itemView) {
             super(itemView);
@@ -140,7 +142,8 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             progressBarLoading = itemView.findViewById(R.id.progressBar_loading);
             // Each holder gets a player attached to its own TextureView, and that player is also
             // stored in the adapter-wide field.
-            mediaPlayerUtil = new MediaPlayerUtil(mActivity, textureView);
+            playerUtil = new MediaPlayerUtil(mActivity, textureView);
+            mediaPlayerUtil = playerUtil;
         }
     }
 }
