@@ -131,6 +131,22 @@ public class OrderInfoByProduct {
             private Integer Owner;
             @SerializedName("Amount")
             private Integer Amount;
+
+            public String getProductId() {
+                return ProductId;
+            }
+
+            public String getName() {
+                return Name;
+            }
+
+            public Integer getOwner() {
+                return Owner;
+            }
+
+            public Integer getAmount() {
+                return Amount;
+            }
         }
     }
 }
