@@ -294,6 +294,9 @@ public class RecordRepository {
                 ArrayList<String> chooseList = new ArrayList<>();
                 ArrayList<PrescoShippingProviderData> response = new Gson().fromJson(data,
                         new TypeToken<ArrayList<PrescoShippingProviderData>>() {}.getType());
+                if (response == null) {
+                    response = new ArrayList<>();
+                }
                 for (PrescoShippingProviderData provider :response) {
                     chooseList.add(provider.getName());
                 }
