@@ -3,6 +3,7 @@ package com.mimetor.swapub.record.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -140,8 +141,8 @@ public class OrderDetallActivity extends AppCompatActivity {
             // the response value captured when the listener was set.
             mCOfferStatus = response;
             setInfo(response);
-            // Runs even if setInfo failed partway, since setInfo catches its own exceptions. The
-            // screen then shows whatever was filled before the failure.
+            // Runs even if setInfo failed partway, since setInfo catches its own exceptions. In
+            // that case setInfo has already reported the error and closed the screen.
             binding.scrollView.setVisibility(View.VISIBLE);
         });
     }
@@ -193,8 +194,8 @@ public class OrderDetallActivity extends AppCompatActivity {
     }
 
     private void setInfo(COfferStatus response) {
-        // Any exception in the steps below is printed and swallowed. Fields and listeners after
-        // the failing line stay unset.
+        // Any exception in the steps below is printed, reported to the user, and the screen is
+        // closed rather than left half-filled.
         try {
             binding.des.setText(String.format(LanguageConfig.getInstance().SwapCompleteView_Title, response.getDealTarget().getName()));
             binding.nameColumn.setText(LanguageConfig.getInstance().CreatInvoiceView_Name_Title);
@@ -229,6 +230,8 @@ public class OrderDetallActivity extends AppCompatActivity {
             onClick(response);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "資料載入失敗", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
