@@ -186,7 +186,7 @@ public class PaymentActivity extends AppCompatActivity {
         binding.cancelBtn.setOnClickListener(v -> finish());
         // Pressing send starts a chain: find or create the order, add shipping, create an invoice
         // if needed, request payment, then open MyPayActivity. The loading indicator shown here is
-        // dismissed only once the payment request answers.
+        // dismissed once the payment request answers or a step fails.
         binding.sendBtn.setOnClickListener(v -> {
             LoadingUtil.getInstance().process(PaymentActivity.this);
             // Only the first product id is used to look up an existing order.
@@ -290,6 +290,7 @@ public class PaymentActivity extends AppCompatActivity {
                     addShippingOrder();
                 }
             } else {
+                LoadingUtil.getInstance().dismiss();
                 DialogUtil.getInstance().showAlert(PaymentActivity.this, "Swapub", "付款操作過於頻繁，請稍後再試。",false);
             }
         });
@@ -319,12 +320,14 @@ public class PaymentActivity extends AppCompatActivity {
                     // 成功
                     addShippingOrder();
                 } else {
+                    LoadingUtil.getInstance().dismiss();
                     DialogUtil.getInstance().showAlert(PaymentActivity.this, "Swapub", "付款操作過於頻繁，請稍後再試。",false);
                 }
 
             });
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingUtil.getInstance().dismiss();
         }
     }
 
@@ -353,12 +356,14 @@ public class PaymentActivity extends AppCompatActivity {
                     // 成功
                     postCreateInvoiceFromOrder();
                 } else {
+                    LoadingUtil.getInstance().dismiss();
                     DialogUtil.getInstance().showAlert(PaymentActivity.this, "Swapub", "付款操作過於頻繁，請稍後再試。",false);
                 }
 
             });
         } catch (Exception e) {
             e.printStackTrace();
+            LoadingUtil.getInstance().dismiss();
         }
     }
 
@@ -385,6 +390,7 @@ public class PaymentActivity extends AppCompatActivity {
                         // 成功
                         orderPayRequest();
                     } else {
+                        LoadingUtil.getInstance().dismiss();
                         DialogUtil.getInstance().showAlert(PaymentActivity.this, "Swapub", "付款操作過於頻繁，請稍後再試。", false);
                     }
                 });
