@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mimetor.swapub.R;
@@ -171,7 +173,16 @@ public class RecordActivity extends AppCompatActivity {
     // 加載当前需要显示的Fragment
     private void loadFragment() {
         currentFragment = ordersReceivedFragment;
-        getSupportFragmentManager().beginTransaction().add(R.id.container,ordersReceivedFragment,ordersReceivedFragment.getClass().getSimpleName()).commit();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        // Fragments restored after recreation are removed so only this activity's instances stay.
+        for (String tag : new String[]{OrdersReceivedFragment.class.getSimpleName(), SendOrderFragment.class.getSimpleName()}) {
+            Fragment restored = fm.findFragmentByTag(tag);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
+        transaction.add(R.id.container,ordersReceivedFragment,ordersReceivedFragment.getClass().getSimpleName()).commit();
     }
 
     // 添加要显示的Fragment
