@@ -210,13 +210,14 @@ public class SendOrderFragment extends Fragment {
         LoadingUtil.getInstance().process(requireActivity());
         productDetallViewModel.getMessage(offerId).observe(this, messageInfoList -> {
             for (MessageInfo messageInfo : messageInfoList) {
-                // Only the first message whose change ID matches opens the edit page. The loading
-                // indicator is dismissed in getProduct.
+                // Only the first message whose change ID matches opens the edit page. When one
+                // matches, the loading indicator is dismissed in getProduct.
                 if (messageInfo.getChangeID().equals(changeId)) {
                     getProduct(offerId, messageInfo);
-                    break;
+                    return;
                 }
             }
+            LoadingUtil.getInstance().dismiss();
         });
     }
 
