@@ -93,10 +93,12 @@ public class CargoDiscountAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (clickCallBack != null) {
                             try {
                                 // The points come from the first exchange entry. If reading them
-                                // throws, no callback is made, but the item stays selected.
+                                // throws, the item is cleared again and reported as cleared.
                                 clickCallBack.disCountResult(datas.get(position).getId(), datas.get(position).getProduct().getExchange().get(0).getPoint(), datas.get(position).getProduct().getName(), i);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                datas.get(i).setSelect(false);
+                                clickCallBack.disCountResult("", 0, "", i);
                             }
                         }
                     }
