@@ -794,6 +794,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     toBeConfirmedLayout.setVisibility(View.VISIBLE);
                     serviceBtnLayout.setVisibility(View.GONE);
 
+                    privateMessageBtnv2.setVisibility(View.VISIBLE);
+                    orderBtn.setVisibility(View.VISIBLE);
                     if (isVisibility(data.getProduct().getStatus())) {
                         privateMessageBtnv2.setVisibility(View.GONE);
                         orderBtn.setVisibility(View.GONE);
