@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,12 +133,13 @@ public class SearchActivity extends AppCompatActivity {
 
         // keyword passed in the intent extras
         if (keyword != null) {
-            // keyword is never cleared, so every resume, including a return from the camera
-            // screen, runs this search again and resets the input text.
+            // keyword is cleared after its first use, so a later resume, including a return from
+            // the camera screen, keeps the current input text and results.
             searchProcess(keyword);
             // This runs after searchProcess; setText fires onTextChanged, which pushes the trimmed
             // text into all three fragments and toggles the clear and camera views.
             binding.toolbar.textInput.setText(keyword);
+            keyword = null;
         }
     }
 
@@ -359,8 +361,13 @@ public class SearchActivity extends AppCompatActivity {
     private void loadFragment() {
         currentFragment = productSearchFragment;
 
-        getSupportFragmentManager()
-                .beginTransaction()
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fragment_container) {
+                transaction.remove(restored);
+            }
+        }
+        transaction
                 .add(R.id.fragment_container, productSearchFragment, productSearchFragment.getClass().getSimpleName())
                 .commit();
     }
