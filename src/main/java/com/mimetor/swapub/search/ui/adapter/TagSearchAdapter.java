@@ -68,19 +68,22 @@ public class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TagSearchViewHolder tagSearchViewHolder = (TagSearchViewHolder) holder;
-        // With no entries only the empty text is shown. The inner list is not rebound and keeps
-        // its adapter and layout manager as they were.
+        // With no entries only the empty text is shown, and the inner list is hidden.
         if (hotDatas.size() == 0) {
             tagSearchViewHolder.hotEmpty.setVisibility(View.VISIBLE);
+            tagSearchViewHolder.recyclerViewHot.setVisibility(View.GONE);
         } else {
             tagSearchViewHolder.hotEmpty.setVisibility(View.GONE);
+            tagSearchViewHolder.recyclerViewHot.setVisibility(View.VISIBLE);
             tagSearchViewHolder.setHotDatas();
         }
 
         if (historyDatas.size() == 0) {
             tagSearchViewHolder.historyEmpty.setVisibility(View.VISIBLE);
+            tagSearchViewHolder.recyclerViewHistory.setVisibility(View.GONE);
         } else {
             tagSearchViewHolder.historyEmpty.setVisibility(View.GONE);
+            tagSearchViewHolder.recyclerViewHistory.setVisibility(View.VISIBLE);
             tagSearchViewHolder.setHistoryDatas();
         }
     }
