@@ -86,9 +86,11 @@ public class ProductSearchFragment extends Fragment {
             }.getType());
 
             binding.layout.setVisibility(View.GONE);
-            // Only the adapter gets the parsed list, and datas keeps its rows. The next response
-            // appended to datas hands datas back to the adapter.
-            mFairWaterfallAdapter.setProductDatas(list);
+            // datas takes the parsed list, so the next response appended to datas continues from
+            // it and datas is handed back to the adapter.
+            datas.clear();
+            datas.addAll(list);
+            mFairWaterfallAdapter.setProductDatas(datas);
             mFairWaterfallAdapter.notifyDataSetChanged();
 
             // Reset so the same response isn't applied again on the next resume.
@@ -123,8 +125,8 @@ public class ProductSearchFragment extends Fragment {
                 if (datasMapping.size() >= 20 && isMoreProcess) {
                     isMoreProcess = false;
                     // The page argument is the index of the last loaded row, ad placeholders
-                    // included.
-                    getSearchProduct(keyword, datas.size() - 1);
+                    // not counted.
+                    getSearchProduct(keyword, productCount() - 1);
                 }
             }
 
@@ -184,6 +186,14 @@ public class ProductSearchFragment extends Fragment {
             }
         }
         return list;
+    }
+
+    private int productCount() {
+        int count = 0;
+        for (FairData data : datas) {
+            if (data != null) count++;
+        }
+        return count;
     }
 
     public void setKeyword(String keyword) {
