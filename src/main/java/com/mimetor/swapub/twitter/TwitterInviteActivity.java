@@ -111,7 +111,7 @@ public class TwitterInviteActivity extends AppCompatActivity {
         mMultiSelectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                for (int i = 0; i < mTwitterFollowerList.size(); i++) {
+                for (int i = 0; mTwitterFollowerList != null && i < mTwitterFollowerList.size(); i++) {
                     if (isSelectedAll) {
                         mTwitterFollowerList.get(i).setIsSelected(false);
                     } else {
