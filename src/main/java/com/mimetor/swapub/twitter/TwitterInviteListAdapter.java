@@ -89,7 +89,7 @@ public class TwitterInviteListAdapter extends RecyclerView.Adapter<RecyclerView.
         final TwitterUser item = mInviteList.get(position);
         final SimpleViewHolder viewHolder = (SimpleViewHolder) holder;
         viewHolder.avatarView.setClickable(false);
-        final String url = item.getAvatarURL().replace("http", "https");
+        final String url = item.getAvatarURL().replaceFirst("^http://", "https://");
         viewHolder.avatarView.setTwitterImageURI(url);
         viewHolder.userNameTextView.setText(item.getScreenName());
         viewHolder.checkBox.setChecked(item.isSelected());
