@@ -164,6 +164,8 @@ public class TwitterUtility {
 
             @Override
             public void failure(TwitterException exception) {
+                DKLog.e(TAG, "Get followers failure, e=" + exception);
+                Toast.makeText(activity, RemoteGetString.getRemoteString(activity, "LoadingView_Failure"), Toast.LENGTH_SHORT).show();
             }
         });
 
