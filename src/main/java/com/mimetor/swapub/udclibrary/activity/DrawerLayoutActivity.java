@@ -202,6 +202,11 @@ public class DrawerLayoutActivity extends AppCompatActivity {
         if (accountInfo != null) {
             mDrawerAvatarView.setAccountInfo(accountInfo);
             mDrawerAvatarView.setOnlineStatus(accountInfo.getOnlineStatus());
+            if (userNname == null) {
+                nameLayout.setVisibility(accountInfo.isStore() ? View.VISIBLE : View.GONE);
+                mDrawerUserNameTextView2.setVisibility(accountInfo.isStore() ? View.GONE : View.VISIBLE);
+                userNname = accountInfo.isStore() ? mDrawerUserNameTextView : mDrawerUserNameTextView2;
+            }
             userNname.setText(accountInfo.getName());
         }
 
