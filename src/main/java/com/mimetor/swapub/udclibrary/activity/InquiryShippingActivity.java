@@ -64,6 +64,7 @@ public class InquiryShippingActivity extends AppCompatActivity {
     private String mDeliverCode = "";
     private String mDeliverId = "";
     private GATracker mTracker;
+    private int mPendingCompanyLists = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +163,7 @@ public class InquiryShippingActivity extends AppCompatActivity {
         });
 
         if (DeliveryMethodsConst.getSortedCompanyList().isEmpty()) {
+            mPendingCompanyLists = 2;
             showLoadingDialog(GetDeliveryCompanyList.class.getSimpleName());
             GetDeliveryCompanyList getDeliveryCompanyList = new GetDeliveryCompanyList(mContext, mApiCallback, GlobalConst.getCountryCode(mContext.getApplicationContext()));
             getDeliveryCompanyList.setIsRefreshCall(true);
@@ -177,6 +179,9 @@ public class InquiryShippingActivity extends AppCompatActivity {
     }
 
     private void checkUrlExist() {
+        if (mPendingCompanyLists > 0) {
+            return;
+        }
         final ArrayList<String> list = DeliveryMethodsConst.getSortedCompanyList();
         mDeliveryTypePicker.setData(list);
         mDeliveryTypePicker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
@@ -287,6 +292,7 @@ public class InquiryShippingActivity extends AppCompatActivity {
             JSONArray jsonArray;
             try {
                 if (apiName.equals(GetDeliveryCompanyList.class.getSimpleName())) {
+                    mPendingCompanyLists--;
                     DeliveryMethodsConst.DeliveryCompanyList.clear();
                     jsonArray = new JSONArray(data);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -294,6 +300,7 @@ public class InquiryShippingActivity extends AppCompatActivity {
                     }
                     checkUrlExist();
                 } else if (apiName.equals(GetCooperationDeliveryCompanyList.class.getSimpleName())) {
+                    mPendingCompanyLists--;
                     DeliveryMethodsConst.CooperationDeliveryCompanyList.clear();
                     jsonArray = new JSONArray(data);
                     for (int i = 0; i < jsonArray.length(); i++) {
