@@ -1,5 +1,6 @@
 package com.mimetor.swapub.udclibrary.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,7 +31,12 @@ public class MissionCenterActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(toUrl)) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(toUrl));
-                startActivity(i);
+                i.addCategory(Intent.CATEGORY_BROWSABLE);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this address
+                }
             }
         }
 
