@@ -39,6 +39,7 @@ public class PhotoViewActivity extends AppCompatActivity {
                 mPhotoUrls.add(mPhotoUrl);
             else {
                 finish();
+                return;
             }
             mPhotoIndex = 0;
         }
