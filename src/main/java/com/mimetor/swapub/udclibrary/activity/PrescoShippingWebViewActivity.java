@@ -67,7 +67,7 @@ public class PrescoShippingWebViewActivity extends AppCompatActivity implements 
         mWebView.setOnKeyListener(this);
 
         String url = "https://emap.presco.com.tw/c2cemapm-u.ashx";
-        mWebView.postUrl(url, EncodingUtils.getBytes("tempvar=Android&url=https://live-api.shop.example/Home/PrescoEmapTest", "BASE64"));
+        mWebView.postUrl(url, EncodingUtils.getBytes("tempvar=Android&url=https://live-api.shop.example/Home/PrescoEmapTest", "UTF-8"));
     }
 
     // Re-fetches the request over HTTPS and wraps the body as an HTML response.
