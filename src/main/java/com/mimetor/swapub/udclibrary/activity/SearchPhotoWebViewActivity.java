@@ -111,7 +111,7 @@ public class SearchPhotoWebViewActivity extends AppCompatActivity implements Vie
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
 
-        mWebView.loadUrl(String.format(Locale.getDefault(), mWebUrl, mKeyword));
+        mWebView.loadUrl(String.format(Locale.getDefault(), mWebUrl, Uri.encode(mKeyword)));
         mWebView.setOnKeyListener(this);
     }
 
