@@ -28,9 +28,9 @@ public class IsUserLocationPaymentFlowAvailable extends RetryableApiImpl {
 
 
     protected String retryInBackground(Void... Void) {
-        // Stays "" when the request is skipped. Because it is not null, onPostExecute still
-        // forwards it to onRespond or onRefresh after onError.
-        String result = "";
+        // Stays null when the request is skipped, so onPostExecute does not forward it to
+        // onRespond or onRefresh after onError.
+        String result = null;
         // An empty ID, or the text "null" in any letter case, skips the request and reports a
         // ParamsErrorException instead.
         if (!TextUtils.isEmpty(mChangeID) && !mChangeID.equalsIgnoreCase("null")) {
