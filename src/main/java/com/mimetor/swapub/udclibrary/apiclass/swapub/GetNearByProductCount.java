@@ -1,6 +1,7 @@
 package com.mimetor.swapub.udclibrary.apiclass.swapub;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
@@ -91,10 +92,10 @@ public class GetNearByProductCount extends RetryableApiImpl {
             stringBuilder.append("&skip="+mSkip);
 
         if(!TextUtils.isEmpty(mCountry))
-            stringBuilder.append("&country="+mCountry);
+            stringBuilder.append("&country="+Uri.encode(mCountry));
 
         if(!TextUtils.isEmpty(mCategoryId))
-            stringBuilder.append("&categoryId="+mCategoryId);
+            stringBuilder.append("&categoryId="+Uri.encode(mCategoryId));
 
         return getHttpGetUrlContent(stringBuilder.toString(), SERVER.SWAPUB);
     }
