@@ -35,9 +35,9 @@ public class GetProduct extends RetryableApiImpl {
 			} catch (Exception e) {
 				exceptionHandle(e);
 			}
-			// Returns "" instead of null, so onPostExecute still passes the empty string to
-			// onRespond or onRefresh after onError.
-			return "";
+			// Returns null, so onPostExecute does not call onRespond or onRefresh after
+			// onError.
+			return null;
 		}
 		String result = getHttpGetUrlContent("api/Product/" + mId, SERVER.SWAPUB);
 		return result;
