@@ -173,6 +173,9 @@ public class GetProductWithLocationAndCategory_V2 extends RetryableApiImpl {
 		ArrayList<ProductInfoSet> results = new ArrayList<>();
 		ProductInfoSet newSet = new ProductInfoSet();
 		ArrayList<ProductInfo> element_list = parseList(response);
+		if (element_list == null) {
+			return results;
+		}
 		for (ProductInfo element : element_list) {
 			if (!newSet.addProductInfo(element)) {
 				results.add(newSet);
