@@ -17,7 +17,7 @@ public class GetQueryOrderByProduct extends RetryableApiImpl {
 		super(context, apiCallback);
 		this.apiCallback = apiCallback;
 		this.productId = productId;
-		setLaunchApiName(PostQuotation.class.getSimpleName());
+		setLaunchApiName(GetQueryOrderByProduct.class.getSimpleName());
 	}
 	
 
