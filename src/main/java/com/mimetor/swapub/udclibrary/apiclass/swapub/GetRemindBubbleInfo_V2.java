@@ -9,7 +9,7 @@ import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
 import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
 
 /**
- * 需要 Token；沒有 Token 時回報 ParamsErrorException 並回傳空字串
+ * 需要 Token；沒有 Token 時回報 ParamsErrorException 並回傳 null
  */
 public class GetRemindBubbleInfo_V2 extends RetryableApiImpl {
 	private final String TAG = "GetRemindBubbleInfo_V2";
@@ -33,9 +33,9 @@ public class GetRemindBubbleInfo_V2 extends RetryableApiImpl {
 			} catch (Exception e) {
 				exceptionHandle(e);
 			}
-			// Returns "" rather than null. onPostExecute therefore still passes the empty string
-			// to onRespond or onRefresh after onError has been reported.
-			return "";
+			// Returns null. onPostExecute therefore does not call onRespond or onRefresh
+			// after onError has been reported.
+			return null;
 		} else {
 			return getHttpGetUrlContent("api/GetRemindBubbleInfo_V2", RetryableApiImpl.SERVER.SWAPUB);
 		}	
