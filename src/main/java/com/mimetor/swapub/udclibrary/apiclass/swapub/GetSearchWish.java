@@ -77,7 +77,7 @@ public class GetSearchWish extends RetryableApiImpl {
         stringBuilder.append(mMaxTime);
 
         // zone filter
-        if (!mCountry.equals("AllZone") && !mCountry.equals("AllGlobal")) {
+        if (!TextUtils.isEmpty(mCountry) && !mCountry.equals("AllZone") && !mCountry.equals("AllGlobal")) {
             stringBuilder.append("&country=");
             stringBuilder.append(mCountry);
 
