@@ -93,7 +93,7 @@ public class GetYouMayLike extends RetryableApiImpl {
         urlSb.append(mFilterDate);
         Log.d("getNowDateTime", mFilterDate);
 
-        Log.d("getNowDateTime", mCategory);
+        Log.d("getNowDateTime", "" + mCategory);
         // Country, area and city must be non-null, because equals is called on them below. Only
         // category may be null or empty.
         Log.d("getNowDateTime", mCountry);
