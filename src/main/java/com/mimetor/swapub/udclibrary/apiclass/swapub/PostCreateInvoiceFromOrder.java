@@ -21,7 +21,7 @@ public class PostCreateInvoiceFromOrder extends RetryableApiImpl {
         super(context, apiCallback);
         this.apiCallback = apiCallback;
         this.jsonObject = jsonObject;
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        setLaunchApiName(PostCreateInvoiceFromOrder.class.getSimpleName());
     }
 
     @Override
