@@ -20,7 +20,7 @@ public class PostCreateShippingOrder extends RetryableApiImpl {
         super(context, apiCallback);
         this.apiCallback = apiCallback;
         this.jsonObject = jsonObject;
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        setLaunchApiName(PostCreateShippingOrder.class.getSimpleName());
     }
 
     @Override
