@@ -19,7 +19,7 @@ public class PostDealOffer extends RetryableApiImpl {
         this.apiCallback = apiCallback;
         this.jsonObject = jsonObject;
         this.changeId = changeId;
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        setLaunchApiName(PostDealOffer.class.getSimpleName());
     }
 
     @Override
