@@ -72,6 +72,15 @@ public class PostUserPhoto extends RetryableApiImpl {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inputStream != null)
+					inputStream.close();
+				else if (fileInputStream != null)
+					fileInputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
