@@ -44,8 +44,12 @@ public class PostWishMessagePicture extends RetryableApiImpl {
             // null.
             InputStream iStream = mContext.getContentResolver().openInputStream(mUriPath);
             if (iStream != null) {
-                JSONArray array = Utilities.readBytes(iStream);
-                iStream.close();
+                JSONArray array;
+                try {
+                    array = Utilities.readBytes(iStream);
+                } finally {
+                    iStream.close();
+                }
 
                 JSONObject json = new JSONObject();
                 // The wish id doubles as the file name.
