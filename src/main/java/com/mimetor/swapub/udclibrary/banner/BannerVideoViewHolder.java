@@ -77,6 +77,9 @@ public class BannerVideoViewHolder extends RecyclerView.ViewHolder {
      * Also runs when the TextureView surface is destroyed.
      */
     public void stopVideo(){
+        if(mSurface != null){
+            mSurface.release();
+        }
         mSurface = null;
         if(mMediaPlayer != null){
             mMediaPlayer.stop();
@@ -183,10 +186,14 @@ public class BannerVideoViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                         DKLog.e(TAG, Trace.getCurrentMethod() + i);
+                        if (mMediaPlayer == mediaPlayer) {
+                            mMediaPlayer = null;
+                        }
+                        mediaPlayer.release();
                         stopBannerVideoMode();
                         mCurrentVideoPosition = 0;
-                        // Returning false makes MediaPlayer also call the completion listener, so
-                        // the stop steps run twice.
+                        // The released player has dropped its completion listener, so returning
+                        // false runs no second stop.
                         return false;
                     }
                 });
