@@ -415,7 +415,8 @@ public class BlurDialog extends BlurDialogFragment {
                         radioButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mOnConfirmResultReturnListener.onConfirm(mPoliticalArrayList.get(radioGroup.getCheckedRadioButtonId()));
+                                if (mOnConfirmResultReturnListener != null)
+                                    mOnConfirmResultReturnListener.onConfirm(mPoliticalArrayList.get(radioGroup.getCheckedRadioButtonId()));
                                 mDialog.dismiss();
                             }
                         });
