@@ -43,7 +43,7 @@ public class ApiService {
      */
     private final static int DEFAULT_TIMEOUT = 60000;
     /**
-     * Read by mRefreshTokenCallback. Of the classes here, only ApiServiceGET assigns it.
+     * Read by mRefreshTokenCallback. ApiServiceGET and refreshToken assign it.
      */
     protected Context context;
     private static Handler handler;
@@ -138,6 +138,7 @@ public class ApiService {
      * RetryableApiImpl must be made where a Looper runs (its error handler binds to it).
      */
     void refreshToken(Context context) {
+        this.context = context;
         new Handler(Looper.getMainLooper()).post(() -> new GetRefreshToken(context, mRefreshTokenCallback).execute());
     }
 
@@ -285,7 +286,7 @@ public class ApiService {
                         }
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currentAppUrl));
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent);
                         mUpdateAlertDialog.dismiss();
                         System.gc();
