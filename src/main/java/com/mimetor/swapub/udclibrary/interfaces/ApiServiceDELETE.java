@@ -130,6 +130,7 @@ public class ApiServiceDELETE extends ApiService {
                     } catch (Exception error) {
                         exceptionHandle(error);
                     }
+                    response.close();
                     return null;
                 }
             } catch (IOException e) {
