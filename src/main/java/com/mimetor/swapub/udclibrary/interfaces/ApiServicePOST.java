@@ -11,6 +11,7 @@ import com.mimetor.swapub.udclibrary.debug.DKLog;
 import com.mimetor.swapub.udclibrary.debug.Trace;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -143,6 +144,7 @@ public class ApiServicePOST extends ApiService {
         } catch (Exception e) {
             // Only the third or a later attempt cancels and reports the error; earlier failures
             // are just logged and return null.
+            response = null;
             if (retryableApiImpl.getTryingTimes() >= 3) {
                 retryableApiImpl.cancel(true);
                 try {
@@ -167,6 +169,8 @@ public class ApiServicePOST extends ApiService {
 
     // 2.上傳 Info JSON 與檔案
     private String mediaProcessing(Context context, URL url, JSONObject jsonObject, LinkedHashMap<String, String> filePathMap, Uri uri) {
+        FileInputStream fis = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         // Each part starts with "--" plus the boundary, and the body ends with "--", the boundary
         // and "--", so on the wire the delimiter has two more hyphens than the one declared in the
         // header.
@@ -185,19 +189,18 @@ public class ApiServicePOST extends ApiService {
             dos.writeBytes(twoHyphens + boundary + lineEnd);
             dos.writeBytes("Content-Disposition: form-data; name=\"Info\"" + lineEnd);
             dos.writeBytes(lineEnd);
-            // writeBytes keeps only the low byte of each char, so text goes out as one byte per
-            // character.
-            dos.writeBytes(jsonObject.toString());
+            // The JSON text goes out as UTF-8 bytes.
+            dos.write(jsonObject.toString().getBytes("UTF-8"));
             dos.writeBytes(lineEnd);
 
             for (Map.Entry<String, String> entry : filePathMap.entrySet()) {
                 File file;
-                FileInputStream fis = null;
+                fis = null;
                 // On Q and later the album path reads the bytes from the uri and uses the map
                 // value only for the filename, so every entry sends the same uri content.
                 if(Camera1TakePhotoReturnResultFragment.isAlbum) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        ParcelFileDescriptor parcelFileDescriptor =
+                        parcelFileDescriptor =
                                 context.getContentResolver().openFileDescriptor(uri, "r");
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         file = new File(entry.getValue());
@@ -216,9 +219,8 @@ public class ApiServicePOST extends ApiService {
                 dos.writeBytes(twoHyphens + boundary + lineEnd);
                 // Every file part here is named "File", whatever the map key is.
                 dos.writeBytes("Content-Disposition: form-data; name=\"File\"; filename=\"" + file.getName() + "\"" + lineEnd);
-                // An unrecognised extension makes guessContentTypeFromName return null, which is
-                // written as the text "null".
-                dos.writeBytes("Content-Type: " + URLConnection.guessContentTypeFromName(file.getName()) + lineEnd);
+                String contentType = URLConnection.guessContentTypeFromName(file.getName());
+                dos.writeBytes("Content-Type: " + (contentType != null ? contentType : "application/octet-stream") + lineEnd);
                 dos.writeBytes("Content-Transfer-Encoding: binary" + lineEnd);
                 dos.writeBytes(lineEnd);
                 // 100 * 1024 = 102400 bytes are copied per read.
@@ -229,6 +231,8 @@ public class ApiServicePOST extends ApiService {
                 }
                 bis.close();
                 fis.close();
+                closeQuietly(parcelFileDescriptor);
+                parcelFileDescriptor = null;
                 dos.writeBytes(lineEnd);
             }
 
@@ -272,6 +276,8 @@ public class ApiServicePOST extends ApiService {
             }
             e.printStackTrace();
         } finally {
+            closeQuietly(fis);
+            closeQuietly(parcelFileDescriptor);
             if(httpsURLConnection != null){
                 httpsURLConnection.disconnect();
             }
@@ -283,6 +289,7 @@ public class ApiServicePOST extends ApiService {
 
     // 3.上傳圖片
     private String imageProcessing(Context context, URL url, LinkedHashMap<String, String> filePathMap) {
+        FileInputStream fis = null;
         final String twoHyphens = "--";
         final String boundary = "---------------------------";
         final String lineEnd = "\r\n";
@@ -297,12 +304,13 @@ public class ApiServicePOST extends ApiService {
             // delimiter.
             for (Map.Entry<String, String> entry : filePathMap.entrySet()) {
                 File file = new File(entry.getValue());
-                FileInputStream fis = new FileInputStream(entry.getValue());
+                fis = new FileInputStream(entry.getValue());
                 BufferedInputStream bis = new BufferedInputStream(fis);
                 dos.writeBytes(twoHyphens + boundary + lineEnd);
                 // The map key becomes the form field name and the value is the file path.
                 dos.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + file.getName() + "\"" + lineEnd);
-                dos.writeBytes("Content-Type: " + URLConnection.guessContentTypeFromName(file.getName()) + lineEnd);
+                String contentType = URLConnection.guessContentTypeFromName(file.getName());
+                dos.writeBytes("Content-Type: " + (contentType != null ? contentType : "application/octet-stream") + lineEnd);
                 dos.writeBytes("Content-Transfer-Encoding: binary" + lineEnd);
                 dos.writeBytes(lineEnd);
                 byte[] imageBuffer = new byte[100 * 1024];
@@ -351,11 +359,21 @@ public class ApiServicePOST extends ApiService {
             }
             e.printStackTrace();
         } finally {
+            closeQuietly(fis);
             if(httpsURLConnection != null){
                 httpsURLConnection.disconnect();
             }
         }
         setApiTime(new Date(), url.toString());
         return response;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
