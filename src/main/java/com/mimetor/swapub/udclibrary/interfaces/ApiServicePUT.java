@@ -178,7 +178,7 @@ public class ApiServicePUT extends ApiService {
             outputStream.writeBytes("--" + boundary + "\r\n");
             outputStream.writeBytes("Content-Disposition: form-data; name=\"Info\"" + "\r\n");
             outputStream.writeBytes("\r\n");
-            outputStream.writeBytes(jsonObjectRequest.toString());
+            outputStream.write(jsonObjectRequest.toString().getBytes("UTF-8"));
             outputStream.writeBytes("\r\n");
             
             Iterator<Map.Entry<String, String>> entries = files.entrySet().iterator();
@@ -188,10 +188,12 @@ public class ApiServicePUT extends ApiService {
 				File uploadFile1 = new File(entry.getValue());
 				FileInputStream fileInputStream = new FileInputStream(entry.getValue());
 				BufferedInputStream fileInputBufferedStream = new BufferedInputStream(fileInputStream);
+				try {
 
 				outputStream.writeBytes("--" + boundary + "\r\n");
 				outputStream.writeBytes("Content-Disposition: form-data; name=\"File\"; filename=\"" + uploadFile1.getName() + "\"" + "\r\n");
-				outputStream.writeBytes("Content-Type: " + URLConnection.guessContentTypeFromName(uploadFile1.getName()) + "\r\n");
+				String contentType = URLConnection.guessContentTypeFromName(uploadFile1.getName());
+				outputStream.writeBytes("Content-Type: " + (contentType != null ? contentType : "application/octet-stream") + "\r\n");
 				outputStream.writeBytes("Content-Transfer-Encoding: binary" + "\r\n");
 				outputStream.writeBytes("\r\n");
 
@@ -200,8 +202,10 @@ public class ApiServicePUT extends ApiService {
 				while ((bytesRead = fileInputBufferedStream.read(buffer)) != -1) {
 					outputStream.write(buffer, 0, bytesRead);
 				}
+				} finally {
 				fileInputBufferedStream.close();
 				fileInputStream.close();
+				}
 				outputStream.writeBytes("\r\n");
 			}
 
