@@ -66,6 +66,7 @@ public class BeanGo {
         mActivity = activity;
         mLoadingDialog = new LoadingDialog(mActivity);
         UdcApplication application = (UdcApplication) mActivity.getApplication();
+        mTracker = application.getDefaultTracker();
         mKeyguardManager =
             (KeyguardManager) mActivity.getApplicationContext().getSystemService(android.content.Context.KEYGUARD_SERVICE);
     }
