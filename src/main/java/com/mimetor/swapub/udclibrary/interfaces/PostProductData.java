@@ -197,7 +197,7 @@ public class PostProductData {
         for(String strArrayData:strarray){
 
             // Text before the first '#' also counts as a piece, so "a#b" gives ["a", "b"].
-            if(!strArrayData.equals("")){
+            if(!strArrayData.trim().equals("")){
 
                 String strData = strArrayData.trim();
                 DKLog.d("PostProductData",Trace.getCurrentMethod()+strData);
