@@ -326,6 +326,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             // Any exception, including a malformed 401 body, cancels this task before the error is
             // reported.
             cancel(true);
+            responseString = null;
             try {
                 onError(getClass().getSimpleName(), e);
             } catch (Exception ee) {
@@ -841,6 +842,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             urlConnection.disconnect();
             return null;
         } catch (final Exception e) {
+            responseString = null;
             // Give up after three tries, otherwise let the task retry
             if (getTryingTimes() >= 3) {
                 cancel(true);
@@ -1154,29 +1156,33 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
                 File file = new File(mapEntry.getValue());
                 FileInputStream uploadFileReader = new FileInputStream(mapEntry.getValue());
                 BufferedInputStream bufferedReader = new BufferedInputStream(uploadFileReader);
+                try {
 
-                // Part delimiter: 27 + 2 = 29 dashes, i.e. "--" followed by the boundary declared
-                // in the Content-Type header.
-                dos.writeBytes("---------------------------" + "--" + "\r\n");
-                dos.writeBytes("Content-Disposition: form-data; name=\"" + mapEntry.getKey() + "\"; filename=\"" + file.getName() + "\""+ "\r\n");
-                // The part type is guessed from the file extension only; the file contents are not
-                // inspected.
-                dos.writeBytes("Content-Type: " + URLConnection.guessContentTypeFromName(file.getName()) + "\r\n");
-                dos.writeBytes("Content-Transfer-Encoding: binary" + "\r\n");
-                dos.writeBytes("\r\n");
+                    // Part delimiter: 27 + 2 = 29 dashes, i.e. "--" followed by the boundary declared
+                    // in the Content-Type header.
+                    dos.writeBytes("---------------------------" + "--" + "\r\n");
+                    dos.writeBytes("Content-Disposition: form-data; name=\"" + mapEntry.getKey() + "\"; filename=\"" + file.getName() + "\""+ "\r\n");
+                    // The part type is guessed from the file extension only; the file contents are not
+                    // inspected.
+                    String contentType = URLConnection.guessContentTypeFromName(file.getName());
+                    dos.writeBytes("Content-Type: " + (contentType != null ? contentType : "application/octet-stream") + "\r\n");
+                    dos.writeBytes("Content-Transfer-Encoding: binary" + "\r\n");
+                    dos.writeBytes("\r\n");
 
-                // create a buffer of maximum size
+                    // create a buffer of maximum size
 
-                int maxBufferSize = 1024 * 100;
-                // 100 KB buffer (1024 × 100 = 102,400 bytes), used once per file.
-                byte[] buffer = new byte[maxBufferSize];
-                int byteRead;
+                    int maxBufferSize = 1024 * 100;
+                    // 100 KB buffer (1024 × 100 = 102,400 bytes), used once per file.
+                    byte[] buffer = new byte[maxBufferSize];
+                    int byteRead;
 
-                while((byteRead = bufferedReader.read(buffer)) != -1){
-                    dos.write(buffer, 0, byteRead);
+                    while((byteRead = bufferedReader.read(buffer)) != -1){
+                        dos.write(buffer, 0, byteRead);
+                    }
+                } finally {
+                    bufferedReader.close();
+                    uploadFileReader.close();
                 }
-                bufferedReader.close();
-                uploadFileReader.close();
                 dos.writeBytes("\r\n");
             }
             // Closing delimiter: 27 + 2 + 2 = 31 dashes, i.e. "--" + boundary + "--". It is
@@ -1325,7 +1331,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
         } else {
             // This branch behaves differently from the one above. It does not use
             // getSSLSocketFactory. It reports every non-2xx code without looking at 401 bodies. On
-            // IOException it only logs, without cancel or onError. It returns the raw body, so an
+            // IOException it cancels and reports the exception. It returns the raw body, so an
             // empty success body stays "".
             String result = null;
             MediaType JSON =MediaType.parse("application/json; charset=utf-8");
@@ -1345,6 +1351,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
                         || responseCode == HttpURLConnection.HTTP_CREATED) {
                     result = response.body().string();
                 } else {
+                    response.body().close();
                     try {
                         onError(getClass().getSimpleName(), responseCode);
                     } catch (Exception ee) {
@@ -1353,6 +1360,12 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
                 }
 
             } catch (IOException e) {
+                cancel(true);
+                try {
+                    onError(getClass().getSimpleName(), e);
+                } catch (Exception ee) {
+                    exceptionHandle(ee);
+                }
                 e.printStackTrace();
             }
 
@@ -1599,7 +1612,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
                                         String updateUrl = DevelopeConsts.isChinaVersion ? "http://sj.qq.com/myapp/detail.htm?apkName=com.mimetor.swapub" : "https://play.google.com/store/apps/details?id=com.mimetor.swapub";
                                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse(updateUrl));
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         context.startActivity(intent);
                                         mUpdateAlertDialog.dismiss();
                                         System.gc();
