@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -491,8 +492,12 @@ public class ToolbarController {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    if (isFloatCategoryOn)
+                    if (isFloatCategoryOn) {
+                        if (arrowImageView.getTag(R.id.imageView_arrow_search) == null)
+                            arrowImageView.setTag(R.id.imageView_arrow_search, arrowImageView.getDrawable());
                         arrowImageView.setImageResource(R.drawable.location_arrow_up);
+                    } else if (arrowImageView.getTag(R.id.imageView_arrow_search) instanceof Drawable)
+                        arrowImageView.setImageDrawable((Drawable) arrowImageView.getTag(R.id.imageView_arrow_search));
                 }
 
                 @Override
