@@ -162,6 +162,7 @@ public class TransferConfirmationPageV2 {
                 if (!s2.equalsIgnoreCase("null")) {
                     JSONObject jsonObject = new JSONObject(s2);
                     MessageInfo messageInfo = new MessageInfo(jsonObject);
+                    messageID = messageInfo.getID();
                     new PostOffer(mActivity.getApplicationContext(), apiCallback, messageInfo.getID(), resultObject).startExecute();
                 }
             } else if (s.equals(PostChangeForm2.class.getSimpleName())) {
@@ -191,8 +192,9 @@ public class TransferConfirmationPageV2 {
                     // Handler() binds to the calling thread's Looper, so this callback must run on
                     // a thread that has one.
                     Handler handler = new Handler();
-                    // Waits 1000 ms before notifying the listener and closing the activity.
-                    handler.postDelayed(new Runnable() {
+                    // Outside Deal mode, waits 1000 ms before notifying the listener and closing the
+                    // activity; Deal mode closes it after the deal response.
+                    if (mMode != Mode.Deal) handler.postDelayed(new Runnable() {
                         public void run() {
                             if (activityFinish != null) {
                                 activityFinish.onActivityFinish();
@@ -201,6 +203,7 @@ public class TransferConfirmationPageV2 {
                         }
                     }, 1000);
                 } else {
+                    LoadingUtil.getInstance().dismiss();
                     Toast.makeText(mActivity.getApplicationContext(), "Get value: " + value, Toast.LENGTH_LONG).show();
                 }
             } else if (s.equals(PutMakeDeal.class.getSimpleName())) {
@@ -218,6 +221,10 @@ public class TransferConfirmationPageV2 {
                         e.printStackTrace();
                     }
                 }
+                if (activityFinish != null) {
+                    activityFinish.onActivityFinish();
+                }
+                mActivity.finish();
             }
         }
 
@@ -257,6 +264,7 @@ public class TransferConfirmationPageV2 {
                     if (bundleMessageInfo != null && !TextUtils.isEmpty(bundleMessageInfo.getID())) {
                         String changeId = bundleMessageInfo.getID();
                         Log.e(TAG, Trace.getCurrentMethod() + "Get message Id " + changeId);
+                        messageID = changeId;
                         LoadingUtil.getInstance().process(mActivity);
                         new PostOffer(mActivity.getApplicationContext(), apiCallback, changeId, resultObject).startExecute();
                     } else {
