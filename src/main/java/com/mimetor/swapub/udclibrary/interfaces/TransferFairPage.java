@@ -91,6 +91,9 @@ public class TransferFairPage {
         intent.setClassName(mActivity, "com.mimetor.swapub.index.ui.MainActivity");
         // a link that opened the app before signing in opens its page on the main screen
         intent.setData(mActivity.getIntent().getData());
+        if (mDeepLinkBundle != null) {
+            intent.putExtras(mDeepLinkBundle);
+        }
         mActivity.startActivity(intent);
         // Finishing removes the calling activity, so the user cannot go back to it from
         // MainActivity.
