@@ -81,10 +81,20 @@ public class TransferFairPageV2 {
     }
 
     public TransferFairPageV2(Activity activity, Bundle deepLinkBundle, boolean goToWish) {
-        this(activity, deepLinkBundle);
-        // This is assigned after this(...) has already started the chain. A redirect that
-        // completes synchronously inside that call sees it as false.
+        mActivity = activity;
+        // This is assigned before the chain starts, so a redirect that completes synchronously
+        // inside this constructor sees it.
         mToWish = goToWish;
+        if (mActivity != null) {
+            // try to prepare ServerConfig.
+            if (!UserProfile.hasServerConfig("launch_fastlinkmenu_invite")) {
+                ((UdcApplication) mActivity.getApplication()).getServerConfig("launch_fastlinkmenu_invite");
+            }
+
+            mLoadingDialog = new LoadingDialog(mActivity);
+            mDeepLinkBundle = deepLinkBundle;
+            checkIsPaymentFlowRelease();
+        }
     }
 
     private void redirect() {
