@@ -196,7 +196,7 @@ public class TransferPrivateMessage {
             Bundle mBundle = new Bundle();
             mBundle.putInt("targetUserId", targetUserId);
             mBundle.putString("msgId", mMessageInfo.getID());
-            mBundle.putString("productName", mProductInfo.getProductName());
+            mBundle.putString("productName", mProductInfo != null ? mProductInfo.getProductName() : null);
             mBundle.putString("ProductID", mProductID);
             // This path never carries a change ID.
             mBundle.putString("ChangeID", null);
