@@ -150,6 +150,8 @@ public class TransferProfilePage {
                     mBonusPointInfo = new BonusPointInfo(jsonObject);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 gotoProfile();
             }
