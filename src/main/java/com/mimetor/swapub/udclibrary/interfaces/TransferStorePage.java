@@ -70,8 +70,19 @@ public class TransferStorePage {
 	}
 	
 	public TransferStorePage(Activity activity, Bundle deepLinkBundle, boolean toWish) {
-		this(activity, deepLinkBundle);
+		mActivity = activity;
 		mToWish = toWish;
+
+		if (mActivity != null) {
+			if (! UserProfile.hasServerConfig("launch_fastlinkmenu_invite")) {
+				((UdcApplication) mActivity.getApplication()).getServerConfig("launch_fastlinkmenu_invite");
+			}
+			mLoadingDialog = new LoadingDialog(mActivity);
+
+			mDeepLinkBundle = deepLinkBundle;
+
+			redirect();
+		}
 	}
 
 	private void redirect() {
