@@ -130,7 +130,7 @@ public class TransferUseBonusPoint {
                 // Example: a fee of 1000 at a rate of 10 gives 1000 * 10 / 100 = 100. The int cast
                 // drops any fraction.
                 int max_can_discount_amount = (int) (mTotalFee * ((double)mBonusPaymentDiscountRate)/100);
-                if (mBonusPointInfo != null) {
+                if (mBonusPointInfo != null && mBonusExchangeRate > 0) {
                     // 算出有多少point可以轉成金額
                     mBonusPointToMoney = mBonusPointInfo.getTotalPoint() / mBonusExchangeRate;
                 }
