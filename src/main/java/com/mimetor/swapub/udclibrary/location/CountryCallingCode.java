@@ -2,6 +2,7 @@ package com.mimetor.swapub.udclibrary.location;
 
 import android.content.Context;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 public class CountryCallingCode extends Political{
     private final String TAG = "CountryCallingCode";
@@ -29,6 +30,18 @@ public class CountryCallingCode extends Political{
         super(in);
         mCallingCode = in.readString();
     }
+
+    public static final Parcelable.Creator<CountryCallingCode> CREATOR = new Parcelable.Creator<CountryCallingCode>() {
+        @Override
+        public CountryCallingCode createFromParcel(Parcel in) {
+            return new CountryCallingCode(in);
+        }
+
+        @Override
+        public CountryCallingCode[] newArray(int size) {
+            return new CountryCallingCode[size];
+        }
+    };
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
