@@ -124,7 +124,7 @@ public class Political implements Cloneable, Comparable<Political>, Parcelable {
         if (mIsCountry) {
             mNameWithoutEmoji = PostalCodeDB.getCountryName(context.getApplicationContext(), mKey);
         }
-        if (TextUtils.isEmpty(mNameWithoutEmoji)) {
+        if (!mIsCountry || TextUtils.isEmpty(mNameWithoutEmoji)) {
             mNameWithoutEmoji = RemoteGetString.getRemoteString(context.getApplicationContext(), mKey);
         }
 
@@ -184,8 +184,10 @@ public class Political implements Cloneable, Comparable<Political>, Parcelable {
 
     @Override
     public int compareTo(Political o) {
-        if (o.equals("AllZone")) {
-            return 1;
+        if ("AllZone".equals(o.getKey())) {
+            return "AllZone".equals(mKey) ? 0 : 1;
+        } else if ("AllZone".equals(mKey)) {
+            return -1;
         } else {
             return getName().compareToIgnoreCase(o.getName());
         }
