@@ -87,19 +87,27 @@ public class PostalCodeDB {
 			    	database = mContext.getResources().openRawResource(R.raw.location_key_mapping);
                 // The databases directory may not exist before any database has been opened.
                 file.getParentFile().mkdirs();
-				FileOutputStream os = new FileOutputStream(file);
-				// This is only the chunk size. The loop copies until read returns no more bytes,
-				// whatever the file size.
-				byte[] buffer = new byte[400000];
-				int length;
-				while ((length = database.read(buffer)) > 0) {
-					os.write(buffer, 0, length);
+				FileOutputStream os = null;
+				try {
+					os = new FileOutputStream(file);
+					// This is only the chunk size. The loop copies until read returns no more bytes,
+					// whatever the file size.
+					byte[] buffer = new byte[400000];
+					int length;
+					while ((length = database.read(buffer)) > 0) {
+						os.write(buffer, 0, length);
+					}
+				} finally {
+					try {
+						if (os != null) os.close();
+					} finally {
+						database.close();
+					}
 				}
-				os.close();
-				database.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 		long endTime = System.currentTimeMillis();
 		DKLog.i(TAG, Trace.getCurrentMethod()+"CopyDB(): "+(endTime-startTime)+" ms");
@@ -172,6 +180,7 @@ public class PostalCodeDB {
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 		}catch (SQLiteException ex){
 			ex.printStackTrace();
 			copyDB(true);
@@ -209,6 +218,7 @@ public class PostalCodeDB {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		long endTime = System.currentTimeMillis();
 		DKLog.i(TAG, Trace.getCurrentMethod()+"getSupportCountries(): "+(endTime-startTime)+" ms");
 		return supportCountries;
@@ -228,6 +238,7 @@ public class PostalCodeDB {
 			String callingCode = cursor.getString(1);
 			country = new CountryCallingCode(mContext, code, callingCode, true);
 		}
+		cursor.close();
 		
 		return country;
 	}
@@ -246,6 +257,7 @@ public class PostalCodeDB {
 			String callingCode = cursor.getString(1);
 			country = new CountryCallingCode(mContext, code, callingCode, true);
 		}
+		cursor.close();
 		
 		return country;
 	}
@@ -262,8 +274,10 @@ public class PostalCodeDB {
 			if (cursor.moveToFirst()) { // 是否有記錄
 				String code = cursor.getString(0); // 取得第1個欄位（第0位）的資料
 				
+				cursor.close();
 				return !TextUtils.isEmpty(code);
 			}
+			cursor.close();
 		}catch (SQLiteException ex){
 			ex.printStackTrace();
 			copyDB(true);
@@ -337,6 +351,7 @@ public class PostalCodeDB {
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 		}catch (SQLiteException ex){
 			DKLog.e(TAG, Trace.getCurrentMethod()+ex.getMessage());
 			list.clear();
@@ -382,6 +397,7 @@ public class PostalCodeDB {
 				}else{
 					list.add(new PoliticalSet(mContext, selected_country_key, "", ""));
 				}
+				cursor.close();
 			}catch (SQLiteException ex){
 				DKLog.e(TAG, Trace.getCurrentMethod()+ex.getMessage());
 				list.clear();
@@ -424,6 +440,7 @@ public class PostalCodeDB {
 						cursor.moveToNext();
 					}
 				}
+				cursor.close();
 			}catch (SQLiteException ex){
 				DKLog.e(TAG, Trace.getCurrentMethod()+ex.getMessage());
 				list.clear();
@@ -448,6 +465,7 @@ public class PostalCodeDB {
 					level2 = new Political(mContext,code);
 				}
 			}
+			cursor.close();
 		return level2;
 	}
 	
@@ -463,6 +481,7 @@ public class PostalCodeDB {
 					level3 = new Political(mContext,code);
 				}
 			}
+			cursor.close();
 		return level3;
 	}
 	/**
@@ -488,6 +507,7 @@ public class PostalCodeDB {
 					if(!result.isEmpty())level3 = result;
 				}
 			}
+			cursor.close();
 		if(level3.isEmpty()){
 			if(level2.isEmpty()){
 				return new PoliticalSet(country);
@@ -527,6 +547,7 @@ public class PostalCodeDB {
 			}else{
 				postal_code = "";
 			}
+			cursor.close();
 		return postal_code;
 	}
 	/**
