@@ -80,10 +80,8 @@ public class AccountInfo implements Parcelable {
     }
 
     /**
-     * Fields are read in order inside one try. getJSONObject("Location") throws when Location is
-     * missing or is not an object, and the exception is only printed. ID, Email, Name and About
-     * then keep their parsed values, while every later field keeps its initializer: null for
-     * Mobile and Address, -1 for Status and Level.
+     * Fields are read in order inside one try. When Location is missing or is not an object, the
+     * default CLocation from the field initializer is kept and the remaining fields are still read.
      */
     public AccountInfo(JSONObject object) {
         try {
@@ -91,7 +89,9 @@ public class AccountInfo implements Parcelable {
             mEmail = object.optString("Email", "");
             mName = object.optString("Name", "");
             mAbout = object.optString("About", "");
-            mLocation = new CLocation(object.getJSONObject("Location"));
+            if (object.optJSONObject("Location") != null) {
+                mLocation = new CLocation(object.optJSONObject("Location"));
+            }
             mMobile = object.optString("Mobile", "");
             mAddress = object.optString("Address", "");
             mIsVerified = object.optBoolean("Verified", false);
@@ -101,10 +101,10 @@ public class AccountInfo implements Parcelable {
             onlineStatus = object.optInt("OnlineStatus", 0);
             isStore = object.optBoolean("IsStore");
 
-            // optString yields "" for a missing key, which skips this block. A present value is
+            // A missing key or JSON null skips this block. A present value is
             // re-parsed as an array. If that throws, Verification, Role and LastLoginTime keep
             // their defaults, and entries added before a bad element stay in the list.
-            if (!TextUtils.isEmpty(object.optString("BillboardUserInfos"))) {
+            if (!object.isNull("BillboardUserInfos") && !TextUtils.isEmpty(object.optString("BillboardUserInfos"))) {
                 JSONArray ja = new JSONArray(object.optString("BillboardUserInfos"));
                 for (int i = 0; i < ja.length(); i++) {
                     JSONObject jo = ja.getJSONObject(i);
