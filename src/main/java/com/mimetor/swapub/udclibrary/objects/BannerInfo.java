@@ -71,9 +71,10 @@ public class BannerInfo implements Parcelable {
         this.mImageUrl = Utilities.replaceS3toCDN(mImageUrl);
         this.mRedirectUrl = jsonObject.optString(KEY_REDIRECT_URL);
         this.mOpenType = jsonObject.optInt(KEY_OPEN_TYPE);
-        // ImageColor must be present as an object. Otherwise optJSONObject returns null and the
-        // ImageColor constructor calls optInt on it.
-        this.mImageColor = new ImageColor(jsonObject.optJSONObject(KEY_IMAGE_COLOR));
+        // When ImageColor is absent or not an object, optJSONObject returns null and the
+        // components are left at 0.
+        JSONObject imageColorJson = jsonObject.optJSONObject(KEY_IMAGE_COLOR);
+        this.mImageColor = imageColorJson != null ? new ImageColor(imageColorJson) : new ImageColor();
         this.mTitle = "";
         this.mVideoUrl = "";
 
