@@ -157,10 +157,9 @@ public class ProductInfoWithLocation implements Parcelable{
             @Override
             public int compare(ProductInfoWithLocation o1, ProductInfoWithLocation o2)
             {
-                // Sorts by ascending distance. Scaling by 1000 before the cast keeps small gaps
-                // from truncating to 0: 0.5 against 0.2 gives 300. Gaps under 0.001 compare as
-                // equal, and a NaN difference casts to 0.
-                return (int)(o1.getDistanceWithMe() * 1000.0 - o2.getDistanceWithMe() * 1000.0);
+                // Sorts by ascending distance. Double.compare gives a total order: small gaps
+                // still order, and a missing distance (NaN) sorts after every number.
+                return Double.compare(o1.getDistanceWithMe(), o2.getDistanceWithMe());
             }
         };
     }
