@@ -290,6 +290,10 @@ public class TopicInfo implements Parcelable, Cloneable {
         // write to compile.
         dest.writeSerializable(this.logInfo);
         dest.writeSerializable(this.customAdInfo);
+        dest.writeInt(this.replyCount);
+        dest.writeInt(this.likeCount);
+        dest.writeString(this.creatorName);
+        dest.writeInt(this.creatorId);
     }
 
     protected TopicInfo(Parcel in) {
@@ -308,6 +312,10 @@ public class TopicInfo implements Parcelable, Cloneable {
         this.gameInfo = in.readParcelable(GameInfo.class.getClassLoader());
         this.logInfo = (LogInfo) in.readSerializable();
         this.customAdInfo = (CustomAdInfo) in.readSerializable();
+        this.replyCount = in.readInt();
+        this.likeCount = in.readInt();
+        this.creatorName = in.readString();
+        this.creatorId = in.readInt();
     }
 
     public static final Creator<TopicInfo> CREATOR = new Creator<TopicInfo>() {
