@@ -66,6 +66,7 @@ public class TopicTitleInfo implements Parcelable, Cloneable {
         //Like count
         this.likeCount = in.readInt();
         this.replyCount = in.readInt();
+        this.isLiked = in.readInt() == 1;
     }
 
     /**
@@ -171,6 +172,7 @@ public class TopicTitleInfo implements Parcelable, Cloneable {
         //Like count
         dest.writeInt(this.likeCount);
         dest.writeInt(this.replyCount);
+        dest.writeInt(this.isLiked ? 1 : 0);
     }
 
     @Override
