@@ -33,13 +33,12 @@ public class UploadProductViewModel extends ViewModel {
     private boolean isPhotoInfoMapChanged = false;
 
     /**
-     * The first call creates the LiveData, replaces photoInfoMap with a new empty map and
+     * The first call creates the LiveData, creates photoInfoMap if it is still missing and
      * publishes that map.
      */
     private MutableLiveData<Map<Integer, PhotoInfo>> getMlaPhotoInfoMap() {
         if (mlaPhotoInfoList == null) {
             mlaPhotoInfoList = new MutableLiveData<>();
-            photoInfoMap = new HashMap<>();
             mlaPhotoInfoList.setValue(getPhotoInfoMap());
         }
         return mlaPhotoInfoList;
@@ -96,12 +95,12 @@ public class UploadProductViewModel extends ViewModel {
      * LiveData.setValue must run on the main thread, as in the other mutators here.
      */
     public void putPhotoInfo(int index, PhotoInfo photoInfo) {
-        photoInfoMap.put(index, photoInfo);
+        getPhotoInfoMap().put(index, photoInfo);
         getMlaPhotoInfoMap().setValue(photoInfoMap);
     }
 
     public void removePhotoInfoMap(int index) {
-        photoInfoMap.remove(index);
+        getPhotoInfoMap().remove(index);
         getMlaPhotoInfoMap().setValue(photoInfoMap);
     }
 
