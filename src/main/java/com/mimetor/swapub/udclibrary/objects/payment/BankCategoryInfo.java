@@ -27,7 +27,7 @@ public class BankCategoryInfo {
                 categoryName = json.optString("CategoryName", "");//取出json資料中有無人取名
                 DKLog.w(TAG, Trace.getCurrentMethod() + categoryName);
                 JSONArray jsonArray = json.optJSONArray("Data");//JSONArray 來取Data
-                for (int i = 0; i < jsonArray.length(); i++) {//陣列的長度
+                for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {//陣列的長度
                     BankInfo item = new BankInfo(jsonArray.getJSONObject(i));//然後就可以依照每個資料進到BankInfo來找出兩個
                     DKLog.d(TAG, Trace.getCurrentMethod() + item.toString());
                     mBankInfoList.add(item);
