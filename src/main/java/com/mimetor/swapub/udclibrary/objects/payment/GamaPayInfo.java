@@ -61,11 +61,11 @@ public class GamaPayInfo implements Parcelable{
 
     public Uri getGamaPayScheme(String returnPath) {
         String url = "gashpay://payment?" +
-                "ReturnUrl=" + "SwapubGamaPay" + "://" + returnPath +
+                "ReturnUrl=" + "SwapubGamaPay" + "://" + Uri.encode(returnPath, "/") +
                 "&Type=" + mType +
-                "&ReceiverLoginID=" + mReceiverLoginID +
-                "&TransactionToken=" + mTransactionToken +
-                "&Source=" + mSource +
+                "&ReceiverLoginID=" + Uri.encode(mReceiverLoginID) +
+                "&TransactionToken=" + Uri.encode(mTransactionToken) +
+                "&Source=" + Uri.encode(mSource) +
                 "&TransType=" + mTransType +
                 "&ScenesType=" + mScenesType;
         // the transaction token is kept out of the log
