@@ -603,7 +603,7 @@ public class PaymentFlowInfo implements Parcelable {
         // The bond sub-status is only looked at while the raw status is 4 or 5. A sub-status of 4
         // or 5 counts as paid.
         if (this.myPaymentFlowStatus == 4 || this.myPaymentFlowStatus == 5)
-            return (this.myPaymentFlowSubStatus.getPerformanceBondStatus() == 4 || this.myPaymentFlowSubStatus
+            return (getMyPaymentFlowSubStatus().getPerformanceBondStatus() == 4 || getMyPaymentFlowSubStatus()
                     .getPerformanceBondStatus() == 5);
 
         return false;
@@ -612,7 +612,7 @@ public class PaymentFlowInfo implements Parcelable {
     public boolean isTwoStepPayFeePaid() {
         // Same status gate as the bond check, applied to the bond fee sub-status.
         if (this.myPaymentFlowStatus == 4 || this.myPaymentFlowStatus == 5)
-            return (this.myPaymentFlowSubStatus.getPerformanceBondFeeStatus() == 4 || this.myPaymentFlowSubStatus
+            return (getMyPaymentFlowSubStatus().getPerformanceBondFeeStatus() == 4 || getMyPaymentFlowSubStatus()
                     .getPerformanceBondFeeStatus() == 5);
 
         return false;
