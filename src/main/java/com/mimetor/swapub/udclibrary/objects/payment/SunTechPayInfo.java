@@ -34,8 +34,9 @@ public class SunTechPayInfo implements Parcelable {
     }
 
     /**
-     * A missing "result" or "Currency" becomes 0. If "PerformanceBond" is absent, PayInfo receives
-     * null and throws. The catch swallows this, so the fee is never parsed and both stay null.
+     * A missing "result" or "Currency" becomes 0. If "PerformanceBond" is absent, the bond stays
+     * null and the fee is still parsed. If "PerformanceBondFee" is absent, PayInfo receives null
+     * and throws. The catch swallows this, so the fee stays null.
      */
     public SunTechPayInfo(JSONObject o) {
         mResult = o.optInt("result");
@@ -43,7 +44,9 @@ public class SunTechPayInfo implements Parcelable {
         try {
             // 酬勞
             JSONObject performanceBond = o.optJSONObject("PerformanceBond");
-            mPerformanceBond = new PayInfo(performanceBond);
+            if (performanceBond != null) {
+                mPerformanceBond = new PayInfo(performanceBond);
+            }
 
             // 服務費
             JSONObject performanceBondFee = o.optJSONObject("PerformanceBondFee");
