@@ -51,8 +51,8 @@ public class CMoneyInfo implements Parcelable {
 
     public CMoneyInfo(JSONObject json) {
         mType = json.optString("Type");
-        // Read through optInt and widened to long. A missing or non-numeric "Value" gives -1.
-        mValue = json.optInt("Value", -1);
+        // Read through optLong. A missing or non-numeric "Value" gives -1.
+        mValue = json.optLong("Value", -1);
     } // end
 
     /**
