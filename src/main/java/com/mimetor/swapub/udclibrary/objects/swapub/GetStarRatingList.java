@@ -13,15 +13,15 @@ import org.json.JSONObject;
  */
 public class GetStarRatingList implements Parcelable {
 
-    public static final Parcelable.Creator<RatingInfo> CREATOR = new Parcelable.Creator<RatingInfo>() {
+    public static final Parcelable.Creator<GetStarRatingList> CREATOR = new Parcelable.Creator<GetStarRatingList>() {
         @Override
-        public RatingInfo createFromParcel(Parcel in) {
-            return new RatingInfo(in);
+        public GetStarRatingList createFromParcel(Parcel in) {
+            return new GetStarRatingList(in);
         }
 
         @Override
-        public RatingInfo[] newArray(int size) {
-            return null;
+        public GetStarRatingList[] newArray(int size) {
+            return new GetStarRatingList[size];
         }
     };
     private final String TAG = RatingInfo.class.getSimpleName();
@@ -87,9 +87,9 @@ public class GetStarRatingList implements Parcelable {
         dest.writeString(mName);
         dest.writeString(mComment);
         dest.writeInt(mLevel);
-        // mComments must be non-null here. It is written as a Parcelable array so the constructor
+        // A null mComments is written as an empty array. It is written as a Parcelable array so the constructor
         // can read it back with readParcelableArray.
-        dest.writeParcelableArray(mComments.toArray(new Parcelable[0]), flags);
+        dest.writeParcelableArray(mComments == null ? new Parcelable[0] : mComments.toArray(new Parcelable[0]), flags);
         dest.writeInt(mRating);
         dest.writeString(mRatingID);
         // Writes 1 for true, matching the == 1 test on read.
