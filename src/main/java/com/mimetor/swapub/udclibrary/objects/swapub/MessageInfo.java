@@ -141,7 +141,7 @@ public class MessageInfo implements Parcelable {
             // The value is taken as text and parsed again. optString turns an embedded array into
             // its JSON text, so both a real array and a string holding one are accepted. Text that
             // is not an array throws and ends parsing.
-            if (!TextUtils.isEmpty(jsonItem.optString("BillboardUserInfos"))) {
+            if (!jsonItem.isNull("BillboardUserInfos") && !TextUtils.isEmpty(jsonItem.optString("BillboardUserInfos"))) {
                 JSONArray billboardUserInfosArray = new JSONArray(jsonItem.optString("BillboardUserInfos"));
                 for (int i = 0; i < billboardUserInfosArray.length(); i++) {
                     billboardUserInfos.add(new BillboardUserInfos(billboardUserInfosArray.getJSONObject(i)));
