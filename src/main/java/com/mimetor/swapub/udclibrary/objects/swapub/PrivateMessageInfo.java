@@ -84,6 +84,7 @@ public class PrivateMessageInfo implements Parcelable {
         // setBillboardUserInfos(null) and a round trip.
         billboardUserInfos = in.createTypedArrayList(BillboardUserInfos.CREATOR);
         changeID = in.readString();
+        isStore = (in.readInt() == 1);
     }
 
     /**
@@ -229,6 +230,7 @@ public class PrivateMessageInfo implements Parcelable {
         dest.writeInt(isNotifyOn ? 1 : 0);
         dest.writeTypedList(billboardUserInfos);
         dest.writeString(changeID);
+        dest.writeInt(isStore ? 1 : 0);
     }
 
     public static final Creator<PrivateMessageInfo> CREATOR = new Creator<PrivateMessageInfo>() {
