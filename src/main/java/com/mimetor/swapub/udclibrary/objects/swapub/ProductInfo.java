@@ -230,10 +230,11 @@ public class ProductInfo implements Parcelable{
             mLikeCount = jsonObject.optInt("LikeCount", -1);
             mLikeStatus = jsonObject.optBoolean("LikeStatus");
             String location = jsonObject.optString("Location");
-            // optString gives an empty string when Location is absent, and new JSONObject then
-            // throws. That skips everything from Gps onward, including Owner, Status and
-            // PictureUrls.
-            mLocation = new CLocation(new JSONObject(location));
+            // optString gives an empty string when Location is absent; mLocation then keeps its
+            // empty CLocation from the field initializer.
+            if (!TextUtils.isEmpty(location)) {
+                mLocation = new CLocation(new JSONObject(location));
+            }
             JSONArray gpsJsonArray = jsonObject.optJSONArray("Gps");
             if (gpsJsonArray != null) {
                 for (int i = 0; i < gpsJsonArray.length(); i++) {
@@ -244,8 +245,10 @@ public class ProductInfo implements Parcelable{
             }
             mCreateDate = jsonObject.optString("CreateDate");
             mLastUpdateDate = jsonObject.optString("LastUpdateDate");
-            // Owner has no emptiness check, unlike Wants, so a missing Owner ends parsing here.
-            mOwner = new AccountInfo(new JSONObject(jsonObject.optString("Owner")));
+            // mOwner stays null when Owner is absent or empty.
+            if (!TextUtils.isEmpty(jsonObject.optString("Owner"))) {
+                mOwner = new AccountInfo(new JSONObject(jsonObject.optString("Owner")));
+            }
             String wants = jsonObject.optString("Wants");
             // When Wants is absent or empty, mWants keeps its empty CWants from the field
             // initializer, not null.
@@ -261,17 +264,18 @@ public class ProductInfo implements Parcelable{
             mHasUserPublicMessage = jsonObject.optBoolean("HasUserPublicMessage");
             mHasUserNormalOffered=jsonObject.optBoolean("HasUserNormalOffered");
 
-            // PictureUrls and PictureColors are parsed without an emptiness check, so a missing
-            // key throws. With PictureUrls present but PictureColors absent, the URLs are kept and
-            // everything after is lost.
+            // PictureUrls is parsed without an emptiness check, so a missing key throws.
+            // PictureColors is skipped when absent or empty.
             JSONArray urlJsonArray = new JSONArray(jsonObject.optString("PictureUrls"));
             for (int i = 0; i < urlJsonArray.length(); i++) {
                 mPictureUrls.add(urlJsonArray.optString(i));
             }
 
-            JSONArray picturecolorJsonArray = new JSONArray(jsonObject.optString("PictureColors"));
-            for (int i = 0; i < picturecolorJsonArray.length(); i++) {
-                mPictureColors.add(new CColors(picturecolorJsonArray.getJSONObject(i)));
+            if (!TextUtils.isEmpty(jsonObject.optString("PictureColors"))) {
+                JSONArray picturecolorJsonArray = new JSONArray(jsonObject.optString("PictureColors"));
+                for (int i = 0; i < picturecolorJsonArray.length(); i++) {
+                    mPictureColors.add(new CColors(picturecolorJsonArray.getJSONObject(i)));
+                }
             }
 
             if (!TextUtils.isEmpty(jsonObject.optString("Categories"))) {
