@@ -39,13 +39,14 @@ public class RatingStartCommentsInfo implements Parcelable {
     }
 
     /**
-     * Reads account ID, avatar, name, level, star rating, rating ID, then date, the same order
+     * Reads account ID, avatar, name, comment, level, star rating, rating ID, then date, the same order
      * writeToParcel uses.
      */
     protected RatingStartCommentsInfo(Parcel in) {
         this.mAccountID = in.readInt();
         this.mAvatarUrl = in.readString();
         this.mName = in.readString();
+        this.Comment = in.readString();
         this.Level = in.readInt();
         this.StarRating = in.readDouble();
         this.RatingID = in.readString();
@@ -65,15 +66,15 @@ public class RatingStartCommentsInfo implements Parcelable {
         this.LastUpdatedDate = jsonObject.optString("LastUpdatedDate");
     }
 
-    public static final Creator<RatingCommentsInfo> CREATOR = new Creator<RatingCommentsInfo>() {
+    public static final Creator<RatingStartCommentsInfo> CREATOR = new Creator<RatingStartCommentsInfo>() {
         @Override
-        public RatingCommentsInfo createFromParcel(Parcel in) {
-            return new RatingCommentsInfo(in);
+        public RatingStartCommentsInfo createFromParcel(Parcel in) {
+            return new RatingStartCommentsInfo(in);
         }
 
         @Override
-        public RatingCommentsInfo[] newArray(int size) {
-            return null;
+        public RatingStartCommentsInfo[] newArray(int size) {
+            return new RatingStartCommentsInfo[size];
         }
     };
 
@@ -88,6 +89,7 @@ public class RatingStartCommentsInfo implements Parcelable {
         dest.writeInt(this.mAccountID);
         dest.writeString(this.mAvatarUrl);
         dest.writeString(this.mName);
+        dest.writeString(this.Comment);
         dest.writeInt(this.Level);
         dest.writeDouble(this.StarRating);
         dest.writeString(this.RatingID);
