@@ -61,6 +61,9 @@ public class TrackInfo implements Parcelable {
         mOffered = jsonObject.optBoolean("Offered");
         mStatus = jsonObject.optInt("Status");
         JSONArray array = jsonObject.optJSONArray("Gps");
+        if (array == null) {
+            array = new JSONArray();
+        }
         // The GPS array takes the length of the JSON array. A two-element "Gps" gives a double[2].
         mGps = new double[array.length()];
         for (int i = 0; i < array.length(); i++) {
