@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -45,7 +47,8 @@ public class UserInfo implements Parcelable {
     private ArrayList<BillboardUserInfos> billboardUserInfos = new ArrayList<>();
 
     /**
-     * Reads ID, email, name, last login time, location and level, in the same order as
+     * Reads ID, email, name, last login time, location, level, store flag, role and billboard
+     * list, in the same order as
      * writeToParcel. The two methods must stay in step.
      */
     public UserInfo(Parcel in) {
@@ -55,6 +58,13 @@ public class UserInfo implements Parcelable {
         lastLoginTime = in.readString();
         mLocation = in.readParcelable(CLocation.class.getClassLoader());
         mLevel = in.readInt();
+        isStore = in.readByte() != 0;
+        role = in.readInt();
+        ArrayList<BillboardUserInfos> list = new Gson().fromJson(in.readString(),
+                new TypeToken<ArrayList<BillboardUserInfos>>() {}.getType());
+        if (list != null) {
+            billboardUserInfos = list;
+        }
     }
 
     public UserInfo(JSONObject jsonObject) {
@@ -62,16 +72,18 @@ public class UserInfo implements Parcelable {
             mID = jsonObject.optString("ID");
             mEmail = jsonObject.optString("Email");
             mName = jsonObject.optString("Name");
-            // getJSONObject throws when Location is missing or not an object. The catch below then
-            // leaves Level, IsStore, Role, LastLoginTime and the billboard list at their defaults,
-            // while ID, Email and Name are already set.
-            mLocation = new CLocation(jsonObject.getJSONObject("Location"));
+            // Location is optional: when it is missing or not an object, mLocation stays null and
+            // the remaining fields are still read.
+            JSONObject location = jsonObject.optJSONObject("Location");
+            if (location != null) {
+                mLocation = new CLocation(location);
+            }
             mLevel = jsonObject.optInt("Level");
             isStore = jsonObject.optBoolean("IsStore");
 
-            // optString returns "" when the key is absent, so no parsing happens. When the value
-            // is an array, its JSON text is parsed again here.
-            if (!TextUtils.isEmpty(jsonObject.optString("BillboardUserInfos"))) {
+            // When the key is absent (optString returns "") or the value is a JSON null, no
+            // parsing happens. When the value is an array, its JSON text is parsed again here.
+            if (!jsonObject.isNull("BillboardUserInfos") && !TextUtils.isEmpty(jsonObject.optString("BillboardUserInfos"))) {
                 JSONArray mJsonArray = new JSONArray(jsonObject.optString("BillboardUserInfos"));
                 for (int i = 0; i < mJsonArray.length(); i++) {
                     // A non-object element throws and ends parsing. Role and LastLoginTime are
@@ -115,6 +127,9 @@ public class UserInfo implements Parcelable {
         parcel.writeString(lastLoginTime);
         parcel.writeParcelable(mLocation, i);
         parcel.writeInt(mLevel);
+        parcel.writeByte((byte) (isStore ? 1 : 0));
+        parcel.writeInt(role);
+        parcel.writeString(new Gson().toJson(billboardUserInfos));
     }
 
     public String getID() {
