@@ -167,8 +167,8 @@ public class Wish2Info implements Parcelable {
                 }
             }
 
-            // Same rule as Tags: with no value, the empty list from the initializer stays.
-            if (!TextUtils.isEmpty(wishObj.optString("BillboardUserInfos"))) {
+            // Same rule as Tags: with no value or a JSON null, the empty list from the initializer stays.
+            if (!wishObj.isNull("BillboardUserInfos") && !TextUtils.isEmpty(wishObj.optString("BillboardUserInfos"))) {
                 tmpObjArrayString = new JSONArray(wishObj.optString("BillboardUserInfos"));
                 billboardUserInfos = new ArrayList<BillboardUserInfos>();
                 for (int i = 0; i < tmpObjArrayString.length(); i++) {
@@ -330,7 +330,7 @@ public class Wish2Info implements Parcelable {
         String[] tmpTagArray = str.split("\\u0023");
         for (String tmpTag : tmpTagArray) {
             //add to list
-            if (!tmpTag.equals("")) {
+            if (!tmpTag.trim().equals("")) {
                 String finalTag = tmpTag.trim();
                 DKLog.d("PostWishData", Trace.getCurrentMethod() + finalTag);
                 if (finalTag.contains(" ")) {
