@@ -29,14 +29,14 @@ public class Wish2MessageInfo implements Parcelable {
     public static int PRODUCT_MESSAGE = 2;
 
     /**
-     * Reads the four parceled fields in writeToParcel order. Reply type is not among them, so it
-     * stays 0 after unparceling.
+     * Reads the parceled fields in writeToParcel order, reply type included.
      */
     public Wish2MessageInfo(Parcel in) {
         mID = in.readString();
         mUserInfo = in.readParcelable(SimpleUserInfo.class.getClassLoader());
         mMessage = in.readString();
         mDate = in.readString();
+        mReplyType = in.readInt();
     }
 
     public Wish2MessageInfo(String id, AccountInfo userInfoObj, String message, String date, int replyType) {
@@ -67,6 +67,7 @@ public class Wish2MessageInfo implements Parcelable {
         dest.writeParcelable(mUserInfo, flags);
         dest.writeString(mMessage);
         dest.writeString(mDate);
+        dest.writeInt(mReplyType);
     }
 
     @Override
