@@ -63,8 +63,8 @@ public class SwapubPayPal {
             _fee = new BigDecimal(fee).setScale(0, BigDecimal.ROUND_UNNECESSARY);
         } else {
             total = new BigDecimal(cost).setScale(2, BigDecimal.ROUND_CEILING);
-            _fund = new BigDecimal(fund).setScale(2, BigDecimal.ROUND_CEILING);
-            _fee = new BigDecimal(fee).setScale(2, BigDecimal.ROUND_CEILING);
+            _fund = BigDecimal.valueOf(fund).setScale(2, BigDecimal.ROUND_CEILING);
+            _fee = BigDecimal.valueOf(fee).setScale(2, BigDecimal.ROUND_CEILING);
         }
 
         DKLog.d(TAG, "Total = " + total + ", Fund = " + _fund + ", Fee = " + _fee);
