@@ -186,12 +186,12 @@ public class FacebookSDKManager {
     }
 
     /**
-     * The host activity must forward its results here. Before any login there is no manager, and
-     * results are ignored.
+     * The host activity must forward its results here. Before any login, or once its result was
+     * handled, there is no manager, and results are ignored.
      */
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (mCallbackManager != null)
-            mCallbackManager.onActivityResult(requestCode, resultCode, data);
+        if (mCallbackManager != null && mCallbackManager.onActivityResult(requestCode, resultCode, data))
+            mCallbackManager = null;
     }
 
     public static void logOut() {
