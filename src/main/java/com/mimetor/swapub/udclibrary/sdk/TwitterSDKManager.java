@@ -108,13 +108,14 @@ public class TwitterSDKManager {
                     @Override
                     public void failure(TwitterException exception) {
                         DKLog.d(TAG, "exception = " + exception.getMessage());
-                        mLoginCallback.onTwitterLoginResult(LoginCallback.Result.FAILED);
+                        if (mLoginCallback != null)
+                            mLoginCallback.onTwitterLoginResult(LoginCallback.Result.FAILED);
                     }
                 });
             }
 
             // Builds a profile from values left by an earlier successful authorize, which are null
-            // if there was none. Nothing is reported to the callback.
+            // if there was none. A failure is reported to the callback when one has been set.
             @Override
             public void failure(TwitterException exception) {
                 exception.printStackTrace();
@@ -123,6 +124,9 @@ public class TwitterSDKManager {
                 mUserProfile.setId(mTwitterId);
                 mUserProfile.setUidEmail(mTwitterUidEmail);
                 mUserProfile.setName(mTwitterUserName);
+
+                if (mLoginCallback != null)
+                    mLoginCallback.onTwitterLoginResult(LoginCallback.Result.FAILED);
             }
         });
     }
