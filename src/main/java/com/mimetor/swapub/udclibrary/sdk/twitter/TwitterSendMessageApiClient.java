@@ -7,6 +7,7 @@ import com.twitter.sdk.android.core.TwitterSession;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -24,8 +25,8 @@ public class TwitterSendMessageApiClient extends TwitterApiClient {
     }
 
     /**
-     * Both methods post form-encoded data to the same endpoint. send passes flat fields, while
-     * getEvent passes a single Event field.
+     * Both methods post to the same endpoint. send passes flat form-encoded fields, while
+     * getEvent passes the Event as a JSON body.
      */
     public interface MessageService {
         @POST("/1.1/direct_messages/events/new.json")
@@ -33,8 +34,7 @@ public class TwitterSendMessageApiClient extends TwitterApiClient {
         Call<ResponseBody> send(@Field("type") String type, @Field("recipient_id") long recipientId, @Field("text") String text);
 
         @POST("/1.1/direct_messages/events/new.json")
-        @FormUrlEncoded
-        Call<Event> getEvent(@Field("event") Event event);
+        Call<Event> getEvent(@Body Event event);
 
 
     }
