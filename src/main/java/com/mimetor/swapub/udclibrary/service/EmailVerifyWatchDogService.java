@@ -34,6 +34,8 @@ public class EmailVerifyWatchDogService extends Service {
     private static final int CHECK_VERIFICATION = 1;
 
     private Timer mWatchDog;
+
+    private boolean mRequestPending = false;
     /**
      * WatchTask runs on the Timer thread and posts here, so each verification request is started
      * on the looper thread that created the service.
@@ -42,9 +44,12 @@ public class EmailVerifyWatchDogService extends Service {
         @Override
         public boolean handleMessage(Message msg) {
             if(msg.what == CHECK_VERIFICATION){
+                // A tick is skipped while an earlier request is still waiting for its reply.
+                if(mRequestPending){
+                    return false;
+                }
                 AccountInfo account = UserProfile.getMyAccountInfo(getApplicationContext());
-                // A new request starts on every tick. A slow reply can therefore overlap the next
-                // request.
+                mRequestPending = true;
                 new isEmailVerified(getApplicationContext(),mApiCallback,account.getID()).startExecute();
             }
             return false;
@@ -120,6 +125,7 @@ public class EmailVerifyWatchDogService extends Service {
             DKLog.d(TAG, Trace.getCurrentMethod() + ", apiName = " + apiName + ", response = " + response);
 
             response = response.replace("\"", "");
+            mRequestPending = !response.isEmpty();
 
             if(!response.isEmpty()){
                 AccountInfo account = UserProfile.getMyAccountInfo(getApplicationContext());
