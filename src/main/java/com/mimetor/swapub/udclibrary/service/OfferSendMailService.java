@@ -108,7 +108,7 @@ public class OfferSendMailService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A missing or empty ChangeID starts no request.
-        mChangeID = intent.getStringExtra("ChangeID");
+        mChangeID = intent != null ? intent.getStringExtra("ChangeID") : null;
         if(!TextUtils.isEmpty(mChangeID)){
             this.getOfferingData();
         }
@@ -179,9 +179,9 @@ public class OfferSendMailService extends Service {
                     mRetryCount = 0;
                     putOfferMail();
                 }else{
-                    // A failed picture result uploads again right away and does not count toward
+                    // A failed picture result uploads again right away and counts toward
                     // RETRY_COUNT.
-                    postOfferMailPicture(mFilePath);
+                    retryUploadOfferingPicture();
                 }
 
             }else if(apiName.equals(PostOfferMail.class.getSimpleName())){
@@ -218,8 +218,8 @@ public class OfferSendMailService extends Service {
         @Override
         public void onError(String apiName, int statusCode) throws Exception {
             DKLog.e(TAG, "apiName : " + apiName + " , statusCode : " + statusCode );
-            // Only GetOfferingData errors are retried, each after 5 seconds. Errors from the other
-            // calls are just logged.
+            // GetOfferingData errors are retried after 5 seconds. Errors from the other calls are
+            // retried right away within the same retry budget.
             if(apiName.equals(GetOfferingData.class.getSimpleName())){
                 if(mRetryCount < RETRY_COUNT){
                     mRetryCount ++;
@@ -227,13 +227,19 @@ public class OfferSendMailService extends Service {
                 }else{
                     mStopServiceHandler.sendEmptyMessage(0);
                 }
+            }else if(apiName.equals(PostOfferMailPicture.class.getSimpleName())){
+                retryUploadOfferingPicture();
+            }else if(apiName.equals(PostOfferMail.class.getSimpleName())){
+                retrySendMail();
             }
         }
 
         @Override
         public void onError(String apiName, Exception e) throws Exception {
             DKLog.e(TAG, "apiName : " + apiName + " , Exception : " + e.toString());
-            if(apiName.equals(GetOfferingData.class.getSimpleName())){
+            if(apiName.equals(GetOfferingData.class.getSimpleName())
+                    || apiName.equals(PostOfferMailPicture.class.getSimpleName())
+                    || apiName.equals(PostOfferMail.class.getSimpleName())){
                 // Exceptions are mapped to status code 0, so they use the same retry budget as
                 // HTTP errors.
                 onError(apiName, 0);
