@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -80,8 +81,10 @@ public class AsyncDownloadVideoTask extends AsyncTask<Void, Integer, Boolean> {
 
                     while (true) {
                         int byteRead = mInputStream.read(buffer);
-                        if (byteRead == -1 || isCancelled()) {
+                        if (byteRead == -1) {
                             break;
+                        } else if (isCancelled()) {
+                            throw new InterruptedIOException("Download cancelled");
                         } else {
                             totalBytes += byteRead;
                             if (mFileTotalLength > 0) {
@@ -125,7 +128,7 @@ public class AsyncDownloadVideoTask extends AsyncTask<Void, Integer, Boolean> {
             }
         }
 
-        return true;
+        return mSaveFile != null;
     }
 
     @Override
