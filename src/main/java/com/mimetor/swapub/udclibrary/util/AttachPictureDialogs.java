@@ -221,7 +221,7 @@ public class AttachPictureDialogs {
 
                 if (mProductInfoListAdapter != null && !mProductInfoList.isEmpty()) {
                     mProductInfoListAdapter.setProductInfoList(mProductInfoList);
-                    mProductInfoListAdapter.notifyItemChanged(lastProductInfoSize, mProductInfoList.size());
+                    mProductInfoListAdapter.notifyItemRangeInserted(lastProductInfoSize, tmpProductInfoList.size());
                     lastProductInfoSize += tmpProductInfoList.size();
                 }
             }
@@ -233,12 +233,16 @@ public class AttachPictureDialogs {
         @Override
         public void onError(String apiName, int errorCode) throws Exception {
             DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", statusCode = " + errorCode);
+            mIsLoading = false;
+            mProgressBar.setVisibility(View.GONE);
             hideLoadingDialogPostDelayed(500);
         }
 
         @Override
         public void onError(String apiName, Exception e) throws Exception {
             DKLog.d(TAG, Trace.getCurrentMethod() + e.getMessage());
+            mIsLoading = false;
+            mProgressBar.setVisibility(View.GONE);
             hideLoadingDialogPostDelayed(500);
         }
     };
