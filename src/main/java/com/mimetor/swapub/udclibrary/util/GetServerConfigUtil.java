@@ -16,6 +16,10 @@ public class GetServerConfigUtil {
 
     public void getServerConfig(final Context context, final ServerConfigObserver observer) {
         GetServerConfig activate = new GetServerConfig(context, new ApiCallback() {
+            // An error status comes once per try and a later try may still answer, so the
+            // observer is told only once; a config that can't be read counts as off.
+            private boolean answered;
+
             @Override
             public void onRefresh(String api, String response) {
                 onRespond(api, response);
@@ -23,6 +27,8 @@ public class GetServerConfigUtil {
 
             @Override
             public void onRespond(String api, String response) {
+                if (answered) return;
+                answered = true;
                 Gson gson = new Gson();
                 ServerConfig serverConfig = gson.fromJson(response, new TypeToken<ServerConfig>(){}.getType());
 
@@ -31,10 +37,14 @@ public class GetServerConfigUtil {
 
             @Override
             public void onError(String api, int statusCode) {
+                if (answered) return;
+                answered = true;
+                observer.result(new ServerConfig());
             }
 
             @Override
             public void onError(String api, Exception e) {
+                onError(api, 0);
             }
         }, "deeplink_update");
         activate.startExecute();
