@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import com.mimetor.swapub.config.LanguageConfig;
 
 import java.util.HashMap;
+import java.util.IllegalFormatException;
 import java.util.Locale;
 
 public class RemoteGetString {
@@ -99,9 +100,9 @@ public class RemoteGetString {
             return null;
         }
 
-        putRemoteString(name, name);
+        putRemoteString(name, originalString);
 
-        return name;
+        return originalString;
     }
 
 
@@ -133,7 +134,7 @@ public class RemoteGetString {
             } else {
                 return null;
             }
-        } catch (NullPointerException | Resources.NotFoundException e) {
+        } catch (NullPointerException | Resources.NotFoundException | IllegalFormatException e) {
             e.printStackTrace();
             return originalString;
         }
@@ -176,7 +177,7 @@ public class RemoteGetString {
             } else {
                 return null;
             }
-        } catch (NullPointerException | Resources.NotFoundException e) {
+        } catch (NullPointerException | Resources.NotFoundException | IllegalFormatException e) {
             e.printStackTrace();
             return originalString;
         }
@@ -191,13 +192,13 @@ public class RemoteGetString {
         if (result.contains("%@")) {
             result = result.replaceFirst("%@", "%s");
             if (result.contains("%@")) {
-                result = result.replaceFirst("%s", "%1$s");
-                result = result.replaceFirst("%@", "%2$s");
+                result = result.replaceFirst("%s", "%1\\$s");
+                result = result.replaceFirst("%@", "%2\\$s");
             }
 
             int nextIndex = 3;
             while (result.contains("%@")) {
-                result = result.replaceFirst("%@", "%" + nextIndex + "$s");
+                result = result.replaceFirst("%@", "%" + nextIndex + "\\$s");
                 nextIndex += 1;
             }
         }
