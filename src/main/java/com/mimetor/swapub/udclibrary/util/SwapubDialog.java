@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.mimetor.swapub.R;
 
 /**
- * Wraps an AlertDialog built from a custom layout. show() and dismiss() do nothing when there is
- * no activity or the activity is finishing.
+ * Wraps an AlertDialog built from a custom layout. show() does nothing when there is no activity
+ * or the activity is finishing; dismiss() does nothing when there is no activity.
  */
 public class SwapubDialog {
 
@@ -46,8 +46,8 @@ public class SwapubDialog {
     }
 
     public void dismiss() {
-        // Dialog could only be dismissed if the activity is not finishing.
-        if (mActivity == null || mActivity.isFinishing())
+        // Dialog is dismissed even while the activity is finishing, so its window is released.
+        if (mActivity == null)
             return;
         if (dialog != null)
             dialog.dismiss();
