@@ -429,12 +429,20 @@ public class SwapubSpeechBubble extends Dialog {
                 wholeBubbleParams.rightMargin = screenWidth - mPoint.x;
                 wholeBubbleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 wholeBubbleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                bubbleWidth = reverseBubbleWidth;
+                if (bubbleWidth > screenWidth / 2) {
+                    bubbleWidth = screenWidth / 2;
+                }
                 break;
             case RIGHT_DOWN:
                 wholeBubbleParams.bottomMargin = screenHeight - mPoint.y + statusBarHeight - offset;
                 wholeBubbleParams.rightMargin = screenWidth - mPoint.x;
                 wholeBubbleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 wholeBubbleParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                bubbleWidth = reverseBubbleWidth;
+                if (bubbleWidth > screenWidth / 2) {
+                    bubbleWidth = screenWidth / 2;
+                }
                 break;
         }
 
