@@ -48,29 +48,38 @@ public class UTF8TextWatcher implements TextWatcher {
 		try {
 			// Trim in large steps first, then one character at a time
 			while (calculateLength(text) > maxLenBytes + 1000) {
-				currentEnd -= 500;
-				text.delete(currentEnd, currentEnd + 500);
+				currentEnd = deleteBefore(text, 500);
 			}
 
 			while (calculateLength(text) > maxLenBytes + 100) {
-				currentEnd -= 50;
-				text.delete(currentEnd, currentEnd + 50);
+				currentEnd = deleteBefore(text, 50);
 			}
 
 			while (calculateLength(text) > maxLenBytes + 10) {
-				currentEnd -= 5;
-				if (currentEnd > 0) {
-					text.delete(currentEnd, currentEnd + 5);
-				}
+				currentEnd = deleteBefore(text, 5);
 			}
 
 			while (calculateLength(text) > maxLenBytes) {
-				currentEnd -= 1;
-				text.delete(currentEnd, currentEnd + 1);
+				currentEnd = deleteBefore(text, 1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	private int deleteBefore(Editable text, int count) {
+		int start = Math.max(0, currentEnd - count);
+		int end = currentEnd > 0 ? currentEnd : Math.min(count, text.length());
+		if (start > 0 && Character.isLowSurrogate(text.charAt(start))
+				&& Character.isHighSurrogate(text.charAt(start - 1))) {
+			start--;
+		}
+		if (end > 0 && end < text.length() && Character.isLowSurrogate(text.charAt(end))
+				&& Character.isHighSurrogate(text.charAt(end - 1))) {
+			end++;
+		}
+		text.delete(start, end);
+		return start;
 	}
 
 	/**
