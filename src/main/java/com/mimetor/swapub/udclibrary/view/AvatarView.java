@@ -137,8 +137,8 @@ public class AvatarView extends RelativeLayout {
         /* Get original android::layout_width and android::layout_height */
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_width, android.R.attr.layout_height});
         // A missing attribute gives -1, and -1 / 3 gives a badge size of 0.
-        mViewWidth = a.getDimensionPixelSize(0, -1);
-        mViewHeight = a.getDimensionPixelSize(1, -1);
+        mViewWidth = a.getLayoutDimension(0, -1);
+        mViewHeight = a.getLayoutDimension(1, -1);
         a.recycle();
 
         /* adjust the layout of mImageUserLevel */
@@ -190,6 +190,7 @@ public class AvatarView extends RelativeLayout {
 
             // The level is set first so that checkUserLevel, run by setUserInfo, finds it known
             // and skips the lookup.
+            this.mUserId = mAccountInfo.getID();
             setUserLevel(level);
             setUserInfo(mAccountInfo.getID(), userName, false, clickable);
 
@@ -216,6 +217,7 @@ public class AvatarView extends RelativeLayout {
             String userName = mOwnerBean.getName();
             int level = mOwnerBean.getLevel();
 
+            this.mUserId = mOwnerBean.getID();
             setUserLevel(level);
             setUserInfo(mOwnerBean.getID(), userName, false, clickable);
 
@@ -239,6 +241,7 @@ public class AvatarView extends RelativeLayout {
     public void setSimpleUserInfo(SimpleUserInfo info){
         String userName = info.getName();
         int level = info.getLevel();
+        this.mUserId = info.getID();
         setUserLevel(level);
         setUserInfo(info.getID(), userName);
     }
@@ -325,6 +328,7 @@ public class AvatarView extends RelativeLayout {
 
     public void setUserInfo(CUser user) {
         if(user != null){
+            this.mUserId = user.getID();
             setUserLevel(user.getLevel());
             // An empty name means taps send no tracking event.
             setUserInfo(user.getID(), "", false);
@@ -361,6 +365,7 @@ public class AvatarView extends RelativeLayout {
 
         mImageAvatar.setController(controller);
         // checkUserLevel below reads and caches by this id, so it must be assigned first.
+        if (userId != this.mUserId) mUserLevel = -1;
         this.mUserId = userId;
 
         if (clickable) {
