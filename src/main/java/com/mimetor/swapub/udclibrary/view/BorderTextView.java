@@ -69,8 +69,7 @@ public class BorderTextView extends RemoteTextView {
         mTextPaint.setAntiAlias(true);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTextSize(getTextSize());
-        // No color is set, so the fill uses Paint's default black rather than the view's text
-        // color.
+        // The fill color follows the view's text color and is applied in onDraw.
         mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
@@ -80,6 +79,8 @@ public class BorderTextView extends RemoteTextView {
         mStrokePaint.setTextSize(getTextSize());
         mStrokePaint.setStrokeWidth(getTextSize() * mStrokeWidth);
         mTextPaint.setTextSize(getTextSize());
+        mStrokePaint.setColor(mStrokeColor);
+        mTextPaint.setColor(getCurrentTextColor());
 
         int startX = getWidth()/2;
         // The first baseline sits at the vertical center, so multi-line text extends below it.
