@@ -94,6 +94,7 @@ public class HyperLinkPreviewView extends LinearLayout {
 
         // Reset the view
         this.setVisibility(GONE);
+        mUrl = null;
 
         if (!TextUtils.isEmpty(url)) {
             // Add http header if the header is missed
@@ -166,7 +167,7 @@ public class HyperLinkPreviewView extends LinearLayout {
                         DKLog.d(TAG, Trace.getCurrentMethod() + "path = " + path);
 
                         if (path.contains("/")) {
-                            String[] paramArray = path.split("/");
+                            String[] paramArray = path.split("/", -1);
 
                             String type = paramArray[0];
                             String id = paramArray[1];
@@ -329,7 +330,7 @@ public class HyperLinkPreviewView extends LinearLayout {
             // Cached under the requested URL rather than og:url, matching the key setMessageText
             // looks up.
             if (mLinkParserResultHashMap != null)   mLinkParserResultHashMap.put(mUrl, linkParserResult);
-            setContent(linkParserResult);
+            if (mUrl.equals(HyperLinkPreviewView.this.mUrl))   setContent(linkParserResult);
         }
     }
 }
