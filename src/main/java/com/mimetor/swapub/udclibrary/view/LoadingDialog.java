@@ -138,7 +138,7 @@ public class LoadingDialog extends CountDownTimer
 	
 	/**
 	 * A new dialog is built only when no dialog is held or the old one was collected. Otherwise
-	 * only the timer restarts and textKey is not applied.
+	 * the held dialog is shown again if hidden, the timer restarts and textKey is not applied.
 	 */
 	public void show(final String textKey)
 	{
@@ -146,7 +146,8 @@ public class LoadingDialog extends CountDownTimer
 		{
 			if (mActivity != null && mActivity.get() != null) {
 				if (mDialog == null || mDialog.get() == null) {
-					mDialog = new WeakReference<Dialog>(new Dialog(mActivity.get(), R.style.NewDialog));
+					Dialog dialog = new Dialog(mActivity.get(), R.style.NewDialog);
+					mDialog = new WeakReference<Dialog>(dialog);
 					mDialog.get().requestWindowFeature(Window.FEATURE_NO_TITLE);
 					mDialog.get().setCancelable(false);
 					mDialog.get().setCanceledOnTouchOutside(false);
@@ -173,13 +174,23 @@ public class LoadingDialog extends CountDownTimer
 
 					try
 					{
-						if (mDialog.get() != null) {
-							mDialog.get().show();
-						}
+						dialog.show();
 					}
 					catch(WindowManager.BadTokenException e)
 					{
 						e.printStackTrace();
+					}
+				} else {
+					Dialog held = mDialog.get();
+					if (held != null && !held.isShowing()) {
+						try
+						{
+							held.show();
+						}
+						catch(WindowManager.BadTokenException e)
+						{
+							e.printStackTrace();
+						}
 					}
 				}
 			}
