@@ -73,6 +73,7 @@ public class MultiWebViewDialog {
             }
 
             if (recyclerView != null && mListener != null) {
+                recyclerView.removeOnScrollListener(mListener);
                 recyclerView.addOnScrollListener(mListener);
             }
             super.onPageFinished(view, url);
