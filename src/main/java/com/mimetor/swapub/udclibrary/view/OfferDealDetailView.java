@@ -204,6 +204,7 @@ public class OfferDealDetailView extends RelativeLayout
         }
 
         //私訊裡 指定購買扣款狀態
+        mPaymentStatusTextView.setText("");
 
         //等待對方回應
         if (productOwnerPaymentFlowStatus == 1 && offerPaymentFlowStatus == 2)
