@@ -122,8 +122,8 @@ public class OfferDetailView extends RelativeLayout {
 
     // Setter
     public void setProductClickable(Activity activity, boolean clickable) {
-        mProductView.setProductClickable(activity, true);
-        mMultipleProductView.setProductClickable(activity, true);
+        mProductView.setProductClickable(activity, clickable);
+        mMultipleProductView.setProductClickable(activity, clickable);
     }
 
     public void setBlockCurrencyTransform(boolean isBlock) {
