@@ -106,6 +106,8 @@ public class PhotoView extends RelativeLayout {
     private void init() {
         // Training Mode 使用不同的位移量
         if (mIsTrainingMode) {
+            mSelectedTranslationY = Utilities.dpToPx(mContext, 54);
+            mUnselectedTranslationY = Utilities.dpToPx(mContext, 84);
             if (mIsSelected) {
                 // Selected
                 int translationY = Utilities.dpToPx(mContext, 54);
@@ -155,6 +157,7 @@ public class PhotoView extends RelativeLayout {
      */
     public void deleteImage (){
         mFilePath = null;
+        Glide.with(mContext).clear(mPhotoImageView);
         mPhotoImageView.setImageResource(R.color.BG_DDD);
         mNumberTextView.setVisibility(View.VISIBLE);
     }
@@ -200,15 +203,12 @@ public class PhotoView extends RelativeLayout {
     }
 
     /**
-     * Recycles the shown bitmap. Call it only once the view will not draw again, since a recycled
-     * bitmap cannot be drawn. If the drawable is missing or is not a BitmapDrawable, the exception
-     * is ignored.
+     * Hands the shown bitmap back to the image library. Call it only once the view will not draw
+     * again, since the view is cleared. Any exception is ignored.
      */
     public void release () {
         try {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) mPhotoImageView.getDrawable();
-            Bitmap bitmap = bitmapDrawable.getBitmap();
-            bitmap.recycle();
+            Glide.with(mContext).clear(mPhotoImageView);
         } catch (Exception e) {}
     }
 }
