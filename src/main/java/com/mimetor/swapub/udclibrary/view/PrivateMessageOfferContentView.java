@@ -85,11 +85,12 @@ public class PrivateMessageOfferContentView extends RelativeLayout {
     }
 
     /**
-     * Fills the view from one offer. The focus index is not reset here, so a focus chosen earlier
-     * carries over to the new list.
+     * Fills the view from one offer. The focus index is kept when it still fits the new list, so a
+     * focus chosen earlier carries over to the new list.
      */
     public void initialization(ArrayList<OfferItemInfo> offers, CMoneyInfo cmoneyInfo, String service) {
         this.mOffers = offers;
+        if (offers == null || mFocusItemIndex >= offers.size()) mFocusItemIndex = 0;
         this.mCMoneyInfo = cmoneyInfo;
         this.mService = service;
 
@@ -204,6 +205,7 @@ public class PrivateMessageOfferContentView extends RelativeLayout {
             // offers set up 2 and 1. A product already in the cache fills the detail panel only if
             // it has focus. A product that is not cached is requested again on every rebuild until
             // a response arrives.
+            setProductDetail();
             switch (items.size()) {
                 case THREE_PRODUCT:
                     if(productInfoHashMap.containsKey(items.get(2).getProductID())) {
@@ -324,6 +326,11 @@ public class PrivateMessageOfferContentView extends RelativeLayout {
             mDescriptionTextView.setText(productInfo.getDescription());
             mTimeTextView.setText(Utilities.getRelativeTimeFromNow(mContext, productInfo.getLastUpdateDate()));
 
+        } else {
+            mTitleTextView.setText("");
+            mLocationTextView.setText("");
+            mDescriptionTextView.setText("");
+            mTimeTextView.setText("");
         }
     }
 
