@@ -79,7 +79,7 @@ public class ProductDealDialog {
      * The paused flag is set only when a dialog exists, so resume never shows a null dialog.
      */
     public void pause() {
-        if(mDialog == null) return;
+        if(mDialog == null || !mDialog.isShowing()) return;
         mDialog.dismiss();
         paused = true;
     }
