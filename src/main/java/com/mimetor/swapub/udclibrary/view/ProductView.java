@@ -177,16 +177,17 @@ public class ProductView extends RelativeLayout {
             if (bPreferLargePicture) {
                 // The large variant is named by inserting _L before the extension, for example
                 // a/b.jpg becomes a/b_L.jpg.
-                firstPicture = firstPicture.replaceAll(".jpg", "_L.jpg");
+                int jpgIndex = firstPicture.lastIndexOf(".jpg");
+                if (jpgIndex >= 0) firstPicture = firstPicture.substring(0, jpgIndex) + "_L.jpg" + firstPicture.substring(jpgIndex + 4);
             }
             try {
                 // The first picture colour fills the background while the image loads; an empty
-                // colour list falls back to black.
+                // or missing colour list falls back to black.
                 mProductImageView.setBackgroundColor(Color.rgb(productInfo.getPictureColors().get(0).getR(),
                         productInfo.getPictureColors().get(0).getG(),
                         productInfo.getPictureColors().get(0).getB())
                 );
-            }catch (IndexOutOfBoundsException e) {
+            }catch (IndexOutOfBoundsException | NullPointerException e) {
                 mProductImageView.setBackgroundColor(Color.rgb(0,0,0));
             }
             Glide.with(getContext()).load(firstPicture).into(mProductImageView);
@@ -246,7 +247,7 @@ public class ProductView extends RelativeLayout {
 
         linearLayoutRightBottom.setVisibility(VISIBLE);
         linearLayoutRightTop.setVisibility(GONE);
-        // Only the -2 and default branches set avatar, arrow and text colour. Statuses 3, 5, 6,
+        // Only the 2, 3, 5, 6, -2 and default branches set avatar, arrow and text colour. Statuses
         // 11, 12 and -1 keep whatever the previous binding left, so a reused tile can carry them
         // over.
         if (mProductInfo.getStatus() == 2) {
@@ -260,6 +261,9 @@ public class ProductView extends RelativeLayout {
             mOfferStatusImageView.setImageResource(R.drawable.common_deal_m);
 
         } else if (mProductInfo.getStatus() == 3 || mProductInfo.getStatus() == 5 || mProductInfo.getStatus() == 6) {
+            mAvatarView.setVisibility(VISIBLE);
+            arrow.setVisibility(VISIBLE);
+            mProductLocationTextView.setTextColor(Color.parseColor("#60D6C4"));
 
             // show transparent gray close status mask
             mStatusMaskLayout.setBackgroundColor(mContext.getResources().getColor(R.color.bg_product_preview_status));
@@ -308,12 +312,11 @@ public class ProductView extends RelativeLayout {
         if (mIsFocused) {
             //show product name;
             try {
-               // Failures here, such as an owner that cannot take billboard data, are printed and
-               // skipped, leaving the avatar as it was.
+               // Failures here are printed and skipped, leaving the avatar as it was.
                if (mProductInfo !=null) {
 
                    AccountInfo tempAccountInfo = mProductInfo.getOwner();
-                   if(mProductInfo.getBillboardUserInfos()!=null){
+                   if(tempAccountInfo != null && mProductInfo.getBillboardUserInfos()!=null){
                        tempAccountInfo.setBillboardUserInfos(mProductInfo.getBillboardUserInfos());
                    }
 
