@@ -40,6 +40,7 @@ public class SimpleProductView extends RelativeLayout {
     private ProductInfo mProductInfo;
     private HashMap<String, ProductInfo> mProductCacheHashMap;
     private String mProductCacheId;
+    private String mRequestedProductId;
     private Gson gson = new Gson();
 
     public SimpleProductView(Context context, AttributeSet attrs) {
@@ -60,14 +61,43 @@ public class SimpleProductView extends RelativeLayout {
      * setProductCache first with the same id.
      */
     public void setProductId(String productId) {
+        mRequestedProductId = productId;
         if(mProductCacheHashMap != null && !TextUtils.isEmpty(mProductCacheId) && mProductCacheHashMap.containsKey(mProductCacheId)) {
             setProductInfo(mProductCacheHashMap.get(mProductCacheId));
         } else {
             // The small placeholder stays visible until the request answers. On error it is never
             // replaced.
             mProductImageView.setImageResource(R.drawable.placeholder_small);
-            (new GetProduct(mContext, mGetProductCallback, productId)).startExecute();
+            (new GetProduct(mContext, currentOnly(productId), productId)).startExecute();
         }
+    }
+
+    private ApiCallback currentOnly(final String productId) {
+        return new ApiCallback() {
+            @Override
+            public void onRefresh(String tag, String responseString) throws Exception {
+                if (TextUtils.equals(productId, mRequestedProductId)) {
+                    mGetProductCallback.onRefresh(tag, responseString);
+                }
+            }
+
+            @Override
+            public void onRespond(String tag, String responseString) throws Exception {
+                if (TextUtils.equals(productId, mRequestedProductId)) {
+                    mGetProductCallback.onRespond(tag, responseString);
+                }
+            }
+
+            @Override
+            public void onError(String tag, int ret) throws Exception {
+                mGetProductCallback.onError(tag, ret);
+            }
+
+            @Override
+            public void onError(String tag, Exception e) throws Exception {
+                mGetProductCallback.onError(tag, e);
+            }
+        };
     }
 
     public void setProductCache(String productId, HashMap<String, ProductInfo> productCacheHashMap) {
@@ -109,16 +139,18 @@ public class SimpleProductView extends RelativeLayout {
     };
 
     /**
-     * Any failure here is caught and printed, leaving the views partly filled. Examples are an
-     * empty color list or a null location.
+     * Any failure here is caught and printed, leaving the views partly filled. An empty color list
+     * leaves the image without a placeholder color and a null location clears the location text.
      */
     public void setProductInfo(ProductInfo productInfo) {
         try {
             mProductInfo = productInfo;
 
-            // Needs at least one picture color, even when there are no picture URLs. Otherwise
-            // this throws before anything is set.
-            ColorDrawable placeholderColor = new ColorDrawable(((CColors) mProductInfo.getPictureColors().get(0)).getColor());
+            mProductNameTextView.setText(mProductInfo.getProductName());
+            mProductLocationTextView.setText(mProductInfo.getLocation() != null ? mProductInfo.getLocation().toFullPlaceString(mContext) : "");
+
+            // Uses the first picture color as the placeholder when there is one.
+            ColorDrawable placeholderColor = mProductInfo.getPictureColors().isEmpty() ? null : new ColorDrawable(((CColors) mProductInfo.getPictureColors().get(0)).getColor());
 
             if (!mProductInfo.getPictureUrls().isEmpty()) {
                 String productImagePath = Utilities.getProductImagePath((String) mProductInfo.getPictureUrls().get(0), "M");
@@ -128,9 +160,6 @@ public class SimpleProductView extends RelativeLayout {
                 mProductImageView.setHierarchy(hierarchy);
                 mProductImageView.setImageURI(productImagePath);
             }
-
-            mProductNameTextView.setText(mProductInfo.getProductName());
-            mProductLocationTextView.setText(mProductInfo.getLocation().toFullPlaceString(mContext));
 
         } catch ( Exception e ) {
             e.printStackTrace();
