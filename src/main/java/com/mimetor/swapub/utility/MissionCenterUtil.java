@@ -37,6 +37,7 @@ import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import com.mimetor.swapub.udclibrary.view.LoadingDialog;
 import com.mimetor.swapub.udclibrary.view.SwapubAlertDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -50,6 +51,7 @@ public class MissionCenterUtil {
 
     public static final String TAG = "SwapubBanner";
     private static LoadingDialog mLoadingDialog;
+    private static WeakReference<Activity> mLoadingDialogActivity;
     /**
      * These codes must match the values returned by getOpenType(). Codes with no case here (3, 6
      * to 10) open nothing, but the tap is still tracked.
@@ -248,12 +250,16 @@ public class MissionCenterUtil {
     }
 
     /**
-     * One dialog is shared process-wide and bound to the first activity passed in. Each tag shown
+     * One dialog is shared process-wide and bound to the activity that created it, until that
+     * activity is gone and a new one is passed in. Each tag shown
      * here must later be removed through hideLoadingDialog.
      */
     public static void showLoadingDialog(String processTag, Activity activity) {
-        if (mLoadingDialog == null) {
+        Activity owner = mLoadingDialogActivity != null ? mLoadingDialogActivity.get() : null;
+        if (mLoadingDialog == null || owner == null || owner.isFinishing()
+                || (Build.VERSION.SDK_INT >= 17 && owner.isDestroyed())) {
             mLoadingDialog = new LoadingDialog(activity);
+            mLoadingDialogActivity = new WeakReference<>(activity);
         }
 
         mLoadingDialog.putProcessTag(processTag);
