@@ -50,15 +50,18 @@ public class VideoDownloadUtil {
             if (con != null) {
                 File file = new File(video_file_path);
                 FileOutputStream fos = new FileOutputStream(file);
-                byte[] buff = new byte[1024];
-                int count = 0;
-                if (is != null) {
-                    // Copies in 1 KB chunks until the stream ends.
-                    while ((count = is.read(buff)) > 0) {
-                        fos.write(buff, 0, count);
+                try {
+                    byte[] buff = new byte[1024];
+                    int count = 0;
+                    if (is != null) {
+                        // Copies in 1 KB chunks until the stream ends.
+                        while ((count = is.read(buff)) > 0) {
+                            fos.write(buff, 0, count);
+                        }
                     }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
 
             }
 
