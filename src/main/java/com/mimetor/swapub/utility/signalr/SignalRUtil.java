@@ -42,8 +42,8 @@ public class SignalRUtil {
         Map<String, String> map = new HashMap<>();
         map.put(Config.HEADER_MESSAGE_KEY, messageId);
         map.put(Config.HEADER_TOKEN_KEY, accessToken);
-        map.put(Config.HEADER_VERSION_KEY, "YOUR_APP_ID");
-        map.put(Config.HEADER_APPID_KEY, ApiConst.getAppVersion(context));
+        map.put(Config.HEADER_VERSION_KEY, ApiConst.getAppVersion(context));
+        map.put(Config.HEADER_APPID_KEY, "YOUR_APP_ID");
 
         // Negotiation is skipped, so the client opens a WebSocket directly. The handshake must
         // answer within 10000 ms (10 s).
