@@ -37,8 +37,8 @@ public class DialogUtil {
      */
     private static DialogUtil instance;
     /**
-     * Holds only the most recently shown dialog. Every show method overwrites it, and the click
-     * listeners read this field when tapped, not the dialog they were created with.
+     * Not assigned by the show methods. Each keeps its own dialog in a local variable, and its
+     * click listeners use that dialog.
      */
     private Dialog mDialog =null;
 
@@ -56,7 +56,7 @@ public class DialogUtil {
 
         MutableLiveData<Integer> result = new MutableLiveData<>();
 
-        mDialog = new Dialog(mActivity, R.style.NewDialog);
+        Dialog mDialog = new Dialog(mActivity, R.style.NewDialog);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog);
 
@@ -124,7 +124,7 @@ public class DialogUtil {
 
         MutableLiveData<Integer> result = new MutableLiveData<>();
 
-        mDialog = new Dialog(mActivity, R.style.NewDialog);
+        Dialog mDialog = new Dialog(mActivity, R.style.NewDialog);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog);
 
@@ -172,7 +172,7 @@ public class DialogUtil {
 
         MutableLiveData<Integer> result = new MutableLiveData<>();
 
-        mDialog = new Dialog(mActivity, R.style.NewDialog);
+        Dialog mDialog = new Dialog(mActivity, R.style.NewDialog);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog);
 
@@ -244,7 +244,7 @@ public class DialogUtil {
 
         MutableLiveData<Integer> result = new MutableLiveData<>();
 
-        mDialog = new Dialog(mActivity, R.style.NewDialog);
+        Dialog mDialog = new Dialog(mActivity, R.style.NewDialog);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog);
 
@@ -304,7 +304,7 @@ public class DialogUtil {
 
         MutableLiveData<Integer> result = new MutableLiveData<>();
 
-        mDialog = new Dialog(mActivity, R.style.NewDialog);
+        Dialog mDialog = new Dialog(mActivity, R.style.NewDialog);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog);
 
@@ -346,7 +346,7 @@ public class DialogUtil {
         AtomicBoolean isPlayed = new AtomicBoolean(false);
         AtomicInteger resultNumber = new AtomicInteger(1);
 
-        mDialog = new Dialog(mActivity, R.style.NewDialog);
+        Dialog mDialog = new Dialog(mActivity, R.style.NewDialog);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_point);
 
@@ -455,7 +455,7 @@ public class DialogUtil {
      */
     public void showExposureIncreaseAlert(Activity mActivity){
 
-        mDialog = new Dialog(mActivity);
+        Dialog mDialog = new Dialog(mActivity);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.alert_dialog);
 
