@@ -109,6 +109,7 @@ public class FunctionUtil {
                 loopCount -= 5;
                 // A new FileOutputStream truncates the file, so each pass replaces the previous
                 // encoding instead of appending to it.
+                fos.close();
                 fos = new FileOutputStream(file);
                 saveImgSuccess = bit.compress(Bitmap.CompressFormat.JPEG, loopCount, fos);
                 if (loopCount <= 30) {
@@ -119,6 +120,14 @@ public class FunctionUtil {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // The result of the last compress decides: "" on failure, otherwise the path.
@@ -158,8 +167,9 @@ public class FunctionUtil {
     public int dpToPx(Context context, int dp) {
         Resources r = context.getResources();
         DisplayMetrics displayMetrics = r.getDisplayMetrics();
-        // Scaled by xdpi and rounded to the nearest pixel. Example: xdpi 320 and 10 dp give 20 px.
-        float px = dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        // Scaled by the logical density and rounded to the nearest pixel. Example: density 2.0 and
+        // 10 dp give 20 px.
+        float px = dp * displayMetrics.density;
         return Math.round(px);
     }
 
@@ -957,10 +967,10 @@ public class FunctionUtil {
                         return String.format(LanguageConfig.getInstance().Active_hours_ago, hours);
                     }
                 } else {
-                    // 1 day is 86,400,000 ms, which fits in an int. Days 24 to 30 match no branch
-                    // and fall through to the one-month text below.
+                    // 1 day is 86,400,000 ms, which fits in an int. Days 1 to 30 are shown as a
+                    // day count and later ones in months.
                     int days = (int) (diff / (1000 * 60 * 60 * 24));
-                    if (days >= 1 && days <= 23) {
+                    if (days >= 1 && days <= 30) {
                         if ("zh-Hant".equals(deviceLanguage) || "zh-Hans".equals(deviceLanguage)) {
                             return days + LanguageConfig.getInstance().Active_days_ago;
                         } else {
