@@ -43,17 +43,23 @@ public class LoadingUtil {
         try {
             if (mDialog != null) {
 
-                // Returning here leaves mDialog set, so process() keeps returning early until a
-                // later dismiss gets past this check.
-                if (mActivity.isFinishing()) return;
+                // A finishing activity's dialog is dropped without being dismissed, so process()
+                // can build a new one.
+                if (mActivity.isFinishing()) {
+                    mDialog = null;
+                    mActivity = null;
+                    return;
+                }
 
+                Dialog dialog = mDialog;
                 mDialog.dismiss();
-                // Clearing the field lets the next process() build a new dialog. The delayed rerun
-                // does nothing while the field is still null, but it closes any loading dialog
-                // shown within those 10 seconds. Handler() binds to the calling thread's looper.
+                // Clearing the field lets the next process() build a new dialog. The delayed check
+                // closes only this same dialog if it is still showing. Handler() binds to the
+                // calling thread's looper.
                 mDialog = null;
-                // runs dismiss again after 10 seconds
-                new Handler().postDelayed(this::dismiss , 10000);
+                mActivity = null;
+                // dismisses this dialog again after 10 seconds if it is still showing
+                new Handler().postDelayed(() -> { if (dialog.isShowing()) dialog.dismiss(); }, 10000);
             }
         }
         catch (Exception e) {
