@@ -158,11 +158,14 @@ public class MediaPlayerUtil {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            mSurface = null;
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
+            }
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
             }
             // Returning true lets the TextureView release the SurfaceTexture itself. The player
             // has already been released, so nothing draws into it any more.
