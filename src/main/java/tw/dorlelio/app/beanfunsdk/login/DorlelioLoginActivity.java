@@ -121,6 +121,10 @@ public class DorlelioLoginActivity extends AppCompatActivity {
                                 }
                             } catch (NoSuchPaddingException | InvalidAlgorithmParameterException | UnsupportedEncodingException | IllegalBlockSizeException | JSONException | BadPaddingException | NoSuchAlgorithmException | InvalidKeyException e) {
                                 e.printStackTrace();
+                                ResultCallback2 callback = DorlelioAuthApiClient.Holder.instance.callback;
+                                if (callback != null && ((DorlelioLogin.CallbackWrapper) callback).callback != null) {
+                                    ((DorlelioLogin.CallbackWrapper) callback).callback.onLoginFailure(DorlelioAuthorizeResult.internalError(String.valueOf(LoginError.LOGIN_FAIL.code)));
+                                }
                             }
 
                         } else {
@@ -188,7 +192,7 @@ public class DorlelioLoginActivity extends AppCompatActivity {
     }
 
     private Uri getBfWebAuthUri(@NonNull ClientConfig clientConfig, @NonNull SessionToken authParams) {
-        final Uri uri = Uri.parse("https://accounts.dorlelio.com/iam").buildUpon().appendPath("/oauth2/v1/authorize")
+        final Uri uri = Uri.parse("https://accounts.dorlelio.com/iam").buildUpon().appendEncodedPath("oauth2/v1/authorize")
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("client_id", clientConfig.clientId)
                 .appendQueryParameter("redirect_uri", clientConfig.redirectUri)
