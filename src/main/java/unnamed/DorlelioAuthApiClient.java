@@ -48,7 +48,8 @@ public class DorlelioAuthApiClient {
             IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         try {
             // region get access token
-            cipherSession = new CipherSession();
+            CipherSession session = new CipherSession();
+            cipherSession = session;
 
             JSONObject exchangeTokenBodyJson = new JSONObject();
             exchangeTokenBodyJson.put("client_id", clientConfig.clientId);
@@ -60,7 +61,6 @@ public class DorlelioAuthApiClient {
             exchangeTokenBodyJson.put("grant_type", "authorization_code");
             exchangeTokenBodyJson.put("code", authCode);
 
-            CipherSession session = cipherSession;
             byte[] encrypted = session.createCipher(Cipher.ENCRYPT_MODE, session.getSecretKey(), session.getIvSpec())
                     .doFinal(exchangeTokenBodyJson.toString().getBytes("UTF-8"));
 
@@ -86,7 +86,7 @@ public class DorlelioAuthApiClient {
             Map<String, String> extraHeaders = new HashMap<>();
             // The timestamp comes from the same session that encrypted the body, so the header and
             // payload are sent as a pair.
-            extraHeaders.put("bf-time", String.valueOf(cipherSession.timestamp));
+            extraHeaders.put("bf-time", String.valueOf(session.timestamp));
 
             ApiHttpClient tokenClient = apiContext.httpClient;
             Map<String, String> tokenQuery = Collections.emptyMap();
@@ -129,7 +129,7 @@ public class DorlelioAuthApiClient {
 
                 // region decryptPayload
                 // handle decrypt: strip the 5 leading and 6 trailing random bytes before decrypting
-                CipherSession decryptSession = cipherSession;
+                CipherSession decryptSession = session;
                 byte[] decoded = Base64.decode(payloadResponse.payload, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
                 // This undoes the wrapping from the request side. Input shorter than 11 decoded
                 // bytes makes copyOfRange throw, and that exception propagates out of the method.
