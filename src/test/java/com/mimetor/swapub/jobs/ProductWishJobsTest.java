@@ -154,6 +154,26 @@ public class ProductWishJobsTest extends AppTest {
     }
 
     @Test
+    public void job30_aSecondProductPageListsOnlyItsOwnSimilarItems() throws Exception {
+        signInAs("seller30b@example.com");
+        String lantern = postProduct("Brass lantern");
+        postProduct("Brass lantern hook");
+        String zither = postProduct("Quilted zither");
+        signInAs("buyer30b@example.com");
+        Function<ProductDetallActivity, RecyclerView[]> similar = page -> {
+            RecyclerView list = page.findViewById(R.id.recyclerView);
+            list.scrollToPosition(3);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(3);
+            return row == null ? null : new RecyclerView[]{row.itemView.findViewById(R.id.es_recyclerView), row.itemView.findViewById(R.id.ar_recyclerView)};
+        };
+        ProductDetallActivity first = openProduct(lantern);
+        waitFor("the lantern's similar item", () -> similar.apply(first) != null && similar.apply(first)[0].getAdapter().getItemCount() > 0);
+        ProductDetallActivity second = openProduct(zither);
+        waitFor("the zither's related items", () -> similar.apply(second) != null && similar.apply(second)[1].getAdapter().getItemCount() > 0);
+        assertEquals(0, similar.apply(second)[0].getAdapter().getItemCount()); // no other item is named like it
+    }
+
+    @Test
     public void job31_aSmartMatchOpensTheLegacyPageThatSearchesMatchingWishes() throws Exception {
         signInAs("wisher31@example.com");
         postWish("Red unicycle", "wheel");
