@@ -25,6 +25,7 @@ import com.mimetor.swapub.utils.LoadingUtil;
 import com.mimetor.swapub.utils.viewmodelprovider.ViewModelFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * User tab of the search screen. It uses the same paging and ad placeholder scheme as
@@ -84,9 +85,9 @@ public class UserSearchFragment extends Fragment {
                  */
                 if (datasMapping.size() >= 20 && isMoreProcess) {
                     isMoreProcess = false;
-                    // The page argument is the index of the last loaded row, placeholders
-                    // included.
-                    getSearchUser(keyword, datas.size() - 1);
+                    // The page argument is the index of the last loaded row, ad placeholders
+                    // not counted.
+                    getSearchUser(keyword, datas.size() - Collections.frequency(datas, null) - 1);
                 }
             }
 
