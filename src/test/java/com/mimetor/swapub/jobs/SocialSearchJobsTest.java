@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +27,7 @@ import com.mimetor.swapub.activity.ProfileActivity;
 import com.mimetor.swapub.activity.ProfileFollowActivity;
 import com.mimetor.swapub.activity.SettingActivity;
 import com.mimetor.swapub.activity.SpecialRegionActivity;
+import com.mimetor.swapub.notify.DeepLinkUtil;
 import com.mimetor.swapub.productdetall.ui.ProductDetallActivity;
 import com.mimetor.swapub.udclibrary.activity.MissionCenterActivity;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
@@ -39,7 +41,9 @@ import com.mimetor.swapub.udclibrary.view.ProductView;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 24-29 (other users, social, safety) and 41-46 (search and discovery). */
@@ -241,6 +245,27 @@ public class SocialSearchJobsTest extends AppTest {
 
         SearchActivity again = launch(SearchActivity.class, new Intent());
         waitFor("the keyword among the history tags", () -> shows(again, "walnut"));
+    }
+
+    @Test
+    public void job41_aSearchOpenedByALinkKeepsTheNextSearchOnReturn() {
+        String seller = me("seller41l@example.com");
+        postProduct(seller, "Cherry stool", "");
+        postProduct(seller, "Maple desk", "");
+        me("searcher41l@example.com");
+        DeepLinkUtil.getInstance().setDeepLinkInfoV2(Uri.parse("linkSwapub://SearchID/cherry"), host(), 0);
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, waitForStart("the search")).setup();
+        SearchActivity search = screen.get();
+        waitFor("the linked keyword's product", () -> shows(search, "Cherry stool"));
+        EditText input = search.findViewById(R.id.text_input);
+        input.setText("maple");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the typed keyword's product", () -> shows(search, "Maple desk"));
+
+        screen.pause().stop().restart().start().resume(); // away (to the camera screen, say) and back
+        later(1000);
+        assertEquals("maple", input.getText().toString());
+        assertTrue(shows(search, "Maple desk") && !shows(search, "Cherry stool"));
     }
 
     @Test
