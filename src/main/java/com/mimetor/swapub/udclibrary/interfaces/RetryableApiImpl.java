@@ -92,7 +92,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 	public String getHttpGetUrlContent(String relativeUrl) {
 		URL url = null;
         // "CANT_GET_TOKEN" is the value ApiConst returns when no token is available. In that case
-        // no request is made, the error is reported as TokenErrorException, and "" is returned.
+        // no request is made, the error is reported as TokenErrorException, and null is returned.
         if (ApiConst.getToken(mContext).equals("CANT_GET_TOKEN")) {
             try {
                 // onError is declared to throw Exception, so anything it throws is passed to the
@@ -101,7 +101,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
             } catch (Exception getTokenException) {
             	apiServiceGET.exceptionHandle(getTokenException);
             }
-            return "";
+            return null;
         }
 		try {
 			if (relativeUrl.contains("?")) {
@@ -174,7 +174,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
             } catch (Exception getTokenException) {
             	apiServiceGET.exceptionHandle(getTokenException);
             }
-            return "";
+            return null;
 		}
 		try {
             if (server == SERVER.SWAPUB) {
@@ -212,7 +212,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 			} catch (Exception getTokenException) {
             	apiServicePOST.exceptionHandle(getTokenException);
 			}
-			return "";
+			return null;
 		}
 		try {
 			// The token is appended after a literal '?', so relativeUrl must carry no query of its
@@ -285,7 +285,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
             } catch (Exception getTokenException) {
             	apiServicePOST.exceptionHandle(getTokenException);
             }
-            return "";
+            return null;
 		}
 		URL url = null;
 		try {
@@ -366,7 +366,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
             } catch (Exception getTokenException) {
             	apiServicePOST.exceptionHandle(getTokenException);
             }
-            return "";
+            return null;
 		}
 
 		URL url = null;
@@ -400,7 +400,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
             } catch (Exception getTokenException) {
             	apiServicePOST.exceptionHandle(getTokenException);
             }
-            return "";
+            return null;
 		}
 		URL url = null;
 		try {
@@ -507,7 +507,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
             } catch (Exception getTokenException) {
             	apiServicePUT.exceptionHandle(getTokenException);
             }
-            return "";
+            return null;
 		}
 
 		try {
@@ -569,7 +569,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
             } catch (Exception getTokenException) {
             	apiServiceDELETE.exceptionHandle(getTokenException);
             }
-            return "";
+            return null;
 		}
 		try {
             if (server == SERVER.SWAPUB) {
@@ -608,7 +608,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
             } catch (Exception getTokenException) {
             	apiServiceDELETE.exceptionHandle(getTokenException);
             }
-            return "";
+            return null;
 		}
 
 		URL url = null;
