@@ -89,10 +89,9 @@ public class TransferTermsPage {
         PackageManager pm = mActivity.getApplicationContext().getPackageManager();
         boolean isInstalled;
         try {
-            // Flag 0 asks for no extra package details. An absent package throws
-            // NameNotFoundException, which is treated as not installed.
-            pm.getPackageInfo("com.android.chrome", 0);
-            isInstalled = true;
+            // An absent package throws NameNotFoundException, which is treated as not installed;
+            // a disabled one counts as not installed too.
+            isInstalled = pm.getApplicationInfo("com.android.chrome", 0).enabled;
         } catch (PackageManager.NameNotFoundException e) {
             isInstalled = false;
         }
