@@ -73,15 +73,14 @@ public class TransferPrivacyPage {
     }
 
     /**
-     * Only the package's presence is checked. NameNotFoundException is the sole "not installed"
+     * The package must be present and enabled. NameNotFoundException is the sole "not installed"
      * signal.
      */
     private boolean isChromeInstalled() {
         final PackageManager pm = mActivity.getApplicationContext().getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo("com.android.chrome", 0);
-            app_installed = true;
+            app_installed = pm.getApplicationInfo("com.android.chrome", 0).enabled;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
         }
