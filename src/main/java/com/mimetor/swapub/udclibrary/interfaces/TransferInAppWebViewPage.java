@@ -188,8 +188,7 @@ public class TransferInAppWebViewPage {
         PackageManager mPackageManager = mActivity.getApplicationContext().getPackageManager();
 
         try {
-            mPackageManager.getPackageInfo(CHROME_PACKAGE_NAME, 0);
-            return true;
+            return mPackageManager.getApplicationInfo(CHROME_PACKAGE_NAME, 0).enabled;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
