@@ -13,6 +13,8 @@ import com.mimetor.swapub.R;
 import com.mimetor.swapub.activity.WelcomeActivity;
 import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.index.ui.MainActivity;
+import com.mimetor.swapub.udclibrary.apiclass.swapub.PostTrack;
+import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.ApiConst;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.preference.SharedPrefsData;
@@ -80,6 +82,22 @@ public class StartJobsTest extends AppTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void job103_aRunOutTokenMetByAPostIsRefreshed() {
+        String product = postProduct(signIn("owner103@example.com"), "Lamp", "");
+        String old = signIn("tracker103@example.com");
+        Integer me = server.store().userOf(old);
+        server.store().expireToken(old);
+        new PostTrack(context(), new ApiCallback() { // tracking a product posts; its call meets the run-out token
+            public void onRefresh(String name, String data) { }
+            public void onRespond(String name, String data) { }
+            public void onError(String name, int code) { }
+            public void onError(String name, Exception e) { }
+        }, product).startExecute();
+        waitFor("a new token", () -> !old.equals(SharedPrefsData.getToken(context())));
+        assertEquals(me, server.store().userOf(SharedPrefsData.getToken(context())));
     }
 
     @Test
