@@ -570,6 +570,17 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     @Test
+    public void job85_anEmojiPastTheNamesLimitIsDroppedWhole() {
+        String name = String.format("Emoji %012d", System.nanoTime() % 1_000_000_000_000L); // 18 of the page's 20
+        String token = signInWithAccount("emoji" + System.nanoTime() + "@example.com");
+        SettingActivity settings = openSettings();
+        View page = openRow(settings, R.id.setting_edit_profile);
+        ((EditText) page.findViewById(R.id.editText_name)).setText(name + "\uD83D\uDE00"); // the emoji counts 4
+        page.findViewById(R.id.toolbar_right_button).performClick();
+        waitFor("the saved name", () -> name.equals(account(token).get("Name").getAsString()));
+    }
+
+    @Test
     public void job86_aCroppedAlbumPhotoBecomesTheAvatar() throws Exception {
         String token = signInWithAccount("avatar" + System.nanoTime() + "@example.com"); // no avatar from an earlier run
         SettingActivity settings = openSettings();
