@@ -240,6 +240,12 @@ public class InAppWebViewActivity extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        networkProblemDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {
