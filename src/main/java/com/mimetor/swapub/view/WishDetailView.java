@@ -714,7 +714,7 @@ public class WishDetailView extends RelativeLayout {
             // Only the first bind (the side's match list still empty) sets up the carousel: layout
             // manager, item spacing, adapter and height. Later binds with data already loaded skip
             // this block, so the item decoration is not added a second time.
-            if ((mWish2Info.getUserInfo().getID() == UserProfile.getMyAccountInfo(mContext).getID() && mMatchProductList.isEmpty()) || (mWish2Info.getUserInfo().getID() != UserProfile.getMyAccountInfo(mContext).getID() && mMatchWishList.isEmpty()) ) {
+            if ((isMyWish() && mMatchProductList.isEmpty()) || (!isMyWish() && mMatchWishList.isEmpty()) ) {
                 WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
                 mRecyclerView.setLayoutManager(layoutManager);
                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -747,7 +747,7 @@ public class WishDetailView extends RelativeLayout {
             // wishes. getSmartMatchItemSize applies the same split and must stay in step with this
             // choice. Offset 0 marks a refresh, so the callback clears the lists before filling
             // them.
-            if (mWish2Info.getUserInfo().getID() == UserProfile.getMyAccountInfo(mContext).getID()) {
+            if (isMyWish()) {
                 if (mMatchProductList.isEmpty()) {
                     mMatchType = MatchType.Product;
                     callGetProductSearchResult_es = new GetProductSearchResult_es(mContext, mMatchCallback, mWish2Info.getName(), 0);
@@ -846,7 +846,7 @@ public class WishDetailView extends RelativeLayout {
      * for the owner, other wishes for everyone else.
      */
     public int getSmartMatchItemSize() {
-        if (mWish2Info.getUserInfo().getID() == UserProfile.getMyAccountInfo(mContext).getID()) {
+        if (isMyWish()) {
             if (mMatchProductList == null) {
                 return 0;
             }
@@ -861,6 +861,11 @@ public class WishDetailView extends RelativeLayout {
 
     public RecyclerView getSmartMatchView() {
         return mRecyclerView;
+    }
+
+    private boolean isMyWish() {
+        AccountInfo myAccountInfo = UserProfile.getMyAccountInfo(mContext);
+        return myAccountInfo != null && mWish2Info.getUserInfo() != null && mWish2Info.getUserInfo().getID() == myAccountInfo.getID();
     }
 
     ShareDialogs.ShareCallback mShareCallback = new ShareDialogs.ShareCallback() {
