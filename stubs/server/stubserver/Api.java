@@ -506,6 +506,11 @@ final class Api {
             int n = 0;
             for (Map.Entry<String, JsonElement> field : r.obj().entrySet()) if (field.getValue().isJsonArray()) for (JsonElement e : field.getValue().getAsJsonArray()) {
                 if (!e.isJsonObject()) continue;
+                if (num(e.getAsJsonObject(), "type") == 1) { // a picture already on the server, sent by its url
+                    urls.add(str(e.getAsJsonObject(), "fileName"));
+                    colors.add(colors());
+                    continue;
+                }
                 String content = e.getAsJsonObject().entrySet().stream().filter(x -> x.getKey().toLowerCase().contains("content") && x.getValue().isJsonPrimitive())
                         .map(x -> x.getValue().getAsString()).findFirst().orElse("");
                 urls.add(saveFile("Uploads/Product/" + str(p, "_id") + "/" + (n++) + "-" + System.nanoTime() + ".jpg", content));
