@@ -475,8 +475,10 @@ public class WishDetailActivity extends AppCompatActivity
      */
     public void scrollToSmartMatch()
     {
-        if(mOpenType == 1 || !SwapubSpeechRemind.getKnownWishSmartMatch(mContext.getApplicationContext(),
-                mWish2Info.getUserInfo().getID()))
+        // A wish with no owner info has no tip to show; it is still scrolled to when opened for it.
+        boolean noOwner = mWish2Info.getUserInfo() == null;
+        if(mOpenType == 1 || (!noOwner && !SwapubSpeechRemind.getKnownWishSmartMatch(mContext.getApplicationContext(),
+                mWish2Info.getUserInfo().getID())))
         {
             if(mAdapter.getWishDetailView().getSmartMatchItemSize() == 0)
             {
@@ -494,7 +496,7 @@ public class WishDetailActivity extends AppCompatActivity
 
             // Puts row 1 half a screen below the top, e.g. 960 px on a 1920 px tall screen.
             layoutManager.scrollToPositionWithOffset(1, Utilities.getScreenHeight(mContext.getApplicationContext()) / 2);
-            if(!SwapubSpeechRemind.getKnownWishSmartMatch(mContext.getApplicationContext(),
+            if(!noOwner && !SwapubSpeechRemind.getKnownWishSmartMatch(mContext.getApplicationContext(),
                     mWish2Info.getUserInfo().getID()))
             {
                 // The bubble waits for the next layout pass so the smart match view has its
