@@ -13,7 +13,6 @@ import com.mimetor.swapub.udclibrary.debug.Trace;
 import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
 import com.mimetor.swapub.udclibrary.objects.swapub.BlockKeywordInfo_V2;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -83,53 +82,32 @@ public class BlockWordsDB
                 journalFile.delete();
         }
 
-        InputStream is = null;
-        FileOutputStream fos = null;
         try
         {
             if (!dbFile.exists())
             {
-                is = mContext.getResources().openRawResource(R.raw.block_words);
                 dbFile.getParentFile().mkdirs();
-                fos = new FileOutputStream(dbFile);
-                byte[] buffer = new byte[400000];
-                int count = 0;
-                // read returns -1 at end of stream, which ends the loop.
-                while ((count = is.read(buffer)) > 0)
+                // Both streams are closed before the catch below runs.
+                try (InputStream is = mContext.getResources().openRawResource(R.raw.block_words);
+                     FileOutputStream fos = new FileOutputStream(dbFile))
                 {
-                    fos.write(buffer, 0, count);
+                    byte[] buffer = new byte[400000];
+                    int count = 0;
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((count = is.read(buffer)) > 0)
+                    {
+                        fos.write(buffer, 0, count);
+                    }
                 }
-                fos.close();
-                is.close();
             }
         }
         catch (IOException e)
         {
             e.printStackTrace();
-            closeQuietly(fos);
             dbFile.delete();
-        }
-        finally
-        {
-            closeQuietly(fos);
-            closeQuietly(is);
         }
 
         DKLog.i(TAG, Trace.getCurrentMethod() + "CopyDB(): " + (System.currentTimeMillis() - time) + " ms");
-    }
-
-    private static void closeQuietly(Closeable c)
-    {
-        if (c == null)
-            return;
-        try
-        {
-            c.close();
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
-        }
     }
 
     /**
