@@ -47,22 +47,7 @@ public class TransferFairPageV2 {
     private IsPaymentFlowRelease callIsPaymentFlowRelease;
 
     public TransferFairPageV2(Activity activity, Bundle deepLinkBundle) {
-        mActivity = activity;
-
-        // With a null activity nothing happens: no request is made and no redirect follows.
-        if (mActivity != null) {
-            // try to prepare ServerConfig.
-            if (!UserProfile.hasServerConfig("launch_fastlinkmenu_invite")) {
-                ((UdcApplication) mActivity.getApplication()).getServerConfig("launch_fastlinkmenu_invite");
-            }
-
-            mLoadingDialog = new LoadingDialog(mActivity);
-            mDeepLinkBundle = deepLinkBundle;
-            // Starts the chain in this order: payment check, then server config, then redirect. It
-            // can complete synchronously inside this constructor when there is no country code and
-            // "launch_bonus" is already cached.
-            checkIsPaymentFlowRelease();
-        }
+        this(activity, deepLinkBundle, false);
     }
 
     /**
@@ -85,6 +70,8 @@ public class TransferFairPageV2 {
         // This is assigned before the chain starts, so a redirect that completes synchronously
         // inside this constructor sees it.
         mToWish = goToWish;
+
+        // With a null activity nothing happens: no request is made and no redirect follows.
         if (mActivity != null) {
             // try to prepare ServerConfig.
             if (!UserProfile.hasServerConfig("launch_fastlinkmenu_invite")) {
@@ -93,6 +80,9 @@ public class TransferFairPageV2 {
 
             mLoadingDialog = new LoadingDialog(mActivity);
             mDeepLinkBundle = deepLinkBundle;
+            // Starts the chain in this order: payment check, then server config, then redirect. It
+            // can complete synchronously inside this constructor when there is no country code and
+            // "launch_bonus" is already cached.
             checkIsPaymentFlowRelease();
         }
     }

@@ -38,20 +38,7 @@ public class TransferStorePage {
 	private boolean mToWish = false;
 
 	public TransferStorePage(Activity activity, Bundle deepLinkBundle) {
-		mActivity = activity;
-
-		if (mActivity != null) {
-			// Fetches this config only when it is not cached yet. The redirect below does not wait
-			// for it.
-			if (! UserProfile.hasServerConfig("launch_fastlinkmenu_invite")) {
-				((UdcApplication) mActivity.getApplication()).getServerConfig("launch_fastlinkmenu_invite");
-			}			
-			mLoadingDialog = new LoadingDialog(mActivity);
-
-			mDeepLinkBundle = deepLinkBundle;
-			
-			redirect();
-		}
+		this(activity, deepLinkBundle, false);
 	}
 	
 	/**
@@ -74,6 +61,8 @@ public class TransferStorePage {
 		mToWish = toWish;
 
 		if (mActivity != null) {
+			// Fetches this config only when it is not cached yet. The redirect below does not wait
+			// for it.
 			if (! UserProfile.hasServerConfig("launch_fastlinkmenu_invite")) {
 				((UdcApplication) mActivity.getApplication()).getServerConfig("launch_fastlinkmenu_invite");
 			}
