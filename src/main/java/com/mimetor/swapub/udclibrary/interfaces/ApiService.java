@@ -23,6 +23,7 @@ import com.mimetor.swapub.udclibrary.view.SwapubAlertDialog;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -132,6 +133,15 @@ public class ApiService {
             DKLog.e(TAG, methodName + "apiName = " + apiName + ", exception = " + e.getMessage());
         }
     };
+
+    /**
+     * The multipart part type, guessed from the file name; an unknown extension gives a generic
+     * binary type rather than the text "null".
+     */
+    static String contentTypeOf(String fileName) {
+        String contentType = URLConnection.guessContentTypeFromName(fileName);
+        return contentType != null ? contentType : "application/octet-stream";
+    }
 
     /**
      * Asks for a new token from the main thread: these calls run on a background thread, and a

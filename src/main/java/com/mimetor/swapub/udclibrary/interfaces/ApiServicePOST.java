@@ -18,7 +18,6 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -219,8 +218,7 @@ public class ApiServicePOST extends ApiService {
                 dos.writeBytes(twoHyphens + boundary + lineEnd);
                 // Every file part here is named "File", whatever the map key is.
                 dos.writeBytes("Content-Disposition: form-data; name=\"File\"; filename=\"" + file.getName() + "\"" + lineEnd);
-                String contentType = URLConnection.guessContentTypeFromName(file.getName());
-                dos.writeBytes("Content-Type: " + (contentType != null ? contentType : "application/octet-stream") + lineEnd);
+                dos.writeBytes("Content-Type: " + contentTypeOf(file.getName()) + lineEnd);
                 dos.writeBytes("Content-Transfer-Encoding: binary" + lineEnd);
                 dos.writeBytes(lineEnd);
                 // 100 * 1024 = 102400 bytes are copied per read.
@@ -309,8 +307,7 @@ public class ApiServicePOST extends ApiService {
                 dos.writeBytes(twoHyphens + boundary + lineEnd);
                 // The map key becomes the form field name and the value is the file path.
                 dos.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"; filename=\"" + file.getName() + "\"" + lineEnd);
-                String contentType = URLConnection.guessContentTypeFromName(file.getName());
-                dos.writeBytes("Content-Type: " + (contentType != null ? contentType : "application/octet-stream") + lineEnd);
+                dos.writeBytes("Content-Type: " + contentTypeOf(file.getName()) + lineEnd);
                 dos.writeBytes("Content-Transfer-Encoding: binary" + lineEnd);
                 dos.writeBytes(lineEnd);
                 byte[] imageBuffer = new byte[100 * 1024];

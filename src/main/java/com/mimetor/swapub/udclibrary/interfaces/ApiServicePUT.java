@@ -13,7 +13,6 @@ import java.io.FileInputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -192,8 +191,7 @@ public class ApiServicePUT extends ApiService {
 
 				outputStream.writeBytes("--" + boundary + "\r\n");
 				outputStream.writeBytes("Content-Disposition: form-data; name=\"File\"; filename=\"" + uploadFile1.getName() + "\"" + "\r\n");
-				String contentType = URLConnection.guessContentTypeFromName(uploadFile1.getName());
-				outputStream.writeBytes("Content-Type: " + (contentType != null ? contentType : "application/octet-stream") + "\r\n");
+				outputStream.writeBytes("Content-Type: " + contentTypeOf(uploadFile1.getName()) + "\r\n");
 				outputStream.writeBytes("Content-Transfer-Encoding: binary" + "\r\n");
 				outputStream.writeBytes("\r\n");
 
