@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: every layout inflates through its view-binding class, and binds without a missing view. */
+/** Every layout inflates through its view-binding class, and binds without a missing view. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
 
