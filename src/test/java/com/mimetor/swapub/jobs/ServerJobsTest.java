@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: the app's own API classes against the server stand-in. */
+/** The app's own API classes against the server stand-in. */
 public class ServerJobsTest extends AppTest {
 
     /** Keeps what each API class answered, by its name. */
