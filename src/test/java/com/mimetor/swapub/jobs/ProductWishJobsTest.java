@@ -57,7 +57,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 30-40: product page, tracking, upload, edit, my items, wishes; and issue 6's product search through the API classes. */
+/** Product page, tracking, upload, edit, my items, wishes; and the product search through the API classes. */
 public class ProductWishJobsTest extends AppTest {
 
     // ------------------------------------------------------------ helpers
@@ -123,10 +123,10 @@ public class ProductWishJobsTest extends AppTest {
         return JsonParser.parseString(call("GET", "api/Product/" + productId, null, token)).getAsJsonObject();
     }
 
-    // ------------------------------------------------------------ issue 6: products through the API classes
+    // ------------------------------------------------------------ products through the API classes
 
     @Test
-    public void issue6_aPostedProductIsFoundInTheListingAndTheSearch() throws Exception {
+    public void aPostedProductIsFoundInTheListingAndTheSearch() throws Exception {
         signInAs("lister@example.com");
         String id = postProduct("Copper kettle");
         assertFalse(id.isEmpty());
