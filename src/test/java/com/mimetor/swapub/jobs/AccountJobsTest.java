@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import tw.dorlelio.app.beanfunsdk.login.DorlelioLoginActivity;
 
-/** Jobs 2, 4-15: sign-in, sign-up and the account, from the screens the app starts them from. */
+/** Sign-in, sign-up and the account, from the screens the app starts them from. */
 public class AccountJobsTest extends AppTest {
 
     @After
@@ -175,7 +175,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void job07_beanfunSignInOpensMainForTheBoundAccount() {
-        // an account that bound its beanfun! id earlier (job 14)
+        // an account that bound its beanfun! id earlier
         register("bound7@example.com", "secret7");
         String token = logon("bound7@example.com", "secret7").get("Token").getAsString();
         call("POST", "api/BindDorleLioProcess", "{\"Encrypt_UserId\":\"" + server.store().userOf(token) + "\",\"DorleLioOpenId\":\"bf7\"}", token);
