@@ -69,7 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 62-66 (ratings, deal history), 69-71 (AI matching), 72-75 (PubCoin and bonus points). */
+/** Ratings and deal history, AI matching, PubCoin and bonus points. */
 public class RatingAiPointsJobsTest extends AppTest {
 
     /** The strings MainActivity loads when the app starts. */
@@ -290,7 +290,7 @@ public class RatingAiPointsJobsTest extends AppTest {
         waitFor("the sent offer", offer::isFinishing);
         JsonObject sent = JsonParser.parseString(call("GET", "api/OfferingLists?status=0&maxTime=", null, me)).getAsJsonArray().get(0).getAsJsonObject();
         assertTrue(sent.toString().contains(lamp) && sent.toString().contains(book));
-        // the new offer's summary mail (job 102) is started with its ChangeID
+        // the new offer's summary mail is started with its ChangeID
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("com.mimetor.swapub.udclibrary.service.OfferSendMailService", mail.getComponent().getClassName());
         assertTrue(sent.toString().contains("\"" + mail.getStringExtra("ChangeID") + "\""));
