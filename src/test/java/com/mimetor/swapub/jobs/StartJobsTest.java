@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1, 3, 16, 103, 105: the launcher decides between the welcome screen and the main screen. */
+/** The launcher decides between the welcome screen and the main screen. */
 public class StartJobsTest extends AppTest {
 
     @Test
