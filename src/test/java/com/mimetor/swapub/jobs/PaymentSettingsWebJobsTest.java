@@ -82,7 +82,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 76-83 (escrow payment), 84-94 (settings), 95-102 and 104 (web pages, media, push, tracking). */
+/** Escrow payment; settings; web pages, media, push and tracking. */
 public class PaymentSettingsWebJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
