@@ -70,7 +70,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 47-61, 68: chat about a product, offers, orders, deals and delivery. */
+/** Chat about a product, offers, orders, deals and delivery. */
 public class DealJobsTest extends AppTest {
     private static int seq;
 
