@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 16 (the tabs), 17-23 and 105: the main screen as the launcher opens it with a stored token. */
+/** The main screen and its tabs, as the launcher opens it with a stored token. */
 public class HomeJobsTest extends AppTest {
     private ActivityController<MainActivity> main;
     private View root;
@@ -229,7 +229,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(held, a.<RecyclerView>findViewById(R.id.fair_recycler_view).getAdapter().getItemCount());
     }
 
-    /** The product of the banner job18 put up: the stand-in keeps its banners for the JVM, so a rerun taps that one again. */
+    /** The product of the banner job18_aBannerOpensWhatItPointsAt put up: the stand-in keeps its banners for the JVM, so a rerun taps that one again. */
     private static String bannerProduct;
 
     @Test
@@ -330,7 +330,7 @@ public class HomeJobsTest extends AppTest {
         String seller = signIn("likeseller@example.com");
         postProduct(seller, "Spy novel", ",\"CategoryIDs\":[\"540000000000000000000005\"]");
         postProduct(seller, "Dog bed", ",\"CategoryIDs\":[\"540000000000000000000004\"]");
-        // a name of its own: others' books (job19's Poetry book) are rightly offered
+        // a name of its own: others' books (the Poetry book of job19_pickingACategoryNarrowsTheFair) are rightly offered
         postProduct(signIn("likereader@example.com"), "Book of poems", ",\"CategoryIDs\":[\"540000000000000000000005\"]");
         MainActivity a = openMainFromLauncher("likereader@example.com");
         waitInFair("Dog bed");
