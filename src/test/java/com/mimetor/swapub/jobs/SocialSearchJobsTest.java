@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 24-29 (other users, social, safety) and 41-46 (search and discovery). */
+/** Other users, social and safety; search and discovery. */
 public class SocialSearchJobsTest extends AppTest {
 
     /** The host's part before these screens: the device clock shows the stand-in's time (lists ask for items older than "now"), the screen is in touch mode, and the main screen has loaded the app's texts. */
@@ -157,12 +157,12 @@ public class SocialSearchJobsTest extends AppTest {
     }
 
     /** Runs of job27_reportingAUserFromTheProfile so far: a run again (surefire reruns a failed test) reports a user of its own, as one reported already gets the block-only menu. */
-    private static int job27Runs;
+    private static int userReportRuns;
 
     @Test
     public void job27_reportingAUserFromTheProfile() {
         String token = me("reporter27b@example.com");
-        int olive = user("olive27run" + job27Runs++ + "@example.com", "Olive TwentySeven");
+        int olive = user("olive27run" + userReportRuns++ + "@example.com", "Olive TwentySeven");
         ProfileActivity profile = openProfile(olive);
         profile.findViewById(R.id.settings).performClick(); // one tap opens a menu
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -301,12 +301,12 @@ public class SocialSearchJobsTest extends AppTest {
         return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
-    private static int job43Runs;
+    private static int hashtagRuns;
 
     @Test
     public void job43_aHashtagOnTheProductOpensItsProducts() {
         String seller = me("seller43@example.com");
-        String tag = "rattan43run" + job43Runs++; // a run again (surefire reruns a failed test) tags its own two products
+        String tag = "rattan43run" + hashtagRuns++; // a run again (surefire reruns a failed test) tags its own two products
         String lamp = postProduct(seller, "Rattan lamp", ",\"Tags\":[\"" + tag + "\"]");
         String id = postProduct(seller, "Rattan chair", ",\"Tags\":[\"" + tag + "\"]");
         me("browser43@example.com");
@@ -327,7 +327,7 @@ public class SocialSearchJobsTest extends AppTest {
     @Test
     public void job43_aHashtagWithAPercentSignOpensItsProducts() {
         String seller = me("seller43p@example.com");
-        String tag = "100%linen43run" + job43Runs++;
+        String tag = "100%linen43run" + hashtagRuns++;
         postProduct(seller, "Linen shirt", ",\"Tags\":[\"" + tag + "\"]");
         me("browser43p@example.com");
         new com.mimetor.swapub.udclibrary.interfaces.TransferHashTagSearch(host(), tag); // as a product's hashtag does
@@ -336,12 +336,12 @@ public class SocialSearchJobsTest extends AppTest {
         waitFor("the tagged product", () -> tiles.getChildCount() == 1);
     }
 
-    /** Runs of job44 so far: a run again (surefire reruns a failed test) stands a degree further north, away from the bench an earlier run left on the stand-in. */
-    private static int job44Runs;
+    /** Runs of job44_nearbyCountsAndListsTheProductsAroundMe so far: a run again (surefire reruns a failed test) stands a degree further north, away from the bench an earlier run left on the stand-in. */
+    private static int nearbyRuns;
 
     @Test
     public void job44_nearbyCountsAndListsTheProductsAroundMe() {
-        int north = job44Runs++;
+        int north = nearbyRuns++;
         String seller = me("seller44@example.com");
         postProduct(seller, "Garden bench", ",\"Coordinates\":{\"Latitude\":" + (25.0340 + north) + ",\"Longitude\":121.5645}");
         postProduct(seller, "Garden swing", ",\"Coordinates\":{\"Latitude\":" + (25.0400 + north) + ",\"Longitude\":121.5654}");
