@@ -5,18 +5,19 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.gson.Gson;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public class ApiHttpClient {
-    public final JsonMapper responseMapper = new JsonMapper();
+    public final Gson responseMapper = new Gson();
 
     public HttpURLConnection openGetConnection(Uri uri) throws IOException {
         HttpURLConnection connection = open(uri);
@@ -54,18 +55,14 @@ public class ApiHttpClient {
 
     /** A 2xx answer is mapped onto the given class; any other is a server error with its body. */
     public static <T> ApiResponse<T> readResponse(HttpURLConnection connection, Class<T> type,
-            JsonMapper mapper) throws IOException {
+            Gson mapper) throws IOException {
         int status = connection.getResponseCode();
         boolean ok = status >= 200 && status < 300;
         String body = readAll(ok ? connection.getInputStream() : connection.getErrorStream());
         if (!ok) {
             return ApiResponse.failure(ApiErrorType.SERVER_ERROR, new ApiError(status, body));
         }
-        JsonStreamReader reader = new JsonStreamReader(new StringReader(body));
-        reader.lenient = mapper.lenient;
-        Object parsed = mapper.read(reader, type);
-        JsonMapper.assertFullyConsumed(parsed, reader);
-        return ApiResponse.success(type.cast(parsed));
+        return ApiResponse.success(mapper.fromJson(body, type));
     }
 
     private static String readAll(InputStream in) throws IOException {

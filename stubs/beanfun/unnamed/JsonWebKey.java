@@ -2,12 +2,14 @@
 // callers in unnamed/ and tw/dorlelio/. Sign-in is not rebuilt; this piece only lets that code run.
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /** One RSA key of a JSON Web Key Set: its id, and the modulus and exponent that RsaKeyFactory reads. */
 public class JsonWebKey {
-    @JsonField("kid")
+    @SerializedName("kid")
     public String keyId;
-    @JsonField("n")
+    @SerializedName("n")
     public String modulus;
-    @JsonField("e")
+    @SerializedName("e")
     public String exponent;
 }

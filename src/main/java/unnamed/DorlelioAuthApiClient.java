@@ -6,7 +6,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.io.IOException;
-import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.security.InvalidAlgorithmParameterException;
@@ -25,6 +24,8 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -140,16 +141,8 @@ public class DorlelioAuthApiClient {
                         .createCipher(Cipher.DECRYPT_MODE, decryptSession.getSecretKey(), decryptSession.getIvSpec())
                         .doFinal(Arrays.copyOfRange(withoutPrefix, 0, withoutPrefix.length - 6)));
 
-                JsonMapper accessTokenMapper = new JsonMapper();
-                JsonStreamReader reader = new JsonStreamReader(new StringReader(accessTokenJsonString));
-                reader.lenient = accessTokenMapper.lenient;
-                Object parsed = accessTokenMapper.read(reader, AccessTokenItem.class);
-                JsonMapper.assertFullyConsumed(parsed, reader);
-                // This casts through the wrapper only when the target type is a primitive.
-                // Otherwise it casts to the class itself.
-                Class<?> wrapperType = PrimitiveTypes.PRIMITIVE_TO_WRAPPER.get(AccessTokenItem.class);
-                AccessTokenItem accessTokenItem = (AccessTokenItem) (wrapperType != null ? wrapperType : AccessTokenItem.class)
-                        .cast(parsed);
+                Gson accessTokenMapper = new Gson();
+                AccessTokenItem accessTokenItem = accessTokenMapper.fromJson(accessTokenJsonString, AccessTokenItem.class);
                 // endregion
 
                 // Validation accessTokenItem of OpenId
@@ -209,7 +202,7 @@ public class DorlelioAuthApiClient {
                                 if (jsonWebKey == null) {
                                     Log.e("JWTUtils", "JWT Header KeyID not found  : " + jwtPayload.header.keyId);
                                 } else {
-                                    JsonMapper mapper = new JsonMapper();
+                                    Gson mapper = new Gson();
                                     String jwkValue = mapper.toJson(jsonWebKey);
                                     RSAPublicKey publicKey = RsaKeyFactory.parse(Digests.parseJsonObject(jwkValue)).toRsaPublicKey();
                                     openIdVerifierFlag = jwtPayload.verify(new SignatureVerifier(publicKey, null));

@@ -1,18 +1,18 @@
 package tw.dorlelio.app.beanfunsdk.internal.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AccessTokenItem {
-    @JsonField("token_type")
+    @SerializedName("token_type")
     public String tokenType;
-    @JsonField("access_token")
+    @SerializedName("access_token")
     public String accessToken;
-    @JsonField("scope")
+    @SerializedName("scope")
     public String scope;
-    @JsonField("expires_in")
+    @SerializedName("expires_in")
     public long expiresIn;
-    @JsonField("id_token")
+    @SerializedName("id_token")
     public String idToken;
-    @JsonField("refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
 }

@@ -1,11 +1,12 @@
 package tw.dorlelio.app.beanfunsdk.internal.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
-import unnamed.JsonField;
 import unnamed.JsonWebKey;
 
 public class JWKSetItem {
-    @JsonField("keys")
+    @SerializedName("keys")
     public List<JsonWebKey> keys;
 }

@@ -1,8 +1,8 @@
 package tw.dorlelio.app.beanfunsdk.internal.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PayloadItem {
-    @JsonField("payload")
+    @SerializedName("payload")
     public String payload;
 }
