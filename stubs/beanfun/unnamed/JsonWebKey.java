@@ -4,10 +4,12 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
-/** One RSA key of a JSON Web Key Set: its id, and the modulus and exponent that RsaKeyFactory reads. */
+/** One RSA key of a JSON Web Key Set: its id, and the type, modulus and exponent that RSAKey reads. */
 public class JsonWebKey {
     @SerializedName("kid")
     public String keyId;
+    @SerializedName("kty")
+    public String keyType;
     @SerializedName("n")
     public String modulus;
     @SerializedName("e")

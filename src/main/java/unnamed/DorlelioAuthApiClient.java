@@ -26,6 +26,12 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import com.google.gson.Gson;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
+import com.nimbusds.jose.jwk.RSAKey;
+import com.nimbusds.jose.util.JSONObjectUtils;
+import com.nimbusds.jwt.SignedJWT;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -184,10 +190,10 @@ public class DorlelioAuthApiClient {
                             throw new NoSuchElementException("response data is null. Please check result by isSuccess before.");
                         }
                         try {
-                            Jwt jwtPayload = Digests.parseJwt(idToken);
+                            SignedJWT jwtPayload = SignedJWT.parse(idToken);
 
                             if (jwtPayload != null) {
-                                String keyId = jwtPayload.header.keyId;
+                                String keyId = jwtPayload.getHeader().getKeyID();
                                 JsonWebKey jsonWebKey = null;
                                 // The first key whose key ID matches is used. TextUtils.equals
                                 // treats two nulls as equal.
@@ -200,15 +206,15 @@ public class DorlelioAuthApiClient {
                                 // With no matching key, the flag stays false and the method
                                 // returns the verifier error.
                                 if (jsonWebKey == null) {
-                                    Log.e("JWTUtils", "JWT Header KeyID not found  : " + jwtPayload.header.keyId);
+                                    Log.e("JWTUtils", "JWT Header KeyID not found  : " + jwtPayload.getHeader().getKeyID());
                                 } else {
                                     Gson mapper = new Gson();
                                     String jwkValue = mapper.toJson(jsonWebKey);
-                                    RSAPublicKey publicKey = RsaKeyFactory.parse(Digests.parseJsonObject(jwkValue)).toRsaPublicKey();
-                                    openIdVerifierFlag = jwtPayload.verify(new SignatureVerifier(publicKey, null));
+                                    RSAPublicKey publicKey = RSAKey.parse(JSONObjectUtils.parse(jwkValue)).toRSAPublicKey();
+                                    openIdVerifierFlag = jwtPayload.verify(new RSASSAVerifier(publicKey, null));
                                 }
                             }
-                        } catch (JwtException e) {
+                        } catch (JOSEException e) {
                             // Parse or JWT errors also leave the flag false, which ends in the
                             // verifier error.
                             e.printStackTrace();
@@ -229,8 +235,8 @@ public class DorlelioAuthApiClient {
                         // The token is parsed a second time to read claims. A missing exp, iat,
                         // aud, iss or nonce makes getLong or getString throw JSONException, which
                         // propagates.
-                        JwtPayload idTokenPayload = Digests.parseJwt(idToken);
-                        JSONObject payloadJsonObject = new JSONObject(idTokenPayload.claims.toString());
+                        JWSObject idTokenPayload = SignedJWT.parse(idToken);
+                        JSONObject payloadJsonObject = new JSONObject(idTokenPayload.getPayload().toString());
                         authParamBuilder.exp = payloadJsonObject.getLong("exp");
                         authParamBuilder.iat = payloadJsonObject.getLong("iat");
                         authParamBuilder.audience = payloadJsonObject.getString("aud");

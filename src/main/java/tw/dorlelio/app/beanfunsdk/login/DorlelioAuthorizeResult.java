@@ -5,10 +5,11 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.nimbusds.jose.JWSObject;
+
 import tw.dorlelio.app.beanfunsdk.internal.model.AccessTokenItem;
 
 import unnamed.Digests;
-import unnamed.JwtPayload;
 
 public class DorlelioAuthorizeResult implements Parcelable {
     public static final Creator<DorlelioAuthorizeResult> CREATOR = new Creator<DorlelioAuthorizeResult>() {
@@ -107,9 +108,9 @@ public class DorlelioAuthorizeResult implements Parcelable {
                 final String idToken = accessTokenItem.idToken;
                 if (!TextUtils.isEmpty(idToken)) {
                     // The user meta is the decoded payload of the id token.
-                    JwtPayload payload = Digests.parseIdToken(idToken);
+                    JWSObject payload = Digests.parseIdToken(idToken);
                     if (payload != null) {
-                        userMeta = payload.claims.toString();
+                        userMeta = payload.getPayload().toString();
                     }
                 } else {
                     Log.w("parseJson", "id_token is null or empty. id_token="+accessTokenItem.idToken);
