@@ -2,11 +2,14 @@ package unnamed;
 
 import java.io.IOException;
 
-public interface Formattable extends Printable {
+import net.minidev.json.JSONStreamAware;
+import net.minidev.json.JSONStyle;
+
+public interface Formattable extends JSONStreamAware {
 
   /**
    * Writes into the given appendable; its write failures surface as IOException.
    */
-  void appendTo(Appendable appendable, FormatOptions options) throws IOException;
+  void appendTo(Appendable appendable, JSONStyle options) throws IOException;
 
 }
