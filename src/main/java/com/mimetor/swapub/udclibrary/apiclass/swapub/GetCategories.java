@@ -319,7 +319,7 @@ public class GetCategories extends RetryableApiImpl {
 		// preloaded, and the callback below still fires.
 		if (!TextUtils.isEmpty(resp)) {
 			try {
-				categories = (ArrayList<CategoryInfo>)new Gson().fromJson(resp, new TypeToken<ArrayList<CategoryInfo>>() {}.getType());
+				categories = new Gson().fromJson(resp, new TypeToken<ArrayList<CategoryInfo>>() {}.getType());
 			} catch (Exception e) {
 			    // Only a parse failure falls back to the bundled default list, which carries local
 			    // icons and colours through mappingIcon.
@@ -384,7 +384,7 @@ public class GetCategories extends RetryableApiImpl {
         String defaultCategoriesString = UdcApplication.getAppContext().getString(R.string.categories_default);
         // Parsed with the same TypeToken as the server response, so the resource has to follow the
         // same JSON shape as the API's category list.
-        ArrayList<CategoryInfo> categoryInfos = (ArrayList) new Gson().fromJson(defaultCategoriesString, new TypeToken<ArrayList<CategoryInfo>>(){
+        ArrayList<CategoryInfo> categoryInfos = new Gson().fromJson(defaultCategoriesString, new TypeToken<ArrayList<CategoryInfo>>(){
         }.getType());
         // Runs after parsing so the sub-category lists already exist when icons are matched and
         // head copies are added.
