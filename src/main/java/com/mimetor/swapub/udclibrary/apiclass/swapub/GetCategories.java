@@ -323,8 +323,7 @@ public class GetCategories extends RetryableApiImpl {
 			} catch (Exception e) {
 			    // Only a parse failure falls back to the bundled default list, which carries local
 			    // icons and colours through mappingIcon.
-			    ArrayList<CategoryInfo> defaultCategories = getDefaultCategories();
-				categories = defaultCategories;
+				categories = getDefaultCategories();
 			}
 		}
 		// Guards against both a null result and an empty list before walking it for icons.
@@ -380,7 +379,6 @@ public class GetCategories extends RetryableApiImpl {
      * colours and drawables by key.
      */
     public ArrayList<CategoryInfo> getDefaultCategories(){
-        ArrayList<CategoryInfo> categoryInfoList = new ArrayList();
         String defaultCategoriesString = UdcApplication.getAppContext().getString(R.string.categories_default);
         // Parsed with the same TypeToken as the server response, so the resource has to follow the
         // same JSON shape as the API's category list.
