@@ -109,7 +109,7 @@ public class GetFollowFeed extends RetryableApiImpl {
         ArrayList<ProductInfoSet> productSets = new ArrayList<ProductInfoSet>();
         // Splits into sets of 12, rounding up. For example, 25 products give 3 sets of 12, 12 and
         // 1; 24 give 2; 0 give an empty list.
-        int productSets_count = (int) (products.size() / 12);
+        int productSets_count = products.size() / 12;
 
         if (products.size() % 12 > 0) {
             productSets_count++;
