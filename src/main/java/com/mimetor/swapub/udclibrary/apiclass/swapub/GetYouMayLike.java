@@ -204,7 +204,7 @@ public class GetYouMayLike extends RetryableApiImpl {
             productSetList.add(productSet);
         }
 
-        return (ArrayList<ProductInfoSet>)productSetList;
+        return productSetList;
     }
 
     /**
