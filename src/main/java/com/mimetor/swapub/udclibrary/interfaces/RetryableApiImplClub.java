@@ -1599,7 +1599,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             // through runOnUiThread on the current top activity. If there is no top activity,
             // nothing is shown.
             try {
-                ((Activity) activity).runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
