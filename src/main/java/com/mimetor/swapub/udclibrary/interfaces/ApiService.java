@@ -176,7 +176,7 @@ public class ApiService {
                 urlConnection.setRequestMethod(requestMethod);
             }
 
-            if ("POST".equals(requestMethod) || "PUT".equals(requestMethod) || "DELETE".equals(requestMethod)) {
+            if (POST.equals(requestMethod) || PUT.equals(requestMethod) || DELETE.equals(requestMethod)) {
                 urlConnection.setUseCaches(false);
                 urlConnection.setDoInput(true);
                 urlConnection.setDoOutput(true);
@@ -184,7 +184,7 @@ public class ApiService {
                 // without a body must turn output off there. ApiServiceDELETE sends DELETE with a
                 // body through OkHttp below LOLLIPOP instead.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                    if ("DELETE".equals(requestMethod)) {
+                    if (DELETE.equals(requestMethod)) {
                         urlConnection.setDoOutput(false);
                     }
                 }

@@ -83,7 +83,7 @@ public class ApiServicePOST extends ApiService {
     // 1.取API資料
     private String dataProcessing(Context context, URL url, List<NameValuePair> input, JSONObject jsonObject, LinkedHashMap<String, String> query,String filePathMap){
         String response = null;
-        HttpsURLConnection httpsURLConnection = getHttpsURLConnection(url,context,"POST");
+        HttpsURLConnection httpsURLConnection = getHttpsURLConnection(url,context,POST);
         try {
             // Only JSON and raw-string bodies get an explicit content type; form bodies keep the
             // connection default.
@@ -177,7 +177,7 @@ public class ApiServicePOST extends ApiService {
         final String boundary = "---------------------------";
         final String lineEnd = "\r\n";
         String response = null;
-        HttpsURLConnection httpsURLConnection = getHttpsURLConnection(url,context,"POST");
+        HttpsURLConnection httpsURLConnection = getHttpsURLConnection(url,context,POST);
         try {
             httpsURLConnection.setRequestProperty("Connection", "Keep-Alive");
             httpsURLConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
@@ -292,7 +292,7 @@ public class ApiServicePOST extends ApiService {
         final String boundary = "---------------------------";
         final String lineEnd = "\r\n";
         String response = null;
-        HttpsURLConnection httpsURLConnection = getHttpsURLConnection(url,context,"POST");
+        HttpsURLConnection httpsURLConnection = getHttpsURLConnection(url,context,POST);
         try {
             httpsURLConnection.setRequestProperty("Connection", "Keep-Alive");
             httpsURLConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);

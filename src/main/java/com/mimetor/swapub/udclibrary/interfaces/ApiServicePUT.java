@@ -56,7 +56,7 @@ public class ApiServicePUT extends ApiService {
 		String result = null;
 
 		try {
-			httpsURLConnection = getHttpsURLConnection(url, context, "PUT");
+			httpsURLConnection = getHttpsURLConnection(url, context, PUT);
 
 			httpsURLConnection.setRequestProperty("Content-Type", "application/json");
 
@@ -161,7 +161,7 @@ public class ApiServicePUT extends ApiService {
 			
 			e.printStackTrace();
 		}
-		HttpsURLConnection httpsURLConnection = getHttpsURLConnection(url, context, "PUT");
+		HttpsURLConnection httpsURLConnection = getHttpsURLConnection(url, context, PUT);
         
         try {
             int bytesRead, bufferSize;
