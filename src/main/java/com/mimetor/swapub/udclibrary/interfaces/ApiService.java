@@ -166,9 +166,9 @@ public class ApiService {
         try {
             urlConnection = (HttpsURLConnection) url.openConnection();
             urlConnection.setSSLSocketFactory(sslUtil.getSSLSocketFactory());
-            urlConnection.setRequestProperty("AppID", "TestAppID_2");
-            urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(context));
-            urlConnection.setRequestProperty("accessToken", token);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(context));
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_TOKEN_KEY, token);
             urlConnection.setReadTimeout(DEFAULT_TIMEOUT);
             urlConnection.setConnectTimeout(DEFAULT_TIMEOUT);
             // A null method leaves the connection on its default, GET.

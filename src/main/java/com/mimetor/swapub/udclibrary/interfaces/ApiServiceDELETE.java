@@ -114,8 +114,8 @@ public class ApiServiceDELETE extends ApiService {
             OkHttpClient client = new OkHttpClient();
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
             Request request = new Request.Builder()
-                    .addHeader("AppID", "TestAppID_2")
-                    .addHeader("AppVersion", ApiConst.getAppVersion(context))
+                    .addHeader(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID)
+                    .addHeader(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(context))
                     .url(url)
                     .delete(RequestBody.create(JSON, json))
                     .build();
