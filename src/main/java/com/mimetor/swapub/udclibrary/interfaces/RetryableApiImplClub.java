@@ -288,8 +288,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             Log.d("urlllll", realUrl.getPath());
             urlConnection = (HttpsURLConnection) realUrl.openConnection();
             urlConnection.setSSLSocketFactory(getSSLSocketFactory());
-            urlConnection.setRequestProperty("AppID", "TestAppID_2");
-            urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(mContext));
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext));
             urlConnection.setReadTimeout(mTimeOutMillis);
             urlConnection.setConnectTimeout(mTimeOutMillis);
 
@@ -406,8 +406,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             Log.d("urlllll", realUrl.getPath());
             urlConnection = (HttpsURLConnection) realUrl.openConnection();
             urlConnection.setSSLSocketFactory(getSSLSocketFactory());
-            urlConnection.setRequestProperty("AppID", "TestAppID_2");
-            urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(mContext));
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext));
             if (contentType != null) {
                 urlConnection.setRequestProperty("Content-Type", contentType);
             }
@@ -719,8 +719,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             Log.d("urlllll", realUrl.getPath());
             urlConnection = (HttpsURLConnection) realUrl.openConnection();
             urlConnection.setSSLSocketFactory(getSSLSocketFactory());
-            urlConnection.setRequestProperty("AppID", "TestAppID_2");
-            urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(mContext));
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext));
             urlConnection.setRequestMethod("PATCH");
             urlConnection.setRequestProperty("Content-Type", "application/json");
             // The read timeout is fixed at 10 seconds and the connect timeout comes from
@@ -805,8 +805,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             Log.d("urlllll", realUrl.getPath());
             urlConnection = (HttpsURLConnection) realUrl.openConnection();
             urlConnection.setSSLSocketFactory(getSSLSocketFactory());
-            urlConnection.setRequestProperty("AppID", "TestAppID_2");
-            urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(mContext));
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext));
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Content-Type", "application/json");
             urlConnection.setReadTimeout(mTimeOutMillis);
@@ -1005,8 +1005,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             Log.d("urlllll", realUrl.getPath());
             urlConnection = (HttpsURLConnection) realUrl.openConnection();
             urlConnection.setSSLSocketFactory(getSSLSocketFactory());
-            urlConnection.setRequestProperty("AppID", "TestAppID_2");
-            urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(mContext));
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext));
             urlConnection.setRequestMethod("PUT");
             urlConnection.setRequestProperty("Content-Type", "application/json");
             urlConnection.setReadTimeout(mTimeOutMillis);
@@ -1072,8 +1072,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             Log.d("urlllll", realUrl.getPath());
             urlConnection = (HttpsURLConnection) realUrl.openConnection();
             urlConnection.setSSLSocketFactory(getSSLSocketFactory());
-            urlConnection.setRequestProperty("AppID", "TestAppID_2");
-            urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(mContext));
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext));
             urlConnection.setRequestMethod("PUT");
             urlConnection.setRequestProperty("Content-Type", "application/json");
             urlConnection.setReadTimeout(mTimeOutMillis);
@@ -1133,8 +1133,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
             urlConnection.setSSLSocketFactory(getSSLSocketFactory());
 
-            urlConnection.setRequestProperty("AppID", "TestAppID_2");
-            urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(mContext));
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext));
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             // The declared boundary is 27 dashes. Each part line below is those 27 dashes plus
@@ -1278,8 +1278,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
                 Log.d("urlllll", realUrl.getPath());
                 urlConnection = (HttpsURLConnection) realUrl.openConnection();
                 urlConnection.setSSLSocketFactory(getSSLSocketFactory());
-                urlConnection.setRequestProperty("AppID", "TestAppID_2");
-                urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(mContext));
+                urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+                urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext));
                 urlConnection.setRequestMethod("DELETE");
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setReadTimeout(10000);
@@ -1338,8 +1338,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             OkHttpClient client = new OkHttpClient();
 
             Request.Builder builder = new Request.Builder();
-            Request request = builder.addHeader("AppID", "TestAppID_2")
-                    .addHeader("AppVersion", ApiConst.getAppVersion(mContext))
+            Request request = builder.addHeader(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID)
+                    .addHeader(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext))
                     .url(realUrl)
                     .delete(RequestBody.create(JSON, jsonString))
                     .build();
@@ -1414,8 +1414,8 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
             Log.d("urlllll", realUrl.getPath());
             urlConnection = (HttpsURLConnection) realUrl.openConnection();
             urlConnection.setSSLSocketFactory(getSSLSocketFactory());
-            urlConnection.setRequestProperty("AppID", "TestAppID_2");
-            urlConnection.setRequestProperty("AppVersion", ApiConst.getAppVersion(mContext));
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_ID_KEY, ApiConst.HEADER_APP_ID);
+            urlConnection.setRequestProperty(ApiConst.HEADER_APP_VERSION_KEY, ApiConst.getAppVersion(mContext));
             urlConnection.setRequestMethod("DELETE");
             urlConnection.setRequestProperty("Content-Type", "application/json");
             urlConnection.setReadTimeout(mTimeOutMillis);
