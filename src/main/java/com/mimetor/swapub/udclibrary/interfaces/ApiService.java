@@ -94,9 +94,9 @@ public class ApiService {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 String serverVersion = jsonObject.optString("ServerVersion");
-                String token = jsonObject.optString("Token", "CANT_GET_TOKEN");
+                String token = jsonObject.optString("Token", ApiConst.ERROR_TOKEN);
 
-                if (context == null || serverVersion.isEmpty() || token.isEmpty() || token.equalsIgnoreCase("CANT_GET_TOKEN")) {
+                if (context == null || serverVersion.isEmpty() || token.isEmpty() || token.equalsIgnoreCase(ApiConst.ERROR_TOKEN)) {
                     SharedPrefsData.clearToken(context);
                     Intent intent = new Intent();
                     intent.setClassName(context, "com.mimetor.swapub.activity.WelcomeActivity");
@@ -280,7 +280,7 @@ public class ApiService {
         }
 
         ((UdcApplication) context.getApplicationContext()).setIsNewestServerVersion(false);
-        ApiConst.TOKEN = "CANT_GET_TOKEN"; //  若版本號不對只能更新APP，不能回到任何頁面重新登入
+        ApiConst.TOKEN = ApiConst.ERROR_TOKEN; //  若版本號不對只能更新APP，不能回到任何頁面重新登入
         Activity currentActivity = ((UdcApplication) context.getApplicationContext()).getTopActivity();
         if (currentActivity != null) {
             try {

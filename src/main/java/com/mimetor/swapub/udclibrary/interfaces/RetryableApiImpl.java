@@ -93,7 +93,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 		URL url = null;
         // "CANT_GET_TOKEN" is the value ApiConst returns when no token is available. In that case
         // no request is made, the error is reported as TokenErrorException, and null is returned.
-        if (ApiConst.getToken(mContext).equals("CANT_GET_TOKEN")) {
+        if (ApiConst.getToken(mContext).equals(ApiConst.ERROR_TOKEN)) {
             try {
                 // onError is declared to throw Exception, so anything it throws is passed to the
                 // GET service's exceptionHandle instead of escaping to the caller.
@@ -168,7 +168,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 	 */
 	public String getHttpGetUrlContent(String relativeUrl, SERVER server) {
 		URL url = null;
-		if (ApiConst.getToken(mContext).equals("CANT_GET_TOKEN")) {
+		if (ApiConst.getToken(mContext).equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(this.getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception getTokenException) {
@@ -206,7 +206,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 	public String getHttpPostUrlContent(String relativeUrl, List<NameValuePair> params) {
 		String token = ApiConst.getToken(mContext);
 		URL url = null;
-		if (token.equals("CANT_GET_TOKEN")) {
+		if (token.equals(ApiConst.ERROR_TOKEN)) {
 			try {
 				onError(this.getClass().getSimpleName(), new TokenErrorException());
 			} catch (Exception getTokenException) {
@@ -279,7 +279,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 	 */
 	public String getHttpPostUrlContent(String relativeUrl, JSONObject body, SERVER server) {
 		String token = ApiConst.getToken(mContext);
-		if (token.equals("CANT_GET_TOKEN")) {
+		if (token.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(this.getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception getTokenException) {
@@ -360,7 +360,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 
 	public String getHttpPostUrlContent(String relativeUrl, String body, SERVER server) {
 		String token = ApiConst.getToken(mContext);
-		if (token.equals("CANT_GET_TOKEN")) {
+		if (token.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(this.getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception getTokenException) {
@@ -394,7 +394,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 
 	public String getHttpPostUrlContent(String relativeUrl, List<NameValuePair> params, SERVER server) {
 		String token = ApiConst.getToken(mContext);
-		if (token.equals("CANT_GET_TOKEN")) {
+		if (token.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(this.getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception getTokenException) {
@@ -501,7 +501,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 			body = bodyJSONObject.toString();
 		}
 
-		if (token.equals("CANT_GET_TOKEN")) {
+		if (token.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(this.getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception getTokenException) {
@@ -563,7 +563,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 		URL url = null;
 
 		String token = ApiConst.getToken(mContext);
-		if (token.equals("CANT_GET_TOKEN")) {
+		if (token.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(this.getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception getTokenException) {
@@ -602,7 +602,7 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
 	public String getHttpDeleteUrlContent(String relativeUrl, SERVER server) {
 
 		String token = ApiConst.getToken(mContext);
-		if (token.equals("CANT_GET_TOKEN")) {
+		if (token.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(this.getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception getTokenException) {

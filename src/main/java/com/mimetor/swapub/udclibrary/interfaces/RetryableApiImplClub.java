@@ -161,7 +161,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
      */
     public String getHttpGetUrlContent(String url) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -232,7 +232,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpGetUrlContent(String url, SERVER server) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -343,7 +343,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpPostUrlContent(String url, List<NameValuePair> paramPairList) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -530,7 +530,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpPostUrlContent(String url, JSONObject json, SERVER server) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -573,7 +573,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpPostUrlContent(String url, String jsonString, SERVER server, String contentType) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -610,7 +610,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpPostUrlContent(String url, List<NameValuePair> paramPairList, SERVER server) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -650,7 +650,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpPostUrlContent(String url, JSONObject json) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -870,7 +870,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpPutUrlContent(String url, String jsonString, SERVER server) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -906,7 +906,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpPutUrlContent(String url, JSONObject json, SERVER server) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -942,7 +942,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpPutUrlContent(String url, SERVER server) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -1239,7 +1239,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpDeleteUrlContent(String url, String jsonString, SERVER server) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -1375,7 +1375,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
 
     public String getHttpDeleteUrlContent(String url, SERVER server) {
         String accessToken = ApiConst.getToken(mContext);
-        if (accessToken.equals("CANT_GET_TOKEN")) {
+        if (accessToken.equals(ApiConst.ERROR_TOKEN)) {
             try {
                 onError(getClass().getSimpleName(), new TokenErrorException());
             } catch (Exception ee) {
@@ -1592,7 +1592,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
         ((UdcApplication) context.getApplicationContext()).setIsNewestServerVersion(false);
         // This is the same sentinel string the request methods compare the token against before
         // they build a URL.
-        ApiConst.TOKEN = "CANT_GET_TOKEN";
+        ApiConst.TOKEN = ApiConst.ERROR_TOKEN;
         final Activity activity = ((UdcApplication) context.getApplicationContext()).getTopActivity();
         if(activity != null){
             // This can run on a request's worker thread, so the dialog is created and shown
@@ -1658,12 +1658,12 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
                 JSONObject data = new JSONObject(response);
                 String serverVersion = data.optString("ServerVersion");
                 int errorCode = data.optInt("Result", -3);
-                String token = data.optString("Token", "CANT_GET_TOKEN");
+                String token = data.optString("Token", ApiConst.ERROR_TOKEN);
 
                 // The token is saved only when the context is set, ServerVersion is non-empty, and
                 // Token is present and is not the sentinel. Any other response clears the stored
                 // token and restarts at the welcome screen.
-                if (mContext != null && !serverVersion.isEmpty() && !token.isEmpty() && !token.equalsIgnoreCase("CANT_GET_TOKEN")) {
+                if (mContext != null && !serverVersion.isEmpty() && !token.isEmpty() && !token.equalsIgnoreCase(ApiConst.ERROR_TOKEN)) {
                     SharedPrefsData.saveToken(mContext, serverVersion, token);
                     // Only the exact string "28" sets the newest-server-version flag. The token is
                     // saved for any other version too.

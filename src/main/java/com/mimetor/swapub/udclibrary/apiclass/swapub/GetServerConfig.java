@@ -43,7 +43,7 @@ public class GetServerConfig extends RetryableApiImpl {
         // A missing token, or the "CANT_GET_TOKEN" marker, routes to the WithoutToken endpoint
         // through the untokened request. Any other token uses the authenticated endpoint. Both
         // send the same value and param.
-        if (TextUtils.isEmpty(strToken) || strToken.equals("CANT_GET_TOKEN")) {
+        if (TextUtils.isEmpty(strToken) || strToken.equals(ApiConst.ERROR_TOKEN)) {
             String result = "api/GetServerConfigWithoutToken?value=" + mValue;
 
             // param is appended only when non-empty. For example, value "x" with a null param

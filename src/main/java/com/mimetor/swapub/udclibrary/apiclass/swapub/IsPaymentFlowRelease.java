@@ -37,7 +37,7 @@ public class IsPaymentFlowRelease extends RetryableApiImpl {
         // equals CANT_GET_TOKEN in any letter case, counts as unusable. Otherwise the WithToken
         // endpoint is called with the user token.
         String result;
-        if (TextUtils.isEmpty(ApiConst.getToken(mContext.getApplicationContext())) || ApiConst.getToken(mContext.getApplicationContext()).equalsIgnoreCase("CANT_GET_TOKEN")) {
+        if (TextUtils.isEmpty(ApiConst.getToken(mContext.getApplicationContext())) || ApiConst.getToken(mContext.getApplicationContext()).equalsIgnoreCase(ApiConst.ERROR_TOKEN)) {
             result = getHttpGetUrlContentWithoutToken("api/IsPaymentFlowRelease?Country=" + mCountry, SERVER.SWAPUB);
         } else {
             result = getHttpGetUrlContent("api/IsPaymentFlowReleaseWithToken?Country=" + mCountry, SERVER.SWAPUB);
