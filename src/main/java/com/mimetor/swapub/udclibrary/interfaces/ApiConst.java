@@ -109,13 +109,13 @@ public class ApiConst {
     public static String getGuessGameDomain() {
         String domain = GUESS_GAME_DOMAIN;
         if(DevelopeConsts.isDebug) {
-            if(GlobalConst.PRESENT_SERVER == 0) {
+            if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_FORMAL) {
                 domain = GUESS_GAME_DOMAIN;
-            } else if(GlobalConst.PRESENT_SERVER == 1) {
+            } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8080) {
                 domain = GUESS_GAME_DOMAIN_DEV;
-            } else if(GlobalConst.PRESENT_SERVER == 2) {
+            } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8085) {
                 domain = GUESS_GAME_DOMAIN_DEV;
-            } else if(GlobalConst.PRESENT_SERVER == 4) {
+            } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8089) {
                 // 這個是stage環境
                 domain = GUESS_GAME_DOMAIN_STAGE;
             } else {
@@ -138,19 +138,19 @@ public class ApiConst {
         String url = SWAPUB_SERVER;
         if(DevelopeConsts.isDebug) {
             if(DevelopeConsts.isChinaVersion) {
-                if(GlobalConst.PRESENT_SERVER == 0) {
+                if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_FORMAL) {
                     url = SWAPUB_CHINA_SERVER;
                 } else {
                     url = SWAPUB_TEST_URL_8080;
                 }
             } else {
-                if(GlobalConst.PRESENT_SERVER == 0) {
+                if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_FORMAL) {
                     url = SWAPUB_SERVER;
-                } else if(GlobalConst.PRESENT_SERVER == 1) {
+                } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8080) {
                     url = SWAPUB_TEST_URL_8080;
-                } else if(GlobalConst.PRESENT_SERVER == 2) {
+                } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8085) {
                     url = SWAPUB_TEST_URL_8085;
-                } else if(GlobalConst.PRESENT_SERVER == 4) {
+                } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8089) {
                     // 這個是stage環境
                     url = SWAPUB_TEST_URL_8089;
                 } else {
@@ -177,19 +177,19 @@ public class ApiConst {
         String url = SWAPUB_SERVER;
         if(DevelopeConsts.isDebug) {
             if(DevelopeConsts.isChinaVersion) {
-                if(GlobalConst.PRESENT_SERVER == 0) {
+                if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_FORMAL) {
                     url = SWAPUB_CHINA_SERVER;
                 } else {
                     url = SWAPUB_TEST_URL_8080;
                 }
             } else {
-                if(GlobalConst.PRESENT_SERVER == 0) {
+                if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_FORMAL) {
                     url = SWAPUB_SERVER;
-                } else if(GlobalConst.PRESENT_SERVER == 1) {
+                } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8080) {
                     url = SWAPUB_TEST_URL_8080;
-                } else if(GlobalConst.PRESENT_SERVER == 2) {
+                } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8085) {
                     url = SWAPUB_TEST_URL_8085;
-                } else if(GlobalConst.PRESENT_SERVER == 4) {
+                } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8089) {
                     // 這個是stage環境
                     url = SWAPUB_TEST_URL_8089;
                 } else {
@@ -218,15 +218,15 @@ public class ApiConst {
         String url = CLUB_SERVER;
         if(DevelopeConsts.isDebug) {
             if(DevelopeConsts.isChinaVersion) {
-                if(GlobalConst.PRESENT_SERVER == 0) {
+                if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_FORMAL) {
                     url = SWAPUB_CHINA_SERVER;
                 } else {
                     url = CLUB_TEST_URL_8078;
                 }
             } else {
-                if(GlobalConst.PRESENT_SERVER == 0) {
+                if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_FORMAL) {
                     url = CLUB_SERVER;
-                } else if(GlobalConst.PRESENT_SERVER == 4) {
+                } else if(GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8089) {
                     // 這個是stage環境
                     url = CLUB_TEST_URL_8089;
                 } else {
@@ -253,7 +253,7 @@ public class ApiConst {
         if(DevelopeConsts.isChinaVersion) {
             url = URL_S3_SERVER;
         } else {
-            if(DevelopeConsts.isDebug && GlobalConst.PRESENT_SERVER != 0 && GlobalConst.PRESENT_SERVER != 4) {
+            if(DevelopeConsts.isDebug && GlobalConst.PRESENT_SERVER != GlobalConst.SERVER_FORMAL && GlobalConst.PRESENT_SERVER != GlobalConst.SERVER_8089) {
                 url = CLUB_TEST_URL_8090;
             } else {
                 url = URL_S3_SERVER;
@@ -294,13 +294,13 @@ public class ApiConst {
             url.append(URL_CDN_FORMAL);
         } else {
             if(DevelopeConsts.isDebug) {
-                if (GlobalConst.PRESENT_SERVER == 0) {
+                if (GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_FORMAL) {
                     url.append(URL_CDN_FORMAL);
-                } else if (GlobalConst.PRESENT_SERVER == 1) {
+                } else if (GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8080) {
                     url.append(URL_CDN_8080);
-                } else if (GlobalConst.PRESENT_SERVER == 2) {
+                } else if (GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8085) {
                     url.append(URL_CDN_8085);
-                } else if (GlobalConst.PRESENT_SERVER == 4) {
+                } else if (GlobalConst.PRESENT_SERVER == GlobalConst.SERVER_8089) {
                     url.append(URL_CDN_FORMAL);
                 } else {
                     url.append(URL_CDN_8085);
