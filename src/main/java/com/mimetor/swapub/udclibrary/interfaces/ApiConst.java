@@ -236,7 +236,7 @@ public class ApiConst {
             }
         } else {
             if(DevelopeConsts.isChinaVersion) {
-                url = "https://cn-club.service.example/";
+                url = CHINA_CLUB_SERVER;
             } else {
                 url = CLUB_SERVER;
             }
