@@ -29,7 +29,7 @@ public class TransferSearchPhotoWebViewPage {
 			intent.putExtras(bundle);
 			// The result comes back to the caller's onActivityResult under request code 7788, and
 			// the caller must check for that code.
-			mActivity.startActivityForResult(intent, 7788);
+			mActivity.startActivityForResult(intent, SearchPhotoWebViewActivity.IMAGE_SEARCH_REQUEST_CODE);
 			
 			mActivity.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.null_animation);
 		}
