@@ -92,16 +92,16 @@ public class TransferFairPageV2 {
         intent.setClassName(mActivity, "com.mimetor.swapub.activity.FairActivity");
         // When a deep-link bundle was passed in, the lists are added to that same Bundle object,
         // so the caller's bundle also gains these keys.
-        Bundle bundle1 = (mDeepLinkBundle != null) ? mDeepLinkBundle : new Bundle();
+        Bundle bundle = (mDeepLinkBundle != null) ? mDeepLinkBundle : new Bundle();
         // Null lists are left out, so FairActivity gets these keys only when the four-argument
         // constructor received them.
         if (mProductInfoSets != null) {
-            bundle1.putParcelableArrayList("ProductInfoSet", mProductInfoSets);
+            bundle.putParcelableArrayList("ProductInfoSet", mProductInfoSets);
         }
         if (mBannerInfoList != null) {
-            bundle1.putParcelableArrayList("BannerInfo", mBannerInfoList);
+            bundle.putParcelableArrayList("BannerInfo", mBannerInfoList);
         }
-        intent.putExtras(bundle1);
+        intent.putExtras(bundle);
         // CLEAR_TOP brings an existing FairActivity to the front and drops the activities above
         // it, instead of stacking another copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
