@@ -184,14 +184,14 @@ public class ApiServicePUT extends ApiService {
             
 			while (entries.hasNext()) {
 				Map.Entry<String, String> entry = entries.next();
-				File uploadFile1 = new File(entry.getValue());
+				File uploadFile = new File(entry.getValue());
 				FileInputStream fileInputStream = new FileInputStream(entry.getValue());
 				BufferedInputStream fileInputBufferedStream = new BufferedInputStream(fileInputStream);
 				try {
 
 				outputStream.writeBytes("--" + boundary + "\r\n");
-				outputStream.writeBytes("Content-Disposition: form-data; name=\"File\"; filename=\"" + uploadFile1.getName() + "\"" + "\r\n");
-				outputStream.writeBytes("Content-Type: " + contentTypeOf(uploadFile1.getName()) + "\r\n");
+				outputStream.writeBytes("Content-Disposition: form-data; name=\"File\"; filename=\"" + uploadFile.getName() + "\"" + "\r\n");
+				outputStream.writeBytes("Content-Type: " + contentTypeOf(uploadFile.getName()) + "\r\n");
 				outputStream.writeBytes("Content-Transfer-Encoding: binary" + "\r\n");
 				outputStream.writeBytes("\r\n");
 
