@@ -47,11 +47,11 @@ public class ApiServicePUT extends ApiService {
 	}
 	
 	/**
-	 * Sends uri as the JSON request body. Returns the response body, or
+	 * Sends body as the JSON request body. Returns the response body, or
 	 * "HttpURLConnection.HTTP_OK" when that body is empty, or "401" when verificationToken accepts
 	 * the 401 body, else null.
 	 */
-	String getResponse_PUT(Context context, URL url, String uri) {
+	String getResponse_PUT(Context context, URL url, String body) {
 		HttpsURLConnection httpsURLConnection = null;
 		String result = null;
 
@@ -63,8 +63,8 @@ public class ApiServicePUT extends ApiService {
 			OutputStreamWriter out = new OutputStreamWriter(httpsURLConnection.getOutputStream());
 
 			// An empty string still goes out as a PUT with an empty body.
-			if(!"".equals(uri)) {
-				out.write(uri);
+			if(!"".equals(body)) {
+				out.write(body);
 			}
 
 			out.flush();
