@@ -68,8 +68,8 @@ public class ApiServicePOST extends ApiService {
     /**
      * The string is written verbatim as the body, under a JSON content type.
      */
-    String getResponse_POST(Context context,URL url, String filePathMap) {
-        return dataProcessing(context,url, null, null, null, filePathMap);
+    String getResponse_POST(Context context,URL url, String body) {
+        return dataProcessing(context,url, null, null, null, body);
     }
 
     String getResponse_POST(Context context,URL url, JSONObject jsonObject, LinkedHashMap<String, String> filePathMap, Uri uri) {
@@ -81,13 +81,13 @@ public class ApiServicePOST extends ApiService {
     }
 
     // 1.取API資料
-    private String dataProcessing(Context context, URL url, List<NameValuePair> input, JSONObject jsonObject, LinkedHashMap<String, String> query,String filePathMap){
+    private String dataProcessing(Context context, URL url, List<NameValuePair> input, JSONObject jsonObject, LinkedHashMap<String, String> query,String body){
         String response = null;
         HttpsURLConnection httpsURLConnection = getHttpsURLConnection(url,context,POST);
         try {
             // Only JSON and raw-string bodies get an explicit content type; form bodies keep the
             // connection default.
-            if ((jsonObject != null) || (filePathMap != null)) {
+            if ((jsonObject != null) || (body != null)) {
                 httpsURLConnection.setRequestProperty("Content-Type", "application/json");
             }
 
@@ -104,8 +104,8 @@ public class ApiServicePOST extends ApiService {
             if (jsonObject != null) {
                 osw.write(jsonObject.toString());
             }
-            if (filePathMap != null) {
-                osw.write(filePathMap);
+            if (body != null) {
+                osw.write(body);
             }
             osw.flush();
             osw.close();
