@@ -718,12 +718,12 @@ public class RetryableApiImpl extends RetryableAsyncTask<Void, Void, String> {
             }
             
             // When there is no account, 0 stands in as the user ID in the per-user event.
-            int contextId = 0;
+            int userId = 0;
             if (UserProfile.getMyAccountInfo(mContext) != null) {
-                contextId = UserProfile.getMyAccountInfo(mContext).getID();
+                userId = UserProfile.getMyAccountInfo(mContext).getID();
             }
             Flurry.sendEvents("RequestDataError", apiName, "", 0);
-            Flurry.sendEvents("RequestDataErrorUserID", Integer.toString(contextId), apiName, 0);
+            Flurry.sendEvents("RequestDataErrorUserID", Integer.toString(userId), apiName, 0);
             return true;
         }
     });
