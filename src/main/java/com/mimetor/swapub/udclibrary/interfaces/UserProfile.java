@@ -453,8 +453,8 @@ public class UserProfile {
 	public static String getSelectedCateValue(){
 		return selectedCateValue;
 	}
-	public static void setSelectedCateValue(String key){
-		selectedCateValue = key;
+	public static void setSelectedCateValue(String value){
+		selectedCateValue = value;
 	}
 	
 	public static void setSelectedCategory(CategoryInfo categoryInfo){
