@@ -327,14 +327,14 @@ public class ToolbarController {
 
     public static ImageButton setRightButtonResource(Toolbar mToolbar, int imgResourceId) {
 
-        ImageButton backButton = (ImageButton) mToolbar.findViewById(R.id.toolbar_right_button);
+        ImageButton rightButton = (ImageButton) mToolbar.findViewById(R.id.toolbar_right_button);
 
-        if (backButton == null)
+        if (rightButton == null)
             return null;
 
-        backButton.setImageResource(imgResourceId);
+        rightButton.setImageResource(imgResourceId);
 
-        return backButton;
+        return rightButton;
     }
 
     /**
@@ -344,14 +344,14 @@ public class ToolbarController {
 
         final Context mContext = mToolbar.getContext();
 
-        ImageButton backButton = (ImageButton) mToolbar.findViewById(R.id.toolbar_right_button);
+        ImageButton rightButton = (ImageButton) mToolbar.findViewById(R.id.toolbar_right_button);
 
-        if (backButton == null)
+        if (rightButton == null)
             return null;
 
         if (portal == FAIR_PORTAL) {
-            backButton.setImageResource(R.drawable.sidebar_fair);
-            backButton.setOnClickListener(new View.OnClickListener() {
+            rightButton.setImageResource(R.drawable.sidebar_fair);
+            rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -369,8 +369,8 @@ public class ToolbarController {
                 }
             });
         } else if (portal == WISH_PORTAL) {
-            backButton.setImageResource(R.drawable.sidebar_wishwall);
-            backButton.setOnClickListener(new View.OnClickListener() {
+            rightButton.setImageResource(R.drawable.sidebar_wishwall);
+            rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The constructor performs the navigation, so the object is not kept.
@@ -379,7 +379,7 @@ public class ToolbarController {
             });
         }
 
-        return backButton;
+        return rightButton;
     }
 
     /**
@@ -456,12 +456,12 @@ public class ToolbarController {
      */
     public static void hideBothSideButton(Toolbar mToolbar) {
 
-        ImageButton backButton = (ImageButton) mToolbar.findViewById(R.id.toolbar_right_button);
+        ImageButton rightButton = (ImageButton) mToolbar.findViewById(R.id.toolbar_right_button);
         ImageButton settingButton = (ImageButton) mToolbar.findViewById(R.id.toolbar_left_button);
         TextView notificationCountTextView = (TextView) mToolbar.findViewById(R.id.toolbar_notification_count);
 
-        if (backButton != null)
-            backButton.setVisibility(View.GONE);
+        if (rightButton != null)
+            rightButton.setVisibility(View.GONE);
 
         if (notificationCountTextView != null)
             notificationCountTextView.setVisibility(View.GONE);
