@@ -100,22 +100,22 @@ public class TransferConfirmationPageV2 {
 
     ApiCallback apiCallback = new ApiCallback() {
         @Override
-        public void onRefresh(String s, String s2) throws Exception {
-            Log.d(TAG, Trace.getCurrentMethod() + "apiName = " + s + ", response = " + s2);
+        public void onRefresh(String apiName, String response) throws Exception {
+            Log.d(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", response = " + response);
         }
 
         @Override
-        public void onRespond(String s, String s2) throws Exception {
-            Log.d(TAG, Trace.getCurrentMethod() + "apiName = " + s + ", response = " + s2);
+        public void onRespond(String apiName, String response) throws Exception {
+            Log.d(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", response = " + response);
             // Responses are matched by class simple name, so renaming an API class changes which
             // branch handles it.
-            if (s.equals(GetMyAccount.class.getSimpleName())) {
-                mAccountInfo = new AccountInfo(new JSONObject(s2));
-            } else if (s.equals(PostMessage.class.getSimpleName())) {
+            if (apiName.equals(GetMyAccount.class.getSimpleName())) {
+                mAccountInfo = new AccountInfo(new JSONObject(response));
+            } else if (apiName.equals(PostMessage.class.getSimpleName())) {
                 Log.e(TAG, PostMessage.class.getSimpleName());
                 // The body is a JSON string literal, so the quotes are stripped; "\"123\"" becomes
                 // 123.
-                String messageId = s2.replace("\"", "");
+                String messageId = response.replace("\"", "");
                 messageID = messageId;
                 DKLog.w(TAG, Trace.getCurrentMethod() + messageId);
                 if (!TextUtils.isEmpty(messageId)) {
@@ -125,10 +125,10 @@ public class TransferConfirmationPageV2 {
                     // product and user is looked up and used for the offer.
                     new GetMessage(mActivity.getApplicationContext(), apiCallback, productId, UserProfile.getMyAccountInfo(mActivity.getApplicationContext()).getID()).startExecute();
                 }
-            } else if (s.equals(PostOffer.class.getSimpleName())) {
+            } else if (apiName.equals(PostOffer.class.getSimpleName())) {
                 Log.e(TAG, PostOffer.class.getSimpleName());
-                DKLog.w(TAG, Trace.getCurrentMethod() + s2);
-                String changeID = s2.replace("\"", "");
+                DKLog.w(TAG, Trace.getCurrentMethod() + response);
+                String changeID = response.replace("\"", "");
                 // Stored in static fields before the form is sent, so the private message screen
                 // can read these ids later.
                 TransferPrivateMessage.messageID = messageID;
@@ -147,27 +147,27 @@ public class TransferConfirmationPageV2 {
                         AddClickEventUtil.getInstance().postAiOfferSubmitClick(mActivity, score, changeID);
                     }
                 }
-            } else if (s.equals(PutOffer.class.getSimpleName())) {
+            } else if (apiName.equals(PutOffer.class.getSimpleName())) {
                 Log.e(TAG, PutOffer.class.getSimpleName());
                 // Marks the send-order list as changed after an edit.
                 SendOrderFragment.isChange = true;
-                DKLog.w(TAG, Trace.getCurrentMethod() + s2);
-                String changeId = s2.replace("\"", "");
+                DKLog.w(TAG, Trace.getCurrentMethod() + response);
+                String changeId = response.replace("\"", "");
                 if (!TextUtils.isEmpty(changeId)) {
                     fillContactForm(changeId);
                 }
-            } else if (s.equals(GetMessage.class.getSimpleName())) {
+            } else if (apiName.equals(GetMessage.class.getSimpleName())) {
                 Log.e(TAG, GetMessage.class.getSimpleName());
                 // A literal "null" body means no message exists, and the chain stops here.
-                if (!s2.equalsIgnoreCase("null")) {
-                    JSONObject jsonObject = new JSONObject(s2);
+                if (!response.equalsIgnoreCase("null")) {
+                    JSONObject jsonObject = new JSONObject(response);
                     MessageInfo messageInfo = new MessageInfo(jsonObject);
                     messageID = messageInfo.getID();
                     new PostOffer(mActivity.getApplicationContext(), apiCallback, messageInfo.getID(), resultObject).startExecute();
                 }
-            } else if (s.equals(PostChangeForm2.class.getSimpleName())) {
+            } else if (apiName.equals(PostChangeForm2.class.getSimpleName())) {
                 Log.e(TAG, PostChangeForm2.class.getSimpleName());
-                JSONObject object = new JSONObject(s2);
+                JSONObject object = new JSONObject(response);
                 // A missing "Value" defaults to 0, which counts as success.
                 int value = object.optInt("Value", 0);
                 if (value >= 0) {
@@ -206,9 +206,9 @@ public class TransferConfirmationPageV2 {
                     LoadingUtil.getInstance().dismiss();
                     Toast.makeText(mActivity.getApplicationContext(), "Get value: " + value, Toast.LENGTH_LONG).show();
                 }
-            } else if (s.equals(PutMakeDeal.class.getSimpleName())) {
+            } else if (apiName.equals(PutMakeDeal.class.getSimpleName())) {
                 Log.e(TAG, PutMakeDeal.class.getSimpleName());
-                JSONObject object = new JSONObject(s2);
+                JSONObject object = new JSONObject(response);
                 int value = object.optInt("Value", 0);
                 if (value >= 0) {
                     SharedPrefsData.clearProduct(mActivity);
@@ -229,15 +229,15 @@ public class TransferConfirmationPageV2 {
         }
 
         @Override
-        public void onError(String s, int i) throws Exception {
-            Log.e(TAG, Trace.getCurrentMethod() + "apiName = " + s + ", statusCode = " + i);
+        public void onError(String apiName, int i) throws Exception {
+            Log.e(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", statusCode = " + i);
             // Any failed call hides the loading indicator so the screen does not stay blocked.
             LoadingUtil.getInstance().dismiss();
         }
 
         @Override
-        public void onError(String s, Exception e) throws Exception {
-            Log.e(TAG, Trace.getCurrentMethod() + "apiName = " + s + ", exception = " + e.getMessage());
+        public void onError(String apiName, Exception e) throws Exception {
+            Log.e(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", exception = " + e.getMessage());
             LoadingUtil.getInstance().dismiss();
         }
     };
