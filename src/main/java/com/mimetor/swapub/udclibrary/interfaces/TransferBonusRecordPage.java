@@ -106,8 +106,8 @@ public class TransferBonusRecordPage {
 		}
 
 		@Override
-		public void onRefresh(String apiName, String refreshToken) throws Exception {
-			onRespond(apiName, refreshToken);
+		public void onRefresh(String apiName, String apiResult) throws Exception {
+			onRespond(apiName, apiResult);
 		}
 
 		@Override
@@ -167,8 +167,8 @@ public class TransferBonusRecordPage {
 		}
 
 		@Override
-		public void onRefresh(String apiName, String refreshToken) throws Exception {
-			onRespond(apiName, refreshToken);
+		public void onRefresh(String apiName, String apiResult) throws Exception {
+			onRespond(apiName, apiResult);
 		}
 
 		@Override
