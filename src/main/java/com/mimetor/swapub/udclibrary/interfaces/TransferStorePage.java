@@ -135,14 +135,14 @@ public class TransferStorePage {
 		}
 
 		@Override
-		public void onRefresh(String apiName, String querySuccess) throws Exception {
-			onRespond(apiName, querySuccess);
+		public void onRefresh(String apiName, String response) throws Exception {
+			onRespond(apiName, response);
 		}
 
 		@Override
-		public void onRespond(String apiName, String querySuccess) throws Exception {
-			DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", response = " + querySuccess);
-			JSONObject jsonResult = new JSONObject(querySuccess);
+		public void onRespond(String apiName, String response) throws Exception {
+			DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", response = " + response);
+			JSONObject jsonResult = new JSONObject(response);
 			UserProfile.addServerConfig(new ServerConfigInfo(jsonResult));
 
 			// Success and both error paths all redirect, so a failed config fetch never blocks
