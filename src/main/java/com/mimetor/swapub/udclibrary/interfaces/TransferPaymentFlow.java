@@ -150,14 +150,14 @@ public class TransferPaymentFlow {
 
     private ApiCallback mApiCallback = new ApiCallback() {
         @Override
-        public void onRefresh(String nextApi, String result) throws Exception {
+        public void onRefresh(String apiName, String result) throws Exception {
             // A refresh is handled exactly like a first response.
-            onRespond(nextApi, result);
+            onRespond(apiName, result);
         }
 
         @Override
-        public void onRespond(String nextApi, String result) throws Exception {
-            DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + nextApi + ", response = " + result);
+        public void onRespond(String apiName, String result) throws Exception {
+            DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", response = " + result);
 
             mCOfferStatus = GetProductDeal.parseData(result);
             // If the response does not parse to a COfferStatus, nothing is launched, but the
@@ -166,7 +166,7 @@ public class TransferPaymentFlow {
                 DKLog.d(TAG, Trace.getCurrentMethod() + "mCOfferStatus = " + mCOfferStatus);
                 startTransfer();
             }
-            hideLoadingDialog(nextApi);
+            hideLoadingDialog(apiName);
         }
 
         @Override
