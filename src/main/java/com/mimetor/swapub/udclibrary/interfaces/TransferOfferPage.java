@@ -60,22 +60,22 @@ public class TransferOfferPage
 	 * The parameter is a token string. Tags are queued so the dialog stays up until each is
 	 * removed.
 	 */
-	private void showLoadingDialog(String e)
+	private void showLoadingDialog(String processTag)
 	{
-		DKLog.d(TAG, Trace.getCurrentMethod() + e);
+		DKLog.d(TAG, Trace.getCurrentMethod() + processTag);
 		if (mLoadingDialog != null)
 		{
-			mLoadingDialog.putProcessTag(e);
+			mLoadingDialog.putProcessTag(processTag);
 			mLoadingDialog.show();
 		}
 	}
 
-	private void hideLoadingDialog(String e)
+	private void hideLoadingDialog(String processTag)
 	{
-		DKLog.w(TAG, Trace.getCurrentMethod() + e);
+		DKLog.w(TAG, Trace.getCurrentMethod() + processTag);
 		if (mLoadingDialog != null)
 		{
-			mLoadingDialog.removeProcessTag(e);
+			mLoadingDialog.removeProcessTag(processTag);
 
 			if (mLoadingDialog.isProcessQueueEmpty())
 			{
