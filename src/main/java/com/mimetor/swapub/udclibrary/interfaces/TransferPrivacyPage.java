@@ -32,13 +32,13 @@ public class TransferPrivacyPage {
         // Any failure, including a missing remote string, is printed and swallowed, so the caller
         // cannot tell that nothing opened.
         try {
-            final String countryCode = GlobalConst.getDeviceLanguage(mActivity.getApplicationContext());
+            final String languageCode = GlobalConst.getDeviceLanguage(mActivity.getApplicationContext());
 
             // The language code is appended with no separator. A base ending in "lang=" plus "en"
             // gives a URL ending in "lang=en", so the remote value must already end where the code
             // belongs.
             final String web_url = RemoteGetString.getRemoteString(mActivity.getApplicationContext(),
-                    "PrivacyPolicyView_PrivacyPolicy_URL") + countryCode;
+                    "PrivacyPolicyView_PrivacyPolicy_URL") + languageCode;
 
             final String privacy_title = RemoteGetString.getRemoteString(mActivity.getApplicationContext(), "PrivacyPolicyView_Nav_Title");
 
