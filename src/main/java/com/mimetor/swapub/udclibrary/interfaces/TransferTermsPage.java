@@ -42,11 +42,11 @@ public class TransferTermsPage {
      */
     private void startTransfer() {
         try {
-            String region = GlobalConst.getDeviceLanguage(mActivity.getApplicationContext());
+            String languageCode = GlobalConst.getDeviceLanguage(mActivity.getApplicationContext());
             // The device language is appended directly to the remote URL string, with no separator
             // added here.
             String url = RemoteGetString.getRemoteString(mActivity.getApplicationContext(),
-                    "TermsOfServiceView_TermsOfService_URL") + region;
+                    "TermsOfServiceView_TermsOfService_URL") + languageCode;
             String title = RemoteGetString.getRemoteString(mActivity.getApplicationContext(),
                     "TermsOfServiceView_Nav_Title");
 
