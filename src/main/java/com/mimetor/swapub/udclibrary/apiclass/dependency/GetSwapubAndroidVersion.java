@@ -64,8 +64,8 @@ public class GetSwapubAndroidVersion extends RetryableApiImpl {
     public static AndroidVersion parseResult(String content) {
 
         try {
-            JSONObject mPage1JsonObject = new JSONObject(content);
-            return new AndroidVersion(mPage1JsonObject);
+            JSONObject jsonObject = new JSONObject(content);
+            return new AndroidVersion(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
