@@ -82,8 +82,8 @@ public class GetStarRatingListAPI extends RetryableApiImpl {
             for (int i = 0; i < jsonArray.length(); i++) {
                 // A non-object element throws JSONException here, which ends the loop and drops
                 // that element and every one after it.
-                JSONObject jsonUUID = jsonArray.getJSONObject(i);
-                RatingStartCommentsInfo ratingStartCommentsInfo = new RatingStartCommentsInfo(jsonUUID);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                RatingStartCommentsInfo ratingStartCommentsInfo = new RatingStartCommentsInfo(jsonObject);
                 ratingStartCommentsInfoArrayList.add(ratingStartCommentsInfo);
             }
         } catch (JSONException e) {
