@@ -17,7 +17,7 @@ public class GetFollowStatus extends RetryableApiImpl {
     
     private int mFollowID;
     
-    private String decryptFollowId;
+    private String encryptFollowId;
     
     private ApiCallback mApiCallback;
     
@@ -29,9 +29,9 @@ public class GetFollowStatus extends RetryableApiImpl {
         mApiCallback = callback;
         mFollowID = followID;
         try {
-            // Despite the field name, this holds the encrypted follow ID. It is computed once, so
-            // retries send the same value.
-            decryptFollowId = EncryptionUtils.encrypt(Integer.toString(followID), EncryptionUtils.generatorKey());
+            // This holds the encrypted follow ID. It is computed once, so retries send the same
+            // value.
+            encryptFollowId = EncryptionUtils.encrypt(Integer.toString(followID), EncryptionUtils.generatorKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -39,7 +39,7 @@ public class GetFollowStatus extends RetryableApiImpl {
     
     @Override 
     protected String retryInBackground(Void... params) {
-        String apiPath = "api/Follow?Encrypt_followID=" + decryptFollowId;
+        String apiPath = "api/Follow?Encrypt_followID=" + encryptFollowId;
         return getHttpGetUrlContent(apiPath, SERVER.SWAPUB);
     } 
     
