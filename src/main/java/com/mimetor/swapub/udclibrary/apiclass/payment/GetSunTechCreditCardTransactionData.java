@@ -17,19 +17,19 @@ public class GetSunTechCreditCardTransactionData extends RetryableApiImpl {
     private int mUseValue = -1;
 
     /**
-     * The changeID argument is stored as the payment flow ID and sent as paymentFlowID.
+     * The paymentFlowID argument is stored as the payment flow ID and sent as paymentFlowID.
      */
-    public GetSunTechCreditCardTransactionData(Context context, ApiCallback apicallback, String changeID, String countryCode) {
+    public GetSunTechCreditCardTransactionData(Context context, ApiCallback apicallback, String paymentFlowID, String countryCode) {
         super(context, apicallback);
         setLaunchApiName(this.getClass().getSimpleName());
         this.mContext = context;
         this.mApiCallback = apicallback;
-        this.mPaymentFlowID = changeID;
+        this.mPaymentFlowID = paymentFlowID;
         this.mCountryCode = countryCode;
     }
 
-    public GetSunTechCreditCardTransactionData(Context context, ApiCallback apicallback, String changeID, String countryCode, int UseValue) {
-        this(context, apicallback, changeID, countryCode);
+    public GetSunTechCreditCardTransactionData(Context context, ApiCallback apicallback, String paymentFlowID, String countryCode, int UseValue) {
+        this(context, apicallback, paymentFlowID, countryCode);
         mUseValue = UseValue;
     }
 
