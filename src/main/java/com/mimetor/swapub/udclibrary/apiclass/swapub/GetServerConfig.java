@@ -44,23 +44,23 @@ public class GetServerConfig extends RetryableApiImpl {
         // through the untokened request. Any other token uses the authenticated endpoint. Both
         // send the same value and param.
         if (TextUtils.isEmpty(strToken) || strToken.equals(ApiConst.ERROR_TOKEN)) {
-            String result = "api/GetServerConfigWithoutToken?value=" + mValue;
+            String path = "api/GetServerConfigWithoutToken?value=" + mValue;
 
             // param is appended only when non-empty. For example, value "x" with a null param
             // gives "api/GetServerConfig?value=x".
             if (!TextUtils.isEmpty(mParam)) {
-                result += "&param=" + mParam;
+                path += "&param=" + mParam;
             }
 
-            responseString = getHttpGetUrlContentWithoutToken(result, SERVER.SWAPUB);
+            responseString = getHttpGetUrlContentWithoutToken(path, SERVER.SWAPUB);
         } else {
-            String result = "api/GetServerConfig?value=" + mValue;
+            String path = "api/GetServerConfig?value=" + mValue;
 
             if (!TextUtils.isEmpty(mParam)) {
-                result += "&param=" + mParam;
+                path += "&param=" + mParam;
             }
 
-            responseString = getHttpGetUrlContent(result, SERVER.SWAPUB);
+            responseString = getHttpGetUrlContent(path, SERVER.SWAPUB);
         }
 
         return responseString;

@@ -35,8 +35,8 @@ public class GetStarRatingAverage extends RetryableApiImpl {
     @Override
     protected String retryInBackground(Void... params) {
         String responseString = "";
-        String result = "api/GetStarRatingAverage?Encrypt_accountID=" + encryptAccountID;
-        responseString = getHttpGetUrlContent(result, SERVER.SWAPUB);
+        String path = "api/GetStarRatingAverage?Encrypt_accountID=" + encryptAccountID;
+        responseString = getHttpGetUrlContent(path, SERVER.SWAPUB);
         return responseString;
     }
 

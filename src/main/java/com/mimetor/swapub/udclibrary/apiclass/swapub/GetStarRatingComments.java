@@ -27,9 +27,9 @@ public class GetStarRatingComments extends RetryableApiImpl {
         String responseString = "";
         // ratingID is concatenated unchanged, so it must already be usable in a URL. A null id
         // becomes the text "null".
-        String result = "api/GetStarRatingComments?RatingID=" + ratingID;
+        String path = "api/GetStarRatingComments?RatingID=" + ratingID;
 
-        responseString = getHttpGetUrlContent(result, SERVER.SWAPUB);
+        responseString = getHttpGetUrlContent(path, SERVER.SWAPUB);
 
         return responseString;
     }

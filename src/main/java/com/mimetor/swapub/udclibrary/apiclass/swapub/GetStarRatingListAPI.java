@@ -45,9 +45,9 @@ public class GetStarRatingListAPI extends RetryableApiImpl {
     protected String retryInBackground(Void... params) {
         String responseString = "";
         // filterDate is concatenated unchanged. A null value is sent as "&filterDate=null".
-        String result = "api/GetStarRatingList?Encrypt_accountID=" + encryptAccountID + "&filterDate=" + mFilterDate;
+        String path = "api/GetStarRatingList?Encrypt_accountID=" + encryptAccountID + "&filterDate=" + mFilterDate;
 
-        responseString = getHttpGetUrlContent(result, SERVER.SWAPUB);
+        responseString = getHttpGetUrlContent(path, SERVER.SWAPUB);
 
         return responseString;
     }
