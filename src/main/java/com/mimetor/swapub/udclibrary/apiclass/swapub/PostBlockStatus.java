@@ -22,11 +22,11 @@ public class PostBlockStatus extends RetryableApiImpl {
         setLaunchApiName(this.getClass().getSimpleName());
         this.apiCallback = apiCallback;
 
-        String TargetUserID = null;
-        // If encryption throws, TargetUserID stays null and the request is still built. Putting a
+        String encryptId = null;
+        // If encryption throws, encryptId stays null and the request is still built. Putting a
         // null value removes the key, so Encrypt_AccoundId is then left out.
         try {
-            TargetUserID = EncryptionUtils.encrypt(targetUserID, EncryptionUtils.generatorKey());
+            encryptId = EncryptionUtils.encrypt(targetUserID, EncryptionUtils.generatorKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -34,7 +34,7 @@ public class PostBlockStatus extends RetryableApiImpl {
         mJsonObject = new JSONObject();
         try {
             mJsonObject.put("AccoundId", targetUserID);
-            mJsonObject.put("Encrypt_AccoundId", TargetUserID);
+            mJsonObject.put("Encrypt_AccoundId", encryptId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
