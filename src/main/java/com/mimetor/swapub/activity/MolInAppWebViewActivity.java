@@ -201,7 +201,7 @@ public class MolInAppWebViewActivity extends AppCompatActivity {
 
             Element body = doc.body();
 
-            DKLog.d(TAG,Trace.getCurrentMethod()+"body.com.mimetor.swapub.udclibrary.data = "+body.data());
+            DKLog.d(TAG,Trace.getCurrentMethod()+"body.data = "+body.data());
             DKLog.d(TAG,Trace.getCurrentMethod()+"body.text = "+body.text());
 
             String data = body.text();
