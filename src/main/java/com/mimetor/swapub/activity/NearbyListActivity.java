@@ -363,7 +363,7 @@ public class NearbyListActivity extends AppCompatActivity {
                 //加商品進List
                 for(int i = 0; i < mNearByProductInfo.getData().size(); ++i)
                 {
-                    ProductInfoWithLocation mProductInfo = (ProductInfoWithLocation) mNearByProductInfo.getData().get(i);
+                    ProductInfoWithLocation mProductInfo = mNearByProductInfo.getData().get(i);
                     DKLog.d(TAG, Trace.getCurrentMethod() + mProductInfo);
                     mNearbyProductList.add(mProductInfo);
                 }
