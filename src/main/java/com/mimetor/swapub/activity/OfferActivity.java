@@ -671,7 +671,7 @@ public class OfferActivity extends AppCompatActivity {
      */
     public void loadGoogleAds() {
         FunctionUtil.getInstance().setGoogleAds(adsLayout, OfferActivity.this, AdSize.BANNER, Config.GoogleAdsCode.change.getValue(),
-                Boolean.parseBoolean((String) ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_Propose_Change.getValue())));
+                Boolean.parseBoolean(ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_Propose_Change.getValue())));
     }
 
     /**
