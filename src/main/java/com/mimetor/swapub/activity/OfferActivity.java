@@ -678,9 +678,7 @@ public class OfferActivity extends AppCompatActivity {
      * Returns the intent extras, or null when the activity was started without any.
      */
     private Bundle getArguments() {
-        Intent intent = getIntent();
-        Bundle bundle = intent.getExtras();
-        return bundle;
+        return getIntent().getExtras();
     }
 
     /**
