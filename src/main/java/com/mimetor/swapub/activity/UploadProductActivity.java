@@ -611,8 +611,7 @@ public class UploadProductActivity extends AppCompatActivity {
      * Returns {latitude, longitude}, which is {0, 0} until startGetLocation has found a location.
      */
     public double[] getLocation(){
-        double[] location = new double[]{ mLatitude, mLongitude};
-        return location;
+        return new double[]{ mLatitude, mLongitude};
     }
 
     private double mLatitude = 0, mLongitude = 0;
