@@ -1823,8 +1823,7 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
      */
     private void onCancelPushNotify() {
         try {
-            Object object = getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationManager notificationManager = (NotificationManager) object;
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(0);
         } catch (Exception e) {
             e.printStackTrace();
