@@ -1608,14 +1608,14 @@ public class PrivateMessageActivity extends AppCompatActivity {
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(Message paramAnonymousMessage) {
+        public void handleMessage(Message msg) {
             try {
                 if (TransferPrivateMessage.mProductID != null && TransferPrivateMessage.mProductID.length() != 0) {
                     GetProduct getProduct = new GetProduct(PrivateMessageActivity.this, productApiCallback, TransferPrivateMessage.mProductID);
                     getProduct.startExecute();
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     };
