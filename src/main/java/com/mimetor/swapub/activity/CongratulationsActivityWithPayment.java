@@ -895,16 +895,16 @@ public class CongratulationsActivityWithPayment extends AppCompatActivity{
                         String bld = elements.get(0).text();
                         String target = "";
                         float amountVar = 0;
-                        String[] str = bld.split(" ");
+                        String[] tokens = bld.split(" ");
                         // The text must be exactly two space-separated tokens. Otherwise the
                         // amount stays 0 and the currency code stays empty.
-                        if (str.length == 2) {
+                        if (tokens.length == 2) {
                             try {
                                 // Float.valueOf ignores the locale. A value with a grouping
                                 // separator such as "1,234.5" throws, is caught, and is shown as
                                 // 0.
-                                amountVar = Float.valueOf(str[0]);
-                                target = str[1];
+                                amountVar = Float.valueOf(tokens[0]);
+                                target = tokens[1];
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
