@@ -334,10 +334,10 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
         Wish2Info wish2Info = null;
         // Anything other than a case-insensitive "true", including null, leaves network search
         // off.
-        String isBoolean = UserProfile.getServerConfig("launch_wish_image_search");
+        String imageSearchSetting = UserProfile.getServerConfig("launch_wish_image_search");
 
         try {
-            isEnableNetworkSearch = Boolean.parseBoolean(isBoolean);
+            isEnableNetworkSearch = Boolean.parseBoolean(imageSearchSetting);
         } catch (Exception e) {
             e.printStackTrace();
         }
