@@ -408,7 +408,7 @@ public class LoginActivity extends BaseLauchActivity {
                     mTracker.sendEvents("LoginFailure_Other", "apiName = " + apiName + ", account = " + info.getID(), false);
                     // The caller receives result code 10001 only after the account info has been
                     // stored.
-                    setResult(10001);
+                    setResult(WelcomeActivity.RESULT_CODE_SUCCESS);
                     finish();
                 }
             } catch (JSONException e) {

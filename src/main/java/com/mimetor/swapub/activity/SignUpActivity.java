@@ -508,7 +508,7 @@ public class SignUpActivity extends AppCompatActivity {
     private void showRegisteredDialog(String checkToken) {
         Intent intent = new Intent();
         intent.putExtra("CheckToken", checkToken);
-        setResult(10001, intent);
+        setResult(WelcomeActivity.RESULT_CODE_SUCCESS, intent);
         finish();
     }
 
