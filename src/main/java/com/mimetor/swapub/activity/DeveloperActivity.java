@@ -400,7 +400,7 @@ public class DeveloperActivity extends AppCompatActivity {
                     SharedPrefsData.cleanCountryCodeForDebug(getApplicationContext());
                     countryCodeEditText.setText("");
                     Toast.makeText(getApplicationContext(), "\u4e00\u9375\u51fa\u570b\u5df2\u56de\u5bb6", Toast.LENGTH_SHORT).show();
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("Xchange000", 0).edit();
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("Xchange000", Context.MODE_PRIVATE).edit();
                     editor.remove("currency");
                     editor.apply();
                     return;
@@ -428,7 +428,7 @@ public class DeveloperActivity extends AppCompatActivity {
                     Political political = new Political(getApplicationContext(), tempInput.toUpperCase(Locale.ROOT), true);
                     Toast.makeText(getApplicationContext(), "\u53bb" + political.getNameWithoutEmoji(getApplicationContext()) + "\u56c9\uff01", Toast.LENGTH_SHORT).show();
                     // The currency is dropped for the same reason as in the clear case above.
-                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("Xchange000", 0).edit();
+                    SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("Xchange000", Context.MODE_PRIVATE).edit();
                     editor.remove("currency");
                     editor.apply();
                 } else {
