@@ -288,7 +288,7 @@ public class SettingActivity extends AppCompatActivity {
 
                 // Mode value read by SettingWebViewFragment; the terms of service item passes 102
                 // instead.
-                bundle.putInt("KEY_MODE", 101);
+                bundle.putInt("KEY_MODE", SettingWebViewFragment.MODE_PRIVACY_POLICY);
                 currentFragment = SettingWebViewFragment.newInstance(bundle);
                 break;
             case R.id.blockUseredLayout:
@@ -297,7 +297,7 @@ public class SettingActivity extends AppCompatActivity {
             case R.id.setting_terms_of_service: // Terms of Service
 
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt("KEY_MODE", 102);
+                bundle2.putInt("KEY_MODE", SettingWebViewFragment.MODE_TERMS_OF_SERVICE);
                 currentFragment = SettingWebViewFragment.newInstance(bundle2);
                 break;
             case R.id.setting_feedbacks:
