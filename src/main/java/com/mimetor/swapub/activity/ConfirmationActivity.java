@@ -589,7 +589,7 @@ public class ConfirmationActivity extends AppCompatActivity {
     public void setShowAnimation(ViewGroup rootLayoutView) {
         // Slide transitions need API 21. Older devices fall back to a view animation, and a
         // missing transition class is only logged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 TransitionManager.beginDelayedTransition(rootLayoutView, new Slide());
             } catch (NoClassDefFoundError e) {
@@ -603,7 +603,7 @@ public class ConfirmationActivity extends AppCompatActivity {
     }
 
     public void setHideAnimation(ViewGroup rootLayoutView) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 TransitionManager.beginDelayedTransition(rootLayoutView, new Slide(Gravity.BOTTOM));
             } catch (NoClassDefFoundError e) {

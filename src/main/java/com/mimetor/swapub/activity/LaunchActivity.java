@@ -104,7 +104,7 @@ public class LaunchActivity extends FragmentActivity implements GoogleApiClient.
 	protected void onCreate(Bundle savedInstanceState) {
 		DKLog.d(TAG, Trace.getCurrentMethod());
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

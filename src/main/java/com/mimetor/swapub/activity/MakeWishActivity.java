@@ -1116,7 +1116,7 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
                             // Album picks on API 29 and later preview from the shared URI. Camera
                             // shots preview from the fragment's static bitmap.
                             if (Camera1TakePhotoReturnResultFragment.isAlbum) {
-                                if (Build.VERSION.SDK_INT >= 29 ){
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ){
                                     Glide.with(this).load(Camera1TakePhotoReturnResultFragment.mUri).into(mPreviewImageView);
                                 }else {
 
@@ -1554,7 +1554,7 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
     public void setShowAnimation(ViewGroup view) {
         // Slide transitions are only used on API 21 and later. Older versions fall back to view
         // animations.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 TransitionManager.beginDelayedTransition(view, new Slide());
             } catch (NoClassDefFoundError e) {
@@ -1571,7 +1571,7 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
      * @param view
      */
     public void setHideAnimation(ViewGroup view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 TransitionManager.beginDelayedTransition(view, new Slide(Gravity.BOTTOM));
             } catch (NoClassDefFoundError e) {
