@@ -382,7 +382,7 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
 
         // Same 14 as RADAR_MAX_ITEMS: at most 14 pins per page, fewer when the list ends sooner.
         // With 30 items and index 20, pins are drawn for items 20..29.
-        int max = mNearbyProductList.size() < mLocationShownIndex + 14 ? mNearbyProductList.size() : mLocationShownIndex + 14;
+        int max = mNearbyProductList.size() < mLocationShownIndex + RADAR_MAX_ITEMS ? mNearbyProductList.size() : mLocationShownIndex + RADAR_MAX_ITEMS;
         for (int i = mLocationShownIndex; i < max; i++)
         {
             // Each candidate point lies in a square of side 2 * mRadarRadius around the centre.
