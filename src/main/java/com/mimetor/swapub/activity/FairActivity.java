@@ -2578,7 +2578,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
             // If the last visible row is still within 3 rows of the end after appending, the next
             // page is requested at once. This keeps loading while a short page leaves the bottom
             // of the list on screen.
-            if (linearLayoutManager.findLastVisibleItemPosition() > mProductInfoSets.size() - 3)
+            if (linearLayoutManager.findLastVisibleItemPosition() > mProductInfoSets.size() - PRELOAD_LENGTH)
             {
                 if(friendsKey.equals(UserProfile.getSelectedCateKey()))
                 {
@@ -2744,7 +2744,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mFairRecyclerView.getLayoutManager();
             // Same chaining as in mProductInfoCallback: the next page is requested while the last
             // visible row is within 3 rows of the end.
-            if (linearLayoutManager.findLastVisibleItemPosition() > mProductInfoSets.size() - 3)
+            if (linearLayoutManager.findLastVisibleItemPosition() > mProductInfoSets.size() - PRELOAD_LENGTH)
             {
                 if(friendsKey.equals(UserProfile.getSelectedCateKey()))
                 {
@@ -3138,7 +3138,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
                 // Load more only when the list cannot scroll further down and the last visible row
                 // is within 3 of the end. Both conditions are needed, so a partial scroll near the
                 // bottom does not trigger a request.
-                if(recyclerView.canScrollVertically(1) == false && lastItemPosition > mProductInfoSets.size()-3)
+                if(recyclerView.canScrollVertically(1) == false && lastItemPosition > mProductInfoSets.size()-PRELOAD_LENGTH)
                 {
                     if(friendsKey.equals(UserProfile.getSelectedCateKey()))
                     {
