@@ -658,7 +658,7 @@ public class ConfirmationActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
 
         // Result of the phone verification (OTP) page
-        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TransferOTPPage.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Reloads the account stored after verification so the check mark reflects the new
             // verified number.
             mAccountInfo = UserProfile.getMyAccountInfo(mActivity.getApplicationContext());

@@ -2838,7 +2838,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
                 break;
             // Request code 123 leads back into the policy check, which runs at most once per
             // activity instance.
-            case 123:
+            case TransferOTPPage.REQUEST_CODE:
                 doCheckUserNeedAgreePolicyVersion();
                 break;
         }

@@ -41,6 +41,7 @@ import com.mimetor.swapub.udclibrary.debug.Trace;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
 import com.mimetor.swapub.udclibrary.interfaces.ToolbarController;
+import com.mimetor.swapub.udclibrary.interfaces.TransferOTPPage;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.ResultInt;
@@ -652,7 +653,7 @@ public class SettingActivity extends AppCompatActivity {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
             // Close this activity
-            if (resultCode == Activity.RESULT_OK && requestCode == 123) {
+            if (resultCode == Activity.RESULT_OK && requestCode == TransferOTPPage.REQUEST_CODE) {
                 onBackPressed();
             }
         }catch (NullPointerException e){

@@ -2474,7 +2474,7 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
                 onEvaluateResult(data);
                 break;
             // result of the policy agreement page
-            case 123:
+            case TransferOTPPage.REQUEST_CODE:
                 doCheckUserNeedAgreePolicyVersion();
                 break;
             // A non-OK result from location settings falls back to the Latest tab.
