@@ -408,7 +408,7 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
         mTextViewTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new TransferCameraPage(mActivity, 8);
+                new TransferCameraPage(mActivity, TransferCameraPage.MODE_WISH);
                 hideAddPhotoLayout();
             }
         });
@@ -434,7 +434,7 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
                 if (isEnableNetworkSearch) {
                     showAddPhotoLayout();
                 } else {
-                    new TransferCameraPage(mActivity, 8);
+                    new TransferCameraPage(mActivity, TransferCameraPage.MODE_WISH);
                 }
             }
         });
@@ -1093,12 +1093,12 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         DKLog.d(TAG, Trace.getCurrentMethod() + "requestCode = " + requestCode + ", resultCode = " + resultCode);
-        if (requestCode == 19 && resultCode == RESULT_OK) {
+        if (requestCode == TransferCameraPage.REQUEST_CODE && resultCode == RESULT_OK) {
             String filePath = "";
             // The 8 here must match the value passed to TransferCameraPage.
             int where = data.getIntExtra("KEY_PHOTO_MODE", -1);
             switch (where) {
-                case 8:
+                case TransferCameraPage.MODE_WISH:
                     if (!TextUtils.isEmpty(data.getStringExtra("FilePath"))) {
                         filePath = data.getStringExtra("FilePath");
                         try {
