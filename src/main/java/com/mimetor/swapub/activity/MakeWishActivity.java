@@ -52,6 +52,7 @@ import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.adapter.CategoryRecyclerViewAdapter;
 import com.mimetor.swapub.adapter.EditProductCateSelectAdapter;
 import com.mimetor.swapub.fragment.Camera1TakePhotoReturnResultFragment;
+import com.mimetor.swapub.udclibrary.activity.SearchPhotoWebViewActivity;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetUpdatedBlockWordInfo_V2;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.PostWish;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.UpdateWish;
@@ -1138,7 +1139,7 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
             }
         }
 
-        else if(requestCode == 7788){
+        else if(requestCode == SearchPhotoWebViewActivity.IMAGE_SEARCH_REQUEST_CODE){
             if(resultCode==RESULT_OK)
             {
                 String imagePath = 	data.getStringExtra("imagePath");
