@@ -1488,7 +1488,7 @@ public class PrivateMessageActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The camera page returns the chosen file in the "FilePath" extra. The path is kept in
         // tempFilePath until a thread ID exists.
-        if (requestCode == 19) {
+        if (requestCode == TransferCameraPage.REQUEST_CODE) {
             if(resultCode == Activity.RESULT_OK) {
                 notifyContainer.setVisibility(View.VISIBLE);
                 tempFilePath = data.getStringExtra("FilePath");
