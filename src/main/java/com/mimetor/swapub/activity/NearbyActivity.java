@@ -1126,7 +1126,7 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
         switch (requestCode)
         {
             // result from the nearby list page
-            case 42118:
+            case TransferNearbyListPage.REQUEST_CODE:
             {
                 if (Activity.RESULT_OK == resultCode && null != data)
                 {
