@@ -362,7 +362,7 @@ public class OfferDeliveryActivity extends AppCompatActivity {
                     intent.setClass(OfferDeliveryActivity.this, PrescoShippingWebViewActivity.class);
                     // Request code 4096 is matched in onActivityResult, which reads the chosen
                     // store from the result.
-                    startActivityForResult(intent, 4096);
+                    startActivityForResult(intent, PrescoShippingWebViewActivity.REQUEST_CODE);
                     overridePendingTransition(R.anim.next_slide_in_from_right, R.anim.null_animation);//啟動從右側滑動出現的動畫
                     break;
                 default:
@@ -1308,12 +1308,12 @@ public class OfferDeliveryActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4096 returns a chosen store. 45512 returns a payment result. In both cases only
         // RESULT_OK with data is handled.
-        if (requestCode == 4096) {
+        if (requestCode == PrescoShippingWebViewActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 Bundle politicalTarget = data.getExtras();
                 updateStoreInfo(politicalTarget);
             }
-        } else if (requestCode == 45512) {
+        } else if (requestCode == TransferMolPaymentPage.MOL_REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 String eventName = "";
                 mShipInfoLinearLayout.setVisibility(View.VISIBLE);
