@@ -2309,7 +2309,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Set after posting, so scroll paging stays off while the image result is shown.
                 isFindImage = true;
 
-            }else if(resultCode==204){
+            }else if(resultCode==CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE){
                 final Exception error = result.getError();
             }
 
