@@ -134,65 +134,65 @@ public class PaymentFlowInfo implements Parcelable {
      * performance bonds to -1.0 and FeeDiscountUseBonus to 0. Construction also starts an account
      * fetch for the counterpart.
      */
-    public PaymentFlowInfo(Context context, JSONObject jSONObject) {
+    public PaymentFlowInfo(Context context, JSONObject json) {
         this.mContext = context;
         this.myAccountInfo = UserProfile.getMyAccountInfo(context);
 
         // This must be set before the side selection below, which compares against it.
         this.mMyUserId = this.myAccountInfo.getID();
-        this.mID = jSONObject.optString("ID");
-        this.mChangeID = jSONObject.optString("ChangeID");
-        this.mProductOwnerID = jSONObject.optInt("ProductOwnerID", -1);
-        this.mProductOwnerCurrency = jSONObject.optInt("ProductOwnerCurrency", -1);
-        this.mProductOwnerPaymentType = jSONObject.optInt("ProductOwnerPaymentType", -1);
-        this.mProductOwnerPaymentFlowStatus = jSONObject.optInt("ProductOwnerPaymentFlowStatus", -1);
+        this.mID = json.optString("ID");
+        this.mChangeID = json.optString("ChangeID");
+        this.mProductOwnerID = json.optInt("ProductOwnerID", -1);
+        this.mProductOwnerCurrency = json.optInt("ProductOwnerCurrency", -1);
+        this.mProductOwnerPaymentType = json.optInt("ProductOwnerPaymentType", -1);
+        this.mProductOwnerPaymentFlowStatus = json.optInt("ProductOwnerPaymentFlowStatus", -1);
 
         try {
             // getJSONObject throws JSONException when the key is absent or not an object. The
             // sub-status then stays null, and the sub-status getters fall back to an empty
             // PaymentFlowSubStatus.
-            JSONObject productOwnerPaymentFlowSubStatus = jSONObject.getJSONObject("ProductOwnerPaymentFlowSubStatus");
+            JSONObject productOwnerPaymentFlowSubStatus = json.getJSONObject("ProductOwnerPaymentFlowSubStatus");
             if (productOwnerPaymentFlowSubStatus != null)
                 this.mProductOwnerPaymentFlowSubStatus = new PaymentFlowSubStatus(productOwnerPaymentFlowSubStatus);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        this.mProductOwnerReceiptStatus = jSONObject.optInt("ProductOwnerReceiptStatus", -1);
-        this.mProductOwnerPerformanceBond = jSONObject.optDouble("ProductOwnerPerformanceBond", -1.0d);
-        JSONArray optJSONArray = jSONObject.optJSONArray("ProductOwnerMessages");
+        this.mProductOwnerReceiptStatus = json.optInt("ProductOwnerReceiptStatus", -1);
+        this.mProductOwnerPerformanceBond = json.optDouble("ProductOwnerPerformanceBond", -1.0d);
+        JSONArray productOwnerMessages = json.optJSONArray("ProductOwnerMessages");
         this.mProductOwnerMessages = new ArrayList();
-        if (optJSONArray != null) {
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                this.mProductOwnerMessages.add(optJSONArray.optString(i));
+        if (productOwnerMessages != null) {
+            for (int i = 0; i < productOwnerMessages.length(); i++) {
+                this.mProductOwnerMessages.add(productOwnerMessages.optString(i));
             }
         }
-        this.mOfferUserID = jSONObject.optInt("OfferUserID", -1);
-        this.mOfferCurrency = jSONObject.optInt("OfferCurrency", -1);
-        this.mOfferPaymentType = jSONObject.optInt("OfferPaymentType", -1);
-        this.mOfferPaymentFlowStatus = jSONObject.optInt("OfferPaymentFlowStatus", -1);
+        this.mOfferUserID = json.optInt("OfferUserID", -1);
+        this.mOfferCurrency = json.optInt("OfferCurrency", -1);
+        this.mOfferPaymentType = json.optInt("OfferPaymentType", -1);
+        this.mOfferPaymentFlowStatus = json.optInt("OfferPaymentFlowStatus", -1);
 
         try {
-            JSONObject offerPaymentFlowSubStatus = jSONObject.getJSONObject("OfferPaymentFlowSubStatus");
+            JSONObject offerPaymentFlowSubStatus = json.getJSONObject("OfferPaymentFlowSubStatus");
             if (offerPaymentFlowSubStatus != null)
                 this.mOfferPaymentFlowSubStatus = new PaymentFlowSubStatus(offerPaymentFlowSubStatus);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        this.mOfferReceiptStatus = jSONObject.optInt("OfferReceiptStatus", -1);
-        this.mOfferPerformanceBond = jSONObject.optDouble("OfferPerformanceBond", -1.0d);
-        JSONArray optJSONArray2 = jSONObject.optJSONArray("OfferMessages");
+        this.mOfferReceiptStatus = json.optInt("OfferReceiptStatus", -1);
+        this.mOfferPerformanceBond = json.optDouble("OfferPerformanceBond", -1.0d);
+        JSONArray offerMessages = json.optJSONArray("OfferMessages");
         this.mOfferMessages = new ArrayList();
-        if (optJSONArray2 != null) {
-            for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-                this.mOfferMessages.add(optJSONArray2.optString(i2));
+        if (offerMessages != null) {
+            for (int i = 0; i < offerMessages.length(); i++) {
+                this.mOfferMessages.add(offerMessages.optString(i));
             }
         }
-        this.mCurrency = jSONObject.optInt("Currency", -1);
-        this.mPerformanceBond = jSONObject.optDouble("PerformanceBond", -1.0d);
-        this.mStatus = jSONObject.optInt("Status", -1);
-        this.mFeePercent = jSONObject.optInt("FeePercent", -1);
+        this.mCurrency = json.optInt("Currency", -1);
+        this.mPerformanceBond = json.optDouble("PerformanceBond", -1.0d);
+        this.mStatus = json.optInt("Status", -1);
+        this.mFeePercent = json.optInt("FeePercent", -1);
 
         // Only an exact ID match puts the user on the product owner side. Everything else,
         // including a missing ProductOwnerID of -1, is treated as the offer side.
@@ -218,9 +218,9 @@ public class PaymentFlowInfo implements Parcelable {
             getAccountInfo(this.mProductOwnerID);
         }
 
-        this.mProductOwnerPayTime = jSONObject.optString("ProductOwnerPayTime");
-        this.mOfferPayTime = jSONObject.optString("OfferPayTime");
-        this.mFeeDiscountUseBonus = jSONObject.optInt("FeeDiscountUseBonus", 0);
+        this.mProductOwnerPayTime = json.optString("ProductOwnerPayTime");
+        this.mOfferPayTime = json.optString("OfferPayTime");
+        this.mFeeDiscountUseBonus = json.optInt("FeeDiscountUseBonus", 0);
     }
 
     /**
