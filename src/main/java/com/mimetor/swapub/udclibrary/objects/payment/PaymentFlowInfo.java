@@ -116,7 +116,7 @@ public class PaymentFlowInfo implements Parcelable {
 
                     if (PaymentFlowInfo.this.mTheirAvatarViews != null) {
                         for (int i = 0; i < PaymentFlowInfo.this.mTheirAvatarViews.size(); i++) {
-                            ((AvatarView) PaymentFlowInfo.this.mTheirAvatarViews.get(i)).setAccountInfo(PaymentFlowInfo.this.theirAccountInfo);
+                            PaymentFlowInfo.this.mTheirAvatarViews.get(i).setAccountInfo(PaymentFlowInfo.this.theirAccountInfo);
                         }
                     }
                     if (PaymentFlowInfo.this.mTheirUserNameTextView != null) {
