@@ -451,8 +451,8 @@ public class PaymentFlowInfo implements Parcelable {
         parcel.writeInt(this.mStatus);
         parcel.writeInt(this.mFeePercent);
         parcel.writeInt(this.mMyUserId);
-        parcel.writeParcelable(this.myAccountInfo, 1);
-        parcel.writeParcelable(this.theirAccountInfo, 1);
+        parcel.writeParcelable(this.myAccountInfo, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+        parcel.writeParcelable(this.theirAccountInfo, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         parcel.writeString(this.mProductOwnerPayTime);
         parcel.writeString(this.mOfferPayTime);
         parcel.writeInt(this.mFeeDiscountUseBonus);
