@@ -17,7 +17,6 @@ import com.mimetor.swapub.udclibrary.apiclass.swapub.GetProduct;
 import com.mimetor.swapub.udclibrary.debug.DKLog;
 import com.mimetor.swapub.udclibrary.debug.Trace;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
-import com.mimetor.swapub.udclibrary.objects.swapub.CColors;
 import com.mimetor.swapub.udclibrary.objects.swapub.ProductInfo;
 import com.mimetor.swapub.udclibrary.util.Utilities;
 import com.google.gson.Gson;
@@ -150,10 +149,10 @@ public class SimpleProductView extends RelativeLayout {
             mProductLocationTextView.setText(mProductInfo.getLocation() != null ? mProductInfo.getLocation().toFullPlaceString(mContext) : "");
 
             // Uses the first picture color as the placeholder when there is one.
-            ColorDrawable placeholderColor = mProductInfo.getPictureColors().isEmpty() ? null : new ColorDrawable(((CColors) mProductInfo.getPictureColors().get(0)).getColor());
+            ColorDrawable placeholderColor = mProductInfo.getPictureColors().isEmpty() ? null : new ColorDrawable(mProductInfo.getPictureColors().get(0).getColor());
 
             if (!mProductInfo.getPictureUrls().isEmpty()) {
-                String productImagePath = Utilities.getProductImagePath((String) mProductInfo.getPictureUrls().get(0), "M");
+                String productImagePath = Utilities.getProductImagePath(mProductInfo.getPictureUrls().get(0), "M");
                 // The hierarchy is rebuilt on each call so the placeholder matches this product's
                 // first color. A fade duration of 0 swaps in the image without animation.
                 GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(mContext.getApplicationContext().getResources()).setPlaceholderImage(placeholderColor).setFadeDuration(0).build();
