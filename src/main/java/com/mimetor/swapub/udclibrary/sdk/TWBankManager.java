@@ -1,7 +1,6 @@
 package com.mimetor.swapub.udclibrary.sdk;
 
 import com.mimetor.swapub.udclibrary.objects.payment.BankCategoryInfo;
-import com.mimetor.swapub.udclibrary.objects.payment.BankInfo;
 
 import java.util.ArrayList;
 
@@ -40,7 +39,7 @@ public class TWBankManager {
     public static int[] getBankCategoryAndCodeIndex(String bankCode) {
         for (int i = 0; i < mBankCategoryInfoList.size(); i++) {
             for (int j = 0; j < mBankCategoryInfoList.get(i).getBankInfoList().size(); j++) {
-                if (((BankInfo) mBankCategoryInfoList.get(i).getBankInfoList().get(j)).getBankCode().equals(bankCode)) {
+                if (mBankCategoryInfoList.get(i).getBankInfoList().get(j).getBankCode().equals(bankCode)) {
                     int[] result = {i, j};
                     return result;
                 }
