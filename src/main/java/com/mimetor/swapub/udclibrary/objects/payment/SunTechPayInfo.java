@@ -29,8 +29,8 @@ public class SunTechPayInfo implements Parcelable {
     private SunTechPayInfo(Parcel in) {
         mResult = in.readInt();
         mCurrency = in.readInt();
-        mPerformanceBond = (PayInfo) in.readParcelable(PayInfo.class.getClassLoader());
-        mPerformanceBondFee = (PayInfo) in.readParcelable(PayInfo.class.getClassLoader());
+        mPerformanceBond = in.readParcelable(PayInfo.class.getClassLoader());
+        mPerformanceBondFee = in.readParcelable(PayInfo.class.getClassLoader());
     }
 
     /**
