@@ -29,11 +29,11 @@ public class SquareRelativeLayout extends RelativeLayout {
         super.onMeasure(arg0, arg1);
 
         // Performing a simple square layout
-        int widthMode = MeasureSpec.getSize(arg0);
-        int heightMode = MeasureSpec.getSize(arg1);
-        setMeasuredDimension(widthMode, widthMode);
-        super.onMeasure(MeasureSpec.makeMeasureSpec(widthMode, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(widthMode, MeasureSpec.EXACTLY));
+        int width = MeasureSpec.getSize(arg0);
+        int height = MeasureSpec.getSize(arg1);
+        setMeasuredDimension(width, width);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY));
     }
 
 }
