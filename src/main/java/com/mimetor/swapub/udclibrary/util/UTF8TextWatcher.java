@@ -87,15 +87,15 @@ public class UTF8TextWatcher implements TextWatcher {
 	 */
 	protected int calculateLength(CharSequence text) {
 		// Printable ASCII counts as 1, everything else as 2
-		int commaCount = 0;
+		int length = 0;
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
 			if (c < 32 || c > 126) {
-				commaCount += 2;
+				length += 2;
 			} else {
-				commaCount++;
+				length++;
 			}
 		}
-		return commaCount;
+		return length;
 	}
 }
