@@ -465,9 +465,9 @@ public class DrawerLayoutActivity extends AppCompatActivity {
                 mDealCountTextView.setVisibility(View.INVISIBLE);
             }
 
-            int payEventCount = UserProfile.getNotificationCount().getCommentCount();
-            if (payEventCount > 0) {
-                mPrivateMessageCountTextView.setText(payEventCount > 99 ? "99+" : payEventCount + "");
+            int commentCount = UserProfile.getNotificationCount().getCommentCount();
+            if (commentCount > 0) {
+                mPrivateMessageCountTextView.setText(commentCount > 99 ? "99+" : commentCount + "");
                 mPrivateMessageCountTextView.setVisibility(View.VISIBLE);
             } else {
                 mPrivateMessageCountTextView.setVisibility(View.INVISIBLE);
