@@ -145,8 +145,7 @@ public class NotificationInfoBase implements Parcelable {
                 JSONArray array =  new JSONArray(jsonObject.optString("BillboardUserInfos"));
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    BillboardUserInfos billboardUserInfos1 = new BillboardUserInfos(object);
-                    billboardUserInfos.add(billboardUserInfos1);
+                    billboardUserInfos.add(new BillboardUserInfos(object));
                 }
             }
 
