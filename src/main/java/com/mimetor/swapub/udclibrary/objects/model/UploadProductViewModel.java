@@ -112,7 +112,7 @@ public class UploadProductViewModel extends ViewModel {
         Map<Integer, PhotoInfo> listMap = new HashMap<>();
         if (photoInfoMap != null) {
             int i = 0;
-            for (int j = 0; j < 8; j++) {
+            for (int j = 0; j < PHOTO_COUNT; j++) {
                 PhotoInfo photoInfo = photoInfoMap.get(j);
                 if (photoInfo != null)
                     listMap.put(i++, photoInfo);
@@ -126,7 +126,7 @@ public class UploadProductViewModel extends ViewModel {
      */
     public List<String> mapUri2List(Map<Integer, PhotoInfo> listMap) {
         List<String> uriList = new ArrayList<>();
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < PHOTO_COUNT; i++) {
             PhotoInfo info = listMap.get(i);
             if (info != null)
                 uriList.add(info.getUriStr());
@@ -139,7 +139,7 @@ public class UploadProductViewModel extends ViewModel {
      */
     public List<PhotoInfo> mapPhotoInfo2List(Map<Integer, PhotoInfo> listMap) {
         List<PhotoInfo> uriList = new ArrayList<>();
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < PHOTO_COUNT; i++) {
             PhotoInfo info = listMap.get(i);
             if (info != null) {
                 PhotoInfo copyInfo = new PhotoInfo(info.getUriStr(), info.getType(), info.getUri(), info.isAlbum());
