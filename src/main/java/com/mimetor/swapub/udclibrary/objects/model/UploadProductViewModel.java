@@ -138,15 +138,15 @@ public class UploadProductViewModel extends ViewModel {
      * Each entry is copied, so the returned objects are not the ones held in the map.
      */
     public List<PhotoInfo> mapPhotoInfo2List(Map<Integer, PhotoInfo> listMap) {
-        List<PhotoInfo> uriList = new ArrayList<>();
+        List<PhotoInfo> photoInfoList = new ArrayList<>();
         for (int i = 0; i < PHOTO_COUNT; i++) {
             PhotoInfo info = listMap.get(i);
             if (info != null) {
                 PhotoInfo copyInfo = new PhotoInfo(info.getUriStr(), info.getType(), info.getUri(), info.isAlbum());
-                uriList.add(copyInfo);
+                photoInfoList.add(copyInfo);
             }
         }
-        return uriList;
+        return photoInfoList;
     }
 
     /**
