@@ -391,7 +391,7 @@ public class InAppWebViewActivity extends AppCompatActivity {
                     // The two overloads are gated by API level so each request is analysed once:
                     // API 21 and above use the request overload, older versions use the string
                     // overload.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Uri uri = request.getUrl();
                         analysisUri(uri);
                     }
@@ -402,7 +402,7 @@ public class InAppWebViewActivity extends AppCompatActivity {
 
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         Uri uri = Uri.parse(url);
                         analysisUri(uri);
                     }
