@@ -148,7 +148,7 @@ public class PrivateMessageOfferContentView extends RelativeLayout {
                     // fetch runs twice.
                     if (mFocusItemIndex == 0) return;
                     mFocusItemIndex = 0;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         try {
                             final ChangeBounds changeBounds = new ChangeBounds();
                             TransitionManager.beginDelayedTransition(mProductGrid, changeBounds);
@@ -165,7 +165,7 @@ public class PrivateMessageOfferContentView extends RelativeLayout {
                 public void onClick(View v) {
                     if (mFocusItemIndex == 1) return;
                     mFocusItemIndex = 1;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         try {
                             final ChangeBounds changeBounds = new ChangeBounds();
                             TransitionManager.beginDelayedTransition(mProductGrid, changeBounds);
@@ -182,7 +182,7 @@ public class PrivateMessageOfferContentView extends RelativeLayout {
                 public void onClick(View v) {
                     if (mFocusItemIndex == 2) return;
                     mFocusItemIndex = 2;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         try {
                             final ChangeBounds changeBounds = new ChangeBounds();
                             TransitionManager.beginDelayedTransition(mProductGrid, changeBounds);
