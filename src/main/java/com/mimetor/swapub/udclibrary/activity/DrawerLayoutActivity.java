@@ -668,13 +668,13 @@ public class DrawerLayoutActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // The bubble's button stores 1 and a tap outside it stores 0; the getter
                         // above decides whether the bubble counts as known.
-                        SwapubSpeechRemind.saveKnownSidebarSetting(mChildActivity.getApplicationContext(), 1);
+                        SwapubSpeechRemind.saveKnownSidebarSetting(mChildActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                     }
                 });
                 mSwapubSpeechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwapubSpeechRemind.saveKnownSidebarSetting(mChildActivity.getApplicationContext(), 0);
+                        SwapubSpeechRemind.saveKnownSidebarSetting(mChildActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                     }
                 });
                 mSwapubSpeechBubble.show();
@@ -686,13 +686,13 @@ public class DrawerLayoutActivity extends AppCompatActivity {
                 mSwapubSpeechBubble.setButtonOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwapubSpeechRemind.saveKnownSidebarAvatar(mChildActivity.getApplicationContext(), 1);
+                        SwapubSpeechRemind.saveKnownSidebarAvatar(mChildActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                     }
                 });
                 mSwapubSpeechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwapubSpeechRemind.saveKnownSidebarAvatar(mChildActivity.getApplicationContext(), 0);
+                        SwapubSpeechRemind.saveKnownSidebarAvatar(mChildActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                     }
                 });
                 mSwapubSpeechBubble.show();
@@ -704,13 +704,13 @@ public class DrawerLayoutActivity extends AppCompatActivity {
                 mSwapubSpeechBubble.setButtonOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwapubSpeechRemind.saveKnownSidebarInvite(mChildActivity.getApplicationContext(), 1);
+                        SwapubSpeechRemind.saveKnownSidebarInvite(mChildActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                     }
                 });
                 mSwapubSpeechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwapubSpeechRemind.saveKnownSidebarInvite(mChildActivity.getApplicationContext(), 0);
+                        SwapubSpeechRemind.saveKnownSidebarInvite(mChildActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                     }
                 });
                 mSwapubSpeechBubble.show();
@@ -722,13 +722,13 @@ public class DrawerLayoutActivity extends AppCompatActivity {
                 mSwapubSpeechBubble.setButtonOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwapubSpeechRemind.saveClubVisited(mChildActivity.getApplicationContext(), 1);
+                        SwapubSpeechRemind.saveClubVisited(mChildActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                     }
                 });
                 mSwapubSpeechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwapubSpeechRemind.saveClubVisited(mChildActivity.getApplicationContext(), 0);
+                        SwapubSpeechRemind.saveClubVisited(mChildActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                     }
                 });
                 mSwapubSpeechBubble.show();
