@@ -423,14 +423,14 @@ public class AvatarView extends RelativeLayout {
      */
     public void setOnlineStatus(int userStatus) {
         switch (userStatus) {
-            case 0:
+            case AccountInfo.OFFLINE:
                 onlineHint.setVisibility(View.GONE);
                 break;
-            case 1:
+            case AccountInfo.LEAVE:
                 onlineHint.setVisibility(View.VISIBLE);
                 Glide.with(AvatarView.this).load(R.drawable.user_leave_hint).into(onlineHint);
                 break;
-            case 2:
+            case AccountInfo.ONLINE:
                 onlineHint.setVisibility(View.VISIBLE);
                 Glide.with(AvatarView.this).load(R.drawable.user_online_hint).into(onlineHint);
                 break;
