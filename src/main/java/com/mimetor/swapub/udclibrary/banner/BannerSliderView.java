@@ -42,7 +42,7 @@ public class BannerSliderView  extends BaseSliderView {
 
         // getInt returns 0 when the bundle holds no OpenType, which hides the play button.
         int openType = getBundle().getInt("OpenType");
-        if(openType == 3){
+        if(openType == SwapubBanner.OPEN_VIDEO){
             playVideoButton.setVisibility(View.VISIBLE);
         }else{
             playVideoButton.setVisibility(View.GONE);
