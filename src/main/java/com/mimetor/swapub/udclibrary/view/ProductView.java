@@ -149,7 +149,7 @@ public class ProductView extends RelativeLayout {
         mShowDealedView = isShow;
         if (mShowDealedView) {
             // The sign is shown only for status 2 with info bound; every other case hides it.
-            if (mProductInfo != null && mProductInfo.getStatus() == 2) {
+            if (mProductInfo != null && mProductInfo.getStatus() == ProductInfo.STATUS_DEAL) {
                 mDealedView.setVisibility(VISIBLE);
                 return;
             }
@@ -250,7 +250,7 @@ public class ProductView extends RelativeLayout {
         // Only the 2, 3, 5, 6, -2 and default branches set avatar, arrow and text colour. Statuses
         // 11, 12 and -1 keep whatever the previous binding left, so a reused tile can carry them
         // over.
-        if (mProductInfo.getStatus() == 2) {
+        if (mProductInfo.getStatus() == ProductInfo.STATUS_DEAL) {
             //show avatar view
             mAvatarView.setVisibility(VISIBLE);
             arrow.setVisibility(VISIBLE);
@@ -260,7 +260,7 @@ public class ProductView extends RelativeLayout {
             mOfferStatusImageView.setVisibility(VISIBLE);
             mOfferStatusImageView.setImageResource(R.drawable.common_deal_m);
 
-        } else if (mProductInfo.getStatus() == 3 || mProductInfo.getStatus() == 5 || mProductInfo.getStatus() == 6) {
+        } else if (mProductInfo.getStatus() == ProductInfo.STATUS_CLOSED || mProductInfo.getStatus() == ProductInfo.STATUS_CLOSED_FROM_OFFICIAL || mProductInfo.getStatus() == ProductInfo.STATUS_DEAL_AND_THEN_CLOSED) {
             mAvatarView.setVisibility(VISIBLE);
             arrow.setVisibility(VISIBLE);
             mProductLocationTextView.setTextColor(Color.parseColor("#60D6C4"));
@@ -269,7 +269,7 @@ public class ProductView extends RelativeLayout {
             mStatusMaskLayout.setBackgroundColor(mContext.getResources().getColor(R.color.bg_product_preview_status));
             mOfferStatusImageView.setVisibility(VISIBLE);
             mOfferStatusImageView.setImageResource(R.drawable.common_close_m);
-        } else if (mProductInfo.getStatus() == 11 || mProductInfo.getStatus() == 12) {
+        } else if (mProductInfo.getStatus() == ProductInfo.STATUS_PAYMENT || mProductInfo.getStatus() == ProductInfo.STATUS_SEND) {
             // show transparent status mask
             mStatusMaskLayout.setBackgroundColor(mContext.getResources().getColor(R.color.bg_product_preview_status));
             mOfferStatusImageView.setVisibility(VISIBLE);
@@ -302,7 +302,7 @@ public class ProductView extends RelativeLayout {
         }
 
         // show the dealt sign only when enabled and the product is dealt
-        if (mShowDealedView && mProductInfo != null && mProductInfo.getStatus() == 2) {
+        if (mShowDealedView && mProductInfo != null && mProductInfo.getStatus() == ProductInfo.STATUS_DEAL) {
             mDealedView.setVisibility(VISIBLE);
         } else {
             mDealedView.setVisibility(GONE);
