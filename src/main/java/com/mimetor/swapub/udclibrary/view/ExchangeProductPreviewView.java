@@ -17,6 +17,7 @@ import com.mimetor.swapub.udclibrary.objects.swapub.CColor;
 import com.mimetor.swapub.udclibrary.objects.swapub.CProductSimpleInfoWithID;
 import com.mimetor.swapub.udclibrary.objects.swapub.CProductSimpleInfoWithID1;
 import com.mimetor.swapub.udclibrary.objects.swapub.OfferItemInfo;
+import com.mimetor.swapub.udclibrary.objects.swapub.ProductInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.TrackInfo;
 
 /**
@@ -107,7 +108,7 @@ public class ExchangeProductPreviewView extends RelativeLayout {
      */
     public void reset() {
         mProductPreviewImageView.setImageResource(R.drawable.placeholder_small);
-        setExchangeProductStatus(1);
+        setExchangeProductStatus(ProductInfo.STATUS_OPEN);
     }
 
     public void setForceSquare(boolean forceSquare) {
@@ -130,16 +131,16 @@ public class ExchangeProductPreviewView extends RelativeLayout {
         // icon. Any other value leaves the badge visible with the last icon set.
         mExchangeProductStatusLinearLayout.setVisibility(VISIBLE);
         switch (status) {
-            case 1:
-            case 4:
+            case ProductInfo.STATUS_OPEN:
+            case ProductInfo.STATUS_PROCESSING:
                 mExchangeProductStatusLinearLayout.setVisibility(GONE);
                 break;
-            case 2:
+            case ProductInfo.STATUS_DEAL:
                 mExchangeProductStatusImageView.setImageResource(R.drawable.common_deal_m);
                 break;
-            case 3:
-            case 5:
-            case 6:
+            case ProductInfo.STATUS_CLOSED:
+            case ProductInfo.STATUS_CLOSED_FROM_OFFICIAL:
+            case ProductInfo.STATUS_DEAL_AND_THEN_CLOSED:
                 mExchangeProductStatusImageView.setImageResource(R.drawable.common_close_m);
                 break;
         }
