@@ -332,14 +332,14 @@ public class PostalCodeDB {
 				|| selected_country_key.equalsIgnoreCase(ALL_ZONE_KEY)){
 			return list;
 		}
-		String where = quoteTable(selected_country_key);
+		String table = quoteTable(selected_country_key);
 		String ORDER_BY = ROW_ID_KEY;
 		String local = mContext.getApplicationContext().getResources().getConfiguration().locale.getLanguage();
 		if(local.equals(EN_KEY)) ORDER_BY = LEVEL2_EN_KEY+", "+ORDER_BY;
 		else ORDER_BY = ORDER_BY+", "+LEVEL2_EN_KEY;
 		try{
 			// distinct collapses level2 values repeated across rows into one entry.
-			Cursor cursor = db.query(true, where, new String[] { LEVEL_2_KEY},
+			Cursor cursor = db.query(true, table, new String[] { LEVEL_2_KEY},
 	                null, null, null, null, ORDER_BY, null);
 			if (cursor.moveToFirst()) { // 是否有記錄
 				for(int i=0; i<cursor.getCount(); i++){
@@ -372,13 +372,13 @@ public class PostalCodeDB {
 				|| selected_country_key.equalsIgnoreCase(ALL_ZONE_KEY)){
 			return list;
 		}
-		String where = quoteTable(selected_country_key);
+		String table = quoteTable(selected_country_key);
 		String ORDER_BY = ROW_ID_KEY;
 		String local = mContext.getApplicationContext().getResources().getConfiguration().locale.getLanguage();
 			if(local.equals(EN_KEY)) ORDER_BY = LEVEL3_EN_KEY+", "+ORDER_BY;
 			else ORDER_BY = ORDER_BY+", "+LEVEL3_EN_KEY;
 			try{
-				Cursor cursor = db.query(true, where, new String[] { LEVEL_2_KEY, LEVEL_3_KEY},
+				Cursor cursor = db.query(true, table, new String[] { LEVEL_2_KEY, LEVEL_3_KEY},
 		                null, null, null, null, ORDER_BY, null);
 				if (cursor.moveToFirst()) { // 是否有記錄
 					for(int i=0; i<cursor.getCount(); i++){
