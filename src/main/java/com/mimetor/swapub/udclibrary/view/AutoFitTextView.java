@@ -32,8 +32,8 @@ public class AutoFitTextView extends RemoteTextView {
 
         try {
             // Indexes 0 and 1 follow the attribute order in the AutoFitTextView styleable.
-            mMaxSize = a.getFloat(0, mMaxSize);
-            mMinSize = a.getFloat(1, mMinSize);
+            mMaxSize = a.getFloat(R.styleable.AutoFitTextView_aftMaxSize, mMaxSize);
+            mMinSize = a.getFloat(R.styleable.AutoFitTextView_aftMinSize, mMinSize);
             // The uniform auto-size range needs min below max, so min is forced one below, e.g. 22
             // and 22 become 21 and 22.
             if(mMinSize >= mMaxSize) {

@@ -34,9 +34,9 @@ public class BorderTextView extends RemoteTextView {
 
         try {
             // The stroke defaults to the text color.
-            mStrokeColor = a.getColor(0, getCurrentTextColor());
+            mStrokeColor = a.getColor(R.styleable.BorderTextView_btvStrokeColor, getCurrentTextColor());
             // Width is a fraction of the text size, e.g. 0.1 with 40 px text gives a 4 px stroke.
-            mStrokeWidth = a.getFloat(1, DEFAULT_STROKE_WIDTH);
+            mStrokeWidth = a.getFloat(R.styleable.BorderTextView_btvStrokeWidth, DEFAULT_STROKE_WIDTH);
         } finally {
             a.recycle();
         }

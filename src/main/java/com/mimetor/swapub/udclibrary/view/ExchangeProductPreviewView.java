@@ -49,7 +49,7 @@ public class ExchangeProductPreviewView extends RelativeLayout {
             // Index 0 is the only attribute read. It defaults to true, so the view stays square
             // unless the layout turns that off. recycle() sits in finally so the TypedArray is
             // returned even if reading fails.
-            mForceSquare = a.getBoolean(0,true);
+            mForceSquare = a.getBoolean(R.styleable.ExchangeProductPreviewView_forceSquare,true);
         }  finally {
             a.recycle();
         }

@@ -59,11 +59,11 @@ public class PhotoView extends RelativeLayout {
         // so it is released even if a read throws.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PhotoView, 0, 0);
         try {
-            mIsSelected = typedArray.getBoolean(2, false);
-            mIsTrainingMode = typedArray.getBoolean(4, false);
-            mPhotoNumber = typedArray.getString(0);
-            mPhotoTitle = typedArray.getString(1);
-            mShadowSource = typedArray.getDrawable(3);
+            mIsSelected = typedArray.getBoolean(R.styleable.PhotoView_photoView3Selected, false);
+            mIsTrainingMode = typedArray.getBoolean(R.styleable.PhotoView_photoView5TrainingMode, false);
+            mPhotoNumber = typedArray.getString(R.styleable.PhotoView_photoView1Number);
+            mPhotoTitle = typedArray.getString(R.styleable.PhotoView_photoView2Title);
+            mShadowSource = typedArray.getDrawable(R.styleable.PhotoView_photoView4Shadow);
         } finally {
             typedArray.recycle();
         }

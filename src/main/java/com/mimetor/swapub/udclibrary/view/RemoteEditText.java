@@ -30,7 +30,7 @@ public class RemoteEditText extends AppCompatEditText {
 
         // A TypedArray must be recycled, even if reading it throws.
         try {
-            mHintKey = typedArray.getString(0);
+            mHintKey = typedArray.getString(R.styleable.RemoteEditText_hintKey);
         } finally {
             typedArray.recycle();
         }

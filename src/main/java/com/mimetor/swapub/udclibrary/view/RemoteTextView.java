@@ -31,8 +31,8 @@ public class RemoteTextView extends EmojiAppCompatTextView {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RemoteTextView, 0, 0);
 
         try {
-            mTextKey = typedArray.getString(1);
-            mHintKey = typedArray.getString(0);
+            mTextKey = typedArray.getString(R.styleable.RemoteTextView_textKey);
+            mHintKey = typedArray.getString(R.styleable.RemoteTextView_hintKey);
         } finally {
             typedArray.recycle();
         }
