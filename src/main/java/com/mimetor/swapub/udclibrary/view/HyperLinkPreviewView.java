@@ -208,13 +208,13 @@ public class HyperLinkPreviewView extends LinearLayout {
     private void getUserClassifyCategory() {
         GetUserClassifyTopCategory getUserClassifyTopCategory = new GetUserClassifyTopCategory(mContext, new ApiCallback() {
             @Override
-            public void onRefresh(String response, String message) throws Exception {
+            public void onRefresh(String apiName, String response) throws Exception {
                 // A refresh is handled the same way as a normal response.
-                onRespond(response, message);
+                onRespond(apiName, response);
             }
 
             @Override
-            public void onRespond(String response, String message) throws Exception {
+            public void onRespond(String apiName, String response) throws Exception {
                 try {
                     Bundle bundle = new Bundle();
 
@@ -225,12 +225,12 @@ public class HyperLinkPreviewView extends LinearLayout {
             }
 
             @Override
-            public void onError(String response, int resultCode) throws Exception {
+            public void onError(String apiName, int resultCode) throws Exception {
 
             }
 
             @Override
-            public void onError(String response, Exception exception) throws Exception {
+            public void onError(String apiName, Exception exception) throws Exception {
 
             }
         });
