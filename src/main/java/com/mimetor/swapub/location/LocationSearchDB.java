@@ -150,7 +150,7 @@ public class LocationSearchDB {
         db.endTransaction();
         postalCodeDB.close();
         }
-        DKLog.d(TAG, Trace.getCurrentMethod() + "Spent " + (System.currentTimeMillis() - startTime) + " to write com.mimetor.swapub.udclibrary.data");
+        DKLog.d(TAG, Trace.getCurrentMethod() + "Spent " + (System.currentTimeMillis() - startTime) + " to write data");
     }
 
     /**

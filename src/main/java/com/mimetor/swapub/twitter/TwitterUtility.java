@@ -296,7 +296,7 @@ public class TwitterUtility {
         try {
             // data may be null. The try keeps a failed log line from stopping the result from
             // being forwarded below.
-            DKLog.d(TAG, Trace.getCurrentMethod() + "requestCode = " + requestCode + ", resultCode = " + resultCode + ", com.mimetor.swapub.udclibrary.data = " + data.getAction() + ", " + data.getDataString());
+            DKLog.d(TAG, Trace.getCurrentMethod() + "requestCode = " + requestCode + ", resultCode = " + resultCode + ", data = " + data.getAction() + ", " + data.getDataString());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
