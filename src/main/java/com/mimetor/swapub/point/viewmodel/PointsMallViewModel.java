@@ -70,24 +70,24 @@ public class PointsMallViewModel extends ViewModel {
         return repository.unUsedPointMallStock(stockID);
     }
 
-    public MutableLiveData<ArrayList<PointMallStock>> getPointMallStockList(int type, String category, String deliveryID) {
-        return repository.getPointMallStockList(type, category, deliveryID);
+    public MutableLiveData<ArrayList<PointMallStock>> getPointMallStockList(int status, String type, String shippingType) {
+        return repository.getPointMallStockList(status, type, shippingType);
     }
 
-    public MutableLiveData<ArrayList<PointMallStock>> getMyCoupon(int PointTab, int stockTypeTab) {
-        return repository.getMyCoupon(PointTab, stockTypeTab);
+    public MutableLiveData<ArrayList<PointMallStock>> getMyCoupon(int type, int page) {
+        return repository.getMyCoupon(type, page);
     }
 
-    public MutableLiveData<ArrayList<PointMallStock>> getShippingCoupon(int PointTab, int stockTypeTab) {
-        return repository.getShippingCoupon(PointTab, stockTypeTab);
+    public MutableLiveData<ArrayList<PointMallStock>> getShippingCoupon(int providerType, int page) {
+        return repository.getShippingCoupon(providerType, page);
     }
 
     public MutableLiveData<LinkedHashMap<Integer, GetPointMissionList>> getPointMissionList() {
         return repository.getPointMissionList();
     }
 
-    public MutableLiveData<UserPointStatistics> getUserPointStatistics(String apiName, int filter) {
-        return repository.getUserPointStatistics(apiName, filter);
+    public MutableLiveData<UserPointStatistics> getUserPointStatistics(String lastCreateDate, int count) {
+        return repository.getUserPointStatistics(lastCreateDate, count);
     }
 
 
