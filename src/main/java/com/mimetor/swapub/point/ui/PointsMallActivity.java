@@ -65,7 +65,7 @@ public class PointsMallActivity extends AppCompatActivity {
         // This local shadows the field. ViewModelProvider returns the same stored instance for
         // this activity, so setContext from onCreate still applies.
         PointsMallViewModel pointsMallViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(PointsMallViewModel.class);
-        LiveData<UserPointStatistics> getUserPointStatisticsReturnValue = pointsMallViewModel.getUserPointStatistics(Utilities.getNowDateTime(), 100);
+        LiveData<UserPointStatistics> getUserPointStatisticsReturnValue = pointsMallViewModel.getUserPointStatistics(Utilities.getNowDateTime(), PointsMallViewModel.POINT_DATA_COUNT);
         TextView productPoint = findViewById(R.id.point);
         // getValidPointsCount must not be null. A new observer is registered on every onResume.
         getUserPointStatisticsReturnValue.observe(this, (Observer<UserPointStatistics>) returnValue -> productPoint.setText(returnValue.getValidPointsCount().toString()));

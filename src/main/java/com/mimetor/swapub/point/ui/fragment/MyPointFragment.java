@@ -109,7 +109,7 @@ public class MyPointFragment extends Fragment {
         // when the fragment is no longer attached. The callback runs later, outside this block.
         try {
             final int generation = loadGeneration;
-            pointsMallViewModel.getUserPointStatistics(time, 100).observe(getViewLifecycleOwner(), userPointStatistics -> {
+            pointsMallViewModel.getUserPointStatistics(time, PointsMallViewModel.POINT_DATA_COUNT).observe(getViewLifecycleOwner(), userPointStatistics -> {
                 if (generation != loadGeneration) {
                     return;
                 }
@@ -125,7 +125,7 @@ public class MyPointFragment extends Fragment {
                 // creation time of the last row received. For example, 250 rows arrive as batches
                 // of 100, 100 and 50. With exactly 100 rows, one more request is made, and the
                 // chain ends when it returns fewer than 100.
-                if (datas.size() >= 100) {
+                if (datas.size() >= PointsMallViewModel.POINT_DATA_COUNT) {
                     getUserPointStatistics(datas.get(datas.size() - 1)
                             .getCreateDate());
                 } else {
