@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,7 +67,7 @@ public class PointsMallActivity extends AppCompatActivity {
         LiveData<UserPointStatistics> getUserPointStatisticsReturnValue = pointsMallViewModel.getUserPointStatistics(Utilities.getNowDateTime(), PointsMallViewModel.POINT_DATA_COUNT);
         TextView productPoint = findViewById(R.id.point);
         // getValidPointsCount must not be null. A new observer is registered on every onResume.
-        getUserPointStatisticsReturnValue.observe(this, (Observer<UserPointStatistics>) returnValue -> productPoint.setText(returnValue.getValidPointsCount().toString()));
+        getUserPointStatisticsReturnValue.observe(this, returnValue -> productPoint.setText(returnValue.getValidPointsCount().toString()));
     }
 
     private void viewInit() {
