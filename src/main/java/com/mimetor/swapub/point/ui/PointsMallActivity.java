@@ -32,7 +32,7 @@ import com.mimetor.swapub.utils.viewmodelprovider.ViewModelFactory;
  */
 public class PointsMallActivity extends AppCompatActivity {
 
-    private PointsMallAdapter personalInfoAdapter;
+    private PointsMallAdapter productAdapter;
     private PointsMallViewModel pointsMallViewModel;
     private PointsMallCategoryAdapter categoryAdapter;
     private RecyclerView.SmoothScroller smoothScroller;
@@ -84,8 +84,8 @@ public class PointsMallActivity extends AppCompatActivity {
         close.setVisibility(View.VISIBLE);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        personalInfoAdapter = new PointsMallAdapter(this);
-        recyclerView.setAdapter(personalInfoAdapter);
+        productAdapter = new PointsMallAdapter(this);
+        recyclerView.setAdapter(productAdapter);
         // SNAP_TO_START puts the target item at the top edge, so tapping the top layout scrolls
         // the grid back to item 0.
         smoothScroller = new LinearSmoothScroller(this) {
@@ -138,8 +138,8 @@ public class PointsMallActivity extends AppCompatActivity {
             } else {
                 emptyLayout.setVisibility(View.GONE);
             }
-            personalInfoAdapter.setPointMallList(returnValue);
-            personalInfoAdapter.notifyDataSetChanged();
+            productAdapter.setPointMallList(returnValue);
+            productAdapter.notifyDataSetChanged();
         });
     }
 }
