@@ -45,9 +45,9 @@ public class PointExchangeActivity extends AppCompatActivity {
         TextView name = findViewById(R.id.name);
         TextView pointValue = findViewById(R.id.point);
         TextView stockCount = findViewById(R.id.stock_count);
-        TextView usePointCoinColumn = findViewById(R.id.valid_date_column);
-        TextView usePointCoin = findViewById(R.id.valid_date);
-        TextView usePoint = findViewById(R.id.des_column);
+        TextView validDateColumn = findViewById(R.id.valid_date_column);
+        TextView validDate = findViewById(R.id.valid_date);
+        TextView descriptionColumn = findViewById(R.id.des_column);
         TextView description = findViewById(R.id.des);
         TextView precautions = findViewById(R.id.remark);
         Button exchangBtn = findViewById(R.id.btn);
@@ -58,9 +58,9 @@ public class PointExchangeActivity extends AppCompatActivity {
         // Assumes the exchange list has at least one entry; get(0) throws on an empty list.
         pointValue.setText("" + pointMallProduct.getExchange().get(0).getPoint());
         stockCount.setText(String.format(LanguageConfig.getInstance().X_left, pointMallProduct.getStockCount()));
-        usePointCoinColumn.setText(LanguageConfig.getInstance().Valid_for);
-        usePointCoin.setText(FunctionUtil.getInstance().dateParse(pointMallProduct.getValidDate()));
-        usePoint.setText(LanguageConfig.getInstance().Item_Description);
+        validDateColumn.setText(LanguageConfig.getInstance().Valid_for);
+        validDate.setText(FunctionUtil.getInstance().dateParse(pointMallProduct.getValidDate()));
+        descriptionColumn.setText(LanguageConfig.getInstance().Item_Description);
         description.setText(pointMallProduct.getDescription());
         precautions.setText(pointMallProduct.getRemark());
         // Only the first image path is shown. The list itself must not be null.
