@@ -75,8 +75,8 @@ public class ProductDetallViewModel extends ViewModel{
         return repository.getEsList(productId, keyword);
     }
 
-    public MutableLiveData<ArrayList<ProductInfo>> getArList(String keyword) {
-        return repository.getArList(keyword);
+    public MutableLiveData<ArrayList<ProductInfo>> getArList(String productId) {
+        return repository.getArList(productId);
     }
 
     public MutableLiveData<ArrayList<MessageInfo>> getMessage(String productId) {
