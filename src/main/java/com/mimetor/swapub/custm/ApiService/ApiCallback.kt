@@ -40,10 +40,10 @@ class ApiCallback {
         context: Context
     ) {
         val startDate = Date()
-        val getURL = ApiConst.getToken(context) //地址接上Token參數
+        val token = ApiConst.getToken(context) //地址接上Token參數
         val url = ApiConstV2.swapubServerUrl+"api/GetUserClassifyTopCategory"
 
-        mApiService!!.getUserClassifyTopCategorys(ApiConstV2.HEADER_APP_ID, ApiConstV2.getAppVersion(context), getURL, url).enqueue(object: Callback<PersonalHpInfo> {
+        mApiService!!.getUserClassifyTopCategorys(ApiConstV2.HEADER_APP_ID, ApiConstV2.getAppVersion(context), token, url).enqueue(object: Callback<PersonalHpInfo> {
             override fun onResponse(call: Call<PersonalHpInfo>, response: Response<PersonalHpInfo>) {
                 try {
                     // Any exception in this block, including one thrown inside the listener's
@@ -71,9 +71,9 @@ class ApiCallback {
 
     fun getAccountInfo(onResponseListener:OnResponseListenerV2<AccountInfo>,context:Context){
         val startDate = Date()
-        val getURL = ApiConst.getToken(context) //地址接上Token參數
+        val token = ApiConst.getToken(context) //地址接上Token參數
         val url = ApiConstV2.swapubServerUrl + "api/User"
-        mApiService!!.getAccountInfo(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<AccountInfo>{
+        mApiService!!.getAccountInfo(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,token).enqueue(object : Callback<AccountInfo>{
             override fun onResponse(call: Call<AccountInfo>, response: Response<AccountInfo>) {
                 try {
                     setApiTime(startDate!!,url)
@@ -93,9 +93,9 @@ class ApiCallback {
     }
     fun getRemindBubbleInfo(onResponseListener:OnResponseListenerV2<ArrayList<RemindBubbleInfoModel>>,context:Context){
         val startDate = Date()
-        val getURL = ApiConst.getToken(context) //地址接上Token參數
+        val token = ApiConst.getToken(context) //地址接上Token參數
         val url = ApiConstV2.swapubServerUrl + "api/GetRemindBubbleInfo_V2"
-        mApiService!!.getRemindBubbleInfo(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<ArrayList<RemindBubbleInfoModel>>{
+        mApiService!!.getRemindBubbleInfo(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,token).enqueue(object : Callback<ArrayList<RemindBubbleInfoModel>>{
             override fun onFailure(call: Call<ArrayList<RemindBubbleInfoModel>>, t: Throwable) {
                 setApiTime(startDate!!,"Api error: $url")
                 onResponseListener.onFailure(t.toString())
@@ -122,7 +122,7 @@ class ApiCallback {
                        context: Context,category: String,country: String,area: String,city: String
                        ,longitude: Long,latitude: Long,skip: Int,count: Int) {
         val startDate = Date()
-        val getURL = ApiConst.getToken(context) //地址接上Token參數
+        val token = ApiConst.getToken(context) //地址接上Token參數
         // The timestamp is taken when the request is built, not when the server answers.
         val filterDate = "filterDate=" + Utilities.getNowDateTimeV2()
         val categoryParam = "&category=$category"
@@ -134,7 +134,7 @@ class ApiCallback {
         val skipParam="&skip=$skip"
         val countParam="&count=$count"
         val url = ApiConstV2.swapubServerUrl + "api/GetProductWithLocationAndCategory_V2?" + filterDate + categoryParam + countryParam + areaParam + cityParam + longitudeParam + latitudeParam + skipParam + countParam
-        mApiService!!.getProductInfo(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<ArrayList<ProductInfo>>{
+        mApiService!!.getProductInfo(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,token).enqueue(object : Callback<ArrayList<ProductInfo>>{
             override fun onResponse(call: Call<ArrayList<ProductInfo>>, response: Response<ArrayList<ProductInfo>>) {
                 try {
                     setApiTime(startDate!!,url)
@@ -154,9 +154,9 @@ class ApiCallback {
 
     fun getBanner(onResponseListener: OnResponseListenerV2<ArrayList<BannerInfo>>,context: Context,countryCode:String){
         val startDate = Date()
-        val getURL = ApiConst.getToken(context) //地址接上Token參數
+        val token = ApiConst.getToken(context) //地址接上Token參數
         val url = ApiConstV2.swapubServerUrl + "api/GetBannerList"+"?CategoryID=NormalNineGrid&CountryCode="+countryCode
-        mApiService!!.getBanner(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<ArrayList<BannerInfo>>{
+        mApiService!!.getBanner(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,token).enqueue(object : Callback<ArrayList<BannerInfo>>{
             override fun onResponse(call: Call<ArrayList<BannerInfo>>, response: Response<ArrayList<BannerInfo>>) {
                 try {
                     setApiTime(startDate!!,url)
@@ -175,9 +175,9 @@ class ApiCallback {
 
     fun checkIsPaymentFlowRelease(onResponseListener: OnResponseListenerV2<ResultInt>,context: Context,county:String){
         val startDate = Date()
-        val getURL = ApiConst.getToken(context) //地址接上Token參數
+        val token = ApiConst.getToken(context) //地址接上Token參數
         val url = ApiConstV2.swapubServerUrl + "api/IsPaymentFlowRelease"+"?Country="+county
-        mApiService!!.checkIsPaymentFlowRelease(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,getURL).enqueue(object : Callback<ResultInt>{
+        mApiService!!.checkIsPaymentFlowRelease(ApiConstV2.HEADER_APP_ID,ApiConstV2.getAppVersion(context),url,token).enqueue(object : Callback<ResultInt>{
             override fun onResponse(call: Call<ResultInt>, response: Response<ResultInt>) {
                 try {
                     setApiTime(startDate!!,url)
@@ -198,13 +198,13 @@ class ApiCallback {
     fun recordBehaviorToServer(onResponseListener:OnResponseListenerV2<ActiveInfo>,
                                context: Context,action: String,dataId: String,module: String,type: Int) {
         val startDate = Date()
-        val getURL = ApiConst.getToken(context) //地址接上Token參數
+        val token = ApiConst.getToken(context) //地址接上Token參數
         // Here url is only a label for the timing log. The request itself is built from the
         // arguments below.
         val url = "api/RecordBehavioralData"
         mApiService!!.recordBehaviorToServer(
             ApiConstV2.HEADER_APP_ID, ApiConstV2.getAppVersion(context),
-            /*userId*/UserProfile.getMyUserId(context), action, /*country*/GlobalConst.getCountryCode(context), dataId, module, getURL, getURL, type
+            /*userId*/UserProfile.getMyUserId(context), action, /*country*/GlobalConst.getCountryCode(context), dataId, module, token, token, type
         ).enqueue(object : Callback<ActiveInfo>{
             override fun onResponse(call: Call<ActiveInfo>, response: Response<ActiveInfo>) {
                 try {
@@ -227,11 +227,11 @@ class ApiCallback {
     fun postDeviceActionTracking(onResponseListener:OnResponseListenerV2<DeviceActionTrackingModel>,
                                context: Context,type: Int) {
         val startDate = Date()
-        val getURL = ApiConst.getToken(context) //地址接上Token參數
+        val token = ApiConst.getToken(context) //地址接上Token參數
         // Used only as the log label.
         val url = "api/DeviceActionTracking"
         mApiService!!.postDeviceActionTracking(ApiConstV2.HEADER_APP_ID, ApiConstV2.getAppVersion(context),
-            GlobalConst.getUniqueId(context),getURL, 1, type).enqueue(object : Callback<DeviceActionTrackingModel>{
+            GlobalConst.getUniqueId(context),token, 1, type).enqueue(object : Callback<DeviceActionTrackingModel>{
             override fun onResponse(call: Call<DeviceActionTrackingModel>, response: Response<DeviceActionTrackingModel>) {
                 try {
                     setApiTime(startDate!!,url)
