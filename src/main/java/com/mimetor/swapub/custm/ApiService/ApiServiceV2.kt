@@ -37,7 +37,7 @@ interface ApiServiceV2 {
                                @Field("DataId") DataId: String,
                                @Field("Module") Module: String,
                                @Field("AccessToken") AccessToken: String,
-                               @Header("accessToken") accessToken2: String,
+                               @Header("accessToken") accessToken: String,
                                @Field("Type") Type: Int): Call<ActiveInfo>
 
     /**
@@ -68,7 +68,7 @@ interface ApiServiceV2 {
     @GET
     fun getAccountInfo(@Header("AppID") appId: String,
                        @Header("AppVersion") appVersion: String,
-                       @Header("accessToken") accessToken2: String,
+                       @Header("accessToken") accessToken: String,
                        @Url url: String) : Call<AccountInfo>
 
     @GET
