@@ -184,8 +184,7 @@ class LaunchActivity_V2 : BaseLauchActivity(), GoogleApiClient.OnConnectionFaile
                     View.OnClickListener {
                         // Retry repeats the same choice as onCreate, based on whether the current
                         // intent carries data.
-                        val intent1 = intent
-                        if (intent1.data != null)
+                        if (intent.data != null)
                             mBinding!!.viewModel!!.checkIntent(intent)
                         else
                             mBinding!!.viewModel!!.checkNewUser()
