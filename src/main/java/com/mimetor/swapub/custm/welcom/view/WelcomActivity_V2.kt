@@ -17,7 +17,7 @@ class WelcomActivity_V2 : FragmentActivity() {
         val binding: ActivityWelcomeLayoutV2Binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome_layout_v2)
 
 
-        val vm = ViewModelProviders.of(this).get(WelcomViewModel::class.java) as WelcomViewModel
+        val vm = ViewModelProviders.of(this).get(WelcomViewModel::class.java)
 
         val adapter = WelcomPageAdapter(supportFragmentManager, this, vm.setPageView())
         binding.apply {

@@ -33,7 +33,7 @@ class WelcomLoginPageFragment : Fragment() {
 
         // Scoped to the host activity, so every fragment of that activity shares one instance.
         // Requires the fragment to be attached, which holds during onCreateView.
-        mViewModel = ViewModelProviders.of(activity!!).get(WelcomLoginFragmentViewModel::class.java) as WelcomLoginFragmentViewModel
+        mViewModel = ViewModelProviders.of(activity!!).get(WelcomLoginFragmentViewModel::class.java)
         binding.apply {
             viewModel = mViewModel
             // Lets the layout's LiveData bindings update with this fragment's lifecycle.

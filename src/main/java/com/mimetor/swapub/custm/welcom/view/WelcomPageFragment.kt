@@ -49,7 +49,7 @@ class WelcomPageFragment : Fragment() {
         val binding: FragmentWelcomPageBinding = DataBindingUtil.inflate(inflater,R.layout.fragment_welcom_page,container,false);
 
         // Shared per activity, not per page.
-        mViewModel = ViewModelProviders.of(activity!!).get(WelcomFragmentViewModel::class.java) as WelcomFragmentViewModel
+        mViewModel = ViewModelProviders.of(activity!!).get(WelcomFragmentViewModel::class.java)
         binding.apply {
             viewModel = mViewModel
             lifecycleOwner = this@WelcomPageFragment
