@@ -165,8 +165,8 @@ public class DeepLinkUtil {
 
             case PROFILE_ID_TYPE_V2:
                 try {
-                    String productId = urlAry[1];
-                    new TransferProfilePage(activity, Integer.parseInt(productId));
+                    String profileId = urlAry[1];
+                    new TransferProfilePage(activity, Integer.parseInt(profileId));
                     setPushMarketingData(null);
                 } catch (Exception e) {
                     e.printStackTrace();
