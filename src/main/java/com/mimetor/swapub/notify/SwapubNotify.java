@@ -245,7 +245,7 @@ public class SwapubNotify {
 
                 TransferProductPage.OpenType openTypeValue = TransferProductPage.OpenType.None;
 
-                if (openType == 1) {
+                if (openType == OPEN_TYPE_SMART_MATCH) {
                     openTypeValue = TransferProductPage.OpenType.SmartMatch;
                 }
 
@@ -260,7 +260,7 @@ public class SwapubNotify {
                     bundle.putSerializable("KEY_TAB_FOCUS", TransferProductPage.TabFocus.Offer);
 
                     if (openTypeValue == TransferProductPage.OpenType.SmartMatch) {
-                        bundle.putInt(KEY_OPEN_TYPE, 1);
+                        bundle.putInt(KEY_OPEN_TYPE, OPEN_TYPE_SMART_MATCH);
                     }
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent productIntent = new Intent(context, ProductActivity.class);
