@@ -91,7 +91,7 @@ public class SwapubNotify {
 
     public static void sendNotification(final Context context, String title, String body,
                                         final String messageBody, final Bitmap bitmap, final String notificationTitle) {
-        NotificationChannel androidCompat = null;
+        NotificationChannel channel = null;
         // For the short overloads this is "Swapub", so they all share one channel.
         String channelId = notificationTitle;
 
@@ -110,10 +110,10 @@ public class SwapubNotify {
 
             // Once a channel exists, later calls cannot raise or lower its importance. Only the
             // name and description can still be updated.
-            androidCompat = new NotificationChannel(channelId, name, importance);
-            androidCompat.enableLights(true);
-            androidCompat.enableVibration(true);
-            androidCompat.setLightColor(ContextCompat.getColor(context.getApplicationContext(), R.color.BG_ORANGE));
+            channel = new NotificationChannel(channelId, name, importance);
+            channel.enableLights(true);
+            channel.enableVibration(true);
+            channel.setLightColor(ContextCompat.getColor(context.getApplicationContext(), R.color.BG_ORANGE));
         }
 
         NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(context, channelId);
@@ -219,7 +219,7 @@ public class SwapubNotify {
 
                 if (null != notificationManager) {
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        notificationManager.createNotificationChannel(androidCompat);
+                        notificationManager.createNotificationChannel(channel);
                     }
 
                     // Tag is the product id and id is the offer user, so each product/user pair
@@ -231,7 +231,7 @@ public class SwapubNotify {
                 e.printStackTrace();
                 if (null != notificationManager) {
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        notificationManager.createNotificationChannel(androidCompat);
+                        notificationManager.createNotificationChannel(channel);
                     }
                     notificationManager.notify("Swapub" , 1 , notificationCompat.build());
                 }
@@ -274,17 +274,17 @@ public class SwapubNotify {
 
 
             if (null != notificationManager) {
-                // androidCompat is null only below Android O.
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && androidCompat != null) {
-                    notificationManager.createNotificationChannel(androidCompat);
+                // channel is null only below Android O.
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channel != null) {
+                    notificationManager.createNotificationChannel(channel);
                 }
                 // Every non-message notification shares tag "Swapub" and id 1, so each new one
                 // replaces the previous one.
                 notificationManager.notify("Swapub" , 1 , notificationCompat.build());
             }
         } else if (null != notificationManager) {
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && androidCompat != null) {
-                    notificationManager.createNotificationChannel(androidCompat);
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channel != null) {
+                    notificationManager.createNotificationChannel(channel);
                 }
                 notificationManager.notify("Swapub" , 1 , notificationCompat.build());
         }
