@@ -390,13 +390,13 @@ public class DialogUtil {
 
                 // The observer is bound to the activity's lifecycle, so it stops receiving once
                 // the activity is destroyed.
-                pointsMallViewModel.redeemPointMallProduct(product.getId()).observe(mActivity, Number -> {
+                pointsMallViewModel.redeemPointMallProduct(product.getId()).observe(mActivity, code -> {
                     LoadingUtil.getInstance().dismiss();
 
-                    resultNumber.set(Number);
+                    resultNumber.set(code);
                     isPlayed.set(true);
 
-                    if (Number == 1) {
+                    if (code == 1) {
                         titleView.setText(LanguageConfig.getInstance().Exchange_successfully);
                         msgView.setText(LanguageConfig.getInstance().For_swapped_item);
                         cancelView.setText(LanguageConfig.getInstance().ReportView_Cancel_Button);
@@ -405,9 +405,9 @@ public class DialogUtil {
                     else {
                         // Codes -1 and -2 get specific messages; any other code other than 1 gets
                         // the generic error text.
-                        if (Number == -1)
+                        if (code == -1)
                             msgView.setText(LanguageConfig.getInstance().Not_enough_points);
-                        else if (Number == -2)
+                        else if (code == -2)
                             msgView.setText(LanguageConfig.getInstance().Not_enough_item_quantities);
                         else
                             msgView.setText(LanguageConfig.getInstance().Error_please_try_again);
