@@ -336,7 +336,7 @@ public class FunctionUtil {
         if (needAd) {
             // A one-element array so the lambda can change it. isExposure true suppresses the
             // exposure report. Otherwise it is reported once per call.
-            final boolean[] testF = {isExposure};
+            final boolean[] exposureReported = {isExposure};
             builder.forUnifiedNativeAd(unifiedNativeAd -> {
                 // Set the ad text and image
                 name.set(unifiedNativeAd.getBody());
@@ -359,8 +359,8 @@ public class FunctionUtil {
 
                     unifiedNativeAdView.setNativeAd(unifiedNativeAd);
                     // report the exposure only once
-                    if (!testF[0]) {
-                        testF[0] = true;
+                    if (!exposureReported[0]) {
+                        exposureReported[0] = true;
                         AddClickEventUtil.getInstance().notifyExposureEvent(context, name.get(), Code, type);
                     }
 
