@@ -102,18 +102,18 @@ public class MediaPlayerUtil {
             float sx;
             float sy;
             if (videoWidth > viewWidth && videoHeight > viewHeight) {
-                sx = (float) videoWidth / (float) viewWidth;
-                sy = (float) videoHeight / (float) viewHeight;
+                sx = (float) videoWidth / viewWidth;
+                sy = (float) videoHeight / viewHeight;
             } else if (videoWidth < viewWidth && videoHeight < viewHeight) {
-                sy = (float) viewWidth / (float) videoWidth;
-                sx = (float) viewHeight / (float) videoHeight;
+                sy = viewWidth / (float) videoWidth;
+                sx = viewHeight / (float) videoHeight;
             } else if (viewWidth > videoWidth) {
-                sy = ((float) viewWidth / (float) videoWidth) / ((float) viewHeight / (float) videoHeight);
+                sy = (viewWidth / (float) videoWidth) / (viewHeight / (float) videoHeight);
                 sx = 1;
             } else {
                 sy = 1;
                 sx = viewHeight > videoHeight
-                        ? ((float) viewHeight / (float) videoHeight) / ((float) viewWidth / (float) videoWidth)
+                        ? (viewHeight / (float) videoHeight) / (viewWidth / (float) videoWidth)
                         : 1;
             }
 
