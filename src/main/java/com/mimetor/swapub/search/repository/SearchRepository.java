@@ -53,16 +53,16 @@ public class SearchRepository {
         GetSearchResult_v2 getSearchResult_v2 = new GetSearchResult_v2(mContext, new ApiCallback() {
             @Override
             public void onRespond(String tag, String response) throws Exception {
-                Gson gson1 = new Gson();
+                Gson gson = new Gson();
                 // The TypeToken keeps the ArrayList element type, which a plain class literal
                 // loses to erasure. Without it, elements would deserialize as maps instead of
                 // FairData.
-                java.lang.reflect.Type type1 = new TypeToken<ArrayList<FairData>>() {
+                java.lang.reflect.Type type = new TypeToken<ArrayList<FairData>>() {
                 }.getType();
-                ArrayList<FairData> tagsList1 = gson1.fromJson(response, type1);
+                ArrayList<FairData> products = gson.fromJson(response, type);
                 // postValue is safe from any thread, so it does not matter which thread runs the
                 // callback. A JSON null body posts null.
-                result.postValue(tagsList1);
+                result.postValue(products);
             }
 
             @Override
@@ -93,12 +93,12 @@ public class SearchRepository {
         GetSearchWish getSearchWish = new GetSearchWish(mContext, new ApiCallback() {
             @Override
             public void onRespond(String tag, String response) throws Exception {
-                Gson gson1 = new Gson();
-                java.lang.reflect.Type type1 = new TypeToken<ArrayList<Wish2Info>>() {
+                Gson gson = new Gson();
+                java.lang.reflect.Type type = new TypeToken<ArrayList<Wish2Info>>() {
                 }.getType();
-                ArrayList<Wish2Info> tagsList1 = gson1.fromJson(response, type1);
+                ArrayList<Wish2Info> wishes = gson.fromJson(response, type);
                 // Same Gson pattern as product search, with Wish2Info as the element type.
-                result.postValue(tagsList1);
+                result.postValue(wishes);
             }
 
             @Override
@@ -126,12 +126,12 @@ public class SearchRepository {
         GetSearchUserResult getSearchUserResult = new GetSearchUserResult(mContext, new ApiCallback() {
             @Override
             public void onRespond(String tag, String response) throws Exception {
-                Gson gson1 = new Gson();
-                java.lang.reflect.Type type1 = new TypeToken<ArrayList<UserInfo>>() {
+                Gson gson = new Gson();
+                java.lang.reflect.Type type = new TypeToken<ArrayList<UserInfo>>() {
                 }.getType();
-                ArrayList<UserInfo> tagsList1 = gson1.fromJson(response, type1);
+                ArrayList<UserInfo> users = gson.fromJson(response, type);
                 // Same Gson pattern, with UserInfo as the element type.
-                result.postValue(tagsList1);
+                result.postValue(users);
             }
 
             @Override
