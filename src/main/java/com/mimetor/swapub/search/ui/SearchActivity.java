@@ -392,7 +392,7 @@ public class SearchActivity extends AppCompatActivity {
     public void loadGoogleAds() {
         // The ad flag is parsed the same way as in cameraShow, so a missing value passes false.
         FunctionUtil.getInstance().setGoogleAds(binding.adsLayout, SearchActivity.this, AdSize.BANNER,
-                Config.GoogleAdsCode.search.getValue(), Boolean.parseBoolean((String) ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_Search.getValue())));
+                Config.GoogleAdsCode.search.getValue(), Boolean.parseBoolean(ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_Search.getValue())));
     }
 
     public void askPermissions(@NonNull Activity activity, @NonNull String[] permissions, int requestCode) {
@@ -417,7 +417,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void cameraShow(boolean isShow) {
-        boolean server_imagesearch_isenable = Boolean.parseBoolean((String)ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.server_imagesearch_isenable.getValue()));
+        boolean server_imagesearch_isenable = Boolean.parseBoolean(ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.server_imagesearch_isenable.getValue()));
         // Boolean.parseBoolean returns false for a missing flag or anything other than "true" in
         // any case, so the camera stays hidden whatever isShow says.
         if (!server_imagesearch_isenable) {

@@ -108,7 +108,7 @@ public class WishSearchFragment extends Fragment {
                 this.datasMapping = datasMapping;
                 // Ads are on only when the server value is the string "true" in any letter case. A
                 // missing value counts as false.
-                boolean isLoadGoogleAds = Boolean.parseBoolean((String) ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_Search_WishList.getValue()));
+                boolean isLoadGoogleAds = Boolean.parseBoolean(ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_Search_WishList.getValue()));
                 ArrayList<Wish2Info> noGoogleAdsList = this.datasMapping;
                 if(isLoadGoogleAds){
                     noGoogleAdsList = addGoogleAds(this.datasMapping);
