@@ -109,12 +109,12 @@ public class WishSearchFragment extends Fragment {
                 // Ads are on only when the server value is the string "true" in any letter case. A
                 // missing value counts as false.
                 boolean isLoadGoogleAds = Boolean.parseBoolean(ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_Search_WishList.getValue()));
-                ArrayList<Wish2Info> noGoogleAdsList = this.datasMapping;
+                ArrayList<Wish2Info> list = this.datasMapping;
                 if(isLoadGoogleAds){
-                    noGoogleAdsList = addGoogleAds(this.datasMapping);
+                    list = addGoogleAds(this.datasMapping);
                 }
                 // Each page is added after the earlier pages. Only clearDatas empties the list.
-                datas.addAll(noGoogleAdsList);
+                datas.addAll(list);
                 if (datas.size() == 0) {
                     LoadingUtil.getInstance().dismiss();
                     binding.layout.setVisibility(View.VISIBLE);
