@@ -107,8 +107,8 @@ public class UserSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void setInfo(int position) {
             // Only non-null entries get here, since null ones get the ad view type. IDs must be
             // numeric strings, or Integer.parseInt throws NumberFormatException.
-            String getAvatarUrl = ApiConst.getSwapubAvatarUrl(Integer.parseInt(datas.get(position).getID()));
-            Glide.with(mActivity).load(getAvatarUrl).into(avatarView);
+            String avatarUrl = ApiConst.getSwapubAvatarUrl(Integer.parseInt(datas.get(position).getID()));
+            Glide.with(mActivity).load(avatarUrl).into(avatarView);
             name.setText(datas.get(position).getName());
             lastLoginTime.setText(FunctionUtil.getInstance().getLastDateTime(datas.get(position).getLastLoginTime(), mActivity));
             if (datas.get(position) != null)
