@@ -43,7 +43,7 @@ public class ChatRoomRepository {
     /**
      * Each call returns a new LiveData that receives at most one value.
      */
-    public MutableLiveData<ArrayList<CommentInfo>> getMessageList(String dataType, String datetime) {
+    public MutableLiveData<ArrayList<CommentInfo>> getMessageList(String messageId, String maxTime) {
         MutableLiveData<ArrayList<CommentInfo>> result = new MutableLiveData<>();
         new GetCommentList(mContext, new ApiCallback() {
             @Override
@@ -87,11 +87,11 @@ public class ChatRoomRepository {
             public void onError(String urlKey, Exception e) {
                 LoadingUtil.getInstance().dismiss();
             }
-        }, dataType, datetime).startExecute();
+        }, messageId, maxTime).startExecute();
         return result;
     }
 
-    public MutableLiveData<String> postUploadCommentPicture(String commentId, String pictureString) {
+    public MutableLiveData<String> postUploadCommentPicture(String messageId, String filePath) {
         MutableLiveData<String> result = new MutableLiveData<>();
         new PostUploadCommentPicture(mContext, new ApiCallback() {
             @Override
@@ -118,11 +118,11 @@ public class ChatRoomRepository {
             public void onError(String urlKey, Exception e) {
                 LoadingUtil.getInstance().dismiss();
             }
-        }, commentId, pictureString).startExecute();
+        }, messageId, filePath).startExecute();
         return result;
     }
 
-    public MutableLiveData<Boolean> putComment(String commentId, String readByAccountId) {
+    public MutableLiveData<Boolean> putComment(String messageId, String comment) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         new PutComment(mContext, new ApiCallback() {
             @Override
@@ -150,11 +150,11 @@ public class ChatRoomRepository {
             public void onError(String urlKey, Exception e) {
                 LoadingUtil.getInstance().dismiss();
             }
-        }, commentId, readByAccountId).startExecute();
+        }, messageId, comment).startExecute();
         return result;
     }
 
-    public MutableLiveData<MessageInfo> postMessage(String roomId, int accountId) {
+    public MutableLiveData<MessageInfo> postMessage(String productId, int pageSource) {
         MutableLiveData<MessageInfo> result = new MutableLiveData<>();
         new PostMessage(mContext, new ApiCallback() {
             @Override
@@ -187,7 +187,7 @@ public class ChatRoomRepository {
             public void onError(String urlKey, Exception e) {
                 LoadingUtil.getInstance().dismiss();
             }
-        }, roomId, accountId).startExecute();
+        }, productId, pageSource).startExecute();
         return result;
     }
 

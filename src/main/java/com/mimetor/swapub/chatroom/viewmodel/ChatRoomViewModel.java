@@ -30,19 +30,19 @@ public class ChatRoomViewModel extends ViewModel {
     /**
      * The repository's LiveData is returned as is, so observers see whatever that object emits.
      */
-    public MutableLiveData<ArrayList<CommentInfo>> getMessageList(String targetId, String chatRoomId) {
-        return repository.getMessageList(targetId, chatRoomId);
+    public MutableLiveData<ArrayList<CommentInfo>> getMessageList(String messageId, String maxTime) {
+        return repository.getMessageList(messageId, maxTime);
     }
 
-    public MutableLiveData<String> postUploadCommentPicture(String commentId, String imgPath) {
-        return repository.postUploadCommentPicture(commentId, imgPath);
+    public MutableLiveData<String> postUploadCommentPicture(String messageId, String filePath) {
+        return repository.postUploadCommentPicture(messageId, filePath);
     }
 
-    public MutableLiveData<Boolean> putComment(String commentId, String message) {
-        return repository.putComment(commentId, message);
+    public MutableLiveData<Boolean> putComment(String messageId, String comment) {
+        return repository.putComment(messageId, comment);
     }
 
-    public MutableLiveData<MessageInfo> postMessage(String chatRoomId, int productNo) {
-        return repository.postMessage(chatRoomId, productNo);
+    public MutableLiveData<MessageInfo> postMessage(String productId, int pageSource) {
+        return repository.postMessage(productId, pageSource);
     }
 }
