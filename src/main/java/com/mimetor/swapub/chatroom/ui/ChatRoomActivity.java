@@ -526,7 +526,7 @@ public class ChatRoomActivity extends AppCompatActivity {
                 CommentInfo commentInfo = new CommentInfo();
                 commentInfo.setmAccountID(mAccountID);
                 commentInfo.setmComment(mComment);
-                commentInfo.setmType(0); // 文字訊息
+                commentInfo.setmType(CommentInfo.Normal); // 文字訊息
                 commentInfo.setmCreateDate(FunctionUtil.getInstance().getDateTime());
                 commentDatas.add(commentInfo);
                 notifyDataSetChange();
@@ -538,7 +538,7 @@ public class ChatRoomActivity extends AppCompatActivity {
                 CommentInfo commentInfo = new CommentInfo();
                 commentInfo.setmAccountID(mAccountID);
                 commentInfo.setmComment(mPictureUrl);
-                commentInfo.setmType(5); // 圖片訊息
+                commentInfo.setmType(CommentInfo.Picture); // 圖片訊息
                 commentInfo.setmCreateDate(FunctionUtil.getInstance().getDateTime());
                 commentDatas.add(commentInfo);
                 notifyDataSetChange();
@@ -550,7 +550,7 @@ public class ChatRoomActivity extends AppCompatActivity {
                 CommentInfo commentInfo = new CommentInfo();
                 commentInfo.setmAccountID(mAccountID);
                 commentInfo.setmComment("");
-                commentInfo.setmType(3); // 取消出價
+                commentInfo.setmType(CommentInfo.CancelOffer); // 取消出價
                 commentInfo.setmCreateDate(FunctionUtil.getInstance().getDateTime());
                 commentDatas.add(commentInfo);
                 notifyDataSetChange();
@@ -563,7 +563,7 @@ public class ChatRoomActivity extends AppCompatActivity {
                 commentInfo.setmAccountID(mAccountID);
                 commentInfo.setmComment("");
                 // The incoming comment text is not stored for this type.
-                commentInfo.setmType(2);
+                commentInfo.setmType(CommentInfo.ChangeOffer);
                 commentInfo.setmCreateDate(FunctionUtil.getInstance().getDateTime());
                 commentDatas.add(commentInfo);
                 notifyDataSetChange();

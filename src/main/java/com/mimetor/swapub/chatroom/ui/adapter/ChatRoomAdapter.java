@@ -65,14 +65,14 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Its setInfo acts only on types 0 and 5, so such rows keep the layout's default
         // visibility.
         switch (viewType) {
-            case 0:
-            case 5:
+            case CommentInfo.Normal:
+            case CommentInfo.Picture:
                 view = inflater.inflate(R.layout.item_chat_room_message, parent, false);
                 return new ChatRoomViewHolder(view);
-            case 1:
-            case 2:
-            case 3:
-            case 7:
+            case CommentInfo.NewOffer:
+            case CommentInfo.ChangeOffer:
+            case CommentInfo.CancelOffer:
+            case CommentInfo.reject:
                 view = inflater.inflate(R.layout.item_chat_room_message_type, parent, false);
                 return new TypeViewHolder(view);
             default:
@@ -134,11 +134,11 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * by one of these branches.
          */
         private void setType(CommentInfo info){
-            if(info.getType() == 2){
+            if(info.getType() == CommentInfo.ChangeOffer){
                 changeType.setText(LanguageConfig.getInstance().PrivateMessageView_System_Message_Change_Offer);
-            }else if(info.getType() == 1){
+            }else if(info.getType() == CommentInfo.NewOffer){
                 changeType.setText(LanguageConfig.getInstance().Make_an_offer);
-            }else if(info.getType() == 3 || info.getType() == 7){
+            }else if(info.getType() == CommentInfo.CancelOffer || info.getType() == CommentInfo.reject){
                 changeType.setText(LanguageConfig.getInstance().PrivateMessageView_System_Message_Cancel_Offer);
             }
 
@@ -174,7 +174,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Rows whose account matches the current user go to the owner side, and all others to
             // the other side.
             if(info.getAccountID() == UserProfile.getMyUserId(mActivity)){
-                if(info.getType() == 0) {
+                if(info.getType() == CommentInfo.Normal) {
                     // Each branch sets all four layouts. Holders are recycled across owner and
                     // other rows and across text and image rows, so a stale visible layout would
                     // otherwise remain.
@@ -204,7 +204,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Returning false leaves the long click unconsumed.
                         return false;
                     });
-                }else if(info.getType() == 5){
+                }else if(info.getType() == CommentInfo.Picture){
                     ownerTextLayout.setVisibility(View.GONE);
                     ownerImageLayout.setVisibility(View.VISIBLE);
                     otherTextLayout.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     });
                 }
             }else{
-                if(info.getType() == 0) {
+                if(info.getType() == CommentInfo.Normal) {
                     ownerTextLayout.setVisibility(View.GONE);
                     ownerImageLayout.setVisibility(View.GONE);
                     otherTextLayout.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         return false;
                     });
-                }else if(info.getType() == 5){
+                }else if(info.getType() == CommentInfo.Picture){
                     ownerTextLayout.setVisibility(View.GONE);
                     ownerImageLayout.setVisibility(View.GONE);
                     otherTextLayout.setVisibility(View.GONE);
