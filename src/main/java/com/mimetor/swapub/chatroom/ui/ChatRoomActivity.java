@@ -613,7 +613,7 @@ public class ChatRoomActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request 19 is handled, and data is expected to carry "FilePath".
-        if (requestCode == 19 && resultCode == RESULT_OK) {
+        if (requestCode == TransferCameraPage.REQUEST_CODE && resultCode == RESULT_OK) {
             tempImageFilePath = data.getStringExtra("FilePath");
             seedType = "uploadCommentPicture";
             // Same lazy thread creation as postComment. The upload resumes after postMessage()
