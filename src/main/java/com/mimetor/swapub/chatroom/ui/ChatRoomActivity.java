@@ -1,6 +1,5 @@
 package com.mimetor.swapub.chatroom.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -478,7 +477,7 @@ public class ChatRoomActivity extends AppCompatActivity {
             finish();
             if (ActivityUtil.map.get(OrderDetallActivity.class.getSimpleName()) != null) {
                 try {
-                    ((Activity) ActivityUtil.map.get(OrderDetallActivity.class.getSimpleName())).finish();
+                    ActivityUtil.map.get(OrderDetallActivity.class.getSimpleName()).finish();
                     // Clearing the entry stops a later call from finishing the same activity
                     // again.
                     ActivityUtil.map.put(OrderDetallActivity.class.getSimpleName(), null);
