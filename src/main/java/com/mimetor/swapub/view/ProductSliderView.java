@@ -98,14 +98,14 @@ public class ProductSliderView extends BaseSliderView {
 
     private static int statusBadge(int status) {
         switch (status) {
-            case 2:
+            case ProductInfo.STATUS_DEAL:
                 return R.drawable.common_deal_m;
-            case 3:
-            case 5:
-            case 6:
+            case ProductInfo.STATUS_CLOSED:
+            case ProductInfo.STATUS_CLOSED_FROM_OFFICIAL:
+            case ProductInfo.STATUS_DEAL_AND_THEN_CLOSED:
                 return R.drawable.common_close_m;
-            case 11:
-            case 12:
+            case ProductInfo.STATUS_PAYMENT:
+            case ProductInfo.STATUS_SEND:
                 return R.drawable.tran;
             default:
                 return 0;

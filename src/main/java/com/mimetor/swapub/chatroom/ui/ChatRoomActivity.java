@@ -392,11 +392,11 @@ public class ChatRoomActivity extends AppCompatActivity {
 
         try {
             // These status codes also switch the button to "My Order".
-            if (mProduct.getStatus() == 2
-                    || mProduct.getStatus() == 9
-                    || mProduct.getStatus() == 10
-                    || mProduct.getStatus() == 11
-                    || mProduct.getStatus() == 12) {
+            if (mProduct.getStatus() == ProductInfo.STATUS_DEAL
+                    || mProduct.getStatus() == ProductInfo.STATUS_OFFICAIAL_CLOSED
+                    || mProduct.getStatus() == ProductInfo.STATUS_USER_CLOSED
+                    || mProduct.getStatus() == ProductInfo.STATUS_PAYMENT
+                    || mProduct.getStatus() == ProductInfo.STATUS_SEND) {
                 binding.orderBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.group_309_white), null, null, null);
                 binding.orderBtn.setText(LanguageConfig.getInstance().My_Order);
                 binding.orderBtn.setOnClickListener(v -> recordPageProcess());
@@ -432,11 +432,11 @@ public class ChatRoomActivity extends AppCompatActivity {
         }
 
         try {
-            if (mProduct.getStatus() == 2
-                    || mProduct.getStatus() == 9
-                    || mProduct.getStatus() == 10
-                    || mProduct.getStatus() == 11
-                    || mProduct.getStatus() == 12) {
+            if (mProduct.getStatus() == ProductInfo.STATUS_DEAL
+                    || mProduct.getStatus() == ProductInfo.STATUS_OFFICAIAL_CLOSED
+                    || mProduct.getStatus() == ProductInfo.STATUS_USER_CLOSED
+                    || mProduct.getStatus() == ProductInfo.STATUS_PAYMENT
+                    || mProduct.getStatus() == ProductInfo.STATUS_SEND) {
                 binding.orderBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.group_309_white), null, null, null);
                 binding.orderBtn.setText(LanguageConfig.getInstance().My_Order);
                 binding.orderBtn.setOnClickListener(v -> recordPageProcess());

@@ -438,24 +438,24 @@ public class ProductDetallActivity extends AppCompatActivity {
         // and 3, 9 and 10 hide only the owner bar. For anyone else, any of those six hides both
         // bars.
         if(UserProfile.getMyUserId(this) == mProduct.getOwner().getID()){
-            if(mProduct.getStatus() == 2 ||
-                    mProduct.getStatus() == 11 ||
-                    mProduct.getStatus() == 12){
+            if(mProduct.getStatus() == ProductInfo.STATUS_DEAL ||
+                    mProduct.getStatus() == ProductInfo.STATUS_PAYMENT ||
+                    mProduct.getStatus() == ProductInfo.STATUS_SEND){
                 binding.linearLayoutOffer.setVisibility(View.GONE);
                 binding.linearLayoutOwner.setVisibility(View.GONE);
-            }else if(mProduct.getStatus() == 9 ||
-                    mProduct.getStatus() == 3 ||
-                    mProduct.getStatus() == 10){
+            }else if(mProduct.getStatus() == ProductInfo.STATUS_OFFICAIAL_CLOSED ||
+                    mProduct.getStatus() == ProductInfo.STATUS_CLOSED ||
+                    mProduct.getStatus() == ProductInfo.STATUS_USER_CLOSED){
                 binding.linearLayoutOwner.setVisibility(View.GONE);
             }
         }
         else{
-            if(mProduct.getStatus() == 2 ||
-                    mProduct.getStatus() == 3 ||
-                    mProduct.getStatus() == 9 ||
-                    mProduct.getStatus() == 10 ||
-                    mProduct.getStatus() == 11 ||
-                    mProduct.getStatus() == 12){
+            if(mProduct.getStatus() == ProductInfo.STATUS_DEAL ||
+                    mProduct.getStatus() == ProductInfo.STATUS_CLOSED ||
+                    mProduct.getStatus() == ProductInfo.STATUS_OFFICAIAL_CLOSED ||
+                    mProduct.getStatus() == ProductInfo.STATUS_USER_CLOSED ||
+                    mProduct.getStatus() == ProductInfo.STATUS_PAYMENT ||
+                    mProduct.getStatus() == ProductInfo.STATUS_SEND){
                 binding.linearLayoutOffer.setVisibility(View.GONE);
                 binding.linearLayoutOwner.setVisibility(View.GONE);
             }

@@ -328,13 +328,13 @@ public class ProductDetallAdapter extends RecyclerView.Adapter<RecyclerView.View
                 layout.setVisibility(View.VISIBLE);
                 // Status picks the badge: 2 uses group_78; 3, 9 and 10 use done; 11 and 12 use
                 // tran. Any other status hides the badge.
-                if (mProduct.getStatus() == 2) {
+                if (mProduct.getStatus() == ProductInfo.STATUS_DEAL) {
                     deal.setVisibility(View.VISIBLE);
                     deal.setImageResource(R.drawable.group_78);
-                } else if (mProduct.getStatus() == 9 || mProduct.getStatus() == 3 || mProduct.getStatus() == 10) {
+                } else if (mProduct.getStatus() == ProductInfo.STATUS_OFFICAIAL_CLOSED || mProduct.getStatus() == ProductInfo.STATUS_CLOSED || mProduct.getStatus() == ProductInfo.STATUS_USER_CLOSED) {
                     deal.setVisibility(View.VISIBLE);
                     deal.setImageResource(R.drawable.done);
-                } else if (mProduct.getStatus() == 11 || mProduct.getStatus() == 12) {
+                } else if (mProduct.getStatus() == ProductInfo.STATUS_PAYMENT || mProduct.getStatus() == ProductInfo.STATUS_SEND) {
                     deal.setVisibility(View.VISIBLE);
                     deal.setImageResource(R.drawable.tran);
                 } else {
