@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -938,7 +939,7 @@ public class WishDetailView extends RelativeLayout {
                                          View.OnClickListener listener) {
         SpannableString link = new SpannableString(text);
         link.setSpan(new ClickableString(mActivity.getApplicationContext(), listener), 0, text.length(),
-                17);
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         return link;
     }
