@@ -31,7 +31,7 @@ class FixDragLayout @JvmOverloads constructor(context: Context,
         if (attrs != null) {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.FixDragLayout)
             // Index 0 is the first attribute declared in the FixDragLayout styleable.
-            orientation = ta.getInt(0, HORIZONTAL)
+            orientation = ta.getInt(R.styleable.FixDragLayout_dragOrientation, HORIZONTAL)
             ta.recycle()
         }
     }
