@@ -117,7 +117,7 @@ public class MissionCenterUtil {
                 case OPEN_GAME:
                     // Game pages are only opened on API 21 and up. Older devices get an alert
                     // instead.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         TransferInAppWebViewPage transferIap5Page = new TransferInAppWebViewPage(activity, redirectUrl, 1);
                         transferIap5Page.setBackgroundColor(null);
                         transferIap5Page.startInAppWebViewForResult();
@@ -257,7 +257,7 @@ public class MissionCenterUtil {
     public static void showLoadingDialog(String processTag, Activity activity) {
         Activity owner = mLoadingDialogActivity != null ? mLoadingDialogActivity.get() : null;
         if (mLoadingDialog == null || owner == null || owner.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && owner.isDestroyed())) {
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && owner.isDestroyed())) {
             mLoadingDialog = new LoadingDialog(activity);
             mLoadingDialogActivity = new WeakReference<>(activity);
         }
