@@ -72,8 +72,8 @@ public class TwitterInviteListAdapter extends RecyclerView.Adapter<RecyclerView.
             // If the tracker cannot be read, it stays null. The tracking call later is wrapped in
             // a catch, so a null tracker is caught there.
             mTracker = ((UdcApplication) mActivity.getApplication()).getDefaultTracker();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -131,8 +131,8 @@ public class TwitterInviteListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Opens the Twitter direct-message page before the sends finish. If it cannot be
                 // opened, the sends still go ahead.
                 mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/direct_messages/")));
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             for (int i = 0; i < inviteUserIdList.size(); i++) {
@@ -172,16 +172,16 @@ public class TwitterInviteListAdapter extends RecyclerView.Adapter<RecyclerView.
                                         try {
                                             DKLog.i(TAG, Trace.getCurrentMethod() + UserProfile.getMyAccountInfo(mActivity).getID());
                                             mTracker.sendEvents("InviteFriend", "Twitter", String.valueOf(UserProfile.getMyAccountInfo(mActivity).getID()), true);
-                                        } catch (Exception ignored) {
-                                            ignored.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                         Toast.makeText(mActivity,
                                                 RemoteGetString.getRemoteString(mActivity, "LoadingView_Successfully"),
                                                 Toast.LENGTH_SHORT).show();
                                         mActivity.finish();
                                     }
-                                } catch (JSONException ignored) {
-                                    ignored.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
                             }
 
