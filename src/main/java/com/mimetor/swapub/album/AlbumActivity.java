@@ -77,11 +77,11 @@ public class AlbumActivity extends AppCompatActivity {
             // the main thread from onCreate. Newest images come first.
             Cursor cursor = new CursorLoader(this, collection, projection, selection, null,  sortOrder).loadInBackground();
 
-            int musicColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE);
-            int musicColumnDur = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-            int mediaTypeColumnDur = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE);
-            int mimeTypeColumnDur = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
-            int durationColumnDur = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DURATION);
+            int titleColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE);
+            int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
+            int mediaTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE);
+            int mimeTypeColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE);
+            int durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DURATION);
 
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
@@ -89,18 +89,18 @@ public class AlbumActivity extends AppCompatActivity {
                 // The Files _ID is appended to the Images collection. This works because the
                 // selection keeps only image rows.
                 contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                String music = cursor.getString(musicColumn);
-                String musicPath = cursor.getString(musicColumnDur);
-                String mediaType = cursor.getString(mediaTypeColumnDur);
-                String mimeType = cursor.getString(mimeTypeColumnDur);
-                Integer duration = cursor.getInt(durationColumnDur);
+                String title = cursor.getString(titleColumn);
+                String filePath = cursor.getString(dataColumn);
+                String mediaType = cursor.getString(mediaTypeColumn);
+                String mimeType = cursor.getString(mimeTypeColumn);
+                Integer duration = cursor.getInt(durationColumn);
                 long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
                 // Zero-byte entries are skipped, along with every type other than image/jpeg and
                 // image/png.
                 if (size != 0 && ("image/jpeg".equals(mimeType) || "image/png".equals(mimeType))) {
                     // Stores column values and the contentUri in a local object
                     // that represents the media file.
-                    list.add(new UriModel(contentUri, musicPath));
+                    list.add(new UriModel(contentUri, filePath));
                 }
             }
             cursor.close();
@@ -108,8 +108,8 @@ public class AlbumActivity extends AppCompatActivity {
             // The adapter keeps this same list instance.
             adapter.setDatas(list);
             // Three columns per row.
-            RecyclerView.LayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-            binding.recyclerView.setLayoutManager(linearLayoutManager);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
+            binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
