@@ -57,9 +57,9 @@ public class OfferProcessAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OfferProcessViewHolder offerProcessViewHolder = (OfferProcessViewHolder) holder;
-        Uri bitmap = datas.get(position).getBitmap();
+        Uri uri = datas.get(position).getUri();
 
-        Glide.with(mActivity).load(bitmap).into(offerProcessViewHolder.productImage);
+        Glide.with(mActivity).load(uri).into(offerProcessViewHolder.productImage);
         offerProcessViewHolder.productImage.setOnClickListener(v -> {
             Log.e("TAG", datas.get(position).getFilePath());
             try {
@@ -68,7 +68,7 @@ public class OfferProcessAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (AlbumActivity.mOnPickCropListener!=null) {
                     // The result returns to mActivity under CROP_IMAGE_ACTIVITY_REQUEST_CODE, and
                     // AlbumActivity handles it in onActivityResult.
-                    CropImage.activity(bitmap)
+                    CropImage.activity(uri)
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .setAspectRatio(mAspectRatioX, mAspectRatioY)
                             .setAllowRotation(true)

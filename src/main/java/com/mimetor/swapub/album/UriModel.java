@@ -7,16 +7,16 @@ public class UriModel {
     /**
      * Holds the content Uri of the image and its DATA-column path, as AlbumActivity reads them.
      */
-    Uri bitmap;
+    Uri uri;
     String filePath;
 
     public UriModel(Uri uri , String filePath){
-        bitmap = uri;
+        this.uri = uri;
         this.filePath = filePath;
     }
 
-    public Uri getBitmap() {
-        return bitmap;
+    public Uri getUri() {
+        return uri;
     }
 
     public String getFilePath() {
