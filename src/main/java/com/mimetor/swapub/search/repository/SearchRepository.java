@@ -48,7 +48,7 @@ public class SearchRepository {
 
 
     //搜尋商品
-    public MutableLiveData<ArrayList<FairData>> getSearchProduct(String key, int i, PoliticalSet political, String spu, boolean isFragCall) {
+    public MutableLiveData<ArrayList<FairData>> getSearchProduct(String key, int skipRecord, PoliticalSet political, String categoryId, boolean isStore) {
         MutableLiveData<ArrayList<FairData>> result = new MutableLiveData<>();
         GetSearchResult_v2 getSearchResult_v2 = new GetSearchResult_v2(mContext, new ApiCallback() {
             @Override
@@ -82,13 +82,13 @@ public class SearchRepository {
             public void onRefresh(String tag, String data) throws Exception {
 
             }
-        }, key, i, political, spu, isFragCall);
+        }, key, skipRecord, political, categoryId, isStore);
         getSearchResult_v2.startExecute();
         return result;
     }
 
     //搜尋願望
-    public MutableLiveData<ArrayList<Wish2Info>> getSearchWish(String key, String politic, PoliticalSet political) {
+    public MutableLiveData<ArrayList<Wish2Info>> getSearchWish(String key, String maxTime, PoliticalSet political) {
         MutableLiveData<ArrayList<Wish2Info>> result = new MutableLiveData<>();
         GetSearchWish getSearchWish = new GetSearchWish(mContext, new ApiCallback() {
             @Override
@@ -115,13 +115,13 @@ public class SearchRepository {
             public void onRefresh(String tag, String data) throws Exception {
 
             }
-        }, key, politic, political);
+        }, key, maxTime, political);
         getSearchWish.startExecute();
         return result;
     }
 
     //搜尋使用者
-    public MutableLiveData<ArrayList<UserInfo>> getSearchUser(String key, int i, boolean isFragCall) {
+    public MutableLiveData<ArrayList<UserInfo>> getSearchUser(String key, int skipRecord, boolean isStore) {
         MutableLiveData<ArrayList<UserInfo>> result = new MutableLiveData<>();
         GetSearchUserResult getSearchUserResult = new GetSearchUserResult(mContext, new ApiCallback() {
             @Override
@@ -148,13 +148,13 @@ public class SearchRepository {
             public void onRefresh(String tag, String data) throws Exception {
 
             }
-        }, key, i, isFragCall);
+        }, key, skipRecord, isStore);
         getSearchUserResult.startExecute();
         return result;
     }
 
     //取得關鍵字
-    public MutableLiveData<ArrayList<KeywrodDatas>> getSearchHotTags(PoliticalSet political, String UserToken) {
+    public MutableLiveData<ArrayList<KeywrodDatas>> getSearchHotTags(PoliticalSet political, String categoryId) {
         MutableLiveData<ArrayList<KeywrodDatas>> result = new MutableLiveData<>();
         GetPopularSearchKeyword getPopularSearchKeyword = new GetPopularSearchKeyword(mContext, new ApiCallback() {
             @Override
@@ -182,7 +182,7 @@ public class SearchRepository {
             public void onRefresh(String tag, String data) throws Exception {
 
             }
-        }, political, UserToken);
+        }, political, categoryId);
         getPopularSearchKeyword.startExecute();
         return result;
     }

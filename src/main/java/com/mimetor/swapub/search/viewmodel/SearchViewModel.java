@@ -33,20 +33,20 @@ public class SearchViewModel extends ViewModel {
         repository.setContext(context);
     }
 
-    public MutableLiveData<ArrayList<FairData>> getSearchProduct(String keyword , int searchDateType , PoliticalSet mFairTab , String dateTime , boolean isFollower){
-        return repository.getSearchProduct(keyword , searchDateType , mFairTab ,dateTime ,isFollower);
+    public MutableLiveData<ArrayList<FairData>> getSearchProduct(String keyword , int skipRecord , PoliticalSet political , String categoryId , boolean isStore){
+        return repository.getSearchProduct(keyword , skipRecord , political ,categoryId ,isStore);
     }
 
-    public MutableLiveData<ArrayList<Wish2Info>> getSearchWish(String keyword , String dateTime , PoliticalSet mFairTab){
-        return repository.getSearchWish(keyword , dateTime , mFairTab);
+    public MutableLiveData<ArrayList<Wish2Info>> getSearchWish(String keyword , String dateTime , PoliticalSet political){
+        return repository.getSearchWish(keyword , dateTime , political);
     }
 
-    public MutableLiveData<ArrayList<UserInfo>> getSearchUser(String keyword , int searchDateType , boolean isFollower){
-        return repository.getSearchUser(keyword , searchDateType , isFollower);
+    public MutableLiveData<ArrayList<UserInfo>> getSearchUser(String keyword , int skipRecord , boolean isStore){
+        return repository.getSearchUser(keyword , skipRecord , isStore);
     }
 
-    public MutableLiveData<ArrayList<KeywrodDatas>> getSearchHotTags(PoliticalSet mFairTab , String fairWishHot){
-        return repository.getSearchHotTags(mFairTab,fairWishHot);
+    public MutableLiveData<ArrayList<KeywrodDatas>> getSearchHotTags(PoliticalSet political , String categoryId){
+        return repository.getSearchHotTags(political,categoryId);
     }
 
     public MutableLiveData<ArrayList<KeywrodDatas>> getSearchHistoryTags(){
