@@ -1,7 +1,0 @@
-package com.mimetor.swapub.custm.Util
-
-/**
- * Top-level in this package, separate from SharedPrefsDataV2.TAG, which is reached through that
- * object.
- */
-val TAG: String = "SwapubConfig"
