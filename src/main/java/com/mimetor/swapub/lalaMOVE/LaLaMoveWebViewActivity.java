@@ -147,7 +147,7 @@ public class LaLaMoveWebViewActivity extends AppCompatActivity {
             Log.e(TAG, "processHTML:" + html);
             Document doc = Jsoup.parse(html);
             Element body = doc.body();
-            Log.e(TAG, "body.com.mimetor.swapub.udclibrary.data = " + body.data());
+            Log.e(TAG, "body.data = " + body.data());
             Log.e(TAG, "body.text = " + body.text());
             if (!TextUtils.isEmpty(body.text())) {
                 try {

@@ -346,7 +346,7 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
             // The callback page body holds the transaction result as JSON
             DKLog.d(TAG, Trace.getCurrentMethod() + html);
             Element html_body = Jsoup.parse(html).body();
-            DKLog.d(TAG, Trace.getCurrentMethod() + "body.com.mimetor.swapub.udclibrary.data = " + html_body.data() + "body.text =" + html_body.text());
+            DKLog.d(TAG, Trace.getCurrentMethod() + "body.data = " + html_body.data() + "body.text =" + html_body.text());
             try {
                 JSONObject logResultObject = new JSONObject(html_body.text());
                 int isSuccess = logResultObject.optInt("IsSuccess", 0);
@@ -475,7 +475,7 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        DKLog.d(TAG, Trace.getCurrentMethod() + "requestCode = " + requestCode+ ", resultCode = " + resultCode + ", com.mimetor.swapub.udclibrary.data = " + (data == null ? "null" : data.toString()));
+        DKLog.d(TAG, Trace.getCurrentMethod() + "requestCode = " + requestCode+ ", resultCode = " + resultCode + ", data = " + (data == null ? "null" : data.toString()));
         switch (requestCode) {
             case INSTALL_CERT_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {

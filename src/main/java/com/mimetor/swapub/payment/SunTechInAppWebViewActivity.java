@@ -180,7 +180,7 @@ public class SunTechInAppWebViewActivity extends AppCompatActivity implements Vi
 			Document doc = Jsoup.parse(html);
 
 			Element body = doc.body();
-			DKLog.d(TAG, Trace.getCurrentMethod() + "body.com.mimetor.swapub.udclibrary.data = " + body.data());
+			DKLog.d(TAG, Trace.getCurrentMethod() + "body.data = " + body.data());
 			DKLog.d(TAG, Trace.getCurrentMethod() + "body.text = " + body.text());
 
 			// 頁面內容為金流回傳的結果

@@ -305,7 +305,7 @@ public class SunTechSumInAppWebViewActivity extends AppCompatActivity implements
             DKLog.d(TAG, Trace.getCurrentMethod() + html);
             Document doc = Jsoup.parse(html);
             Element body = doc.body();
-            DKLog.d(TAG, Trace.getCurrentMethod() + "body.com.mimetor.swapub.udclibrary.data = " + body.data());
+            DKLog.d(TAG, Trace.getCurrentMethod() + "body.data = " + body.data());
             DKLog.d(TAG, Trace.getCurrentMethod() + "body.text = " + body.text());
 
             // An empty body means the page has no result yet, so the activity stays open.
