@@ -92,9 +92,7 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
 
-        Date csa;
-        csa = new Date();
-        mDate = dateFormat.format(csa);
+        mDate = dateFormat.format(new Date());
 
         if(mActivity != null)
         {
@@ -108,8 +106,7 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
         mWebView.getSettings().setJavaScriptEnabled(true);
 
         if(mActivity != null) {
-            UdcApplication application1 = (UdcApplication)this.getApplicationContext();
-            GATracker tracker = application1.getDefaultTracker();
+            GATracker tracker = ((UdcApplication)this.getApplicationContext()).getDefaultTracker();
             if(mUserID > 0)
                 tracker.sendEvents("CashPayView_CreditCard", String.valueOf(mUserID), true);
         }
