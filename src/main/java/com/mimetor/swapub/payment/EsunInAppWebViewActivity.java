@@ -355,8 +355,8 @@ public class EsunInAppWebViewActivity extends AppCompatActivity implements View.
     }
 
     protected void depositComplete() {
-        Intent intent2 = new Intent("ACTION_PAYMENT_FLOW_CHANGE");
-        mActivity.sendBroadcast(intent2);
+        Intent intent = new Intent("ACTION_PAYMENT_FLOW_CHANGE");
+        mActivity.sendBroadcast(intent);
         SharedPrefsData.savePaymentPaid(mActivity.getApplicationContext(), mPaymentFlowID);
         showLoadingDialog(PerformanceBondDeposited.class.getSimpleName());
         new PerformanceBondDeposited(getApplicationContext(), mPaymentCallback, mPaymentFlowID).startExecute();
