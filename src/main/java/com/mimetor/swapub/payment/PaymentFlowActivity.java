@@ -27,17 +27,21 @@ import com.mimetor.swapub.udclibrary.interfaces.TransferEsunCreditCardPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferInAppWebViewPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferPaymentFlowInvoicePage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferSunTechCreditCardPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferSunTechSumCreditCardPage;
+import com.mimetor.swapub.udclibrary.interfaces.TransferUseBonusPoint;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.objects.payment.PaymentFlowInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.COfferStatus;
 import com.mimetor.swapub.udclibrary.objects.swapub.MessageInfo;
 import com.mimetor.swapub.udclibrary.paypal.PayPalResponse;
+import com.mimetor.swapub.udclibrary.paypal.SwapubPayPal;
 import com.mimetor.swapub.udclibrary.tracker.GATracker;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import com.mimetor.swapub.udclibrary.util.Utilities;
 import com.mimetor.swapub.udclibrary.view.LoadingDialog;
 import com.mimetor.swapub.udclibrary.view.SwapubAlertDialog;
+import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import org.json.JSONException;
@@ -352,7 +356,7 @@ public class PaymentFlowActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		DKLog.d(TAG, Trace.getCurrentMethod() + String.format("requestCode: %s, resultCode: %s", requestCode, resultCode));
-		if (requestCode == 1) {
+		if (requestCode == SwapubPayPal.REQUEST_CODE_PAYMENT) {
 			if (resultCode == Activity.RESULT_OK) {
 				PaymentConfirmation confirm =
 						data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
@@ -378,11 +382,11 @@ public class PaymentFlowActivity extends AppCompatActivity {
 				}
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 				DKLog.i(TAG, "The user canceled.");
-			} else if (resultCode == 2) {
+			} else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
 				DKLog.i(TAG,
 						"An invalid Payment or PayPalConfiguration was submitted. Please see the docs.");
 			}
-		} else if(requestCode == 11894) {
+		} else if(requestCode == TransferPaymentFlowInvoicePage.SUNTECH_INVOICE_REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				Bundle extras = data.getExtras();
 				final String paymentFlowID = extras.getString("PaymentFlowID", "");
@@ -391,7 +395,7 @@ public class PaymentFlowActivity extends AppCompatActivity {
 					new TransferEsunCreditCardPage(mActivity, paymentFlowID, extras.getInt("TotalTWD"));
 				}
             }
-		} else if(requestCode == 23134) {
+		} else if(requestCode == TransferSunTechSumCreditCardPage.SUNTECH_CARD_REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				Bundle extras = data.getExtras();
 				String paymentFlowID = extras.getString("PaymentFlowID", "");
@@ -414,7 +418,7 @@ public class PaymentFlowActivity extends AppCompatActivity {
 					showDialog(errmsg);
 				}
 			}
-		} else if(requestCode == 52134) {
+		} else if(requestCode == TransferUseBonusPoint.REQUEST_CODE) {
 		    if (resultCode == Activity.RESULT_OK) {
 			    Bundle bundle = data.getExtras();
 			    int numberofCoin = bundle.getInt("DiscountUserWant", 0);
