@@ -143,9 +143,7 @@ public class PaymentFlowActivity extends AppCompatActivity {
 
 	protected void refreshPaymentFlow(){
 		showLoadingDialog(GetPaymentFlow.class.getSimpleName());
-		GetPaymentFlow getPaymentFlow;
-			getPaymentFlow = new GetPaymentFlow(mActivity.getApplicationContext(), mGetPaymentFlowCallback, mMessageInfo.getChangeID());
-		getPaymentFlow.startExecute();
+		new GetPaymentFlow(mActivity.getApplicationContext(), mGetPaymentFlowCallback, mMessageInfo.getChangeID()).startExecute();
 	}
 
 	private void checkIfNeedPay() {
