@@ -716,9 +716,8 @@ public class PaymentStep2Fragment extends Fragment {
 
         String countryCode = GlobalConst.getCountryCode(context);
         boolean isTW = countryCode.equalsIgnoreCase("tw");
-        // Despite its name, this holds the fee amount, not a rate. With a bond of 1000 and a fee
-        // percent of 3, it is 30.0.
-        double feePercent = paymentFlowInfo.getPerformanceBond() * paymentFlowInfo.getFeePercent() / 100.0d;
+        // The fee amount, not a rate. With a bond of 1000 and a fee percent of 3, it is 30.0.
+        double fee = paymentFlowInfo.getPerformanceBond() * paymentFlowInfo.getFeePercent() / 100.0d;
 
         int feeDiscountUseBonus = 0;
         // At my status 3 the server's bonus figure is ignored, and only the points picked in this
@@ -739,12 +738,12 @@ public class PaymentStep2Fragment extends Fragment {
         if (SupportLanguage.isCurrencyMoneyInteger(paymentFlowInfo.getCurrency())) {
             // Integer currencies round the fee up. A bond of 1005 at 3% gives 30.15, which becomes
             // 31, so the total is 1036 before discounts.
-            feePercent = Math.ceil(feePercent);
-            double totalPrice = paymentFlowInfo.getPerformanceBond() + feePercent;
+            fee = Math.ceil(fee);
+            double totalPrice = paymentFlowInfo.getPerformanceBond() + fee;
             totalPrice -= mDiscountUserWant;
 
             mMyPerformanceBondTextView.setText(String.format(Locale.getDefault(), "%d", (int) paymentFlowInfo.getPerformanceBond()));
-            mMyFeeTextView.setText(String.format(Locale.getDefault(), "%.0f", feePercent));
+            mMyFeeTextView.setText(String.format(Locale.getDefault(), "%.0f", fee));
             // totalPrice is cast to int, dropping any fraction, before the server bonus is
             // subtracted. With a bond of 1000, a fee of 30, 20 chosen points and no server bonus,
             // this shows 1010.
@@ -752,11 +751,11 @@ public class PaymentStep2Fragment extends Fragment {
         } else {
             mMyPerformanceBondTextView.setText(String.format("%s", paymentFlowInfo.getPerformanceBond()));
 
-            double totalPrice = paymentFlowInfo.getPerformanceBond() + feePercent;
+            double totalPrice = paymentFlowInfo.getPerformanceBond() + fee;
             totalPrice -= mDiscountUserWant;
             totalPrice -= feeDiscountUseBonus;
 
-            mMyFeeTextView.setText(String.format(Locale.getDefault(), "%.2f", feePercent));
+            mMyFeeTextView.setText(String.format(Locale.getDefault(), "%.2f", fee));
             mMyTotalTextView.setText(String.format(Locale.getDefault(), "%.2f", totalPrice));
         }
 
@@ -1162,7 +1161,7 @@ public class PaymentStep2Fragment extends Fragment {
 
         // This repeats the fee and total rules of syncPaymentFlowInfo, so both places must change
         // together.
-        double feePercent = mActivity.getPaymentFlowInfo().getPerformanceBond() * mActivity.getPaymentFlowInfo().getFeePercent() / 100.0d;
+        double fee = mActivity.getPaymentFlowInfo().getPerformanceBond() * mActivity.getPaymentFlowInfo().getFeePercent() / 100.0d;
 
         int feeDiscountUseBonus = 0;
         if(mActivity.getPaymentFlowInfo().getMyPaymentFlowStatus() == 3) {
@@ -1178,18 +1177,18 @@ public class PaymentStep2Fragment extends Fragment {
         }
 
         if (SupportLanguage.isCurrencyMoneyInteger(mActivity.getPaymentFlowInfo().getCurrency())) {
-            feePercent = Math.ceil(feePercent);
+            fee = Math.ceil(fee);
 
-            DKLog.d(TAG, Trace.getCurrentMethod() + "Bond = " + mActivity.getPaymentFlowInfo().getPerformanceBond() + ", Fee = " + feePercent + ", discount = " + mDiscountUserWant);
+            DKLog.d(TAG, Trace.getCurrentMethod() + "Bond = " + mActivity.getPaymentFlowInfo().getPerformanceBond() + ", Fee = " + fee + ", discount = " + mDiscountUserWant);
 
             // For example, a bond of 1000 with a 3% fee gives 1000 + 30. Taking off 20 points
             // shows 1010.
-            double totalPrice = mActivity.getPaymentFlowInfo().getPerformanceBond() + feePercent;
+            double totalPrice = mActivity.getPaymentFlowInfo().getPerformanceBond() + fee;
             totalPrice -= mDiscountUserWant;
             totalPrice -= feeDiscountUseBonus;
             mMyTotalTextView.setText(String.format(Locale.getDefault(), "%.0f", totalPrice));
         } else {
-            double totalPrice = mActivity.getPaymentFlowInfo().getPerformanceBond() + feePercent;
+            double totalPrice = mActivity.getPaymentFlowInfo().getPerformanceBond() + fee;
             totalPrice -= mDiscountUserWant;
             totalPrice -= feeDiscountUseBonus;
             mMyTotalTextView.setText(String.format(Locale.getDefault(), "%.2f", totalPrice));
