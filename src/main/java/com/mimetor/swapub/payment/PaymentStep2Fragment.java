@@ -44,6 +44,7 @@ import com.mimetor.swapub.udclibrary.interfaces.TransferUseBonusPoint;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.objects.SupportLanguage;
+import com.mimetor.swapub.udclibrary.objects.payment.PaymentCurrency;
 import com.mimetor.swapub.udclibrary.objects.payment.PaymentFlowDepositInfo;
 import com.mimetor.swapub.udclibrary.objects.payment.PaymentFlowInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.ResultInt;
@@ -287,7 +288,7 @@ public class PaymentStep2Fragment extends Fragment {
                     try {
                         // TransitionManager exists from API 19 on. The error catch also keeps
                         // older runtimes that lack the class from crashing.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             TransitionManager.beginDelayedTransition(mMainView, new AutoTransition());
                         }
                     } catch (NoClassDefFoundError e) {
@@ -1037,10 +1038,10 @@ public class PaymentStep2Fragment extends Fragment {
         // Type 2 always quotes in currency 2, and types 3 to 6 in currency 10. Other types keep
         // the flow's own currency.
         if(mSelectedPaymentType == 2){
-            currency = 2;
+            currency = PaymentCurrency.CNY;
         }else if(mSelectedPaymentType == 3 || mSelectedPaymentType == 4
                 || mSelectedPaymentType == 5 || mSelectedPaymentType == 6){
-                currency = 10; //信用卡及gamapay
+                currency = PaymentCurrency.TWD; //信用卡及gamapay
         }
 
         mActivity.showLoadingDialog(PerformanceBondRemittance.class.getSimpleName());
@@ -1060,7 +1061,7 @@ public class PaymentStep2Fragment extends Fragment {
         intent.putExtra("com.paypal.android.sdk.paypalConfiguration", SwapubPayPal.config);
         intent.putExtra("com.paypal.android.sdk.payment", thingToBuy);
         // The PayPal result comes back to this fragment with request code 1.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, SwapubPayPal.REQUEST_CODE_PAYMENT);
     }
 
     /**
