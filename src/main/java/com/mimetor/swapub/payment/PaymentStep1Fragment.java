@@ -137,7 +137,7 @@ public class PaymentStep1Fragment extends Fragment {
             try {
                 // Transitions need API 19. The NoClassDefFoundError catch keeps the toggle working
                 // when the class is missing.
-                if (Build.VERSION.SDK_INT >= 19)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     TransitionManager.beginDelayedTransition(mMainView, new android.transition.AutoTransition());
             } catch (NoClassDefFoundError e) {
                 e.printStackTrace();
@@ -238,7 +238,7 @@ public class PaymentStep1Fragment extends Fragment {
 
                             swapubAlertDialog.show();
                             return;
-                        } else if (money < 15 && getCurrencyIndex() == 10) {
+                        } else if (money < 15 && getCurrencyIndex() == PaymentCurrency.TWD) {
                             final SwapubAlertDialog swapubAlertDialog = new SwapubAlertDialog(mActivity);
                             swapubAlertDialog.init(RemoteGetString.getRemoteString(mActivity, "SwapubAlertView_Title"),
                                     RemoteGetString.getRemoteString(mActivity, "CashSupplyView_Minimum_Error", 15));
@@ -415,7 +415,7 @@ public class PaymentStep1Fragment extends Fragment {
                 // currency. Any other currency triggers a lookup.
                 if (SharedPrefsData.getCurrency(mActivity).equalsIgnoreCase(mSelectedCurrency)) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 19)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                             TransitionManager.beginDelayedTransition(mMainView, new android.transition.AutoTransition());
                     } catch (NoClassDefFoundError e) {
                         e.printStackTrace();
@@ -589,11 +589,11 @@ public class PaymentStep1Fragment extends Fragment {
     protected void syncPaymentFlowInfo() {
         if (mActivity.getPaymentFlowInfo() == null || mActivity.getPaymentFlowInfo().isEmpty()) {
             if (DevelopeConsts.isChinaVersion) {
-                mSelectedCurrency = PaymentCurrency.getCurrencyString(2);
+                mSelectedCurrency = PaymentCurrency.getCurrencyString(PaymentCurrency.CNY);
                 mCurrencyTextView.setOnClickListener(null);
                 mCurrencyTextView.setCompoundDrawables(null, null, null, null);
             } else {
-                mSelectedCurrency = PaymentCurrency.getCurrencyString(10);
+                mSelectedCurrency = PaymentCurrency.getCurrencyString(PaymentCurrency.TWD);
                 mCurrencyTextView.setOnClickListener(null);
                 mCurrencyTextView.setCompoundDrawables(null, null, null, null);
             }
@@ -679,7 +679,7 @@ public class PaymentStep1Fragment extends Fragment {
                 }
             }
         } else
-            mSelectedCurrency = PaymentCurrency.getCurrencyString(2);
+            mSelectedCurrency = PaymentCurrency.getCurrencyString(PaymentCurrency.CNY);
 
         mCurrencyTextView.setText(mSelectedCurrency);
 
@@ -779,7 +779,7 @@ public class PaymentStep1Fragment extends Fragment {
 
             swapubAlertDialog.show();
             return;
-        } else if (money < 15 && getCurrencyIndex() == 10) {
+        } else if (money < 15 && getCurrencyIndex() == PaymentCurrency.TWD) {
             final SwapubAlertDialog swapubAlertDialog = new SwapubAlertDialog(mActivity);
             swapubAlertDialog.init(RemoteGetString.getRemoteString(mActivity, "SwapubAlertView_Title"),
                     RemoteGetString.getRemoteString(mActivity, "CashSupplyView_Minimum_Error", 15));
