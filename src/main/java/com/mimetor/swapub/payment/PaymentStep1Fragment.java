@@ -275,8 +275,7 @@ public class PaymentStep1Fragment extends Fragment {
     };
 
     public static PaymentStep1Fragment newInstance() {
-        PaymentStep1Fragment fragment = new PaymentStep1Fragment();
-        return fragment;
+        return new PaymentStep1Fragment();
     }
 
     @Override

@@ -532,8 +532,7 @@ public class PaymentStep2Fragment extends Fragment {
 
 
     public static PaymentStep2Fragment newInstance() {
-        PaymentStep2Fragment fragment = new PaymentStep2Fragment();
-        return fragment;
+        return new PaymentStep2Fragment();
     }
 
     @Override
@@ -548,9 +547,7 @@ public class PaymentStep2Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R.layout.fragment_payment_step_2, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_payment_step_2, container, false);
     }
 
     @Override

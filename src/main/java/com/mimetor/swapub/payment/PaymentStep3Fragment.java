@@ -72,9 +72,7 @@ public class PaymentStep3Fragment extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-	    View rootView = inflater.inflate(R.layout.fragment_payment_step_3, container, false);
-        
-	    return rootView;
+	    return inflater.inflate(R.layout.fragment_payment_step_3, container, false);
 	}
 	
 	@Override
