@@ -1,6 +1,5 @@
 package com.mimetor.swapub.lalaMOVE;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -225,10 +224,10 @@ public class LaLaMoveDeliveryActivity extends AppCompatActivity {
                             // ActivityUtil.map, requireNonNull throws, the catch only logs, and
                             // those screens stay open.
                             finish();
-                            ((Activity) Objects.requireNonNull(
-                                    ActivityUtil.map.get(LaLaMoveMainActivity.class.getSimpleName()))).finish();
-                            ((Activity) Objects.requireNonNull(
-                                    ActivityUtil.map.get(OfferDeliveryActivity.class.getSimpleName()))).finish();
+                            Objects.requireNonNull(
+                                    ActivityUtil.map.get(LaLaMoveMainActivity.class.getSimpleName())).finish();
+                            Objects.requireNonNull(
+                                    ActivityUtil.map.get(OfferDeliveryActivity.class.getSimpleName())).finish();
                             break;
                         default:
                             popupUtil.showErrorPopup(LaLaMoveDeliveryActivity.this, "其他錯誤(" + ErrorCode + ")");
@@ -473,8 +472,8 @@ public class LaLaMoveDeliveryActivity extends AppCompatActivity {
         Intent orderIntent = new Intent(LaLaMoveDeliveryActivity.this, LaLaMoveRecordActivity.class);
         startActivity(orderIntent);
         finish();
-        ((Activity) Objects.requireNonNull(ActivityUtil.map.get(LaLaMoveMainActivity.class.getSimpleName()))).finish();
-        ((Activity) Objects.requireNonNull(ActivityUtil.map.get(OfferDeliveryActivity.class.getSimpleName()))).finish();
+        Objects.requireNonNull(ActivityUtil.map.get(LaLaMoveMainActivity.class.getSimpleName())).finish();
+        Objects.requireNonNull(ActivityUtil.map.get(OfferDeliveryActivity.class.getSimpleName())).finish();
     }
 
     public void showLoadingDialog(String method) {
