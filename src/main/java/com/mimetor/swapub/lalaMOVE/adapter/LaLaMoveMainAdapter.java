@@ -553,7 +553,7 @@ public class LaLaMoveMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onTimeResult(int hour, int mins, long timeStamp) {
                             // This holds the minutes and is padded to two digits below. For
                             // example, hour 9 and mins 5 show as "9:05". The hour is not padded.
-                            String hoursString = String.valueOf(mins);
+                            String minutesString = String.valueOf(mins);
                             String HHMM = Config.HHMM.format(timeStamp);
                             // The zone is set before formatting here, so the millisecond string is
                             // in UTC. HHMM uses whatever zone its own formatter has.
@@ -563,9 +563,9 @@ public class LaLaMoveMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             bean.setTime(HHMM);
                             bean.setTimeMillisecond(HHMMSSZ);
                             if (mins < 10) {
-                                hoursString = "0" + hoursString;
+                                minutesString = "0" + minutesString;
                             }
-                            bottomViewHolder.timeText.setText(hour + ":" + hoursString);
+                            bottomViewHolder.timeText.setText(hour + ":" + minutesString);
                             setSubmit(true);
                         }
 
