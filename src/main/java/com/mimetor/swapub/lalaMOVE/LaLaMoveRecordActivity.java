@@ -42,7 +42,7 @@ public class LaLaMoveRecordActivity extends AppCompatActivity {
         ArrayList<LaLaMoveViewData> li = new ArrayList<>();
         // Three fixed rows. The list order is the display order, and the adapter receives exactly
         // these entries.
-        li.add(new LaLaMoveViewData("",-99,true,0));
+        li.add(new LaLaMoveViewData("",LaLaMoveRecordAdapter.VIEW_HOLDER_STATUS,true,0));
         li.add(new LaLaMoveViewData("",0,true,0));
         li.add(new LaLaMoveViewData("",2,true,0));
 
