@@ -47,10 +47,8 @@ public class ExchangeAiProductAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ExchangeAiProductViewHolder(@NonNull View itemView) {
             super(itemView);
-            // The view with id avatar_image is held in productImage, and the one with id
-            // product_image is held in avatarImage.
-            productImage = itemView.findViewById(R.id.avatar_image);
-            avatarImage = itemView.findViewById(R.id.product_image);
+            avatarImage = itemView.findViewById(R.id.avatar_image);
+            productImage = itemView.findViewById(R.id.product_image);
             nextIcon = itemView.findViewById(R.id.next_icon);
         }
 
