@@ -167,7 +167,7 @@ public class ExchangeAiActivity extends AppCompatActivity {
 
         recyclerView.setLayoutManager(layoutManager);
         // The final argument 1 selects this screen's adapter mode. PushNotifyAiActivity passes 0.
-        adapter = new ExchangeAiAdapter(this, productID, productImage, productName, productOwnerID, status, 1);
+        adapter = new ExchangeAiAdapter(this, productID, productImage, productName, productOwnerID, status, ExchangeAiAdapter.PRODUCT_DETALL);
         recyclerView.setAdapter(adapter);
     }
 

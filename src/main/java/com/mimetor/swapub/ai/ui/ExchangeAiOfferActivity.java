@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.mimetor.swapub.R;
 import com.mimetor.swapub.ai.model.ExchangeAiDatas;
+import com.mimetor.swapub.ai.ui.adapter.ExchangeAiAdapter;
 import com.mimetor.swapub.chatroom.viewmodel.ChatRoomViewModel;
 import com.mimetor.swapub.config.Config;
 import com.mimetor.swapub.config.LanguageConfig;
@@ -184,7 +185,7 @@ public class ExchangeAiOfferActivity extends AppCompatActivity {
         buttonCancel.setOnClickListener(v -> {
             finish();
             if (data.getPairPaths().get(0).size() > 0) {
-                if (fromPage == 0) {
+                if (fromPage == ExchangeAiAdapter.PUSH) {
                     // 合併成圈
                     AddClickEventUtil.getInstance().postAiPairCancelOfferClick(this, data.getScore(), productID, data.getPairPaths().get(0));
                 } else {
@@ -405,7 +406,7 @@ public class ExchangeAiOfferActivity extends AppCompatActivity {
         close.setOnClickListener(v -> {
             finish();
             if (data.getPairPaths().get(0).size() > 0) {
-                if (fromPage == 0) {
+                if (fromPage == ExchangeAiAdapter.PUSH) {
                     // 合併成圈
                     AddClickEventUtil.getInstance().postAiPairCancelOfferClick(this, data.getScore(), productID, data.getPairPaths().get(0));
                 } else {

@@ -123,7 +123,7 @@ public class PushNotifyAiActivity extends AppCompatActivity {
 
         recyclerView.setLayoutManager(layoutManager);
         // The final argument 0 selects this screen's adapter mode. ExchangeAiActivity passes 1.
-        adapter = new ExchangeAiAdapter(this, productID, productImage, productName, productOwnerID, status, 0);
+        adapter = new ExchangeAiAdapter(this, productID, productImage, productName, productOwnerID, status, ExchangeAiAdapter.PUSH);
         recyclerView.setAdapter(adapter);
     }
 
