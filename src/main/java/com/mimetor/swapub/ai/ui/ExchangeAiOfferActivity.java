@@ -221,44 +221,44 @@ public class ExchangeAiOfferActivity extends AppCompatActivity {
                 }
                 jobj.put("Items", jsonArray);
 
-                JSONObject jsonObject = new JSONObject();
+                JSONObject offerMoney = new JSONObject();
                 // The offer is items only: money is fixed at 0 TWD and OfferService is empty.
-                jsonObject.put("Type", "TWD");
-                jsonObject.put("Value", 0);
-                jobj.put("OfferMoney", jsonObject);
+                offerMoney.put("Type", "TWD");
+                offerMoney.put("Value", 0);
+                jobj.put("OfferMoney", offerMoney);
                 jobj.put("OfferService", "");
                 jobj.put("Type", Config.EnumChangeType.AIMatch.getValue());
 
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("UserId", UserProfile.getMyUserId(this));
-                jsonObject1.put("Address", UserProfile.getMyAccountInfo(this).getAddress());
+                JSONObject changeForm = new JSONObject();
+                changeForm.put("UserId", UserProfile.getMyUserId(this));
+                changeForm.put("Address", UserProfile.getMyAccountInfo(this).getAddress());
 
                 // Meet-up sends the account name and email plus, optionally, the phone, with
                 // ShippingProviderType -1. Delivery sends the typed recipient fields and the
                 // current type.
                 if (isMeet) {
-                    jsonObject1.put("Name", name.getText().toString().trim());
-                    jsonObject1.put("Mail", email.getText().toString().trim());
+                    changeForm.put("Name", name.getText().toString().trim());
+                    changeForm.put("Mail", email.getText().toString().trim());
                     if (isSwitch) {
-                        jsonObject1.put("Mobile", phone.getText().toString().trim());
+                        changeForm.put("Mobile", phone.getText().toString().trim());
                     } else {
-                        jsonObject1.put("Mobile", "");
+                        changeForm.put("Mobile", "");
                     }
-                    jsonObject1.put("ShippingProviderType", -1);
+                    changeForm.put("ShippingProviderType", -1);
                 } else {
-                    jsonObject1.put("Name", recipientName.getText().toString().trim());
-                    jsonObject1.put("Mail", recipientEmail.getText().toString().trim());
-                    jsonObject1.put("Mobile", recipientPhone.getText().toString().trim());
-                    jsonObject1.put("ShippingProviderType", type);
+                    changeForm.put("Name", recipientName.getText().toString().trim());
+                    changeForm.put("Mail", recipientEmail.getText().toString().trim());
+                    changeForm.put("Mobile", recipientPhone.getText().toString().trim());
+                    changeForm.put("ShippingProviderType", type);
                 }
                 // The store fields are sent in both modes. In meet-up mode they hold "" unless a
                 // store was picked earlier in this screen.
-                jsonObject1.put("StoreId", cvsspot);
-                jsonObject1.put("StoreName", nameV2);
-                jsonObject1.put("StoreAddress", addr);
-                jsonObject1.put("CreateDate", FunctionUtil.getInstance().getDateTime());
-                jsonObject1.put("LastUpdateDate", FunctionUtil.getInstance().getDateTime());
-                jobj.put("ChangeForm", jsonObject1);
+                changeForm.put("StoreId", cvsspot);
+                changeForm.put("StoreName", nameV2);
+                changeForm.put("StoreAddress", addr);
+                changeForm.put("CreateDate", FunctionUtil.getInstance().getDateTime());
+                changeForm.put("LastUpdateDate", FunctionUtil.getInstance().getDateTime());
+                jobj.put("ChangeForm", changeForm);
                 // The loading overlay is dismissed only in the addOffer callback. addOffer needs
                 // the ID returned by postMessage, so the two calls are chained. The screen closes
                 // only on a non-null result.
