@@ -783,14 +783,14 @@ public class ExchangeAiOfferActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
-        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent storeResult) {
+        super.onActivityResult(requestCode, resultCode, storeResult);
         // The store result is accepted by comparing resultCode with the FamilyMart value, whatever
         // the request code. After it, the store details are shown and the choose button is hidden.
         if (resultCode == Config.ShippingProviderType.FamilyMart.getValue()) {
-            cvsspot = imageReturnedIntent.getStringExtra("cvsspot");
-            nameV2 = imageReturnedIntent.getStringExtra("name");
-            addr = imageReturnedIntent.getStringExtra("addr");
+            cvsspot = storeResult.getStringExtra("cvsspot");
+            nameV2 = storeResult.getStringExtra("name");
+            addr = storeResult.getStringExtra("addr");
             storeNumber.setText(cvsspot);
             storeName.setText(nameV2);
             storeAddress.setText(addr);
