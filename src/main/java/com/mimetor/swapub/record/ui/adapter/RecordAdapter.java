@@ -570,34 +570,34 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // numbered keys, so the receiving screen can tell them apart.
             transportHistoryBtn.setOnClickListener(view -> {
 
-                Intent intent1 = new Intent(mActivity, CargoHistoryActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("ChangeID", data.getChangeID());
-                bundle1.putString("ProductID", data.getProduct().getProductID());
-                bundle1.putString("PictureUrl", data.getProduct().getPictureURL());
+                Intent intent = new Intent(mActivity, CargoHistoryActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("ChangeID", data.getChangeID());
+                bundle.putString("ProductID", data.getProduct().getProductID());
+                bundle.putString("PictureUrl", data.getProduct().getPictureURL());
                 if (data.getOffer().getItems().size() == 1) {
-                    bundle1.putString("ProductID1", data.getOffer().getItems().get(0).getProductID());
-                    bundle1.putString("PictureUrl1", data.getOffer().getItems().get(0).getPictureUrl());
+                    bundle.putString("ProductID1", data.getOffer().getItems().get(0).getProductID());
+                    bundle.putString("PictureUrl1", data.getOffer().getItems().get(0).getPictureUrl());
                 }
 
                 if (data.getOffer().getItems().size() == 2) {
-                    bundle1.putString("ProductID1", data.getOffer().getItems().get(0).getProductID());
-                    bundle1.putString("ProductID2", data.getOffer().getItems().get(1).getProductID());
-                    bundle1.putString("PictureUrl1", data.getOffer().getItems().get(0).getPictureUrl());
-                    bundle1.putString("PictureUrl2", data.getOffer().getItems().get(1).getPictureUrl());
+                    bundle.putString("ProductID1", data.getOffer().getItems().get(0).getProductID());
+                    bundle.putString("ProductID2", data.getOffer().getItems().get(1).getProductID());
+                    bundle.putString("PictureUrl1", data.getOffer().getItems().get(0).getPictureUrl());
+                    bundle.putString("PictureUrl2", data.getOffer().getItems().get(1).getPictureUrl());
                 }
 
                 if (data.getOffer().getItems().size() == 3) {
-                    bundle1.putString("ProductID1", data.getOffer().getItems().get(0).getProductID());
-                    bundle1.putString("ProductID2", data.getOffer().getItems().get(1).getProductID());
-                    bundle1.putString("ProductID3", data.getOffer().getItems().get(2).getProductID());
-                    bundle1.putString("PictureUrl1", data.getOffer().getItems().get(0).getPictureUrl());
-                    bundle1.putString("PictureUrl2", data.getOffer().getItems().get(1).getPictureUrl());
-                    bundle1.putString("PictureUrl3", data.getOffer().getItems().get(2).getPictureUrl());
+                    bundle.putString("ProductID1", data.getOffer().getItems().get(0).getProductID());
+                    bundle.putString("ProductID2", data.getOffer().getItems().get(1).getProductID());
+                    bundle.putString("ProductID3", data.getOffer().getItems().get(2).getProductID());
+                    bundle.putString("PictureUrl1", data.getOffer().getItems().get(0).getPictureUrl());
+                    bundle.putString("PictureUrl2", data.getOffer().getItems().get(1).getPictureUrl());
+                    bundle.putString("PictureUrl3", data.getOffer().getItems().get(2).getPictureUrl());
                 }
 
-                intent1.putExtras(bundle1);
-                mActivity.startActivity(intent1);
+                intent.putExtras(bundle);
+                mActivity.startActivity(intent);
             });
 
             // Builds a mail intent with a prefilled subject and body and lets the user pick an app
