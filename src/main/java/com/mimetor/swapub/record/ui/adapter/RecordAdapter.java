@@ -105,8 +105,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record, parent, false);
-        final RecyclerView.ViewHolder ordersReceivedViewHolder = new OrdersReceivedViewHolder(view);
-        return ordersReceivedViewHolder;
+        return new OrdersReceivedViewHolder(view);
     }
 
     /**
@@ -402,8 +401,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void onClick(RecordData data) {
 
             avatar.setOnClickListener(view -> {
-                int intValue = data.getTargetUser().getID();
-                new TransferProfilePage(mActivity, intValue);
+                new TransferProfilePage(mActivity, data.getTargetUser().getID());
             });
 
             // Only Completed rows react to a card tap. Besides the ids in the bundle, the whole
