@@ -88,8 +88,8 @@ public class SendOrderFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         binding.empty.setText(LanguageConfig.getInstance().No_Orders_Yet);
 
-        WrapContentLinearLayoutManager wcLinearLawyerManagement = new WrapContentLinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
-        binding.recyclerView.setLayoutManager(wcLinearLawyerManagement);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
+        binding.recyclerView.setLayoutManager(layoutManager);
 
         recordAdapter = new RecordAdapter(getActivity());
         recordAdapter.setPageType(2);
