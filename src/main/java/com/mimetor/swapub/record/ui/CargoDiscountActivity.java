@@ -135,7 +135,7 @@ public class CargoDiscountActivity extends AppCompatActivity {
             intent.putExtra("disCount", disCount);
             intent.putExtra("name", name);
             intent.putExtra("index", index);
-            setResult(1, intent);
+            setResult(PaymentActivity.ACTION_DISCOUNT, intent);
             finish();
         });
     }
