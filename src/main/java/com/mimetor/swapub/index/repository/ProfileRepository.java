@@ -44,7 +44,7 @@ public class ProfileRepository {
      * only logged and refresh does nothing, so in those cases no value is ever posted. setContext
      * must run first, because mContext starts null.
      */
-    public MutableLiveData<ArrayList<ProductInfo>> getMyProducts(int pageIndex, String pid, int pageSize, int userId){
+    public MutableLiveData<ArrayList<ProductInfo>> getMyProducts(int ownerId, String filterDate, int count, int productType){
         MutableLiveData<ArrayList<ProductInfo>> result = new MutableLiveData<>();
 
         GetIndividualPageProducts getIndividualPageProducts = new GetIndividualPageProducts(mContext, new ApiCallback() {
@@ -72,14 +72,14 @@ public class ProfileRepository {
             public void onRefresh(String s, String s1) throws Exception {
 
             }
-        }, pageIndex, pid, pageSize, userId);
+        }, ownerId, filterDate, count, productType);
 
         getIndividualPageProducts.startExecute();
 
         return result;
     }
 
-    public MutableLiveData<ArrayList<Wish2Info>> getMyWishs(String pid, int pageIndex, int userId){
+    public MutableLiveData<ArrayList<Wish2Info>> getMyWishs(String filterDate, int ownerId, int count){
         MutableLiveData<ArrayList<Wish2Info>> result = new MutableLiveData<>();
 
         GetWishs getWishs = new GetWishs(mContext, new ApiCallback() {
@@ -119,14 +119,14 @@ public class ProfileRepository {
             public void onRefresh(String s, String s1) throws Exception {
 
             }
-        }, pid, pageIndex, userId);
+        }, filterDate, ownerId, count);
 
         getWishs.startExecute();
 
         return result;
     }
 
-    public MutableLiveData<ArrayList<OfferEntity>> getDealedLists(String pid, int pageIndex){
+    public MutableLiveData<ArrayList<OfferEntity>> getDealedLists(String maxTime, int targetUser){
         MutableLiveData<ArrayList<OfferEntity>> result = new MutableLiveData<>();
 
         GetDealedLists getDealedLists = new GetDealedLists(mContext, new ApiCallback() {
@@ -165,7 +165,7 @@ public class ProfileRepository {
             public void onRefresh(String s, String s1) throws Exception {
 
             }
-        }, pid, pageIndex);
+        }, maxTime, targetUser);
 
         getDealedLists.startExecute();
 
@@ -205,7 +205,7 @@ public class ProfileRepository {
         return result;
     }
 
-    public MutableLiveData<AccountInfo> getAccountInfo(int page){
+    public MutableLiveData<AccountInfo> getAccountInfo(int accountId){
         MutableLiveData<AccountInfo> result = new MutableLiveData<>();
 
         GetAccountInfo getAccountInfo = new GetAccountInfo(mContext, new ApiCallback() {
@@ -234,7 +234,7 @@ public class ProfileRepository {
             public void onRefresh(String s, String s1) throws Exception {
 
             }
-        }, page);
+        }, accountId);
 
         getAccountInfo.startExecute();
         return result;

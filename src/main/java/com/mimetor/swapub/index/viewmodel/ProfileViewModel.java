@@ -32,25 +32,25 @@ public class ProfileViewModel extends ViewModel {
     }
 
     /**
-     * Paging values go to the repository as given. Nothing here checks that CurrentCount or
-     * LimitCount is non-negative.
+     * The values go to the repository as given. Nothing here checks that count or productType is
+     * non-negative.
      */
-    public MutableLiveData<ArrayList<ProductInfo>> getMyProducts(int type, String Editor, int CurrentCount,
-            int LimitCount) {
-        return repository.getMyProducts(type, Editor, CurrentCount, LimitCount);
+    public MutableLiveData<ArrayList<ProductInfo>> getMyProducts(int ownerId, String filterDate, int count,
+            int productType) {
+        return repository.getMyProducts(ownerId, filterDate, count, productType);
     }
 
-    public MutableLiveData<ArrayList<Wish2Info>> getMyWishs(String Editor, int CurrentCount,
-            int LimitCount) {
-        return repository.getMyWishs(Editor, CurrentCount, LimitCount);
+    public MutableLiveData<ArrayList<Wish2Info>> getMyWishs(String filterDate, int ownerId,
+            int count) {
+        return repository.getMyWishs(filterDate, ownerId, count);
     }
 
     /**
-     * Page goes to the repository unchanged. The result is whatever LiveData the repository hands
-     * back.
+     * targetUser goes to the repository unchanged. The result is whatever LiveData the repository
+     * hands back.
      */
-    public MutableLiveData<ArrayList<OfferEntity>> getDealedLists(String Editor, int Page) {
-        return repository.getDealedLists(Editor, Page);
+    public MutableLiveData<ArrayList<OfferEntity>> getDealedLists(String maxTime, int targetUser) {
+        return repository.getDealedLists(maxTime, targetUser);
     }
 
     public MutableLiveData<GetVersionControlInfoNew> getVersionControlInfoNew() {
@@ -58,9 +58,9 @@ public class ProfileViewModel extends ViewModel {
     }
 
     /**
-     * TimeOut goes to the repository unchanged. Its unit is set there, not here.
+     * accountId goes to the repository unchanged.
      */
-    public MutableLiveData<AccountInfo> getAccountInfo(int TimeOut) {
-        return repository.getAccountInfo(TimeOut);
+    public MutableLiveData<AccountInfo> getAccountInfo(int accountId) {
+        return repository.getAccountInfo(accountId);
     }
 }
