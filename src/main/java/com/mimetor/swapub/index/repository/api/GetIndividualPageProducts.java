@@ -27,8 +27,7 @@ public class GetIndividualPageProducts extends RetryableApiImpl {
         // If encryption throws, encryptOwnerIdStr stays null and the request still concatenates it
         // into the query as the text "null".
         try {
-            String encryptOwnerId = EncryptionUtils.encrypt(Integer.toString(ownerID), EncryptionUtils.generatorKey());
-            encryptOwnerIdStr = encryptOwnerId;
+            encryptOwnerIdStr = EncryptionUtils.encrypt(Integer.toString(ownerID), EncryptionUtils.generatorKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
