@@ -102,7 +102,7 @@ public class MyProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // and the first picture is used; otherwise they are cleared.
             if (!productList.get(position).getPictureUrls().isEmpty()) {
                 String url = productList.get(position).getPictureUrls().get(0);
-                Glide.with((Activity)mActivity).load(url).into(productImage);
+                Glide.with(mActivity).load(url).into(productImage);
                 productName.setText(productList.get(position).getProductName());
 
                 // position is the bind-time value captured by this lambda.
@@ -151,7 +151,7 @@ public class MyProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
             } else {
-                Glide.with((Activity)mActivity).clear(productImage);
+                Glide.with(mActivity).clear(productImage);
                 productName.setText(productList.get(position).getProductName());
                 productLayout.setOnClickListener(null);
             }

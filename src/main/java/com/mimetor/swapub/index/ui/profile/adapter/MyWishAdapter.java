@@ -82,7 +82,7 @@ public class MyWishAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (!wishList.get(position).getPictureUrl().isEmpty()) {
                 wishImage.setVisibility(View.VISIBLE);
                 String url = wishList.get(position).getPictureUrl();
-                Glide.with((Activity)mActivity).load(url).into(wishImage);
+                Glide.with(mActivity).load(url).into(wishImage);
             } else {
                 wishImage.setVisibility(View.GONE);
             }

@@ -126,7 +126,7 @@ public class MyWishByMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 wishImage.setVisibility(View.VISIBLE);
 
                 String url = wishList.get(position).getPictureUrl();
-                Glide.with((Activity)mActivity).load(url).into(wishImage);
+                Glide.with(mActivity).load(url).into(wishImage);
             } else {
                 wishImage.setVisibility(View.GONE);
             }
