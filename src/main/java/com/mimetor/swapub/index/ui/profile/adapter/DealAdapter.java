@@ -58,8 +58,8 @@ public class DealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         Glide.with(mActivity).load(offerEntity.getProduct().getPictureURL()).into(dealViewHolder.productOwner);
 
         // Each offer must hold at least one item; only the first item's picture is shown.
-        OfferItemInfo offerItemList = offerEntity.getOffer().getItems().get(0);
-        Glide.with(mActivity).load(offerItemList.getPictureUrl()).into(dealViewHolder.productOffer);
+        OfferItemInfo offerItem = offerEntity.getOffer().getItems().get(0);
+        Glide.with(mActivity).load(offerItem.getPictureUrl()).into(dealViewHolder.productOffer);
     }
 
     @Override
