@@ -664,9 +664,9 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 loadGoogleAds();
             } else {
                 adsLayout.setVisibility(View.GONE);
-                ViewGroup.LayoutParams params1 = officialService.getLayoutParams();
-                params1.height = Utilities.dpToPx(mActivity, 0);
-                officialService.setLayoutParams(params1);
+                ViewGroup.LayoutParams params = officialService.getLayoutParams();
+                params.height = Utilities.dpToPx(mActivity, 0);
+                officialService.setLayoutParams(params);
             }
         }
 
@@ -721,7 +721,7 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         public void setWish() {
             checkOwner();
-            ViewGroup.LayoutParams params1 = constraintLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = constraintLayout.getLayoutParams();
 
             // The placeholder opens the make-wish page only on your own profile. Here ownership is
             // checked with getMyUserId rather than getMyAccountInfo.
@@ -739,8 +739,8 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // A non-empty list makes the block wrap its content. The empty case keeps the
                 // height from the layout.
                 layout.setVisibility(View.GONE);
-                params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                constraintLayout.setLayoutParams(params1);
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                constraintLayout.setLayoutParams(params);
             }
 
             // A new adapter is created on every bind.
@@ -818,7 +818,7 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public void setProduct() {
             checkOwner();
-            ViewGroup.LayoutParams params1 = constraintLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = constraintLayout.getLayoutParams();
 
             // The placeholder opens the camera page only on your own profile, checked through
             // getMyUserId.
@@ -834,8 +834,8 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
             } else {
                 layout.setVisibility(View.GONE);
-                params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                constraintLayout.setLayoutParams(params1);
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                constraintLayout.setLayoutParams(params);
             }
 
             // A fresh adapter is created and filled on every bind.
@@ -942,8 +942,8 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             GridLayoutManager layout = new GridLayoutManager(mActivity, 3);
             layout.setOrientation(GridLayoutManager.VERTICAL); // 設定陳列為直的列表
             recyclerView.setLayoutManager(layout);
-            FunctionAdapter adapter1 = new FunctionAdapter(mActivity, list, true, spanCount);
-            recyclerView.setAdapter(adapter1);
+            FunctionAdapter adapter = new FunctionAdapter(mActivity, list, true, spanCount);
+            recyclerView.setAdapter(adapter);
 
             title.setText(LanguageConfig.getInstance().Follow_Swapub);
             title.setTextColor(Color.parseColor("#444444"));
@@ -952,14 +952,14 @@ public class PersonalInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Zero height keeps the row in the fixed list without taking space.
             if (list.size() == 0) {
-                ViewGroup.LayoutParams params1 = constraintLayout.getLayoutParams();
-                params1.height = Utilities.dpToPx(mActivity, 0);
-                constraintLayout.setLayoutParams(params1);
+                ViewGroup.LayoutParams params = constraintLayout.getLayoutParams();
+                params.height = Utilities.dpToPx(mActivity, 0);
+                constraintLayout.setLayoutParams(params);
             }
 
             // Click positions map to the links in the order they were added to the list. url is a
             // field, and a null link opens nothing.
-            adapter1.setOnItemClickListener(position -> {
+            adapter.setOnItemClickListener(position -> {
                 url = (position >= 0 && position < links.size()) ? links.get(position) : null;
 
                 if (url != null)
