@@ -329,11 +329,11 @@ public class ProfileFragment extends Fragment{
                 if (bindAlertMessage.equals("")) {
                     new BindDorleLioProcess(requireActivity(), mAPICallback).startExecute();
                 } else {
-                    LiveData<Integer> string = DialogUtil.getInstance().showAlert(requireActivity(), "Swapub", bindAlertMessage, true);
+                    LiveData<Integer> answer = DialogUtil.getInstance().showAlert(requireActivity(), "Swapub", bindAlertMessage, true);
                     // Any value the dialog emits starts the bind; the value itself is not checked.
                     // The loading indicator is shown first so that the BindDorleLioProcess reply
                     // can dismiss it.
-                    string.observe(requireActivity(), new Observer<Integer>() {
+                    answer.observe(requireActivity(), new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer integer) {
                             LoadingUtil.getInstance().process(requireActivity());
