@@ -584,11 +584,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         try {
             ProfileViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(ProfileViewModel.class);
             viewModel.setContext(this);
-            viewModel.getVersionControlInfoNew().observe(this, GetVersionControlInfo -> {
+            viewModel.getVersionControlInfoNew().observe(this, versionControlInfo -> {
                 // Status 1 shows the version alert, and any result it emits opens the store.
                 // Status 2 prompts only when no prompt time is stored yet or at least one day has
                 // passed. Any other status does nothing.
-                if (GetVersionControlInfo.getStatus() == 1) {
+                if (versionControlInfo.getStatus() == 1) {
                     DialogUtil.getInstance().showVersionAlert(this,
                             LanguageConfig.getInstance().SwapubAlertView_Title,
                             LanguageConfig.getInstance().SwapubAlertView_NewVersion_Content,
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     ).observe(this, it -> {
                         goToGooglePlay();
                     });
-                } else if (GetVersionControlInfo.getStatus() == 2) {
+                } else if (versionControlInfo.getStatus() == 2) {
                     if (SharedPrefsData.getCurrentTimeMillis(this) == 0) {
                         popUpdateAlert();
                     } else {
@@ -643,11 +643,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     private void goToGooglePlay() {
         // The store link depends on DevelopeConsts.isChinaVersion. A failure to start the viewer
         // is printed and ignored.
-        String isGooglePlayURL = DevelopeConsts.isChinaVersion ?
+        String storeUrl = DevelopeConsts.isChinaVersion ?
                 "http://sj.qq.com/myapp/detail.htm?apkName=com.mimetor.swapub" :
                 "https://play.google.com/store/apps/details?id=com.mimetor.swapub";
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(isGooglePlayURL));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } catch (Exception e) {
