@@ -524,12 +524,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public void getNotificationCount() {
         new GetNotifyCountWithType(this, new ApiCallback() {
             @Override
-            public void onRefresh(String errCode, String errMsg) {
-                onRespond(errCode, errMsg);
+            public void onRefresh(String apiName, String respData) {
+                onRespond(apiName, respData);
             }
 
             @Override
-            public void onRespond(String errCode, String respData) {
+            public void onRespond(String apiName, String respData) {
                 try {
                     // Every key below must be present. A missing one throws, the catch swallows
                     // it, and both badges keep their old values even though the launcher count was
@@ -553,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             }
 
             @Override
-            public void onError(String errCode, int errMsg) {
+            public void onError(String apiName, int statusCode) {
 
             }
 
@@ -568,11 +568,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      * Counts from 1 to 99 show as digits, 100 and above show "99+" (150 shows "99+"), and zero or
      * negative hides the badge.
      */
-    private void setBadge(int at, TextView badge) {
-        if (at > 0) {
+    private void setBadge(int count, TextView badge) {
+        if (count > 0) {
             badge.setVisibility(View.VISIBLE);
-            if (at <= 99)
-                badge.setText(String.valueOf(at));
+            if (count <= 99)
+                badge.setText(String.valueOf(count));
             else
                 badge.setText("99+");
         } else {
