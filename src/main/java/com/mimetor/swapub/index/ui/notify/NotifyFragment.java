@@ -242,7 +242,7 @@ public class NotifyFragment extends Fragment {
         setSelectedTab();
 
         // When this check returns false, the trade tab gets the right-edge background.
-        if (!FunctionUtil.getInstance().userLocationCheck(requireActivity(), "TW", aiTab, 8)) {
+        if (!FunctionUtil.getInstance().userLocationCheck(requireActivity(), "TW", aiTab, View.GONE)) {
             mTradeTab.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.button_notify_rightside));
         }
     }
