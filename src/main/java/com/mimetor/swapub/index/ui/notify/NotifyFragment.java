@@ -980,8 +980,7 @@ public class NotifyFragment extends Fragment {
         if (checkList.size() > 0) {
             for (int i = 0; i < checkList.size(); i++) {
                 if (i % 6 == 0) {
-                    AiNotifyDatas aiNotifyDatas = null;
-                    checkList.add(i, aiNotifyDatas);
+                    checkList.add(i, null);
                 }
             }
         }
@@ -999,8 +998,7 @@ public class NotifyFragment extends Fragment {
         if (checkList.size() > 0) {
             for (int i = 0; i < checkList.size(); i++) {
                 if (i % 6 == 0) {
-                    NotificationInfoBase notificationInfoBase = null;
-                    checkList.add(i, notificationInfoBase);
+                    checkList.add(i, null);
                 }
             }
         }
