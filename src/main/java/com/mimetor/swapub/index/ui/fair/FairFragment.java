@@ -252,7 +252,7 @@ public class FairFragment extends Fragment implements FairAdapter.OnScrollDetect
         rotateAnimation.setDuration(1000);
         // A repeat count of -1 (Animation.INFINITE) keeps the spinner turning until the view is
         // gone.
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         loadingImage.startAnimation(rotateAnimation);
 
@@ -1067,7 +1067,7 @@ public class FairFragment extends Fragment implements FairAdapter.OnScrollDetect
             }
             // State 0 is SCROLL_STATE_IDLE. When scrolling stops, the bottom bar and add button
             // come back; any vertical movement hides them.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 ((MainActivity) mContext).getMainActivity().setBottomBarVisibility(true);
                 ((MainActivity) mContext).getMainActivity().mAddButton.setVisibility(View.VISIBLE);
             }
