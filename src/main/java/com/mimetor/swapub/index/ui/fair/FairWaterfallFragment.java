@@ -609,7 +609,7 @@ public class FairWaterfallFragment extends Fragment {
         // -1 equals Animation.INFINITE, so it spins until cancelAnimation.
         rotate = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(1000);
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(Animation.INFINITE);
         rotate.setInterpolator(new LinearInterpolator());
         loadingImage.startAnimation(rotate);
     }
