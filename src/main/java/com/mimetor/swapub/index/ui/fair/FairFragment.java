@@ -691,9 +691,8 @@ public class FairFragment extends Fragment implements FairAdapter.OnScrollDetect
      */
     private void onCancelPushNotify() {
         try {
-            Object objService = mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             // Cancels only the notification with ID 0. Any failure is logged and ignored.
-            Objects.requireNonNull(((NotificationManager) objService)).cancel(0);
+            Objects.requireNonNull((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
