@@ -594,12 +594,12 @@ public class FairWaterfallFragment extends Fragment {
             favInfo = mDatas.get(mDatas.size() - 1);
             lastTime = favInfo.getLastUpdateDate();
         }
-        GetFollowFeed getYouMayLike = new GetFollowFeed(requireActivity(),
+        GetFollowFeed getFollowFeed = new GetFollowFeed(requireActivity(),
                 mAPICallback,
                 lastTime,
                 50);
-        getYouMayLike.setIsRefreshCall(false);
-        getYouMayLike.startExecute();
+        getFollowFeed.setIsRefreshCall(false);
+        getFollowFeed.startExecute();
     }
 
     private void loadingAnimation() {
