@@ -31,9 +31,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final String TAG = HomeAdapter.class.getSimpleName();
     private final MainActivity mainActivity;
     private final ArrayList<BannerInfo> mBannerInfoList;
-    /**
-     * onCreateViewHolder compares viewType against the literal 0, so BANNER_VIEW must stay 0.
-     */
     private static final int BANNER_VIEW = 0;
     private static final int CONTENT_VIEW = 1;
 
@@ -45,7 +42,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == BANNER_VIEW) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_banner_v2, parent, false);
             ViewGroup.LayoutParams bannerLayoutParams = view.getLayoutParams();
             // The banner is 9/16 of the parent width. A 1080 px wide parent gives (int) 607.5 =
