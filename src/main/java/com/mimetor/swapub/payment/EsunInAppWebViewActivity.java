@@ -268,7 +268,7 @@ public class EsunInAppWebViewActivity extends AppCompatActivity implements View.
                 String mac = getMacKey(data);
 
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("com.mimetor.swapub.udclibrary.data=");
+                stringBuilder.append("data=");
                 stringBuilder.append(data);
                 stringBuilder.append("&");
                 stringBuilder.append("mac=");
