@@ -1184,7 +1184,7 @@ public class Camera1TakePhotoFragment extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DKLog.d(TAG, String.format("requestCode=%d, resultCode=%d, com.mimetor.swapub.udclibrary.data=%s",
+        DKLog.d(TAG, String.format("requestCode=%d, resultCode=%d, data=%s",
                 requestCode, resultCode, (data != null ? data.toString() : "null")));
         super.onActivityResult(requestCode, resultCode, data);
         if (mSwapubImagePicker != null) {
