@@ -892,7 +892,7 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DKLog.d(TAG, String.format("requestCode=%d, resultCode=%d, com.mimetor.swapub.udclibrary.data=%s", requestCode, resultCode, (data != null)? data.toString():"null"));
+        DKLog.d(TAG, String.format("requestCode=%d, resultCode=%d, data=%s", requestCode, resultCode, (data != null)? data.toString():"null"));
 
         super.onActivityResult(requestCode, resultCode, data);
 
