@@ -384,7 +384,7 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                         if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < mNotifyList.size()) {
                             mNotifyList.get(adapterPosition).setReaded(true);
                         }
-                        DKLog.d(TAG, "Type #" + info.getType() + ", com.mimetor.swapub.udclibrary.data = " + info.toString());
+                        DKLog.d(TAG, "Type #" + info.getType() + ", data = " + info.toString());
                         notifyDataSetChanged();
                     }catch(Exception e){
                         e.printStackTrace();
@@ -922,7 +922,7 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                 break;
             case 804:
             case 805:
-                DKLog.d(TAG, "Type #" + info.getType() + ", com.mimetor.swapub.udclibrary.data = " + info.toString());
+                DKLog.d(TAG, "Type #" + info.getType() + ", data = " + info.toString());
                 // Types 804 and 805 pass false as the last argument, while 801 passes true.
                 new TransferClubTopicPage(mActivity, (String) info.getArguStr().get(1),  info.getRelationID(), UserProfile.getMyAccountInfo(mActivity.getApplicationContext()).getID(), false);
                 break;
