@@ -570,7 +570,7 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             case 33:
             case 77:
                 // These types show argument 0 verbatim as the message.
-                return (String) info.getArguStr().get(0);
+                return info.getArguStr().get(0);
 
             case 36:
                 return LanguageConfig.getInstance().Offer_rejected;
@@ -883,7 +883,7 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                     // of the observed status dismisses the loading view and opens a rating page.
                     if(mRecordViewModel != null){
                         LoadingUtil.getInstance().process(mActivity);
-                        mRecordViewModel.getProductDeal((String) info.getArguStr().get(0)).observe(mActivity, status -> {
+                        mRecordViewModel.getProductDeal(info.getArguStr().get(0)).observe(mActivity, status -> {
                             LoadingUtil.getInstance().dismiss();
                             new TransferRatingPage(mActivity, status);
                         });
@@ -924,10 +924,10 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             case 805:
                 DKLog.d(TAG, "Type #" + info.getType() + ", data = " + info.toString());
                 // Types 804 and 805 pass false as the last argument, while 801 passes true.
-                new TransferClubTopicPage(mActivity, (String) info.getArguStr().get(1),  info.getRelationID(), UserProfile.getMyAccountInfo(mActivity.getApplicationContext()).getID(), false);
+                new TransferClubTopicPage(mActivity, info.getArguStr().get(1),  info.getRelationID(), UserProfile.getMyAccountInfo(mActivity.getApplicationContext()).getID(), false);
                 break;
             case 801:
-                new TransferClubTopicPage(mActivity, (String) info.getArguStr().get(1),  info.getRelationID(),  UserProfile.getMyAccountInfo(mActivity.getApplicationContext()).getID(), true);
+                new TransferClubTopicPage(mActivity, info.getArguStr().get(1),  info.getRelationID(),  UserProfile.getMyAccountInfo(mActivity.getApplicationContext()).getID(), true);
                 break;
             // These types do not navigate when tapped.
             case 22:
