@@ -252,10 +252,10 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                 normalViewHolder.dateTextView.setText(Utilities.getRelativeTimeFromNow(mActivity.getApplicationContext(), info.getLastUpdatedDate()));
                 // Types 31, 33 and 77 are shown as app-sent messages: they use the launcher icon
                 // at level 0. Type 77 may use its own avatar URL instead.
-                if(info.getType() == 31
-                        || info.getType() == 33
-                        || info.getType() == 77){
-                    if(info.getType() == 77
+                if(info.getType() == NotifyConst.MarketingMessage
+                        || info.getType() == NotifyConst.SystemNotice
+                        || info.getType() == NotifyConst.OfficialGame){
+                    if(info.getType() == NotifyConst.OfficialGame
                             && info.getAvatarUrl() != null
                             && !info.getAvatarUrl().isEmpty()) {
                         normalViewHolder.avatarView.setImageURI(info.getAvatarUrl());
@@ -349,7 +349,7 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                             // Type 20 stays in the list after its delete request is sent. Every
                             // other deletable type is removed locally right away, without waiting
                             // for the server reply.
-                            if(info.getType() != 20) {
+                            if(info.getType() != NotifyConst.ModifyOfferProductInfo) {
                                 // The adapter position is read at click time, not taken from the
                                 // bind-time position, because earlier removals shift rows.
                                 // NO_POSITION comes back while the holder is detached or a layout
@@ -476,54 +476,54 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
         if(NotifyConst.isPaymentNotify(info.getType())){
             String returnMsg = "";
             switch (info.getType()) {
-                case 401:
+                case NotifyConst.PaymentFlow_Suggest_PerformanceBond:
                     returnMsg = LanguageConfig.getInstance().NotificationView_PaymentFlowSuuggest;
                     break;
 
-                case 402:
+                case NotifyConst.PaymentFlow_Agree_PerformanceBond:
                     returnMsg = LanguageConfig.getInstance().NotificationView_PaymentFlowAgree;
                     break;
 
-                case 403:
+                case NotifyConst.PaymentFlow_Reject_PerformanceBond:
                     returnMsg = LanguageConfig.getInstance().NotificationView_PaymentFlowReject;
                     break;
 
-                case 404:
+                case NotifyConst.PaymentFlow_ReRecommendation_PerformanceBond:
                     returnMsg = LanguageConfig.getInstance().NotificationView_PaymentFlowReRecommendation;
                     break;
 
-                case 405:
+                case NotifyConst.PaymentFlow_AlreadyDeposit:
                     returnMsg = LanguageConfig.getInstance().NotificationView_PaymentFlowAlreadyDeposit;
                     break;
 
-                case 406:
+                case NotifyConst.PaymentFlow_AlreadyReceivedGood:
                     returnMsg = LanguageConfig.getInstance().NotificationView_PaymentFlowAlreadyReceivedGood;
                     break;
 
-                case 407:
+                case NotifyConst.PaymentFlow_AlreadyRefunded:
                     returnMsg = LanguageConfig.getInstance().NotificationView_paymentFlowAlreadyRefunded;
                     break;
 
-                case 408:
+                case NotifyConst.PaymentFlow_Cancel_By_Other_Side:
                     returnMsg = LanguageConfig.getInstance().NotificationView_PaymentFlowCancelByOtherSide;
                     break;
 
-                case 409:
+                case NotifyConst.PaymentFlow_Cancel_By_My_Side:
                     returnMsg = LanguageConfig.getInstance().NotificationView_PaymentFlowCancelByMySide;
                     break;
 
-                case 410:
+                case NotifyConst.PaymentFlow_HasReceivedDeposit:
                     returnMsg = LanguageConfig.getInstance().NotificationView_PaymentFlowHasReceivedDeposit;
                     break;
-                case 411:
+                case NotifyConst.PaymentFlow_PendingPayment_Already_Canceled:
                     returnMsg = LanguageConfig.getInstance().CashPayPreviewView_Not_Paid_Yet_Popup;
                     break;
             }
-            if(info.getType() == 408
-                || info.getType() == 409
-                    || info.getType() == 407
-                    || info.getType() == 410
-                    || info.getType() == 411){
+            if(info.getType() == NotifyConst.PaymentFlow_Cancel_By_Other_Side
+                || info.getType() == NotifyConst.PaymentFlow_Cancel_By_My_Side
+                    || info.getType() == NotifyConst.PaymentFlow_AlreadyRefunded
+                    || info.getType() == NotifyConst.PaymentFlow_HasReceivedDeposit
+                    || info.getType() == NotifyConst.PaymentFlow_PendingPayment_Already_Canceled){
                 return returnMsg;
             }
             return String.format("%s %s", userName, returnMsg);
@@ -536,13 +536,13 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                 return RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey);
             }else {
                 switch (info.getType()) {
-                    case 200:
-                    case 202:
-                    case 203:
-                    case 204:
-                    case 205:
+                    case NotifyConst.Presco_AlreadySendWaitDelivery:
+                    case NotifyConst.Presco_AlreadyPickUp:
+                    case NotifyConst.Presco_WaitReturn:
+                    case NotifyConst.Presco_AlreadyArriveReturnStore:
+                    case NotifyConst.Presco_InDCWaitPickUp:
                         return RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey, info.getArguStr().get(1));
-                    case 201:
+                    case NotifyConst.Presco_AlreadyArriveStore:
                         return RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey, info.getArguStr().get(1), info.getArguStr().get(2), info.getArguStr().get(3));
                     default:
                         break;
@@ -565,54 +565,54 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
         }
 
         switch (info.getType()) {
-            case 31:
-            case 32:
-            case 33:
-            case 77:
+            case NotifyConst.MarketingMessage:
+            case NotifyConst.ReportNotice:
+            case NotifyConst.SystemNotice:
+            case NotifyConst.OfficialGame:
                 // These types show argument 0 verbatim as the message.
                 return info.getArguStr().get(0);
 
-            case 36:
+            case NotifyConst.Offer_rejected:
                 return LanguageConfig.getInstance().Offer_rejected;
 
-            case 13:
-            case 14:
-            case 19:
-            case 21:
-            case 22:
+            case NotifyConst.TrackIsClose:
+            case NotifyConst.TrackIsDeal:
+            case NotifyConst.ProductInfoChange:
+            case NotifyConst.OfferingButClose:
+            case NotifyConst.OfferingButDeal:
                 return RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey, info.getArguStr().get(0));
 
-            case 17:
-            case 18:
-            case 20:
+            case NotifyConst.AddPMsgToMyProduct:
+            case NotifyConst.AddPMsgToSomeoneProduct:
+            case NotifyConst.ModifyOfferProductInfo:
                 return RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey, userName, info.getArguStr().get(0));
 
-            case 23:
-            case 24:
-            case 25:
+            case NotifyConst.LikeCombination:
+            case NotifyConst.TrackCombination:
+            case NotifyConst.FollowCombination:
                 return RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey, getCompoundName(info));
 
-            case 26:
-            case 27:
-            case 701:
-            case 702:
+            case NotifyConst.AddPMsgToMyProductCombination:
+            case NotifyConst.AddPMsgToSomeoneProductCombination:
+            case NotifyConst.AddPMsgToMyWishWall:
+            case NotifyConst.AddPMsgToSomeoneWishWall:
                 return RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey, getCompoundName(info), info.getArguStr().get(0));
 
-            case 28:
+            case NotifyConst.FolloweeAddProduct:
                 return RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey, info.getName(), "");
 
-            case 703:
-            case 704:
+            case NotifyConst.AddMsgToMyRatingComment:
+            case NotifyConst.AddMsgToOthersInMyRatingComment:
                 return RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey, userName);
 
-            case 301:
-            case 302:
-            case 303:
-            case 801:
-            case 804:
-            case 805:
-            case 806:
-            case 808:
+            case NotifyConst.ClubBeInvitedBySomeone:
+            case NotifyConst.ClubSomeoneWantJoinClub:
+            case NotifyConst.ClubBecomeOwnerBySomeone:
+            case NotifyConst.ClubAddMsgToMyTopic:
+            case NotifyConst.ClubMyTopicBeLiked:
+            case NotifyConst.ClubMyMessageBeLiked:
+            case NotifyConst.ClubMyReplyBeLiked:
+            case NotifyConst.ClubAddReplyToMyMessage:
                 return info.getName() + " " + RemoteGetString.getRemoteStringV2(mActivity.getApplicationContext(), stringKey);
 
             default:
@@ -638,11 +638,11 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
         }
 
         switch (info.getType()) {
-            case 4:
-            case 25:
-            case 31:
-            case 33:
-            case 77:
+            case NotifyConst.Follow:
+            case NotifyConst.FollowCombination:
+            case NotifyConst.MarketingMessage:
+            case NotifyConst.SystemNotice:
+            case NotifyConst.OfficialGame:
                 return false;
         }
 
@@ -655,11 +655,11 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
      */
     private int getProductOfferOrDeal(NotificationInfoBase info){
         switch (info.getType()){
-            case 7:
-            case 8:
+            case NotifyConst.Offer:
+            case NotifyConst.ModifyOffer:
                 return OFFER;
-            case 9:
-            case 10:
+            case NotifyConst.DealToOffer:
+            case NotifyConst.IamDeal:
                 return DEAL;
             default:
                 if(NotifyConst.isPaymentNotify(info.getType()))
@@ -700,7 +700,7 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
         dialog.init(LanguageConfig.getInstance().SwapubAlertView_Title, LanguageConfig.getInstance().NotificationView_Ignore_AlertView_Title);
         dialog.setConfirmButtonOnClickListener(LanguageConfig.getInstance().NotificationView_Ignore_Confirm_Button, view -> {
             dialog.dismiss();
-            if(info.getType() == 702){
+            if(info.getType() == NotifyConst.AddPMsgToSomeoneWishWall){
                 new IgnoreMessageNotification(mActivity.getApplicationContext(), mNotifyCallback, info.getRelationID()).startExecute();
             } else {
                 new IgnorePublicMessageNotification(mActivity.getApplicationContext(), mNotifyCallback, info.getRelationID()).startExecute();
@@ -750,7 +750,7 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
         if(NotifyConst.isPaymentNotify(info.getType())) {
             // Types 407 and 410 open the record screen whether or not an integer argument is
             // present.
-            if(info.getType() == 407 || info.getType() == 410) {
+            if(info.getType() == NotifyConst.PaymentFlow_AlreadyRefunded || info.getType() == NotifyConst.PaymentFlow_HasReceivedDeposit) {
 
                 if(info.getArguInt() == null || info.getArguInt().isEmpty()) {
                     recordPageProcess();
@@ -759,7 +759,7 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                     int tab =info.getArguInt().get(0);
                     recordPageProcess();
                 }
-            } else if(info.getType() == 411) {
+            } else if(info.getType() == NotifyConst.PaymentFlow_PendingPayment_Already_Canceled) {
                 new TransferCongratulationsPage(mActivity, info.getRelationID());
             } else {
                 recordPageProcess();
@@ -798,9 +798,9 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
             return;
         }
         switch (info.getType()){
-            case 31:
-            case 33:
-            case 77: {
+            case NotifyConst.MarketingMessage:
+            case NotifyConst.SystemNotice:
+            case NotifyConst.OfficialGame: {
                 try {
                     // A smart-match marker in argument 2 takes priority over the link in argument
                     // 1. The ID is the text after the first '=', for example
@@ -856,14 +856,14 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                 }
             }break;
 
-            case 17:
-            case 18:
-            case 26:
-            case 27:
+            case NotifyConst.AddPMsgToMyProduct:
+            case NotifyConst.AddPMsgToSomeoneProduct:
+            case NotifyConst.AddPMsgToMyProductCombination:
+            case NotifyConst.AddPMsgToSomeoneProductCombination:
                 new TransferProductPage(mActivity, info.getRelationID(), TransferProductPage.TabFocus.Message, true);
                 break;
 
-            case 6:
+            case NotifyConst.Reply:
                 // With no integer argument, this falls back to the record screen; otherwise
                 // argument 0 is passed on to the product page.
                 if(info.getArguInt() == null || info.getArguInt().isEmpty()) {
@@ -873,11 +873,11 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                     new TransferProductPage(mActivity, info.getRelationID(), info.getArguInt().get(0));
                 }
                 break;
-            case 9:
-            case 10:
+            case NotifyConst.DealToOffer:
+            case NotifyConst.IamDeal:
                 new TransferCongratulationsPage(mActivity, info.getRelationID());
                 break;
-            case 11:
+            case NotifyConst.NeedRating:
                 try {
                     // The rating screen opens only when a view model has been set. Each emission
                     // of the observed status dismisses the loading view and opens a rating page.
@@ -892,11 +892,11 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                     e.printStackTrace();
                 }
                 break;
-            case 12:
+            case NotifyConst.GetRating:
                 new TransferProfileRatePage(mActivity);
                 break;
 
-            case 30:
+            case NotifyConst.DeliveryNotice:
                 String targetProductID = "";
                 try {
                     targetProductID = info.getRelationID();
@@ -908,45 +908,45 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                     new TransferDeliveryPage(mActivity, targetProductID);
                 }
                 break;
-            case 29:
+            case NotifyConst.FolloweeAddWishWall:
                 new TransferWishDetailPage(mActivity, info.getRelationID());
                 break;
 
-            case 701:
-            case 702:
+            case NotifyConst.AddPMsgToMyWishWall:
+            case NotifyConst.AddPMsgToSomeoneWishWall:
                 new TransferWishDetailPage(mActivity, info.getRelationID(), true);
                 break;
-            case 703:
-            case 704:
+            case NotifyConst.AddMsgToMyRatingComment:
+            case NotifyConst.AddMsgToOthersInMyRatingComment:
                 new TransferRatingCommentPage(mActivity, info.getRelationID());
                 break;
-            case 804:
-            case 805:
+            case NotifyConst.ClubMyTopicBeLiked:
+            case NotifyConst.ClubMyMessageBeLiked:
                 DKLog.d(TAG, "Type #" + info.getType() + ", data = " + info.toString());
                 // Types 804 and 805 pass false as the last argument, while 801 passes true.
                 new TransferClubTopicPage(mActivity, info.getArguStr().get(1),  info.getRelationID(), UserProfile.getMyAccountInfo(mActivity.getApplicationContext()).getID(), false);
                 break;
-            case 801:
+            case NotifyConst.ClubAddMsgToMyTopic:
                 new TransferClubTopicPage(mActivity, info.getArguStr().get(1),  info.getRelationID(),  UserProfile.getMyAccountInfo(mActivity.getApplicationContext()).getID(), true);
                 break;
             // These types do not navigate when tapped.
-            case 22:
-            case 806:
-            case 807:
-            case 810:
-            case 811:
+            case NotifyConst.OfferingButDeal:
+            case NotifyConst.ClubMyReplyBeLiked:
+            case NotifyConst.ClubRepliedMessageGotNewMsg:
+            case NotifyConst.ClubToBeClubOwnerInvitationAccepted:
+            case NotifyConst.ClubToBeClubOwnerInvitationRejected:
                 break;
-            case 35:
+            case NotifyConst.Register_OTPVerifyNotice:
                 AccountInfo userInfo = UserProfile.getMyAccountInfo(mActivity.getApplicationContext());
                 DKLog.d(TAG, Trace.getCurrentMethod() + userInfo);
                 // The phone number is passed as "countryCode;number".
                 new TransferOTPPage(mActivity, null, null, userInfo.getVerification().registerPhoneCountryCode + ";" + userInfo.getVerification().registerPhoneNumber, R.anim.slide_in_from_bottom, true);
                 break;
-            case 301:
-            case 809:
+            case NotifyConst.ClubBeInvitedBySomeone:
+            case NotifyConst.ClubInvitedToBeOwner:
                 onClubInvitedToBeOwner(info);
                 break;
-            case 7: {
+            case NotifyConst.Offer: {
                 try {
                     // If phone verification does not pass, the click ends here without opening the
                     // record screen.
@@ -957,17 +957,17 @@ public class NotifyRecyclerAdapter extends RecyclerSwipeAdapter<RecyclerView.Vie
                     e.printStackTrace();
                 }
             }break;
-            case 8: {
+            case NotifyConst.ModifyOffer: {
                 if (!PhoneNumberVerificationUtil.getInstance().verificationProcess(mActivity))
                     return;
                 recordPageProcess();
             }break;
-            case 4:
-            case 25:
+            case NotifyConst.Follow:
+            case NotifyConst.FollowCombination:
                 new TransferProfileFollowPage(mActivity, ProfileFollowActivity.FollowType.FOLLOWER);
                 break;
-            case 16:
-            case 36:
+            case NotifyConst.CancelOffer:
+            case NotifyConst.Offer_rejected:
                 recordPageProcess();
                 break;
             default:
