@@ -242,7 +242,7 @@ public class Camera1TakePhotoFragment extends Fragment {
 
                 case R.id.imageView_switch_to_video_mode:
                     if (getActivity() instanceof UploadProductActivity) {
-                        ((UploadProductActivity) getActivity()).changeFragment(2, null);
+                        ((UploadProductActivity) getActivity()).changeFragment(UploadProductActivity.FRAGMENT_TAKE_VIDEO, null);
                         uploadProductViewModel.setVideo(true);
                     }
                     break;
@@ -603,7 +603,7 @@ public class Camera1TakePhotoFragment extends Fragment {
                             Bundle bundle = new Bundle();
                             bundle.putStringArrayList("KEY_PHOTO_PATH", mPhotoArrayList);
                             bundle.putStringArrayList("KEY_PHOTO_ORIGINAL_PATH", mPhotoOriginalArrayList);
-                            ((UploadProductActivity) getActivity()).changeFragment(5, bundle);
+                            ((UploadProductActivity) getActivity()).changeFragment(UploadProductActivity.FRAGMENT_UPLOAD_PRODUCT, bundle);
                         }
                     }
                 }
@@ -622,7 +622,7 @@ public class Camera1TakePhotoFragment extends Fragment {
             public void onClick(View view) {
                 if (getActivity() instanceof UploadProductActivity) {
                     Bundle bundle = new Bundle();
-                    ((UploadProductActivity) getActivity()).changeFragment(3, bundle);
+                    ((UploadProductActivity) getActivity()).changeFragment(UploadProductActivity.FRAGMENT_EDIT_PHOTO, bundle);
                 }
             }
         });

@@ -230,7 +230,7 @@ public class Camera1TakeVideoFragment extends Fragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("KEY_VIDEO_PATH", mVideoPath);
                     uploadProductViewModel.setVideoUri(mVideoPath);
-                    ((UploadProductActivity) getActivity()).changeFragment(4, bundle);
+                    ((UploadProductActivity) getActivity()).changeFragment(UploadProductActivity.FRAGMENT_EDIT_VIDEO, bundle);
                 }
             });
         }
@@ -850,7 +850,7 @@ public class Camera1TakeVideoFragment extends Fragment {
 
                 case R.id.imageView_switch_to_camera_mode:
                     if (getActivity() instanceof UploadProductActivity) {
-                        ((UploadProductActivity) getActivity()).changeFragment(1, null);
+                        ((UploadProductActivity) getActivity()).changeFragment(UploadProductActivity.FRAGMENT_TAKE_PHOTO, null);
                     }
                     // Leaving for photo mode clears the video flag in the shared view model.
                     uploadProductViewModel.setVideo(false);

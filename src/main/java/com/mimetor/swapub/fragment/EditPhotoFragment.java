@@ -853,7 +853,7 @@ public class EditPhotoFragment extends Fragment {
     private void changeFragment(String newPath) {
         if (getActivity() instanceof UploadProductActivity) {
             Bundle bundle = new Bundle();
-            ((UploadProductActivity) getActivity()).changeFragment(5, bundle);
+            ((UploadProductActivity) getActivity()).changeFragment(UploadProductActivity.FRAGMENT_UPLOAD_PRODUCT, bundle);
         }
     }
 

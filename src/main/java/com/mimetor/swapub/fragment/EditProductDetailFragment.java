@@ -2504,7 +2504,7 @@ public class EditProductDetailFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("KEY_PHOTO_PATH",picUrls);
             bundle.putStringArrayList("KEY_PHOTO_ORIGINAL_PATH",picOriginalUrls);
-            ((UploadProductActivity) getActivity()).changeFragment(1, bundle);
+            ((UploadProductActivity) getActivity()).changeFragment(UploadProductActivity.FRAGMENT_TAKE_PHOTO, bundle);
         }
     }
 

@@ -124,7 +124,7 @@ public class EditVideoFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("KEY_VIDEO_PATH", mVideoPath);
                 bundle.putString("KEY_VIDEO_COVER_PATH", mCoverPath);
-                ((UploadProductActivity) getActivity()).changeFragment(5, bundle);
+                ((UploadProductActivity) getActivity()).changeFragment(UploadProductActivity.FRAGMENT_UPLOAD_PRODUCT, bundle);
             }
         });
 
