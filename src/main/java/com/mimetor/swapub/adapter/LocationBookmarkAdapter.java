@@ -245,7 +245,7 @@ public class LocationBookmarkAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                     if (mOnLocationSelectedListener != null) {
                         mOnLocationSelectedListener.onLocationSelected(item, false);
                         if(mContext instanceof CategoryLocationActivity){
-                            ((CategoryLocationActivity) mContext).changeFragment(1);
+                            ((CategoryLocationActivity) mContext).changeFragment(CategoryLocationActivity.FRAGMENT_CATEGORY);
                         }
                     }
                 }

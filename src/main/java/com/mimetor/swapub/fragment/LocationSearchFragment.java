@@ -150,7 +150,7 @@ public class LocationSearchFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				DKLog.d(TAG, Trace.getCurrentMethod() + "mGoLocationSelector");
-				((CategoryLocationActivity) getActivity()).changeFragment(3);
+				((CategoryLocationActivity) getActivity()).changeFragment(CategoryLocationActivity.FRAGMENT_LOCATION_SELECTOR);
 			}
 		});
 

@@ -582,7 +582,7 @@ public class LocationSelectorFragment extends Fragment {
 
             switch (view.getId()) {
                 case R.id.cancel_button:
-                    activity.changeFragment(2);
+                    activity.changeFragment(CategoryLocationActivity.FRAGMENT_LOCATION_SEARCH);
                     break;
                 case R.id.confirm_button:
                     // The reload flag is set before the listener is notified, so the category list
@@ -609,7 +609,7 @@ public class LocationSelectorFragment extends Fragment {
                     PoliticalSet politicalSet = new PoliticalSet(country, area, city);
                     activity.getOnLocationSelectedListener().onLocationSelected(politicalSet, true);
 
-                    activity.changeFragment(1);
+                    activity.changeFragment(CategoryLocationActivity.FRAGMENT_CATEGORY);
                     break;
             }
         }
