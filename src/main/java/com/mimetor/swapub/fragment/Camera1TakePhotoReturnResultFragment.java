@@ -53,6 +53,7 @@ import com.mimetor.swapub.udclibrary.debug.Trace;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.CameraHelper;
 import com.mimetor.swapub.udclibrary.interfaces.ToolbarController;
+import com.mimetor.swapub.udclibrary.interfaces.TransferCameraPage;
 import com.mimetor.swapub.udclibrary.tracker.GATracker;
 import com.mimetor.swapub.udclibrary.util.RemoteGetString;
 import com.mimetor.swapub.udclibrary.util.SwapubImagePicker;
@@ -158,7 +159,7 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
     }
 
     private void initPreviewShadow() {
-        if (mPhotoMode == 7) {
+        if (mPhotoMode == TransferCameraPage.MODE_COVER) {
             // show preview shadow
             mCoverPreviewShadowRelativeLayout.setVisibility(View.VISIBLE);
         }
@@ -196,7 +197,7 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
         @Override
         public void onClick(View v) {
             // In expo mode the confirm button only works for mode 8.
-            if (DevelopeConsts.isExpoMode && mPhotoMode != 8) {
+            if (DevelopeConsts.isExpoMode && mPhotoMode != TransferCameraPage.MODE_WISH) {
                 return;
             }
 
@@ -207,7 +208,7 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
                 // sent with the registration path and the base64 image. Modes 8 and 9 return the
                 // path to the caller instead of uploading.
                 switch (mPhotoMode) {
-                    case 6: {
+                    case TransferCameraPage.MODE_AVATAR: {
                         if (isAlbum) {
                             new PostUserPhoto(getActivity(), mApiCallback, 1, mFilePath).startExecute();
                         } else {
@@ -219,7 +220,7 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
                         }
                     }
                     break;
-                    case 7: {
+                    case TransferCameraPage.MODE_COVER: {
                         if (isAlbum) {
                             new PostUserPhoto(getActivity(), mApiCallback, 2, mFilePath).startExecute();
                         } else {
@@ -231,8 +232,8 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
                         }
                     }
                     break;
-                    case 8:
-                    case 9: {
+                    case TransferCameraPage.MODE_WISH:
+                    case TransferCameraPage.MODE_PRIVATE_MESSAGE: {
                         Intent intent = getActivity().getIntent();
                         intent.putExtra("FilePath", mFilePath);
 
@@ -853,7 +854,7 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
 
         maxWidth = 1080;
         maxHeight = 1080;
-        if (mPhotoMode == 6) {
+        if (mPhotoMode == TransferCameraPage.MODE_AVATAR) {
             maxWidth = 512;
             maxHeight = 512;
         }
@@ -920,10 +921,10 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
     private void sendEventForGATracker(String label) {
         // Only modes 8 and 9 send analytics events.
         switch (mPhotoMode) {
-            case 8:
+            case TransferCameraPage.MODE_WISH:
                 mTracker.sendEvents("UploadWish", label, "", true);
                 break;
-            case 9:
+            case TransferCameraPage.MODE_PRIVATE_MESSAGE:
                 mTracker.sendEvents("PrivateMessage", label, "", true);
                 break;
         }
