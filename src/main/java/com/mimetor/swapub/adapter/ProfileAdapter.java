@@ -1266,7 +1266,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The upload flag is set on the editor fragment class, which the camera page's
                 // editor reads.
                 EditProductDetailFragment.isUpload = true;
-                new TransferCameraPage(mainActivity, -1, 2);
+                new TransferCameraPage(mainActivity, -1, TransferCameraPage.FROM_PROFILE);
             });
         }
     }
@@ -1303,7 +1303,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     mTracker.sendEvents("ProfileView_Add_Wish", String.valueOf(userId), "", true);
                 }
                 // The wish page is opened with no wish, meaning a new one.
-                new TransferMakeWishPage(mainActivity, null, 2);
+                new TransferMakeWishPage(mainActivity, null, TransferMakeWishPage.FROM_PROFILE);
             });
         }
     }

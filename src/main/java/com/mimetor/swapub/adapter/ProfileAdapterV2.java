@@ -891,7 +891,7 @@ public class ProfileAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Clears saved product data before opening the camera page, so it starts from
                 // empty.
                 SharedPrefsData.clearProduct(mProfileActivity);
-                new TransferCameraPage(mProfileActivity, -1, 2);
+                new TransferCameraPage(mProfileActivity, -1, TransferCameraPage.FROM_PROFILE);
             });
         }
     }
@@ -925,7 +925,7 @@ public class ProfileAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (myUserId > 0) {
                     mTracker.sendEvents("ProfileView_Add_Wish", String.valueOf(myUserId), "", true);
                 }
-                new TransferMakeWishPage(mProfileActivity, null, 2);
+                new TransferMakeWishPage(mProfileActivity, null, TransferMakeWishPage.FROM_PROFILE);
             });
         }
     }
