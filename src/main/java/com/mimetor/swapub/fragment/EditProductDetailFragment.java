@@ -2373,7 +2373,7 @@ public class EditProductDetailFragment extends Fragment {
     private void trackingFirstUpload() {
         if (SharedPrefsData.isFirstTrack(getContext())) {
             DKLog.v(TAG, "trackingFirstUpload");
-            new PostDeviceActionTracking(getContext(),mApiCallback, 12).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new PostDeviceActionTracking(getContext(),mApiCallback, PostDeviceActionTracking.DeviceActionTrackingType.FirstUpload).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 

@@ -233,7 +233,7 @@ public class OTPRequestFragment extends Fragment {
                         verifyBundle.putString("KEY_COUNTRY_CALLING_CODE", mCountryCallingCode.getCallingCode());
 
                         ((OTPActivity) getActivity()).switchToOTPVerifyPage(verifyBundle);
-                        PostDeviceActionTracking postDeviceActionTracking = new PostDeviceActionTracking(getActivity(), null, 7);
+                        PostDeviceActionTracking postDeviceActionTracking = new PostDeviceActionTracking(getActivity(), null, PostDeviceActionTracking.DeviceActionTrackingType.RequestSendOTP);
                         // The tracking number is the calling code joined to the unfiltered input,
                         // e.g. "886" + "0912345678".
                         String number = mCountryCallingCode.getCallingCode()+ mMobileEditText.getText().toString();

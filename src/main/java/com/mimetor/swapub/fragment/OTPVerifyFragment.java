@@ -211,7 +211,7 @@ public class OTPVerifyFragment extends Fragment {
 
         // Action 9 is posted as soon as the request starts, whatever the result. Action 10 follows
         // a successful verify and action 8 a successful resend.
-        PostDeviceActionTracking tracking = new PostDeviceActionTracking(context, null, 9);
+        PostDeviceActionTracking tracking = new PostDeviceActionTracking(context, null, PostDeviceActionTracking.DeviceActionTrackingType.InputOTPCode);
         if (!TextUtils.isEmpty(number)) {
             tracking.setPhoneNumber(number);
         }
@@ -244,7 +244,7 @@ public class OTPVerifyFragment extends Fragment {
                         case 0:     //成功
                             showSuccessDialog();
                             Context context = getActivity() == null ? mContext : getActivity();
-                            PostDeviceActionTracking tracking = new PostDeviceActionTracking(context, null, 10);
+                            PostDeviceActionTracking tracking = new PostDeviceActionTracking(context, null, PostDeviceActionTracking.DeviceActionTrackingType.OTPVerifySuccess);
                             String number = getArguments().getString(KEY_COUNTRY_CALLING_CODE) + getArguments().getString(KEY_PHONE_NUMBER);
 
                             if (!TextUtils.isEmpty(number)) {
@@ -278,7 +278,7 @@ public class OTPVerifyFragment extends Fragment {
                 ResultInt result = new ResultInt(new JSONObject(returnData));
                 if (result.isSuccess()) {        //成功
                     Context context = getActivity() == null ? mContext : getActivity();
-                    PostDeviceActionTracking tracking = new PostDeviceActionTracking(context, null, 8);
+                    PostDeviceActionTracking tracking = new PostDeviceActionTracking(context, null, PostDeviceActionTracking.DeviceActionTrackingType.ReSendOTP);
                     String number = getArguments().getString(KEY_COUNTRY_CALLING_CODE) + getArguments().getString(KEY_PHONE_NUMBER);
 
                     if (!TextUtils.isEmpty(number)) {
