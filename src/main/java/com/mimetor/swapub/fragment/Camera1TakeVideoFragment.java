@@ -396,7 +396,7 @@ public class Camera1TakeVideoFragment extends Fragment {
         mCamera.setDisplayOrientation(90);
         Camera.Parameters parameters = mCamera.getParameters();
         DKLog.e(TAG, "orientation " + info.orientation);
-        if (facing == 1) {
+        if (facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             parameters.setRotation(270);
         } else {
             parameters.setRotation(90);
@@ -509,7 +509,7 @@ public class Camera1TakeVideoFragment extends Fragment {
             mMediaRecorder.setCamera(mCamera);
             // The orientation hint mirrors the rotation used in setupCamera: 270 for the front
             // camera, 90 otherwise.
-            if (info.facing == 1) {
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 mMediaRecorder.setOrientationHint(270);
             } else {
                 mMediaRecorder.setOrientationHint(90);
