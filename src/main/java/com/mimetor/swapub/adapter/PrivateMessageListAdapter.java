@@ -264,7 +264,7 @@ public class PrivateMessageListAdapter extends RecyclerSwipeAdapter<RecyclerView
                     mActivity,
                     AdSize.BANNER,
                     Config.GoogleAdsCode.private_message_list.getValue(),
-                    Boolean.parseBoolean((String) ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_CommentList.getValue())));
+                    Boolean.parseBoolean(ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_CommentList.getValue())));
         }
     }
 
