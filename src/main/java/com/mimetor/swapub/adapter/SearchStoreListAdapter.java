@@ -23,7 +23,6 @@ import com.mimetor.swapub.activity.SearchStoreActivity;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProductPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProfilePage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferWishDetailPage;
-import com.mimetor.swapub.udclibrary.objects.swapub.CColors;
 import com.mimetor.swapub.udclibrary.objects.swapub.KeywordInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.ProductInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.UserInfo;
@@ -251,9 +250,9 @@ public class SearchStoreListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (!info.getPictureUrls().isEmpty()) {
                 // prepare colors
                 if (!info.getPictureColors().isEmpty()) {
-                    drawable = new ColorDrawable(((CColors) info.getPictureColors().get(0)).getColor());
+                    drawable = new ColorDrawable(info.getPictureColors().get(0).getColor());
                 }
-                String url = (String) info.getPictureUrls().get(0);
+                String url = info.getPictureUrls().get(0);
                 // check support for video
                 if (url.toLowerCase().contains(".mp4")) {
                     productViewHolder.iconImageView.setVisibility(View.VISIBLE);
