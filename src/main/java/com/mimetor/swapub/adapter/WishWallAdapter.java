@@ -158,7 +158,7 @@ public class WishWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 //check in the server config whether ads are shown on the wish list
-                String list1 = (String) ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_WishList.getValue());
+                String list1 = ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_WishList.getValue());
                 // parseBoolean gives false for null or for any value other than "true" in any
                 // case, so a missing config entry means no ads.
                 boolean show_admob_view = Boolean.parseBoolean(list1);
@@ -303,7 +303,7 @@ public class WishWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             FairWaterfallAdapter.MatchAdsViewHolder v = (FairWaterfallAdapter.MatchAdsViewHolder) holder;
 
             // Read again on every bind, so a config change applies to ad rows bound afterwards.
-            String policy = (String) ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_WishList.getValue());
+            String policy = ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_WishList.getValue());
             boolean showAd = Boolean.parseBoolean(policy);
 
             FunctionUtil.getInstance().loadNativeAdsByImage(mainActivity, v.getAdView(), Config.GoogleAdsCode.wish.getValue(),showAd);
