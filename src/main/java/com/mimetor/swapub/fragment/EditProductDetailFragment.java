@@ -2244,7 +2244,7 @@ public class EditProductDetailFragment extends Fragment {
                     cateStr += ", ";
                 }
 
-                String cate = ((CategoryInfo) mProductInfo.getCategories().get(i)).getKey();
+                String cate = mProductInfo.getCategories().get(i).getKey();
                 cate = RemoteGetString.getRemoteString(getActivity().getApplicationContext(), cate);
 
                 mCategorySelectedArrayList.add(cate);
