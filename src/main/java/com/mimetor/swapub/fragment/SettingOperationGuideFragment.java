@@ -122,16 +122,16 @@ public class SettingOperationGuideFragment extends Fragment {
             }
             // Example: width 1080 gives 1080 / 12 = 90, then 90 / 4 = 22 px per dot. The margin is
             // 1080 / 90 = 12 px on each side.
-            int point = ((int) screenWidth / 12) / 4;
+            int point = (screenWidth / 12) / 4;
             Log.e("TAG", "initDot: " + point);
 
             LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(point, point);
-            mParams.leftMargin = (int) screenWidth / 90;
-            mParams.rightMargin = (int) screenWidth / 90;
+            mParams.leftMargin = screenWidth / 90;
+            mParams.rightMargin = screenWidth / 90;
 
             // The dot row is half the screen wide and 50 px tall. It is set again on every pass
             // with the same values.
-            LinearLayout.LayoutParams mParlin = new LinearLayout.LayoutParams((int) screenWidth / 2, 50);
+            LinearLayout.LayoutParams mParlin = new LinearLayout.LayoutParams(screenWidth / 2, 50);
             mParlin.topMargin = 30;
             mParlin.gravity = Gravity.CENTER;
             dotLayout.setLayoutParams(mParlin);
