@@ -197,9 +197,9 @@ public class DealRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 int OtherUserID;
                 // The other party is whichever of StatusArgu1 and StatusArgu2 is not the current
                 // account.
-                int temp = UserProfile.getMyAccountInfo(UdcApplication.getAppContext()).getID();
+                int myAccountID = UserProfile.getMyAccountInfo(UdcApplication.getAppContext()).getID();
 
-                if(temp != mOfferEntities.get(position).getProduct().getStatusArgu1())
+                if(myAccountID != mOfferEntities.get(position).getProduct().getStatusArgu1())
                     OtherUserID = mOfferEntities.get(position).getProduct().getStatusArgu1();
                 else
                     OtherUserID = mOfferEntities.get(position).getProduct().getStatusArgu2();
@@ -252,21 +252,21 @@ public class DealRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         if (mReaderStatusEnable)
             setItemReaded(holder, entity);
 
-        ValidOffer accountInfo = new ValidOffer(entity);
+        ValidOffer validOffer = new ValidOffer(entity);
 
         if (mType == 3 || mType == 4) {
             // 強制成交
             new TransferCongratulationsPage(mActivity, entity.getProduct().getProductID());
-        } else if (mType == 1 && accountInfo.isValidProduct) {
+        } else if (mType == 1 && validOffer.isValidProduct) {
             //自有場次
             new TransferProductPage(mActivity, entity.getProduct().getProductID(),
                     TransferProductPage.TabFocus.Offer);
 
-        } else if (mType == 2 && !accountInfo.isValidProduct && !accountInfo.isValidItem) {
+        } else if (mType == 2 && !validOffer.isValidProduct && !validOffer.isValidItem) {
             //別人拍賣的商品物品已下架、售完或已結標，不可聯絡他人
             showInvalid();
 
-        } else if ((mType == 1 || mType == 2) && accountInfo.isValidProduct) {
+        } else if ((mType == 1 || mType == 2) && validOffer.isValidProduct) {
             new TransferPrivateMessage(mActivity, entity.getProduct().getProductID(), entity.getTargetUser().getID(), 0);
         } else {
             //其他場合，回應操作不可
@@ -314,13 +314,13 @@ public class DealRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
      */
     private void setItemDeletable(RecordViewHolder holder, OfferEntity_v2 entity) {
 
-        ValidOffer accountInfo = new ValidOffer(entity);
+        ValidOffer validOffer = new ValidOffer(entity);
 
-        if (mType == 1 && accountInfo.isValidProduct) {
+        if (mType == 1 && validOffer.isValidProduct) {
             //自有場次 且未結標
             holder.mSwipeLayout.setSwipeEnabled(false);
 
-        } else if (mType == 2 && accountInfo.isValidProduct && accountInfo.isValidItem) {
+        } else if (mType == 2 && validOffer.isValidProduct && validOffer.isValidItem) {
             // 其他會員 且商品與物品開啟狀態
             holder.mSwipeLayout.setSwipeEnabled(false);
 
