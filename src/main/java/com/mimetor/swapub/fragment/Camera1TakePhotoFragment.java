@@ -1306,13 +1306,13 @@ public class Camera1TakePhotoFragment extends Fragment {
 
         DKLog.d(TAG, String.format("x=%f, y=%f, areaSize=%d", x, y, areaSize));
 
-        int centerX_X = mTextureView.getWidth();
-        int centerX_Y = mTextureView.getHeight();
+        int viewWidth = mTextureView.getWidth();
+        int viewHeight = mTextureView.getHeight();
 
-        float left = (x - areaSize) / centerX_X * 2000 - 1000;
-        float right = (x + areaSize) / centerX_X * 2000 - 1000;
-        float top = (y - areaSize) / centerX_Y * 2000 - 1000;
-        float bottom = (y + areaSize) / centerX_Y * 2000 - 1000;
+        float left = (x - areaSize) / viewWidth * 2000 - 1000;
+        float right = (x + areaSize) / viewWidth * 2000 - 1000;
+        float top = (y - areaSize) / viewHeight * 2000 - 1000;
+        float bottom = (y + areaSize) / viewHeight * 2000 - 1000;
 
         // Near an edge, the rectangle is shifted back inside the range rather than cut off, so it
         // keeps its full size. For example, left = -1100 with right = -700 becomes -1000 to -600.
