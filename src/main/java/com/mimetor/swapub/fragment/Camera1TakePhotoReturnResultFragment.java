@@ -770,8 +770,8 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
 
     public void setupCamera() {
 
-        Camera.CameraInfo currentCameraId = new Camera.CameraInfo();
-        Camera.getCameraInfo(mCameraId, currentCameraId);
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(mCameraId, cameraInfo);
 
         // setupCamera can be entered before a camera is open; in that case it opens one, and
         // openCamera calls back into setupCamera.
@@ -780,7 +780,7 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
             return;
         }
 
-        int CamerafacingID = currentCameraId.facing;
+        int CamerafacingID = cameraInfo.facing;
         boolean isBackCamera = (CamerafacingID == Camera.CameraInfo.CAMERA_FACING_BACK);
 
         // Display orientation is fixed at 90 degrees for a portrait screen. The rotation applied
@@ -789,7 +789,7 @@ public class Camera1TakePhotoReturnResultFragment extends Fragment {
         mCamera.setDisplayOrientation(90);
         Camera.Parameters CamaraParameters = mCamera.getParameters();
 
-        DKLog.d(TAG, String.format("oriention=%d", currentCameraId.orientation));
+        DKLog.d(TAG, String.format("oriention=%d", cameraInfo.orientation));
 
         if (isBackCamera) {
             mSensorOrientation = 90;
