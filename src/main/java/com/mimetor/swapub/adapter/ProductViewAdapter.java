@@ -1013,17 +1013,17 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                             // photo viewer at that picture. removeAllSliders above stops a rebind
                             // from adding duplicate slides.
                             for (int i = 0; i < mProductInfo.getPictureUrls().size(); i++) {
-                                ProductSliderView path = new ProductSliderView(mActivity.getApplicationContext(), mProductInfo);
+                                ProductSliderView sliderView = new ProductSliderView(mActivity.getApplicationContext(), mProductInfo);
                                 String url = mProductInfo.getPictureUrls().get(i);
                                 DKLog.d(TAG, Trace.getCurrentMethod() + url);
-                                path.setDealStatus(mProductInfo.getStatus())
+                                sliderView.setDealStatus(mProductInfo.getStatus())
                                         .setIndex(i)
                                         .description(url)
                                         .image(url)
                                         .setScaleType(BaseSliderView.ScaleType.Fit)
                                         .setOnSliderClickListener(onSliderClickListener);
-                                path.bundle(new Bundle());
-                                headerViewHolder.squareSliderLayout.addSlider(path);
+                                sliderView.bundle(new Bundle());
+                                headerViewHolder.squareSliderLayout.addSlider(sliderView);
                             }
                         }
                     }else {
