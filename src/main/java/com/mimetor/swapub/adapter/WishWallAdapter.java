@@ -158,10 +158,10 @@ public class WishWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 //check in the server config whether ads are shown on the wish list
-                String list1 = ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_WishList.getValue());
+                String policy = ServerConfig.getInstance().getDatas().get(Config.ServerConfigType.AD_WishList.getValue());
                 // parseBoolean gives false for null or for any value other than "true" in any
                 // case, so a missing config entry means no ads.
-                boolean show_admob_view = Boolean.parseBoolean(list1);
+                boolean show_admob_view = Boolean.parseBoolean(policy);
 
                 if (show_admob_view){
                     // Ads are placed per page, before the page is appended, so the pattern
