@@ -202,16 +202,16 @@ public class OTPRequestFragment extends Fragment {
 
         // A refreshed response is handled exactly like a fresh one.
         @Override
-        public void onRefresh(String TAG, String jsonString) throws Exception {
+        public void onRefresh(String apiName, String jsonString) throws Exception {
 
-            onRespond(TAG, jsonString);
+            onRespond(apiName, jsonString);
 
         }
 
         @Override
-        public void onRespond(String TAG, String jsonString) throws Exception {
+        public void onRespond(String apiName, String jsonString) throws Exception {
 
-            DKLog.d("OTPEditFragment", "apiName : " + TAG + " , response : " + jsonString);
+            DKLog.d("OTPEditFragment", "apiName : " + apiName + " , response : " + jsonString);
 
             // The loading dialog is hidden before parsing, so it still closes when the JSON cannot
             // be parsed.
@@ -270,12 +270,12 @@ public class OTPRequestFragment extends Fragment {
         }
 
         @Override
-        public void onError(String TAG, Exception e) throws Exception {
+        public void onError(String apiName, Exception e) throws Exception {
             hideLoadingDialog("OTPEditFragment");
         }
 
         @Override
-        public void onError(String TAG, int errorCode) throws Exception {
+        public void onError(String apiName, int errorCode) throws Exception {
             hideLoadingDialog("OTPEditFragment");
         }
     };
