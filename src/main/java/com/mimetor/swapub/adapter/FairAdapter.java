@@ -455,7 +455,7 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // follows its redirect, anything else opens the product page.
                                 if (productView.isFocused()) {
 
-                                    if (productInfo.getStatus() == 2) {
+                                    if (productInfo.getStatus() == ProductInfo.STATUS_DEAL) {
                                         getProductDeal(productInfo);
                                     } else {
                                         if (productInfoSet.getProductInfo(finalRowIndex).getCustomAdInfo() != null){
@@ -548,7 +548,7 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                  */
                 @Override
                 public void onClick(View v) {
-                    if (productInfo.getStatus() == 2) {
+                    if (productInfo.getStatus() == ProductInfo.STATUS_DEAL) {
                         getProductDeal(productInfo);
                     } else {
                         new TransferProductPage(mActivity, productInfo.getID());

@@ -457,7 +457,7 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 makeOfferDealViewHolder.mMakeOfferDealRelativeLayout.setVisibility(View.GONE);
                 // Only product status 1 can show the deal row. Button type 0 or 4 hides it, 1 is
                 // make offer, 2 is change offer and 3 is deal.
-                if (productInfoStatus != 1) {
+                if (productInfoStatus != ProductInfo.STATUS_OPEN) {
                     makeOfferDealViewHolder.offerBtn.setVisibility(View.GONE);
                     makeOfferDealViewHolder.mMakeOfferDealRelativeLayout.setVisibility(View.GONE);
                 } else {
@@ -536,9 +536,9 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // the shared static PrivateMessageInfo. Without that info it stays
                             // visible.
                             if (privateMessageInfo != null &&
-                                    (privateMessageInfo.getProductStatus() == 3 ||
-                                            privateMessageInfo.getProductStatus() == 5 ||
-                                            privateMessageInfo.getProductStatus() == 6)) {
+                                    (privateMessageInfo.getProductStatus() == ProductInfo.STATUS_CLOSED ||
+                                            privateMessageInfo.getProductStatus() == ProductInfo.STATUS_CLOSED_FROM_OFFICIAL ||
+                                            privateMessageInfo.getProductStatus() == ProductInfo.STATUS_DEAL_AND_THEN_CLOSED)) {
                                 makeOfferDealViewHolder.mTextViewDeal.setVisibility(View.GONE);
                             }
                             makeOfferDealViewHolder.mTextViewDeal.setOnClickListener(new View.OnClickListener() {

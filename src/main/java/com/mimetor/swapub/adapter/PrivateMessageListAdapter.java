@@ -204,14 +204,14 @@ public class PrivateMessageListAdapter extends RecyclerSwipeAdapter<RecyclerView
 
             // Statuses 3, 5 and 6 share one border color, 2 gets green, and 11 and 12 get another.
             // Any other status hides the border, so a recycled row never shows a stale color.
-            if (item.getProductStatus() == 3 || item.getProductStatus() == 5 || item.getProductStatus() == 6) {
+            if (item.getProductStatus() == ProductInfo.STATUS_CLOSED || item.getProductStatus() == ProductInfo.STATUS_CLOSED_FROM_OFFICIAL || item.getProductStatus() == ProductInfo.STATUS_DEAL_AND_THEN_CLOSED) {
                 normalViewHolder.productBorder.setVisibility(View.VISIBLE);
                 normalViewHolder.productBorder.setImageResource(R.color.club_delete_background);
             } else {
-                if (item.getProductStatus() == 2) {
+                if (item.getProductStatus() == ProductInfo.STATUS_DEAL) {
                     normalViewHolder.productBorder.setVisibility(View.VISIBLE);
                     normalViewHolder.productBorder.setImageResource(R.color.BG_GREEN);
-                } else if (item.getProductStatus() == 11 || item.getProductStatus() == 12) {
+                } else if (item.getProductStatus() == ProductInfo.STATUS_PAYMENT || item.getProductStatus() == ProductInfo.STATUS_SEND) {
                     normalViewHolder.productBorder.setVisibility(View.VISIBLE);
                     normalViewHolder.productBorder.setImageResource(R.color.c8fc741);
                 } else {

@@ -376,7 +376,7 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
      */
     public void setProduct(ProductInfo product) {
         mProductInfo = product;
-        if (mProductInfo != null && mProductInfo.getStatus() == 2) {
+        if (mProductInfo != null && mProductInfo.getStatus() == ProductInfo.STATUS_DEAL) {
             showLoadingDialog(GetProductDeal.class.getSimpleName());
             new GetProductDeal(mActivity.getApplicationContext(), mGetProductDealApiCallback, mProductInfo.getID()).startExecute();
         }
@@ -732,7 +732,7 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
 
                     // The feature section is hidden for status 2 and 3 and shown for every other
                     // status.
-                    if (mProductInfo.getStatus() == 2 || mProductInfo.getStatus() == 3) {
+                    if (mProductInfo.getStatus() == ProductInfo.STATUS_DEAL || mProductInfo.getStatus() == ProductInfo.STATUS_CLOSED) {
                         headerViewHolder.featureRelativeLayout.setVisibility(View.GONE);
                     } else {
                         headerViewHolder.featureRelativeLayout.setVisibility(View.VISIBLE);

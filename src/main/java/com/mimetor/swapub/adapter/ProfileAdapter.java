@@ -380,10 +380,10 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Status 2 first fetches the deal and chooses a page from its result. Status 9 or
                 // 10 opens the camera editor only for the product's owner. Any other status opens
                 // the product page.
-                if (productInfo.getStatus() == 2) {
+                if (productInfo.getStatus() == ProductInfo.STATUS_DEAL) {
                     getProductDeal(productInfo);
-                } else if (productInfo.getStatus() == 9 ||
-                        productInfo.getStatus() == 10) {
+                } else if (productInfo.getStatus() == ProductInfo.STATUS_OFFICAIAL_CLOSED ||
+                        productInfo.getStatus() == ProductInfo.STATUS_USER_CLOSED) {
                     if(UserProfile.getMyAccountInfo(mainActivity).getID() == productInfo.getOwner().getID()) {
                         // These static editor flags are set before the camera page is created. The
                         // editor reads them from the fragment class, not from the request.

@@ -1073,7 +1073,7 @@ public class ProfileAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             productViewHolder.productView.setOnClickListener(view -> {
                 // Status 2 first fetches the deal. The congratulations page opens only when the
                 // current user is the owner or the offerer; other statuses open the product page.
-                if(product_info.getStatus() == 2) {
+                if(product_info.getStatus() == ProductInfo.STATUS_DEAL) {
                     getProductDeal(product_info);
                 } else {
                     new TransferProductPage(mProfileActivity, product_info.getID());

@@ -431,7 +431,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // opens it. Status 2 fetches the deal. Ads follow their redirect URL.
                             // Other products open the product page.
                             if (productView.isFocused()) {
-                                if (tempProductInfo.getStatus() == 2) {
+                                if (tempProductInfo.getStatus() == ProductInfo.STATUS_DEAL) {
                                     getProductDeal(tempProductInfo);
                                 } else {
                                     if (productInfoSet.getProductInfo(finalI1).getCustomAdInfo() != null) {
@@ -510,7 +510,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             fairOneItemViewHolder.productView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (tempProductInfo.getStatus() == 2) {
+                    if (tempProductInfo.getStatus() == ProductInfo.STATUS_DEAL) {
                         getProductDeal(tempProductInfo);
                     } else {
                         TransferProductPage productPage = new TransferProductPage(mActivity, tempProductInfo.getID());

@@ -591,10 +591,10 @@ public class EditProductDetailFragment extends Fragment {
         if(mProductInfo != null){
             // Statuses 11 and 12 show the R.drawable.tran image. Statuses 9 and 10 show the status
             // view with its layout image. Any other status hides it.
-            if(mProductInfo.getStatus() == 11 || mProductInfo.getStatus() == 12){
+            if(mProductInfo.getStatus() == ProductInfo.STATUS_PAYMENT || mProductInfo.getStatus() == ProductInfo.STATUS_SEND){
                 status.setVisibility(View.VISIBLE);
                 status.setImageResource(R.drawable.tran);
-            }else if(mProductInfo.getStatus() == 9 || mProductInfo.getStatus() == 10) {
+            }else if(mProductInfo.getStatus() == ProductInfo.STATUS_OFFICAIAL_CLOSED || mProductInfo.getStatus() == ProductInfo.STATUS_USER_CLOSED) {
                 status.setVisibility(View.VISIBLE);
             }else{
                 status.setVisibility(View.GONE);
@@ -612,7 +612,7 @@ public class EditProductDetailFragment extends Fragment {
             rightButton.setVisibility(View.VISIBLE);
             resetUpload.setVisibility(View.VISIBLE);
             if (mProductInfo != null) {
-                if(mProductInfo.getStatus() == 9 || mProductInfo.getStatus() == 10) {
+                if(mProductInfo.getStatus() == ProductInfo.STATUS_OFFICAIAL_CLOSED || mProductInfo.getStatus() == ProductInfo.STATUS_USER_CLOSED) {
                     isOffShelf = true;
                     resetUpload.setText(getString(R.string.reset_uopload));
                     mSend.setVisibility(View.GONE);
@@ -1028,7 +1028,7 @@ public class EditProductDetailFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if(isOffShelf){
-                    if(mProductInfo.getStatus() == 9) {
+                    if(mProductInfo.getStatus() == ProductInfo.STATUS_OFFICAIAL_CLOSED) {
                         showLoadingDialog(UpdateProductAutoOfflineToOnline.class.getSimpleName());
                         new UpdateProductAutoOfflineToOnline(getActivity(), mApiCallback
                                 , mProductInfo.getID()
