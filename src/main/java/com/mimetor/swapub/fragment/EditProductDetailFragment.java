@@ -80,6 +80,7 @@ import com.mimetor.swapub.udclibrary.location.PostalCodeDB;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.objects.PhotoInfo;
 import com.mimetor.swapub.udclibrary.objects.SupportLanguage;
+import com.mimetor.swapub.udclibrary.objects.UserStatus;
 import com.mimetor.swapub.udclibrary.objects.model.UploadProductViewModel;
 import com.mimetor.swapub.udclibrary.objects.swapub.CategoryInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.ProductInfo;
@@ -1085,7 +1086,7 @@ public class EditProductDetailFragment extends Fragment {
 
         // An account with status 2 cannot post. It gets a notice whose confirm button logs the
         // user out.
-        if (mAccountInfo != null && mAccountInfo.getStatus() == 2) {
+        if (mAccountInfo != null && mAccountInfo.getStatus() == UserStatus.UserStatusClosedFromOfficial) {
             UdcApplication globalVariable = (UdcApplication) getActivity().getApplicationContext();
 
             final SwapubAlertDialog swapubAlertDialog = new SwapubAlertDialog(getActivity());

@@ -50,6 +50,7 @@ import com.mimetor.swapub.udclibrary.interfaces.ToolbarController;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProfilePage;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
+import com.mimetor.swapub.udclibrary.objects.UserStatus;
 import com.mimetor.swapub.udclibrary.objects.swapub.BonusPointInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.COfferStatus;
 import com.mimetor.swapub.udclibrary.objects.swapub.ProductInfo;
@@ -443,7 +444,7 @@ public class ProfileV2Fragment extends Fragment {
                 // account-level text, anyone else the profile notice. Closing the dialog closes
                 // the whole activity. None of the refresh, list or drag setup below runs in this
                 // case.
-                if (mAccountInfo != null && mAccountInfo.getStatus() == 2) {
+                if (mAccountInfo != null && mAccountInfo.getStatus() == UserStatus.UserStatusClosedFromOfficial) {
                     String data = RemoteGetString.getRemoteString(getActivity().getApplicationContext(), "ProfileView_ReportNotice");
                     AccountInfo myAccountInfo = UserProfile.getMyAccountInfo(getActivity().getApplicationContext());
                     // Compares IDs, not objects. If myAccountInfo is null, the profile notice is
