@@ -143,7 +143,7 @@ public class DealRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
             dealHolder.mOfferDealDetailView.initialization(mActivity, offerEntity, mType);
 
             //read status
-            if (offerEntity.getReaded() == 0)
+            if (offerEntity.getReaded() == OfferEntity_v2.STATUS_UNREAD)
                 dealHolder.itemView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_deal));
             else
                 dealHolder.itemView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_read));
@@ -282,10 +282,10 @@ public class DealRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
      */
     private void setItemReaded(RecordViewHolder holder, OfferEntity_v2 entity) {
 
-        if (entity.getReaded() == 0) {
+        if (entity.getReaded() == OfferEntity_v2.STATUS_UNREAD) {
             int type = -1;
             int item = 0;
-            entity.setReaded(1);
+            entity.setReaded(OfferEntity_v2.STATUS_READED);
             holder.mOfferDetailView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_read));
 
             if (mType == 1) {
@@ -420,9 +420,9 @@ public class DealRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     }
 
     private void initReadStatus(RecordViewHolder holder, OfferEntity_v2 entity) {
-        if ((mType == 1 || mType == 2) && (entity.getReaded() == 0))
+        if ((mType == 1 || mType == 2) && (entity.getReaded() == OfferEntity_v2.STATUS_UNREAD))
             holder.mOfferDetailView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_default));
-        else if ((mType == 3 || mType == 4) && (entity.getReaded() == 0))
+        else if ((mType == 3 || mType == 4) && (entity.getReaded() == OfferEntity_v2.STATUS_UNREAD))
             holder.mOfferDetailView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_deal));
         else
             holder.mOfferDetailView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_read));

@@ -183,7 +183,7 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             final OfferDealRecordViewHolder offerDealRecordViewHolder = (OfferDealRecordViewHolder) holder;
             offerDealRecordViewHolder.mOfferDealDetailView.initialization(mActivity, offerEntity, mType);
 
-            if (offerEntity.getReaded() == 0) {
+            if (offerEntity.getReaded() == OfferEntity.STATUS_UNREAD) {
                 offerDealRecordViewHolder.itemView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_deal));
             } else {
                 offerDealRecordViewHolder.itemView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_read));
@@ -194,7 +194,7 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     // The local type is passed as the target argument: 1 when the product's
                     // StatusArgu1 is the own account ID, else 0. The entity is not marked read
                     // here, so the report repeats on each tap until the data reloads.
-                    if (offerEntity.getReaded() == 0) {
+                    if (offerEntity.getReaded() == OfferEntity.STATUS_UNREAD) {
                         int type = offerEntity.getProduct().getStatusArgu1() == UserProfile.getMyAccountInfo(mActivity).getID() ? 1 : 0;
                         new PostReadOfferRecord(mActivity, mApiCallback, 3, type, offerEntity.getChangeID(), offerEntity.getUpdatedDate()).startExecute();
                     }
@@ -330,10 +330,10 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
      * 將未讀的記錄標為已讀並回報伺服器
      */
     private void setItemReaded(RecordViewHolder recordViewHolder, OfferEntity offerEntity) {
-        if (offerEntity.getReaded() == 0) {
+        if (offerEntity.getReaded() == OfferEntity.STATUS_UNREAD) {
             // The entity is marked read before reporting, so a second tap on the same record sends
             // no further report.
-            offerEntity.setReaded(1);
+            offerEntity.setReaded(OfferEntity.STATUS_READED);
             recordViewHolder.mOfferDetailView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_read));
 
             // Maps mType to the report's type and target. 1 gives (1, 0) and 2 gives (2, 1). 3 and
@@ -418,13 +418,13 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void initReadStatus(RecordViewHolder recordViewHolder, OfferEntity offerEntity) {
         if (mType == 1 || mType == 2) {
-            if (offerEntity.getReaded() == 0) {
+            if (offerEntity.getReaded() == OfferEntity.STATUS_UNREAD) {
                 recordViewHolder.mOfferDetailView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_default));
             } else {
                 recordViewHolder.mOfferDetailView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_read));
             }
         } else if (mType == 4 || mType == 3) {
-            if (offerEntity.getReaded() == 0) {
+            if (offerEntity.getReaded() == OfferEntity.STATUS_UNREAD) {
                 recordViewHolder.mOfferDetailView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_deal));
             } else {
                 recordViewHolder.mOfferDetailView.setBackgroundColor(mActivity.getResources().getColor(R.color.record_read));
