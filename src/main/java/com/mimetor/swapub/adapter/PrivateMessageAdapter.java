@@ -630,9 +630,9 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (viewHolder instanceof OfferStatusViewHolder) {
             CommentInfo commentInfo = mCommentInfoList.get(commentPosition);
             OfferStatusViewHolder offerStatusViewHolder = (OfferStatusViewHolder) viewHolder;
-            if (commentInfo.getType() == 2) {
+            if (commentInfo.getType() == CommentInfo.ChangeOffer) {
                 offerStatusViewHolder.offerStatusTextView.setTextKey("PrivateMessageView_System_Message_Change_Offer");
-            } else if (commentInfo.getType() == 3) {
+            } else if (commentInfo.getType() == CommentInfo.CancelOffer) {
                 offerStatusViewHolder.offerStatusTextView.setTextKey("PrivateMessageView_System_Message_Cancel_Offer");
             }
             offerStatusViewHolder.offerStatusTimeTextView.setText(Utilities.getReadableDateTime(commentInfo.getCreateDate()));
@@ -643,7 +643,7 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((MessageTheirCommentViewHolder) messageCommentViewHolder).avatarView.setUserInfo(commentInfo.getAccountID());
             }
             messageCommentViewHolder.timeTextView.setText(Utilities.getReadableDateTime(commentInfo.getCreateDate()));
-            if (commentInfo.getType() == 4) {
+            if (commentInfo.getType() == CommentInfo.Delivery) {
                 //物流公告
                 String DeliveryNotice = commentInfo.getComment().replace("/n","\n");
                 // Type 4 comments get the tracking-number styling from formatStyleSimple. The
@@ -821,19 +821,19 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Comment type decides the row kind: 0 and 4 are text, 5 is a photo, and 2 and 3 are
             // offer status lines. The sender is "my" row only when its account ID equals the
             // signed-in account's ID.
-            if (commentInfo.getType() == 0 || commentInfo.getType() == 4) {
+            if (commentInfo.getType() == CommentInfo.Normal || commentInfo.getType() == CommentInfo.Delivery) {
                 if (commentInfo.getAccountID() == UserProfile.getMyAccountInfo(mActivity).getID()) {
                     return MY_COMMENT_VIEW;
                 } else {
                     return THEIR_COMMENT_VIEW;
                 }
-            } else if (commentInfo.getType() == 5) {
+            } else if (commentInfo.getType() == CommentInfo.Picture) {
                 if (commentInfo.getAccountID() == UserProfile.getMyAccountInfo(mActivity).getID()) {
                     return MY_PHOTO_VIEW;
                 } else {
                     return THEIR_PHOTO_VIEW;
                 }
-            } else if (commentInfo.getType() == 3 || commentInfo.getType() == 2) {
+            } else if (commentInfo.getType() == CommentInfo.CancelOffer || commentInfo.getType() == CommentInfo.ChangeOffer) {
                 return OFFER_STATUS_VIEW;
             }
         }

@@ -28,6 +28,7 @@ import com.mimetor.swapub.udclibrary.interfaces.TransferProductPage;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.AccountInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.BillboardUserInfos;
+import com.mimetor.swapub.udclibrary.objects.swapub.CommentInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.PrivateMessageInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.PrivateMsgNotifyInfo;
 import com.mimetor.swapub.udclibrary.objects.swapub.ProductInfo;
@@ -152,15 +153,15 @@ public class PrivateMessageListAdapter extends RecyclerSwipeAdapter<RecyclerView
             normalViewHolder.nameTextView.setText(item.getSenderName());
             // Some lastCommentType codes get a fixed localized preview, and 3 and 7 share the
             // cancel text. Every other type shows the raw last comment.
-            if (item.getLastCommentType() == 5) {
+            if (item.getLastCommentType() == CommentInfo.Picture) {
                 normalViewHolder.messageTextView.setText(LanguageConfig.getInstance().PrivateMessageListView_PhotoMessage);
-            } else if (item.getLastCommentType() == 1) {
+            } else if (item.getLastCommentType() == CommentInfo.NewOffer) {
                 normalViewHolder.messageTextView.setText(LanguageConfig.getInstance().Make_an_offer);
-            } else if (item.getLastCommentType() == 2) {
+            } else if (item.getLastCommentType() == CommentInfo.ChangeOffer) {
                 normalViewHolder.messageTextView.setText(LanguageConfig.getInstance().PrivateMessageView_System_Message_Change_Offer);
-            } else if (item.getLastCommentType() == 3 || item.getLastCommentType() == 7) {
+            } else if (item.getLastCommentType() == CommentInfo.CancelOffer || item.getLastCommentType() == CommentInfo.reject) {
                 normalViewHolder.messageTextView.setText(LanguageConfig.getInstance().PrivateMessageView_System_Message_Cancel_Offer);
-            } else if (item.getLastCommentType() == 4) {
+            } else if (item.getLastCommentType() == CommentInfo.Delivery) {
                 normalViewHolder.messageTextView.setText(LanguageConfig.getInstance().Product_Info_Delivery);
             } else {
                 normalViewHolder.messageTextView.setText(String.valueOf(item.getLastComment()));
