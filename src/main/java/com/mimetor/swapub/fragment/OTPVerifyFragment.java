@@ -18,6 +18,7 @@ import com.mimetor.swapub.R;
 import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.activity.OTPActivity;
 import com.mimetor.swapub.activity.PrivateMessageActivity;
+import com.mimetor.swapub.udclibrary.activity.InAppWebViewActivity;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.OTPAskVerify_V2;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.OTPVerify;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.PostDeviceActionTracking;
@@ -417,7 +418,7 @@ public class OTPVerifyFragment extends Fragment {
                 }
 
                 DKLog.d(TAG, Trace.getCurrentMethod() + tutorialURL.toString());
-                new TransferInAppWebViewPage(getActivity(), tutorialURL.toString(), "", 1);
+                new TransferInAppWebViewPage(getActivity(), tutorialURL.toString(), "", InAppWebViewActivity.ANIMATION_TYPE_BOTTOM);
             }
         }
 
