@@ -173,13 +173,13 @@ public class DealRecordRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 mSwapubSpeechBubble.setButtonOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwapubSpeechRemind.saveKnownDealRecordItemClick(mActivity.getApplicationContext(), 1);
+                        SwapubSpeechRemind.saveKnownDealRecordItemClick(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                     }
                 });
                 mSwapubSpeechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SwapubSpeechRemind.saveKnownDealRecordItemClick(mActivity.getApplicationContext(), 0);
+                        SwapubSpeechRemind.saveKnownDealRecordItemClick(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                     }
                 });
                 // renew that job bubbleview is showing or not;

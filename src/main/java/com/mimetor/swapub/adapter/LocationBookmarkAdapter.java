@@ -283,14 +283,14 @@ public class LocationBookmarkAdapter extends RecyclerSwipeAdapter<RecyclerView.V
                         public void onClick(View view) {
                             // The button stores 1 and a tap outside the bubble stores 0. The
                             // stored value is read back on the next bind.
-                            SwapubSpeechRemind.saveKnownLocationBookmarkSelect(mContext.getApplicationContext(), 1);
+                            SwapubSpeechRemind.saveKnownLocationBookmarkSelect(mContext.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
 
                         }
                     });
                     mSwapubSpeechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            SwapubSpeechRemind.saveKnownLocationBookmarkSelect(mContext.getApplicationContext(), 0);
+                            SwapubSpeechRemind.saveKnownLocationBookmarkSelect(mContext.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                         }
                     });
                     mSwapubSpeechBubble.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -512,13 +512,13 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     speechBubble.setButtonOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            SwapubSpeechRemind.saveKnownPrivateMessageChangeOffer(mActivity.getApplicationContext(), 1);
+                                            SwapubSpeechRemind.saveKnownPrivateMessageChangeOffer(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                                         }
                                     });
                                     speechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            SwapubSpeechRemind.saveKnownPrivateMessageChangeOffer(mActivity.getApplicationContext(), 0);
+                                            SwapubSpeechRemind.saveKnownPrivateMessageChangeOffer(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                                         }
                                     });
                                     speechBubble.show();
@@ -592,13 +592,13 @@ public class PrivateMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 speechBubble.setButtonOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        SwapubSpeechRemind.saveKnownPrivateMessageMakeOffer(mActivity.getApplicationContext(), 1);
+                                        SwapubSpeechRemind.saveKnownPrivateMessageMakeOffer(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                                     }
                                 });
                                 speechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        SwapubSpeechRemind.saveKnownPrivateMessageMakeOffer(mActivity.getApplicationContext(), 0);
+                                        SwapubSpeechRemind.saveKnownPrivateMessageMakeOffer(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                                     }
                                 });
                                 speechBubble.show();

@@ -1003,10 +1003,10 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mSwapubSpeechBubble = new SwapubSpeechBubble(mainActivity, dealCountLayout, SwapubSpeechBubble.PointLocation.CENTER, SwapubSpeechBubble.ArrowDirection.TOP_LEFT);
                 mSwapubSpeechBubble.setTextKey("BubbleView_Profile_Deal_Record");
                 mSwapubSpeechBubble.setButtonOnClickListener((View view)->{
-                    SwapubSpeechRemind.saveKnownProfileRecord(mainActivity.getApplicationContext(), 1);
+                    SwapubSpeechRemind.saveKnownProfileRecord(mainActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                 });
                 mSwapubSpeechBubble.setOnClickOutSideListener((View view) -> {
-                    SwapubSpeechRemind.saveKnownProfileRecord(mainActivity.getApplicationContext(), 0);
+                    SwapubSpeechRemind.saveKnownProfileRecord(mainActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                 });
                 mSwapubSpeechBubble.show();
             } else if (!isKnownAvatar
@@ -1016,20 +1016,20 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mSwapubSpeechBubble = new SwapubSpeechBubble(mainActivity, avatarView, SwapubSpeechBubble.PointLocation.CENTER, SwapubSpeechBubble.ArrowDirection.TOP_LEFT, 0, 60);
                 mSwapubSpeechBubble.setTextKey("BubbleView_Profile_Avatar");
                 mSwapubSpeechBubble.setButtonOnClickListener((View view) -> {
-                    SwapubSpeechRemind.saveKnownProfileAvatar(mainActivity.getApplicationContext(), 1);
+                    SwapubSpeechRemind.saveKnownProfileAvatar(mainActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                 });
                 mSwapubSpeechBubble.setOnClickOutSideListener((View view) -> {
-                    SwapubSpeechRemind.saveKnownProfileAvatar(mainActivity.getApplicationContext(), 0);
+                    SwapubSpeechRemind.saveKnownProfileAvatar(mainActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                 });
                 mSwapubSpeechBubble.show();
             } else if (!isKnownRate) {
                 mSwapubSpeechBubble = new SwapubSpeechBubble(mainActivity, rateCountLayout, SwapubSpeechBubble.PointLocation.CENTER, SwapubSpeechBubble.ArrowDirection.TOP_RIGHT );
                 mSwapubSpeechBubble.setTextKey("BubbleView_Profile_Rating");
                 mSwapubSpeechBubble.setButtonOnClickListener((View view) -> {
-                    SwapubSpeechRemind.saveKnownProfileRate(mainActivity.getApplicationContext(), 1);
+                    SwapubSpeechRemind.saveKnownProfileRate(mainActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                 });
                 mSwapubSpeechBubble.setOnClickOutSideListener((View view) -> {
-                    SwapubSpeechRemind.saveKnownProfileRate(mainActivity.getApplicationContext(), 0);
+                    SwapubSpeechRemind.saveKnownProfileRate(mainActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                 });
                 mSwapubSpeechBubble.show();
             }

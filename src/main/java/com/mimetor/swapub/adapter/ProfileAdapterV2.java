@@ -568,20 +568,20 @@ public class ProfileAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     mSwapubSpeechBubble = new SwapubSpeechBubble(mProfileActivity, dealCountLayout,SwapubSpeechBubble.PointLocation.CENTER, SwapubSpeechBubble.ArrowDirection.TOP_LEFT);
                     mSwapubSpeechBubble.setTextKey("BubbleView_Profile_Deal_Record");
                     // The button marks the hint as known with 1; tapping outside records 0.
-                    mSwapubSpeechBubble.setButtonOnClickListener(view -> SwapubSpeechRemind.saveKnownProfileRecord(mProfileActivity.getApplicationContext(), 1));
-                    mSwapubSpeechBubble.setOnClickOutSideListener(view -> SwapubSpeechRemind.saveKnownProfileRecord(mProfileActivity.getApplicationContext(), 0));
+                    mSwapubSpeechBubble.setButtonOnClickListener(view -> SwapubSpeechRemind.saveKnownProfileRecord(mProfileActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN));
+                    mSwapubSpeechBubble.setOnClickOutSideListener(view -> SwapubSpeechRemind.saveKnownProfileRecord(mProfileActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP));
                     mSwapubSpeechBubble.show();
                 } else if (!knownProfileAvatar && accountInfo != null && mAccountInfo != null && accountInfo.getID() == mAccountInfo.getID()) {
                     mSwapubSpeechBubble = new SwapubSpeechBubble(mProfileActivity, avatarView, SwapubSpeechBubble.PointLocation.CENTER, SwapubSpeechBubble.ArrowDirection.TOP_LEFT, 0, 60);
                     mSwapubSpeechBubble.setTextKey("BubbleView_Profile_Avatar");
-                    mSwapubSpeechBubble.setButtonOnClickListener(view -> SwapubSpeechRemind.saveKnownProfileAvatar(mProfileActivity.getApplicationContext(), 1));
-                    mSwapubSpeechBubble.setOnClickOutSideListener(view -> SwapubSpeechRemind.saveKnownProfileAvatar(mProfileActivity.getApplicationContext(), 0));
+                    mSwapubSpeechBubble.setButtonOnClickListener(view -> SwapubSpeechRemind.saveKnownProfileAvatar(mProfileActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN));
+                    mSwapubSpeechBubble.setOnClickOutSideListener(view -> SwapubSpeechRemind.saveKnownProfileAvatar(mProfileActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP));
                     mSwapubSpeechBubble.show();
                 } else if (!knownProfileRate) {
                     mSwapubSpeechBubble = new SwapubSpeechBubble(mProfileActivity, rateCountLayout, SwapubSpeechBubble.PointLocation.CENTER, SwapubSpeechBubble.ArrowDirection.TOP_RIGHT);
                     mSwapubSpeechBubble.setTextKey("BubbleView_Profile_Rating");
-                    mSwapubSpeechBubble.setButtonOnClickListener(view -> SwapubSpeechRemind.saveKnownProfileRate(mProfileActivity.getApplicationContext(), 1));
-                    mSwapubSpeechBubble.setOnClickOutSideListener(view -> SwapubSpeechRemind.saveKnownProfileRate(mProfileActivity.getApplicationContext(), 0));
+                    mSwapubSpeechBubble.setButtonOnClickListener(view -> SwapubSpeechRemind.saveKnownProfileRate(mProfileActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN));
+                    mSwapubSpeechBubble.setOnClickOutSideListener(view -> SwapubSpeechRemind.saveKnownProfileRate(mProfileActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP));
                     mSwapubSpeechBubble.show();
                 }
             }

@@ -289,13 +289,13 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 @Override
                                 public void onClick(View v) {
                                     // The button stores 1 and an outside tap stores 0.
-                                    SwapubSpeechRemind.saveKnownReplyRate(mActivity.getApplicationContext(), 1);
+                                    SwapubSpeechRemind.saveKnownReplyRate(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                                 }
                             });
                             mSwapubSpeechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    SwapubSpeechRemind.saveKnownReplyRate(mActivity.getApplicationContext(), 0);
+                                    SwapubSpeechRemind.saveKnownReplyRate(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                                 }
                             });
                             mSwapubSpeechBubble.show();

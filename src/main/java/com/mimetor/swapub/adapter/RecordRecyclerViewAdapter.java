@@ -161,13 +161,13 @@ public class RecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View v) {
                     // The button stores 1 and an outside tap stores 0, so the two dismissals are
                     // recorded differently.
-                    SwapubSpeechRemind.saveKnownRecordItemClick(mActivity.getApplicationContext(), 1);
+                    SwapubSpeechRemind.saveKnownRecordItemClick(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_KNOWN);
                 }
             });
             mSwapubSpeechBubble.setOnClickOutSideListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SwapubSpeechRemind.saveKnownRecordItemClick(mActivity.getApplicationContext(), 0);
+                    SwapubSpeechRemind.saveKnownRecordItemClick(mActivity.getApplicationContext(), SwapubSpeechRemind.STATE_SKIP);
                 }
             });
             mSwapubSpeechBubble.setOnShowListener(new DialogInterface.OnShowListener() {
