@@ -610,10 +610,6 @@ public class WishDetailActivity extends AppCompatActivity
                 }
                 else if(apiName.equals(PostWishMessagePicture.class.getSimpleName()))
                 {
-                    if(mLoadingDialog != null && mLoadingDialog.isProcessQueueEmpty())
-                    {
-                        mLoadingDialog.closePostDelayed(500);
-                    }
                     try{
                         JSONObject jsonObject = new JSONObject(response);
                         // A missing Value reads as 0 and so counts as success, adding the
