@@ -63,7 +63,6 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
     private GetPrivateMessageList callGetPrivateMessageList;
     private LoadingDialog mLoadingDialog;
     private PostPushStatus postPushStatus;
-    private PrivateMsgNotifyInfo mPendingNotifyInfo;
     private GATracker mTracker;
     private SwapubAlertDialog swapubAlertDialog;
     private boolean mIsEndOfList = false;
@@ -304,8 +303,7 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
     public void changeMsgNotifyTrigger(PrivateMsgNotifyInfo privateMsgNotifyInfo) {
         // The index is a position in mPrivateMessageList, so it counts the inserted null slots.
         // The request is sent only when the index is below the list size.
-        mPendingNotifyInfo = privateMsgNotifyInfo;
-        postPushStatus = new PostPushStatus(mContext, getChangeNotifyTriggerCallback(), privateMsgNotifyInfo);
+        postPushStatus = new PostPushStatus(mContext, getChangeNotifyTriggerCallback(privateMsgNotifyInfo), privateMsgNotifyInfo);
         if( mPrivateMessageList != null) {
             if( privateMsgNotifyInfo != null ) {
                 if (mPrivateMessageList.size() > privateMsgNotifyInfo.getIndex()) {
@@ -320,10 +318,8 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
      * The callback keeps the notify info of the request it was created for, so a later
      * changeMsgNotifyTrigger call does not change the row it updates.
      */
-    private ApiCallback getChangeNotifyTriggerCallback(){
+    private ApiCallback getChangeNotifyTriggerCallback(PrivateMsgNotifyInfo requestInfo){
         return new ApiCallback() {
-            private final PrivateMsgNotifyInfo mRequestInfo = mPendingNotifyInfo;
-
             @Override
             public void onRefresh(String apiName, String result) throws Exception {
                 onRespond(apiName, result);
@@ -337,7 +333,7 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
                 if(!TextUtils.isEmpty(result) && Boolean.toString(true).equals(result)) {
                     if(postPushStatus != null
                             && mPrivateMessageList != null) {
-                        PrivateMsgNotifyInfo mPrivateMsgNotifyInfo = mRequestInfo;
+                        PrivateMsgNotifyInfo mPrivateMsgNotifyInfo = requestInfo;
                         if(mPrivateMsgNotifyInfo != null) {
                             int index = mPrivateMsgNotifyInfo.getIndex();
                             // The model is updated only for an index inside the current list; the
@@ -380,7 +376,7 @@ public class PrivateMessageListFragment extends Fragment implements  PrivateMess
             // Redraws the row from the unchanged model, so the toggle goes back to its previous
             // state.
             private void recoverNotifyIcon(){
-                PrivateMsgNotifyInfo mPrivateMsgNotifyInfo = mRequestInfo;
+                PrivateMsgNotifyInfo mPrivateMsgNotifyInfo = requestInfo;
                 if(mPrivateMsgNotifyInfo != null) {
                     int index = mPrivateMsgNotifyInfo.getIndex();
                     if(index > -1) {
