@@ -33,6 +33,7 @@ import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.index.ui.message.PrivateMessageListFragment;
 import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
 import com.mimetor.swapub.index.viewmodel.ProfileViewModel;
+import com.mimetor.swapub.point.model.UserPointStatistics;
 import com.mimetor.swapub.point.viewmodel.PointsMallViewModel;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetStarRatingAverage;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetWishs;
@@ -82,7 +83,7 @@ public class ProfileFragment extends Fragment{
     private Button discussExchangeBtn, dealHistoryBtn;
     private ProfileViewModel viewModel;
     private String title;
-    private LiveData<?> pointStatisticsLiveData;
+    private LiveData<UserPointStatistics> pointStatisticsLiveData;
 
     /**
      * This fragment is shown and hidden rather than recreated, so the title, custom bar and points
@@ -199,19 +200,15 @@ public class ProfileFragment extends Fragment{
         // previous observer, owned by the fragment's view.
         PointsMallViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory()).get(PointsMallViewModel.class);
         viewModel.setContext(getActivity());
-        trackPointStatistics(viewModel.getUserPointStatistics(Utilities.getNowDateTime(),1)).observe(getViewLifecycleOwner(), pointStatisticsData -> {
+        if (pointStatisticsLiveData != null) {
+            pointStatisticsLiveData.removeObservers(getViewLifecycleOwner());
+        }
+        pointStatisticsLiveData = viewModel.getUserPointStatistics(Utilities.getNowDateTime(),1);
+        pointStatisticsLiveData.observe(getViewLifecycleOwner(), pointStatisticsData -> {
             LoadingUtil.getInstance().dismiss();
             personalInfoAdapter.setPoint(pointStatisticsData.getValidPointsCount().toString());
             personalInfoAdapter.notifyItemChanged(0);
         });
-    }
-
-    private <T> LiveData<T> trackPointStatistics(LiveData<T> data) {
-        if (pointStatisticsLiveData != null) {
-            pointStatisticsLiveData.removeObservers(getViewLifecycleOwner());
-        }
-        pointStatisticsLiveData = data;
-        return data;
     }
 
     private void onClick(){
