@@ -1285,7 +1285,6 @@ public class FairFragment extends Fragment implements FairAdapter.OnScrollDetect
                 mAdapter.setIsEndOfList(true);
             }
 
-            int sizeIndex = mAdapter.getItemCount();
             mProductInfoSets.addAll(arrProductInfoSet);
             mAdapter.notifyDataSetChanged();
 
