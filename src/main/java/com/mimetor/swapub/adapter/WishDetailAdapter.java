@@ -761,11 +761,9 @@ public class WishDetailAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
     };
 
     private class DeleteMessageCallback implements ApiCallback {
-        private int mPosition = -1;
         private Wish2MessageInfo mItem;
 
         DeleteMessageCallback(int position) {
-            mPosition = position;
             mItem = mWish2MessageInfoList.get(position);
         }
 
