@@ -196,7 +196,6 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
 
     private int lastMatchProductCountSize = 0;
     private int lastMatchWishCountSize = 0;
-    private int lastMatchProductCountSizeAR = 0;
 
     private ArrayList<ProductInfo> mMatchProductList = new ArrayList<>();
     private ArrayList<ProductInfo> mMatchProductListAR = new ArrayList<>();
@@ -1428,7 +1427,6 @@ public class ProductViewAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                                 // write the same field.
                                 matchViewARAdapter.notifyDataSetChanged();
 
-                                lastMatchProductCountSizeAR = mMatchProductListAR.size();
                                 matchARViewHolder.matchRecyclerViewAR.getLayoutManager().onRestoreInstanceState(recyclerViewState);
                             }else {
                                 matchARViewHolder.matchRelativeLayoutAR.setVisibility(View.GONE);
