@@ -39,7 +39,6 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.security.GeneralSecurityException;
@@ -1164,8 +1163,7 @@ public class RetryableApiImplClub extends RetryableAsyncTask<Void, Void, String>
                     dos.writeBytes("Content-Disposition: form-data; name=\"" + mapEntry.getKey() + "\"; filename=\"" + file.getName() + "\""+ "\r\n");
                     // The part type is guessed from the file extension only; the file contents are not
                     // inspected.
-                    String contentType = URLConnection.guessContentTypeFromName(file.getName());
-                    dos.writeBytes("Content-Type: " + (contentType != null ? contentType : "application/octet-stream") + "\r\n");
+                    dos.writeBytes("Content-Type: " + ApiService.contentTypeOf(file.getName()) + "\r\n");
                     dos.writeBytes("Content-Transfer-Encoding: binary" + "\r\n");
                     dos.writeBytes("\r\n");
 
