@@ -108,13 +108,11 @@ public class PhotoView extends RelativeLayout {
             mUnselectedTranslationY = Utilities.dpToPx(mContext, 84);
             if (mIsSelected) {
                 // Selected
-                int translationY = Utilities.dpToPx(mContext, 54);
-                mTranslationRelativeLayout.setTranslationY(translationY);
+                mTranslationRelativeLayout.setTranslationY(mSelectedTranslationY);
                 mPhotoImageView.setBackgroundResource(R.drawable.background_photo_selected);
             } else {
                 // Unselected
-                int translationY = Utilities.dpToPx(mContext, 84);
-                mTranslationRelativeLayout.setTranslationY(translationY);
+                mTranslationRelativeLayout.setTranslationY(mUnselectedTranslationY);
                 mPhotoImageView.setBackgroundResource(R.drawable.background_photo_unseleted);
             }
         } else {
