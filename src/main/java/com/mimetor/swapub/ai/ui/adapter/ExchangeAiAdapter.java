@@ -771,7 +771,6 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 offerImg2.setVisibility(View.VISIBLE);
                 offerImg2.setImageResource(R.drawable.tran);
             } else {
-                offerImg2.setVisibility(View.GONE);
                 offerImg2.setImageResource(R.drawable.transparent);
                 offerImg2.setVisibility(View.GONE);
                 offerImg2.setImageResource(R.drawable.transparent);
@@ -833,7 +832,6 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 offerImg2.setVisibility(View.VISIBLE);
                 offerImg2.setImageResource(R.drawable.tran);
             } else {
-                offerImg2.setVisibility(View.GONE);
                 offerImg2.setImageResource(R.drawable.transparent);
                 offerImg2.setVisibility(View.GONE);
                 offerImg2.setImageResource(R.drawable.transparent);
@@ -855,11 +853,6 @@ public class ExchangeAiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 offerImg3.setVisibility(View.VISIBLE);
                 offerImg3.setImageResource(R.drawable.tran);
             } else {
-                offerImg3.setVisibility(View.GONE);
-                offerImg3.setImageResource(R.drawable.transparent);
-                offerImg3.setVisibility(View.GONE);
-                offerImg3.setImageResource(R.drawable.transparent);
-
                 offerImg3.setVisibility(View.GONE);
                 offerImg3.setImageResource(R.drawable.transparent);
 
