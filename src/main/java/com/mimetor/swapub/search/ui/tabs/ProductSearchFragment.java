@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Product tab of the search screen. Results load in pages into a two-column staggered grid, with
@@ -126,7 +127,7 @@ public class ProductSearchFragment extends Fragment {
                     isMoreProcess = false;
                     // The page argument is the index of the last loaded row, ad placeholders
                     // not counted.
-                    getSearchProduct(keyword, productCount() - 1);
+                    getSearchProduct(keyword, datas.size() - Collections.frequency(datas, null) - 1);
                 }
             }
 
@@ -186,14 +187,6 @@ public class ProductSearchFragment extends Fragment {
             }
         }
         return list;
-    }
-
-    private int productCount() {
-        int count = 0;
-        for (FairData data : datas) {
-            if (data != null) count++;
-        }
-        return count;
     }
 
     public void setKeyword(String keyword) {
