@@ -13,6 +13,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import com.mimetor.swapub.R;
 import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.adapter.CategorySelectorAdapter;
+import com.mimetor.swapub.adapter.NotifyRecyclerAdapter;
 import com.mimetor.swapub.notify.DeepLinkUtil;
 import com.mimetor.swapub.udclibrary.activity.MissionCenterActivity;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetDesignatedAreaByProducts;
@@ -256,8 +257,7 @@ public class MissionCenterUtil {
      */
     public static void showLoadingDialog(String processTag, Activity activity) {
         Activity owner = mLoadingDialogActivity != null ? mLoadingDialogActivity.get() : null;
-        if (mLoadingDialog == null || owner == null || owner.isFinishing()
-                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && owner.isDestroyed())) {
+        if (mLoadingDialog == null || NotifyRecyclerAdapter.isDestroy(owner)) {
             mLoadingDialog = new LoadingDialog(activity);
             mLoadingDialogActivity = new WeakReference<>(activity);
         }
