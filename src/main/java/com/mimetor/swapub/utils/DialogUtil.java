@@ -36,11 +36,6 @@ public class DialogUtil {
      * called from one thread.
      */
     private static DialogUtil instance;
-    /**
-     * Not assigned by the show methods. Each keeps its own dialog in a local variable, and its
-     * click listeners use that dialog.
-     */
-    private Dialog mDialog =null;
 
     public static DialogUtil getInstance() {
         if(instance == null) { instance = new DialogUtil(); }
