@@ -29,11 +29,6 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private final Activity mActivity;
     private final ProductInfo mProductInfo;
-    /**
-     * Shared by all holders and replaced each time a holder is created. It therefore belongs to
-     * the most recently created holder, not necessarily the one being bound.
-     */
-    MediaPlayerUtil mediaPlayerUtil;
 
     public ProductImageAdapter(Activity mActivity, ProductInfo productInfo) {
         this.mActivity = mActivity;
@@ -140,10 +135,8 @@ public class ProductImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             playVideo = itemView.findViewById(R.id.play_video);
             textureView = itemView.findViewById(R.id.textureView);
             progressBarLoading = itemView.findViewById(R.id.progressBar_loading);
-            // Each holder gets a player attached to its own TextureView, and that player is also
-            // stored in the adapter-wide field.
+            // Each holder gets a player attached to its own TextureView.
             playerUtil = new MediaPlayerUtil(mActivity, textureView);
-            mediaPlayerUtil = playerUtil;
         }
     }
 }
