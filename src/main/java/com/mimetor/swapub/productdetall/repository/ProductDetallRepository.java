@@ -42,12 +42,6 @@ import org.json.JSONObject;
  */
 public class ProductDetallRepository {
     private static ProductDetallRepository instance;
-    /**
-     * These lists live as long as the singleton. Each getEsList or getArList response replaces
-     * what earlier calls gathered.
-     */
-    private final ArrayList<ProductInfo> esDatas= new ArrayList<>();
-    private final ArrayList<ProductInfo>  arDatas= new ArrayList<>();
     private Context mContext;
 
 
@@ -375,11 +369,8 @@ public class ProductDetallRepository {
                     }
                     apiData.add(item);
                 }
-                // esDatas is refilled with this response only, and a copy is posted so each
-                // observer keeps its own list.
-                esDatas.clear();
-                esDatas.addAll(apiData);
-                result.postValue(new ArrayList<>(esDatas));
+                // Only this response's items are posted, in a list no other call shares.
+                result.postValue(apiData);
             }
 
             @Override
@@ -418,11 +409,8 @@ public class ProductDetallRepository {
                         apiData.add(item);
                     }
 
-                    // Like esDatas, this shared list is refilled with each call and posted as a
-                    // copy.
-                    arDatas.clear();
-                    arDatas.addAll(apiData);
-                    mutableLiveData.postValue(new ArrayList<>(arDatas));
+                    // As in getEsList, only this response's items are posted.
+                    mutableLiveData.postValue(apiData);
                 }catch (Exception e){
                    e.printStackTrace();
                 }
