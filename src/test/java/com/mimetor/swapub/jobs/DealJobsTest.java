@@ -206,6 +206,21 @@ public class DealJobsTest extends AppTest {
     }
 
     @Test
+    public void job47_aTextWithABackslashIsStoredAsTyped() {
+        Deal d = setUp("slash");
+        d.msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");
+        HubConnection before = hub(); // an earlier chat room's
+        new TransferPrivateMessage(host(), d.ownerId, d.msgId, "Lamp", d.productId, "");
+        ChatRoomActivity chat = open(ChatRoomActivity.class, waitForStart("the chat room"));
+        waitFor("the chat joined on the hub", () -> hub() != before && hub().getConnectionState() == HubConnectionState.CONNECTED);
+        ((EditText) chat.findViewById(R.id.text_input)).setText("It is in C:\\new");
+        chat.findViewById(R.id.imageView_message_send).performClick();
+        waitFor("the stored text", () -> call("GET", "api/Message?msgID=" + d.msgId + "&maxtime=", null, d.ownerToken).contains("Comment"));
+        assertEquals("It is in C:\\new", JsonParser.parseString(call("GET", "api/Message?msgID=" + d.msgId + "&maxtime=", null, d.ownerToken))
+                .getAsJsonArray().get(0).getAsJsonObject().get("Comment").getAsString());
+    }
+
+    @Test
     public void job47_aChatOpenedWithoutItsThreadIdShowsTheThreadsHistory() {
         Deal d = setUp("late");
         d.msgId = call("POST", "api/Message?productID=" + d.productId + "&type=0", "", d.myToken).replace("\"", "");

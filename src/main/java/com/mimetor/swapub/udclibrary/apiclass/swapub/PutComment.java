@@ -5,6 +5,8 @@ import android.content.Context;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.RetryableApiImpl;
 
+import org.json.JSONObject;
+
 /**
  * PUTs a quoted comment string to api/Message, with msgID in the query.
  */
@@ -25,9 +27,9 @@ public class PutComment extends RetryableApiImpl {
         this.mContext = context;
         this.mApiCallback = apiCallback;
         this.mMsgID = msgID;
-        // Wraps the text in double quotes, e.g. nice becomes "nice". Quotes inside the comment are
-        // left as they are.
-        this.mComment = "\"" + comment + "\"";
+        // Sends the text as a JSON string, e.g. nice becomes "nice" and a quote or backslash inside
+        // the comment is escaped.
+        this.mComment = JSONObject.quote(comment);
     }
 
     @Override
