@@ -30,8 +30,10 @@ import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
 import com.mimetor.swapub.location.LocationSearchDB;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
+import com.mimetor.swapub.udclibrary.objects.swapub.Wish2Info;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -393,6 +395,13 @@ public class HomeJobsTest extends AppTest {
         MainActivity a = openMainAs("wishreader@example.com");
         a.<TabLayout>findViewById(R.id.tabs).getTabAt(1).select();
         waitShown("Blue teapot");
+    }
+
+    @Test
+    public void job20_aWishWithoutCategoriesKeepsItsPlaceAndCounts() throws Exception {
+        Wish2Info wish = new Wish2Info(new JSONObject("{\"ID\":\"w1\",\"Name\":\"Blue teapot\",\"City\":\"Taipei\",\"LikeCount\":3}"));
+        assertEquals("Taipei", wish.getCity());
+        assertEquals(3, wish.getLikeCount());
     }
 
     @Test

@@ -145,7 +145,7 @@ public class Wish2Info implements Parcelable {
             mDate = wishObj.optString("Date");
             mStatus = wishObj.optInt("Status");
 
-            JSONArray tmpObjArrayString = new JSONArray(wishObj.optString("Categories"));
+            JSONArray tmpObjArrayString = new JSONArray(wishObj.optString("Categories", "[]"));
             for (int i = 0; i < tmpObjArrayString.length(); i++) {
                 mCategories.add(new CategoryInfo(tmpObjArrayString.getJSONObject(i)));
             }
