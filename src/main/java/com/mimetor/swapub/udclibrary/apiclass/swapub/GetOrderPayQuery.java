@@ -18,7 +18,7 @@ public class GetOrderPayQuery extends RetryableApiImpl {
         super(context, apiCallback);
         this.apiCallback = apiCallback;
         this.orderId = orderId;
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        setLaunchApiName(GetOrderPayQuery.class.getSimpleName());
     }
 
     @Override
@@ -36,8 +36,7 @@ public class GetOrderPayQuery extends RetryableApiImpl {
         if (apiCallback != null && !TextUtils.isEmpty(result)) {
             try {
                 if (isRefreshCall()) {
-                    // Callers receive the launch name set in the constructor, not this class's
-                    // name.
+                    // Callers receive the launch name set in the constructor, this class's name.
                     apiCallback.onRefresh(getLaunchApiName(), result);
                 } else {
                     apiCallback.onRespond(getLaunchApiName(), result);

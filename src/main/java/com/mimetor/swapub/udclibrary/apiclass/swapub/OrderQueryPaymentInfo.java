@@ -19,9 +19,8 @@ public class OrderQueryPaymentInfo extends RetryableApiImpl {
         super(context, apiCallback);
         this.apiCallback = apiCallback;
         this.changeId = changeId;
-        // Callbacks report this launch name, not this class's simple name, so listeners must match
-        // on it.
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        // Callbacks report this launch name, this class's simple name.
+        setLaunchApiName(OrderQueryPaymentInfo.class.getSimpleName());
     }
 
     @Override

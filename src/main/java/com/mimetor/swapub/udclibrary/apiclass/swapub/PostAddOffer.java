@@ -28,9 +28,8 @@ public class PostAddOffer extends RetryableApiImpl {
         this.jsonObject = jsonObject;
         this.msgId = msgId;
 
-        // Callbacks report this launch name rather than this class's simple name, so listeners
-        // match on it.
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        // Callbacks report this launch name, this class's simple name.
+        setLaunchApiName(PostAddOffer.class.getSimpleName());
     }
 
     @Override

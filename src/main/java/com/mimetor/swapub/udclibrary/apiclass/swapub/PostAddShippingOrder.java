@@ -26,9 +26,8 @@ public class PostAddShippingOrder extends RetryableApiImpl {
 
         this.jsonObject = jsonObject;
 
-        // Callbacks report this launch name rather than this class's simple name, so listeners
-        // match on it.
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        // Callbacks report this launch name, this class's simple name.
+        setLaunchApiName(PostAddShippingOrder.class.getSimpleName());
     }
 
     @Override

@@ -16,9 +16,8 @@ public class PostOrderPayRequest extends RetryableApiImpl {
         super(context, apiCallback);
         this.apiCallback = apiCallback;
         this.jsonObject = jsonObject;
-        // Callbacks receive this name through getLaunchApiName(). It is PostQuotation's simple
-        // name, not this class's.
-        setLaunchApiName(PostQuotation.class.getSimpleName());
+        // Callbacks receive this name, this class's simple name, through getLaunchApiName().
+        setLaunchApiName(PostOrderPayRequest.class.getSimpleName());
     }
 
     @Override

@@ -22,9 +22,8 @@ public class PostUpdateOffer extends RetryableApiImpl {
         this.apiCallback = apiCallback;
         this.jsonObject = jsonObject;
         this.msgId = msgId;
-        // The launch name comes from PostQuotation, not from this class. Both callback methods
-        // below report that name.
-        this.setLaunchApiName(PostQuotation.class.getSimpleName());
+        // The launch name is this class's simple name. Both callback methods below report it.
+        this.setLaunchApiName(PostUpdateOffer.class.getSimpleName());
     }
 
     @Override
