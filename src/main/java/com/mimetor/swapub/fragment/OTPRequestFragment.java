@@ -21,7 +21,6 @@ import com.mimetor.swapub.udclibrary.debug.DKLog;
 import com.mimetor.swapub.udclibrary.interfaces.ApiCallback;
 import com.mimetor.swapub.udclibrary.interfaces.GlobalConst;
 import com.mimetor.swapub.udclibrary.interfaces.ToolbarController;
-import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.location.CountryCallingCode;
 import com.mimetor.swapub.udclibrary.location.PostalCodeDB;
 import com.mimetor.swapub.udclibrary.objects.swapub.ResultInt;
@@ -240,10 +239,6 @@ public class OTPRequestFragment extends Fragment {
                         if(!TextUtils.isEmpty(number))
                             postDeviceActionTracking.setPhoneNumber(number);
                         postDeviceActionTracking.startExecute();
-
-                        // The cached account is flagged as phone-verified as soon as the request
-                        // succeeds.
-                        UserProfile.getMyAccountInfo(getActivity()).getVerification().phoneNumberVerified = true;
 
                     }
 

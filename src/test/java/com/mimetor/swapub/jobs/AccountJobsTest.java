@@ -438,6 +438,7 @@ public class AccountJobsTest extends AppTest {
         ((TextView) page.findViewById(R.id.editText_verify_code)).setText("not-the-code");
         page.findViewById(R.id.button_confirm).performClick();
         waitFor("the wrong-code message", () -> dialogShown("OTPVerifyView_Verify_Code_Error_1"));
+        assertFalse(UserProfile.getMyAccountInfo(context()).getVerification().phoneNumberVerified); // a code sent is not a code checked
     }
 
     @Test
