@@ -475,6 +475,9 @@ public class ProfileV2Fragment extends Fragment {
                     mAddButton.bindActivity(getActivity());
                     mAddButton.showMainButtonPostDelayed(500);
                     if (mAdapter == null || mRecyclerView.getAdapter() == null) {
+                        if (mAdapter == null) {
+                            mAdapter = new ProfileAdapter(this, (MainActivity) getActivity(), mAccountInfo, mTabFocus);
+                        }
                         mRecyclerView.setAdapter(mAdapter);
                     } else {
                         mAdapter.setAccountInfo(mAccountInfo);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.activity.CategoryLocationActivity;
 import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.adapter.CategorySelectorAdapter;
+import com.mimetor.swapub.adapter.ProfileAdapter;
+import com.mimetor.swapub.fragment.ProfileV2Fragment;
 import com.mimetor.swapub.index.model.ServerConfig;
 import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.index.ui.fair.FairWaterfallFragment;
@@ -29,6 +32,7 @@ import com.mimetor.swapub.index.ui.profile.MyWishActivity;
 import com.mimetor.swapub.index.ui.profile.adapter.PersonalInfoAdapter;
 import com.mimetor.swapub.location.LocationSearchDB;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
+import com.mimetor.swapub.udclibrary.interfaces.TransferProfilePage;
 import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.swapub.Wish2Info;
 import java.util.ArrayList;
@@ -502,6 +506,21 @@ public class HomeJobsTest extends AppTest {
         waitFor("my wishes' row", () -> rowOfType(rows, PersonalInfoAdapter.MY_WISH_VIEW) != null);
         rowOfType(rows, PersonalInfoAdapter.MY_WISH_VIEW).findViewById(R.id.more).performClick();
         waitForStartOf(MyWishActivity.class);
+    }
+
+    @Test
+    public void job23_theOlderProfilePageListsTheAccountsProducts() {
+        String me = signIn("profilev2@example.com");
+        postProduct(me, "Blue vase", "");
+        MainActivity a = openMainAs("profilev2@example.com");
+        Bundle args = new Bundle();
+        args.putParcelable("AccountInfo", UserProfile.getMyAccountInfo(context()));
+        args.putSerializable("KEY_TAB_FOCUS", TransferProfilePage.TabFocus.Product);
+        ProfileV2Fragment page = new ProfileV2Fragment();
+        page.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, page).commitNow();
+        RecyclerView rows = page.requireView().findViewById(R.id.profile_recycler_view);
+        waitFor("my product in the list", () -> rows.getAdapter() instanceof ProfileAdapter && ((ProfileAdapter) rows.getAdapter()).getProductSize() == 1);
     }
 
     @Test
