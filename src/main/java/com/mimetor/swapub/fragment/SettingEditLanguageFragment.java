@@ -56,12 +56,12 @@ public class SettingEditLanguageFragment extends Fragment {
             // Removes the "saveLanguage" tag even when saveLanguage never added it. Removing a tag
             // that is absent does not stop the close check.
             hideLoadingDialog("saveLanguage");
-            System.exit(0);
 
             Intent intent = new Intent();
             intent.setClass(getActivity(), LaunchActivity_V2.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
+            System.exit(0);
 
             return true;
         }

@@ -28,6 +28,7 @@ import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.activity.DeveloperActivity;
 import com.mimetor.swapub.activity.SettingActivity;
 import com.mimetor.swapub.activity.WelcomeActivity;
+import com.mimetor.swapub.custm.launch.view.LaunchActivity_V2;
 import com.mimetor.swapub.google_ads.GoogleAdsByInterstitialActivity;
 import com.mimetor.swapub.index.ui.AppOffShelfActivity;
 import com.mimetor.swapub.index.ui.MainActivity;
@@ -680,7 +681,7 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     @Test
-    public void job89_confirmingALanguageStoresIt() {
+    public void job89_confirmingALanguageStoresItAndRelaunchesTheApp() {
         signInWithAccount("lang@example.com");
         SettingActivity settings = openSettings();
         View page = openRow(settings, R.id.setting_change_language);
@@ -690,6 +691,21 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         rv.getChildAt(0).performClick();
         clickDialog(R.id.ok_button);
         assertFalse(java.util.Locale.ROOT.equals(SharedPrefsData.getLocale(context())));
+        while (nextStarted() != null) { }
+        // the app ends its process after asking for the launcher: here the exit is refused, so that the tests go on
+        SecurityManager none = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission p) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            later(200);
+        } catch (SecurityException exit) {
+        } finally {
+            System.setSecurityManager(none);
+        }
+        Intent started = nextStarted();
+        assertEquals(LaunchActivity_V2.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 
     @Test
