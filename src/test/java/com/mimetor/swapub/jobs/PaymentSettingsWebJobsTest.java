@@ -795,6 +795,29 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
     }
 
+    /** The web game as a banner's TransferInAppWebViewPage opens it for a result. */
+    private static InAppWebViewActivity openGame() {
+        new com.mimetor.swapub.udclibrary.interfaces.TransferInAppWebViewPage(host(), server.baseUrl() + "game/home.html", 1).startInAppWebViewForResult();
+        return open(InAppWebViewActivity.class, waitForStart("the game"));
+    }
+
+    /** A request of the game's page for url, as the WebView hands it to the page's client. */
+    private static void gameRequests(InAppWebViewActivity game, String url) {
+        WebView web = game.findViewById(R.id.webView_udc);
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                WebView.class.getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class}, (p, m, a) -> Uri.parse(url)));
+    }
+
+    @Test
+    public void job95_aGameLinkOpensOutsideAndOneToAnAppNotInstalledLeavesTheGameOpen() {
+        InAppWebViewActivity game = openGame();
+        gameRequests(game, server.baseUrl() + "game/share?ToUrl=" + Uri.encode("https://shop.example/item"));
+        assertEquals("https://shop.example/item", waitForStart("the browser").getDataString());
+        shadowOf((android.app.Application) context()).checkActivities(true);
+        gameRequests(game, server.baseUrl() + "game/share?ToUrl=" + Uri.encode("line://msg/text/hello"));
+        assertFalse(game.isFinishing());
+    }
+
     private static WebView findWebView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof android.view.ViewGroup) {

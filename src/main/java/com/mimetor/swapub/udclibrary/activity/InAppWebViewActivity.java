@@ -480,9 +480,15 @@ public class InAppWebViewActivity extends AppCompatActivity {
     }
 
     private void openWeb(String url) {
-        // The link opens outside this WebView, in whichever app handles ACTION_VIEW for it.
+        // The link opens outside this WebView, in whichever app handles it as a browsable link;
+        // a link that no installed app handles is dropped and the game stays.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        mContext.startActivity(intent);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void setupResult(String activityMethod, String closeWindow) {
