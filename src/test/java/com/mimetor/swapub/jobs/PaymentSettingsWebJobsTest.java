@@ -818,6 +818,18 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         assertFalse(game.isFinishing());
     }
 
+    /** The WebView asks the page's client on a thread of its own; the spinner the game asks for there still shows. */
+    @Test
+    public void job95_theLoadingSpinnerAGameAsksForOnTheWebViewsThreadShows() throws Exception {
+        InAppWebViewActivity game = openGame();
+        later(com.mimetor.swapub.udclibrary.view.LoadingDialog.MAX_DIALOG_TIMEOUT); // the first spinner timed out
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Thread webViewThread = new Thread(() -> gameRequests(game, server.baseUrl() + "game/level2.js?loadingState=1"));
+        webViewThread.start();
+        webViewThread.join();
+        waitFor("the spinner", () -> ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static WebView findWebView(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof android.view.ViewGroup) {

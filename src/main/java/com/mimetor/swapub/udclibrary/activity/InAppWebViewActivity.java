@@ -430,8 +430,9 @@ public class InAppWebViewActivity extends AppCompatActivity {
                         if (!TextUtils.isEmpty(action))
                             actionOfWebGame(action);
 
+                        // Requests come on a WebView thread; the dialog works on the UI thread.
                         if (!TextUtils.isEmpty(loadingStatus))
-                            loadingStatusOfWebGame(loadingStatus);
+                            runOnUiThread(() -> loadingStatusOfWebGame(loadingStatus));
 
                         if (!TextUtils.isEmpty(openLink))
                             openWeb(openLink);
