@@ -768,13 +768,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         } else {
             focusNearby();
-            tabFocus = TabFocus.Nearby;
             // The Nearby tab is highlighted before the location check. Without a location it asks
-            // for permission and waits for the result.
+            // for permission and waits for the result, and searches keep going to Latest until
+            // then, as a nearby search needs mCurrentLocation.
             if (mCurrentLocation == null) {
                 requestLocationPermission();
                 return;
             }
+            tabFocus = TabFocus.Nearby;
             if (mResponse == null) {
                 showLoadingDialog(GetSearchResult_v2.class.getSimpleName());
                 searchProductsNearby(true, false);

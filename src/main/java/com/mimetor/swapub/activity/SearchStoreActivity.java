@@ -681,10 +681,12 @@ public class SearchStoreActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             focusNearby();
-            this.tabFocus = TabFocus.Nearby;
+            // Until a location is known, searches keep going to Latest, as a nearby search needs
+            // mCurrentLocation.
             if (mCurrentLocation == null) {
                 requestLocationPermission();
             } else {
+                this.tabFocus = TabFocus.Nearby;
                 if (mResponse == null) {
                     showLoadingDialog(GetSearchResult_v2.class.getSimpleName());
                     searchProductsNearby(true, false);

@@ -269,6 +269,23 @@ public class SocialSearchJobsTest extends AppTest {
     }
 
     @Test
+    public void job41_aKeywordSearchWhileNearbyWaitsForTheLocationFindsTheProduct() {
+        String name = "Wicker" + System.nanoTime(); // a run again finds its own product alone
+        postProduct(me("seller41w@example.com"), name, "");
+        me("searcher41w@example.com");
+        com.mimetor.swapub.activity.SearchActivity search = launch(com.mimetor.swapub.activity.SearchActivity.class, new Intent());
+        search.findViewById(R.id.relativeLayout_nearby_tab).performClick(); // no location yet: the permission is asked
+        EditText input = search.findViewById(R.id.autoComplete_search);
+        input.setText(name);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // "Don't allow": the tab falls back to Latest
+        search.onRequestPermissionsResult(org.robolectric.Shadows.shadowOf(search).getLastRequestedPermission().requestCode,
+                new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        RecyclerView found = search.findViewById(R.id.recyclerView_product_result);
+        waitFor("the found product", () -> found.isShown() && found.getChildCount() == 1);
+    }
+
+    @Test
     public void job42_aPickedPictureFindsTheProductOfTheNearestColour() throws Exception {
         String seller = me("seller42@example.com");
         String red = postProduct(seller, "Red kettle", ""), blue = postProduct(seller, "Blue kettle", "");
