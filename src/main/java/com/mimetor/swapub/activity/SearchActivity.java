@@ -2338,9 +2338,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 break;
             case REQUEST_LOCATION_TURN_ON:
-                // Returning from location settings with RESULT_OK tries the location again, and
-                // anything else falls back to Latest.
-                if (resultCode == RESULT_OK) {
+                // Location settings return RESULT_CANCELED whatever was done there, so the
+                // providers are read again instead: with GPS or network on, the location is tried
+                // again, and otherwise the tab falls back to Latest.
+                locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+                if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                        || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     startGetLocation();
                 } else {
                     setMode(TabFocus.Latest);

@@ -2123,8 +2123,8 @@ public class SearchStoreActivity extends BaseActivity implements View.OnClickLis
 
     private void gotoSettingsLocation(Activity activity) {
         Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        // The result returns under REQUEST_LOCATION_TURN_ON. RESULT_OK retries startGetLocation;
-        // any other result returns to the Latest tab.
+        // The result returns under REQUEST_LOCATION_TURN_ON. With a provider turned on there,
+        // startGetLocation runs again; otherwise the tab returns to Latest.
         startActivityForResult(locationIntent, REQUEST_LOCATION_TURN_ON);
     }
 
@@ -2149,7 +2149,12 @@ public class SearchStoreActivity extends BaseActivity implements View.OnClickLis
 
         switch (requestCode) {
             case REQUEST_LOCATION_TURN_ON:
-                if (resultCode == RESULT_OK) {
+                // The location settings screen returns RESULT_CANCELED whatever was done there, so
+                // the providers are read again instead: with GPS or network on, the location is
+                // tried again; otherwise the tab falls back to Latest.
+                locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+                if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                        || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     startGetLocation();
                 } else {
                     setMode(TabFocus.Latest);

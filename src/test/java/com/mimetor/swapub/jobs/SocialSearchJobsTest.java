@@ -25,6 +25,7 @@ import com.mimetor.swapub.activity.NearbyActivity;
 import com.mimetor.swapub.activity.NearbyListActivity;
 import com.mimetor.swapub.activity.ProfileActivity;
 import com.mimetor.swapub.activity.ProfileFollowActivity;
+import com.mimetor.swapub.activity.SearchStoreActivity;
 import com.mimetor.swapub.activity.SettingActivity;
 import com.mimetor.swapub.activity.SpecialRegionActivity;
 import com.mimetor.swapub.notify.DeepLinkUtil;
@@ -283,6 +284,31 @@ public class SocialSearchJobsTest extends AppTest {
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         RecyclerView found = search.findViewById(R.id.recyclerView_product_result);
         waitFor("the found product", () -> found.isShown() && found.getChildCount() == 1);
+    }
+
+    @Test
+    public void job41_locationTurnedOnInTheSettingsBringsTheNearbyResults() {
+        String name = "Teak" + System.nanoTime();
+        postProduct(me("seller41n@example.com"), name, ",\"Coordinates\":{\"Latitude\":22.6280,\"Longitude\":120.3010}"); // far from job44's walker
+        me("walker41n@example.com");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        SearchStoreActivity search = launch(SearchStoreActivity.class, new Intent().putExtra(SearchStoreActivity.KEY_SEARCH_KEYWORD, name));
+        search.findViewById(R.id.relativeLayout_nearby_tab).performClick(); // location is off: the dialog offers its settings
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        Intent settings = org.robolectric.Shadows.shadowOf(search).getNextStartedActivityForResult().intent;
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.6273);
+        here.setLongitude(120.3014);
+        here.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+        // the settings screen answers RESULT_CANCELED whatever was done there
+        org.robolectric.Shadows.shadowOf(search).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        RecyclerView nearby = search.findViewById(R.id.recyclerView_nearby_product_result);
+        waitFor("the product in the nearby list", () -> nearby.isShown() && nearby.getChildCount() == 1);
     }
 
     @Test
