@@ -424,11 +424,10 @@ public class SearchWishActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        // A keyword passed in the intent is searched at once, before setSearchFocus runs in
-        // onCreate.
+        // A keyword passed in the intent goes into the field, and setSearchFocus, which runs next
+        // in onCreate, searches it once.
         if (!TextUtils.isEmpty(mBundleSearchString)) {
             mAutoCompleteText.setText(mBundleSearchString);
-            startSearch(mAutoCompleteText.getText().toString());
         }
     }
 

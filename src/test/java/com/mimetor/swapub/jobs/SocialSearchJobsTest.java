@@ -26,6 +26,7 @@ import com.mimetor.swapub.activity.NearbyListActivity;
 import com.mimetor.swapub.activity.ProfileActivity;
 import com.mimetor.swapub.activity.ProfileFollowActivity;
 import com.mimetor.swapub.activity.SearchStoreActivity;
+import com.mimetor.swapub.activity.SearchWishActivity;
 import com.mimetor.swapub.activity.SettingActivity;
 import com.mimetor.swapub.activity.SpecialRegionActivity;
 import com.mimetor.swapub.notify.DeepLinkUtil;
@@ -309,6 +310,18 @@ public class SocialSearchJobsTest extends AppTest {
         org.robolectric.Shadows.shadowOf(search).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
         RecyclerView nearby = search.findViewById(R.id.recyclerView_nearby_product_result);
         waitFor("the product in the nearby list", () -> nearby.isShown() && nearby.getChildCount() == 1);
+    }
+
+    @Test
+    public void job41_aWishSearchOpenedWithAKeywordListsEachWishOnce() {
+        String name = "Sextant" + System.nanoTime(); // a run again (surefire reruns a failed test) finds its own wish alone
+        call("POST", "api/AddWish", "{\"Name\":\"" + name + "\",\"Description\":\"wanted\"}", me("wisher41s@example.com"));
+        me("finder41s@example.com");
+        SearchWishActivity search = launch(SearchWishActivity.class, new Intent().putExtra("SearchID", name));
+        RecyclerView found = search.findViewById(R.id.recyclerView_product_result);
+        waitFor("the found wish", () -> shows(found, name));
+        later(1000); // the answers to any other search are in too
+        assertEquals(1, found.getChildCount());
     }
 
     @Test
