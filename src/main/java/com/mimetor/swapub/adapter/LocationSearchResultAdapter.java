@@ -108,10 +108,10 @@ public class LocationSearchResultAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
-        // Registration happens only in the constructor, so after the first row detaches this
-        // adapter receives no further search events.
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // Registration happens only in the constructor, so the adapter leaves the bus once it is
+        // taken off its list, not when a row scrolls off the screen.
         EventBus.getDefault().unregister(this);
     }
 

@@ -215,6 +215,15 @@ public class LocationSearchFragment extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Taking the result adapter off its list makes it leave the event bus with this screen.
+		if (mAdapter != null) {
+			mRecyclerView.setAdapter(null);
+		}
+	}
+
 	private void hideSearchResult() {
 		// Hide searching result with animation
 		try {

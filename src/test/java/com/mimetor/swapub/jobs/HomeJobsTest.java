@@ -286,6 +286,22 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
+    public void job19_theSearchKeyPicksTheFirstPlaceAfterTheListWasScrolled() {
+        MainActivity a = openMainFromLauncher("placescroller@example.com");
+        CategoryLocationActivity choose = openChooser(a);
+        choose.findViewById(R.id.location_text_layout).performClick();
+        EditText input = choose.findViewById(R.id.location_search_edittext);
+        input.setText("T");
+        RecyclerView places = choose.findViewById(R.id.location_search_result_recycler_view);
+        waitFor("more places than the screen holds", () -> places.getAdapter() != null && places.getChildCount() > 0 && places.getAdapter().getItemCount() > places.getChildCount());
+        places.scrollToPosition(places.getAdapter().getItemCount() - 1); // the first rows leave the screen
+        later(100);
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the screen to close", choose::isFinishing);
+        main.resume();
+    }
+
+    @Test
     public void job19_savedPlacesAreListedAndOneBecomesAFavourite() {
         // a new account each run: a rerun's tap would take away the favourite an earlier run made
         String email = "placesaver" + System.nanoTime() + "@example.com";
