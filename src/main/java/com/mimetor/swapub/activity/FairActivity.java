@@ -52,6 +52,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.mimetor.swapub.R;
+import com.mimetor.swapub.UdcApplication;
 import com.mimetor.swapub.adapter.CategorySelectorAdapter;
 import com.mimetor.swapub.adapter.FairAdapter;
 import com.mimetor.swapub.adapter.MissionCenterAdapter;
@@ -365,6 +366,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_fair_layout);
+        mTracker = ((UdcApplication) getApplicationContext()).getDefaultTracker();
         BaseLauchActivity.isFairActivity = true;
         findView();
         setupPersonalHpInfo();
@@ -482,6 +484,7 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
+        mAdapter = new FairAdapter(this);
         mAdapter.setOnScrollDetectListener(this);
         mAdapter.setProductInfoSetList(this.mProductInfoSets);
         UserProfile.getSelectedCategory().setValue("");

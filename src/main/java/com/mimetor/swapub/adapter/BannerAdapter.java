@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -27,7 +28,6 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.mimetor.swapub.R;
-import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.notify.DeepLinkUtil;
 import com.mimetor.swapub.udclibrary.banner.SwapubBanner;
 import com.mimetor.swapub.udclibrary.objects.BannerInfo;
@@ -54,7 +54,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private static final int IMAGE_VIEW_TYPE=0, ADS_VIEW_TYPE=1, SWAPUB_VIEW_TYPE=2, VIDEO_VIEW_TYPE=3, YOUTUBE_VIEW_TYPE=4;
     public static final int VIEW_GROUP_SIZE=20;
-    private final MainActivity mActivity;
+    private final AppCompatActivity mActivity;
     private final ArrayList<BannerInfo> list;
     private AppBarLayout mAppBarLayout;
 
@@ -62,7 +62,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * The list is kept by reference, so the caller's later changes show up here only after the
      * caller notifies the adapter.
      */
-    public BannerAdapter(MainActivity activity, ArrayList<BannerInfo> list) {
+    public BannerAdapter(AppCompatActivity activity, ArrayList<BannerInfo> list) {
         this.mActivity= activity;
         this.list=list;
     }

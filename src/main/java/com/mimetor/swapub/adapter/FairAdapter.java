@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.gridlayout.widget.GridLayout;
@@ -30,7 +31,6 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.mimetor.swapub.R;
 import com.mimetor.swapub.UdcApplication;
-import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.index.ui.fair.FairFragment;
 import com.mimetor.swapub.notify.DeepLinkUtil;
 import com.mimetor.swapub.udclibrary.apiclass.swapub.GetProductDeal;
@@ -83,7 +83,7 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TAB = 107;
     private static final int LOADING_VIEW = 103;
 
-    private MainActivity mActivity;
+    private AppCompatActivity mActivity;
 
     private ArrayList<ProductInfoSet> mProductInfoSets = new ArrayList<>();
     private ArrayList<BannerInfo> mBannerInfoList = new ArrayList<BannerInfo>();
@@ -134,7 +134,7 @@ public class FairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return hasFilter;
     }
 
-    public FairAdapter(MainActivity activity) {
+    public FairAdapter(AppCompatActivity activity) {
         mActivity = activity;
         mLoadingDialog = new LoadingDialog(mActivity);
         mTracker = ((UdcApplication)activity.getApplication()).getDefaultTracker();

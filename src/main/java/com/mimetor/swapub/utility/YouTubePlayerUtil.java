@@ -1,8 +1,9 @@
 package com.mimetor.swapub.utility;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 
-import com.mimetor.swapub.index.ui.MainActivity;
 import com.mimetor.swapub.udclibrary.util.AddClickEventUtil;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
@@ -14,7 +15,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * listener, which starts or stops banner polling.
  */
 public class YouTubePlayerUtil extends AbstractYouTubePlayerListener {
-    private MainActivity mActivity;
+    private Activity mActivity;
     private YouTubePlayerView mYouTubePlayerView;
     private YouTubePlayer mYouTubePlayer;
     private float mDuration;
@@ -44,7 +45,7 @@ public class YouTubePlayerUtil extends AbstractYouTubePlayerListener {
      * videoId is assigned before this listener is registered, so onReady already has it when it
      * loads the video.
      */
-    public void init(MainActivity activity, YouTubePlayerView playerView, String videoId) {
+    public void init(Activity activity, YouTubePlayerView playerView, String videoId) {
         mYouTubePlayerView = playerView;
         mActivity = activity;
         this.videoId = videoId;

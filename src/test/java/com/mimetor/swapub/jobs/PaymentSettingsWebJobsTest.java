@@ -434,6 +434,19 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void job82_theLegacyHomeOpensAndRemindsOfThePendingPayment() {
+        Deal d = agreed("legacyhome");
+        call("POST", "api/DealOffer?changeID=" + d.changeId, "", d.ownerToken);
+        new TransferSunTechCreditCardPage(host(), 1, d.flow);
+        open(SunTechInAppWebViewActivity.class, waitForStart("the card page"));
+        waitFor("the card transaction", () -> call("GET", "api/PaymentFlow_DoesUserHavePendingPayment", null, d.myToken).contains(d.flow.getPaymentFlowID()));
+        new com.mimetor.swapub.udclibrary.interfaces.TransferFairPageV2(host(), null);
+        open(com.mimetor.swapub.activity.FairActivity.class, waitForStartOf(com.mimetor.swapub.activity.FairActivity.class));
+        String reminder = RemoteGetString.getRemoteString(context(), "CashPayPreviewView_Not_Paid_Yet_Popup");
+        waitFor("the reminder", () -> reminder.equals(dialogText()));
+    }
+
     /** Fills the invoice page as a person does and confirms it; the page keeps the invoice and closes. */
     private static void fillInInvoice(PaymentFlowInvoiceActivity page, String name, String phone, String address, String email) {
         ((EditText) page.findViewById(R.id.editText_name)).setText(name);
