@@ -67,14 +67,18 @@ public class MissionCenterAdapter extends RecyclerView.Adapter<MissionCenterAdap
 
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                            BitmapDrawable drawable = new BitmapDrawable(context.getResources(), resource);
-                            viewHolder.taskIcon.setImageDrawable(drawable);
+                            // With submit() Glide calls this on a worker thread, so the icon and
+                            // the cached item are set back on the UI thread.
+                            viewHolder.taskIcon.post(() -> {
+                                BitmapDrawable drawable = new BitmapDrawable(context.getResources(), resource);
+                                viewHolder.taskIcon.setImageDrawable(drawable);
 
-                            // Cache the drawable only after a successful load. Returning false
-                            // lets Glide finish its normal handling.
-                            datas.get(position).setReload(true);
-                            datas.get(position).setDrawable(drawable);
+                                // Cache the drawable only after a successful load.
+                                datas.get(position).setReload(true);
+                                datas.get(position).setDrawable(drawable);
+                            });
 
+                            // Returning false lets Glide finish its normal handling.
                             return false;
                         }
                     }).submit();
