@@ -113,9 +113,9 @@ public class WishWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Fetches the next page, using the date of the last entry as the cursor, so the list must not
-     * be empty. The last entry is always a wish, never an ad null, because addGoogleAds only
-     * inserts before existing entries.
+     * Fetches the next page, using the date of the last entry as the cursor, or the current time
+     * while the list is empty (after a refresh whose answer was no list). The last entry is always
+     * a wish, never an ad null, because addGoogleAds only inserts before existing entries.
      */
     public void loadmore() {
         // mIsLoading blocks a second request until a response or error arrives, and mIsEndOfList
@@ -123,7 +123,7 @@ public class WishWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if(mIsLoading) return;
         if(mIsEndOfList) return;
         mIsLoading = true;
-        new GetWishs(mainActivity,mGetWishsCallback,mWish2InfoList.get(mWish2InfoList.size()-1).getDate(), mLastLocation,mLastCategory,FETCH_COUNT).startExecute();
+        new GetWishs(mainActivity,mGetWishsCallback,mWish2InfoList.isEmpty() ? Utilities.getNowDateTime() : mWish2InfoList.get(mWish2InfoList.size()-1).getDate(), mLastLocation,mLastCategory,FETCH_COUNT).startExecute();
     }
 
     /**
@@ -185,6 +185,9 @@ public class WishWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }catch (JSONException e){
                 e.printStackTrace();
+                mIsLoading = false;
+                notifyDataSetChanged();
+                hideLoadingDialog(apiName);
             }
         }
 
