@@ -402,6 +402,31 @@ public class DealJobsTest extends AppTest {
     }
 
     @Test
+    public void job52_aCouponChosenBeforeIsStillUsedWhenThePickerIsLeftWithoutATap() {
+        Deal d = dealt("coupon", true);
+        server.store().setPoints(d.myId, 10);
+        String coupon = server.store().addMallProduct("Coupons", "FamilyMart shipping", 10, 1);
+        server.store().setMallShipping(coupon, 2);
+        assertEquals("1", post("api/RedeemPointMallProduct?productId=" + coupon + "&accessToken=" + d.myToken, ""));
+        Intent it = new Intent(context(), PaymentActivity.class).putExtra("ChangeID", d.changeId).putExtra("ProductID1", d.productId).putExtra("ProductName1", "Lamp");
+        PaymentActivity pay = launch(PaymentActivity.class, it);
+        waitFor("the shipping form", () -> ((TextView) pay.findViewById(R.id.recipient_name)).getText().length() > 0);
+        // picked with a tap, then the picker opened again shows it chosen, and use keeps it
+        for (int pick = 0; pick < 2; pick++) {
+            pay.findViewById(R.id.discount_layout).performClick();
+            Intent started = waitForStart("my shipping coupons");
+            CargoDiscountActivity coupons = open(CargoDiscountActivity.class, started);
+            RecyclerView couponList = coupons.findViewById(R.id.recyclerView);
+            waitFor("my shipping coupon", () -> couponList.getAdapter().getItemCount() > 0);
+            if (pick == 0) row(couponList, 0).findViewById(R.id.cargo_btn).performClick();
+            coupons.findViewById(R.id.send_btn).performClick();
+            shadowOf(pay).receiveResult(started, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+            assertEquals("- NT$ 10", ((TextView) pay.findViewById(R.id.discount_value)).getText().toString());
+            assertEquals("已使用", ((TextView) pay.findViewById(R.id.used)).getText().toString());
+        }
+    }
+
+    @Test
     public void job53_and54_aPaidOrderShowsItsShippingCodeAndHistory() {
         Deal d = dealt("ship", true);
         paidShipping(d, d.productId, d.ownerId, d.ownerToken);

@@ -127,8 +127,8 @@ public class CargoDiscountActivity extends AppCompatActivity {
             startActivity(intent);
         });
 
-        // With no tap, disCountId is "" and disCount is 0, while name and index are whatever the
-        // intent supplied.
+        // With no tap, the item preselected from the intent's name and index is returned, or ""
+        // and 0 when none is.
         binding.sendBtn.setOnClickListener(view -> {
             final Intent intent = new Intent();
             intent.putExtra("disCountId", disCountId);
@@ -161,11 +161,14 @@ public class CargoDiscountActivity extends AppCompatActivity {
 
 
                 // index counts across all loaded pages, so the item is only marked once the page
-                // holding it has loaded. An index past the end marks nothing.
+                // holding it has loaded. An index past the end marks nothing. The marked item is
+                // also what the use button returns, as a tap on it would.
                 if (!"".equals(name)) {
                     for (int i = 0; i < datas.size(); i++) {
                         if (i == index) {
                             datas.get(i).setSelect(true);
+                            disCountId = datas.get(i).getId();
+                            disCount = datas.get(i).getProduct().getExchange().get(0).getPoint();
                         }
                     }
                 }
