@@ -498,9 +498,8 @@ public class CongratulationsActivity extends AppCompatActivity {
 
                 // A successful picture upload always chains into a new mail send. Its result
                 // returns here as PostDealMail, and the -4 case can start another upload. The
-                // counter check is what ends this loop.
+                // counter check is what ends this loop, so the upload leaves the counter as it is.
                 if( resultInt.isSuccess() ){
-                    mRetryCount = 0;
                     postDealMail();//發送確認信裡面有交換單圖片。
                 }
             }else if(  apiName.equals(PostDealMail.class.getSimpleName())  ){
@@ -513,8 +512,7 @@ public class CongratulationsActivity extends AppCompatActivity {
                         case -7:{//補上圖片，再次發送。
                             // Both retry cases share one counter. With RETRY_COUNT = 3 it goes
                             // 0→1→2→3, so at most three resends happen, counting -7 and -4
-                            // together. A successful picture upload resets the counter to 0, which
-                            // allows another three.
+                            // together.
                             if(mRetryCount < RETRY_COUNT){
                                 mRetryCount ++;
                                 postDealMail();

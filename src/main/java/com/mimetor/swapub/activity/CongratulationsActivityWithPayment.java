@@ -1257,11 +1257,9 @@ public class CongratulationsActivityWithPayment extends AppCompatActivity{
 
             if (apiName.equals(PostDealMailPicture_v2.class.getSimpleName())) {
                 ResultInt myResult = new ResultInt(new JSONObject(response));
-                // A successful picture upload resets mRetryCount before the mail post. The limit
-                // of three therefore counts consecutive failures since the last successful upload,
-                // not attempts across the whole chain.
+                // A successful picture upload leaves mRetryCount as it is, so the limit of three
+                // counts resends across the whole chain and a -4 answer can't start it over.
                 if (myResult.isSuccess()) {
-                    mRetryCount = 0;
                     postDealMail();
                 }
             } else if (apiName.equals(PostDealMail.class.getSimpleName())) {
