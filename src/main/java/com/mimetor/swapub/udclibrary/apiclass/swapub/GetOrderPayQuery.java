@@ -36,7 +36,7 @@ public class GetOrderPayQuery extends RetryableApiImpl {
         if (apiCallback != null && !TextUtils.isEmpty(result)) {
             try {
                 if (isRefreshCall()) {
-                    // Callers receive the launch name set in the constructor, this class's name.
+                    // Callers receive the launch name set in the constructor: this class's name.
                     apiCallback.onRefresh(getLaunchApiName(), result);
                 } else {
                     apiCallback.onRespond(getLaunchApiName(), result);

@@ -19,7 +19,7 @@ public class OrderQueryPaymentInfo extends RetryableApiImpl {
         super(context, apiCallback);
         this.apiCallback = apiCallback;
         this.changeId = changeId;
-        // Callbacks report this launch name, this class's simple name.
+        // Callbacks report this class's simple name as the launch name.
         setLaunchApiName(OrderQueryPaymentInfo.class.getSimpleName());
     }
 

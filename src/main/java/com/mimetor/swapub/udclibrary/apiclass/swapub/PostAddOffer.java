@@ -28,7 +28,7 @@ public class PostAddOffer extends RetryableApiImpl {
         this.jsonObject = jsonObject;
         this.msgId = msgId;
 
-        // Callbacks report this launch name, this class's simple name.
+        // Callbacks report this class's simple name as the launch name.
         setLaunchApiName(PostAddOffer.class.getSimpleName());
     }
 

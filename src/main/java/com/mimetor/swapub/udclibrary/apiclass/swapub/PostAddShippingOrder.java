@@ -26,7 +26,7 @@ public class PostAddShippingOrder extends RetryableApiImpl {
 
         this.jsonObject = jsonObject;
 
-        // Callbacks report this launch name, this class's simple name.
+        // Callbacks report this class's simple name as the launch name.
         setLaunchApiName(PostAddShippingOrder.class.getSimpleName());
     }
 
