@@ -2833,8 +2833,12 @@ public class FairActivity extends DrawerLayoutActivity implements FairAdapter.On
         switch (requestCode)
         {
             case REQUEST_LOCATION_TURN_ON:
-                // Locating starts again only if the location settings screen returned RESULT_OK.
-                if (resultCode == Activity.RESULT_OK)
+                // The location settings screen returns RESULT_CANCELED whatever was done there, so
+                // the providers are read again instead: locating starts again only with GPS or
+                // network on.
+                locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+                if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                        || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
                 {
                     startGetLocation();
                 }

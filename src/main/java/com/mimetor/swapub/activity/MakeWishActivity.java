@@ -1156,9 +1156,14 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
                 isImageChanged = true;
                 mHasPhoto = true;
             }
-        }else if (requestCode == REQUEST_LOCATION_TURN_ON && resultCode == RESULT_OK) {
-            // Coming back from location settings with RESULT_OK retries the fix.
-            startGetLocation();
+        }else if (requestCode == REQUEST_LOCATION_TURN_ON) {
+            // Location settings return RESULT_CANCELED whatever was done there, so the providers
+            // are read again instead: with GPS or network on, the fix is tried again.
+            locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                startGetLocation();
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -1741,8 +1746,8 @@ public class MakeWishActivity extends AppCompatActivity implements View.OnClickL
                     if (type == LocationRequireType.Permission) {
                         gotoSettingsPermission(mActivity);
                     } else if (type == LocationRequireType.TurnOn) {
-                        // The turn-on path opens settings for a result, which onActivityResult
-                        // uses to retry.
+                        // The turn-on path opens settings for a result, on which onActivityResult
+                        // retries if a provider is on.
                         mIsAskedLocationTurnOn = true;
                         gotoSettingsLocation(mActivity);
                     }

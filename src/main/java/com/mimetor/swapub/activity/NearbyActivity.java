@@ -1158,7 +1158,12 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
             break;
             case REQUEST_LOCATION_TURN_ON:
             {
-                if (Activity.RESULT_OK == resultCode)
+                // The location settings screen returns RESULT_CANCELED whatever was done there, so
+                // the providers are read again instead: with GPS or network on, the location is
+                // tried again.
+                mLocationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+                if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                        || mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
                 {
                     startGetLocation();
                 }
@@ -1236,7 +1241,7 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
     {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // Started for a result, so coming back lands in onActivityResult with
-        // REQUEST_LOCATION_TURN_ON and retries the location lookup.
+        // REQUEST_LOCATION_TURN_ON, which retries the location lookup if a provider is on.
         startActivityForResult(intent, REQUEST_LOCATION_TURN_ON);
     }
 

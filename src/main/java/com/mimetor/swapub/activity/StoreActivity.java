@@ -2477,9 +2477,13 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
             case TransferOTPPage.REQUEST_CODE:
                 doCheckUserNeedAgreePolicyVersion();
                 break;
-            // A non-OK result from location settings falls back to the Latest tab.
+            // Location settings return RESULT_CANCELED whatever was done there, so the providers
+            // are read again instead: with GPS or network on, the location is tried again, and
+            // otherwise the tab falls back to Latest.
             case (REQUEST_LOCATION_TURN_ON):
-                if (resultCode == RESULT_OK) {
+                locationManager = (LocationManager) getApplicationContext().getSystemService(android.content.Context.LOCATION_SERVICE);
+                if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                        || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     startGetLocation();
                 } else {
                     mAdapter.setMode(FairFragment.TabFocus.Latest);
@@ -2641,7 +2645,7 @@ public class StoreActivity extends DrawerLayoutActivity implements StoreAdapter.
     private void gotoSettingsLocation(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // Started for a result: onActivityResult with REQUEST_LOCATION_TURN_ON retries the
-        // location or falls back to Latest.
+        // location if a provider is on there, or falls back to Latest.
         startActivityForResult(intent, REQUEST_LOCATION_TURN_ON);
     }
 

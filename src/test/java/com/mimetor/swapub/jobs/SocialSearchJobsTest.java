@@ -440,6 +440,36 @@ public class SocialSearchJobsTest extends AppTest {
     }
 
     @Test
+    public void job44_locationTurnedOnInTheSettingsBringsTheRadarsProducts() {
+        String name = "Rattan" + System.nanoTime();
+        postProduct(me("seller44s@example.com"), name, ",\"Coordinates\":{\"Latitude\":24.1480,\"Longitude\":120.6740}"); // far from job41's and job44's walkers
+        me("walker44s@example.com");
+        // "approximate location" only, with the location itself off
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        new com.mimetor.swapub.udclibrary.interfaces.TransferNearbyPage(host());
+        ActivityController<NearbyActivity> radar = Robolectric.buildActivity(NearbyActivity.class, waitForStart("the nearby radar")).setup();
+        radar.get().onRequestPermissionsResult(org.robolectric.Shadows.shadowOf(radar.get()).getLastRequestedPermission().requestCode,
+                new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick(); // the dialog offers the location settings
+        Intent settings = org.robolectric.Shadows.shadowOf(radar.get()).getNextStartedActivityForResult().intent;
+        radar.pause().stop();
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(24.1477);
+        here.setLongitude(120.6736);
+        here.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+        // back from the settings screen, which answers RESULT_CANCELED whatever was done there
+        radar.restart();
+        org.robolectric.Shadows.shadowOf(radar.get()).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        radar.resume();
+        waitFor("the product on the radar", () -> shows(radar.get(), name));
+    }
+
+    @Test
     public void job45_anAlbumBannerOpensItsProducts() {
         String seller = me("seller45@example.com");
         postProduct(seller, "Summer45 hat", "");
