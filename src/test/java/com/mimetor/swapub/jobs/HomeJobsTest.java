@@ -315,8 +315,10 @@ public class HomeJobsTest extends AppTest {
         waitFor("the favourite and the place picked before", () -> startingWith(saved, "Chiyoda") != null && startingWith(saved, "Banqiao") != null);
         ((View) startingWith(saved, "Banqiao").getParent()).findViewById(R.id.bookmark_sign).performClick();
         waitFor("the new favourite on record", () -> call("GET", "api/GetFavoriteList", null, me).contains("\"NTC\""));
-        // the list takes the new favourite's id from the server; a second tap then takes it away there too
-        waitFor("the favourites with their ids", () -> favourites(saved).stream().noneMatch(f -> android.text.TextUtils.isEmpty(f.getId())));
+        // the list takes the new favourite's id from the server; a second tap then takes it away there too.
+        // Until the list is laid out again its rows still hold the places from before, without the id
+        waitFor("the favourites with their ids on the screen", () -> favourites(saved).stream().noneMatch(f -> android.text.TextUtils.isEmpty(f.getId()))
+                && !((RecyclerView) saved).hasPendingAdapterUpdates());
         ((View) startingWith(saved, "Banqiao").getParent()).findViewById(R.id.bookmark_sign).performClick();
         waitFor("the favourite taken away", () -> !call("GET", "api/GetFavoriteList", null, me).contains("\"NTC\""));
     }
