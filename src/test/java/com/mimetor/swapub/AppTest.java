@@ -213,6 +213,24 @@ public abstract class AppTest {
         return false;
     }
 
+    /** Turns the location's GPS and network providers off, as a person may have left them. */
+    protected static void locationOff() {
+        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+    }
+
+    /** Turns the provider on and gives it a fix at the place, as a person's phone does once they turn it on there. */
+    protected static void locationOn(String provider, double latitude, double longitude) {
+        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(provider);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(provider, true);
+        shadowOf(lm).simulateLocation(here);
+    }
+
     /**
      * Creates an account on the stand-in and logs on, then keeps the token as the app does after
      * logging on (on a device that has launched the app before).

@@ -372,16 +372,22 @@ public class DealJobsTest extends AppTest {
         assertEquals("60", ((TextView) detail.findViewById(R.id.cargo_price)).getText().toString()); // FamilyMart's fee, as the operator set it
     }
 
-    @Test
-    public void job52_payingTheShippingFeeOpensMyPayAndStaysUnpaid() {
-        Deal d = dealt("pay", true);
-        server.store().setPoints(d.myId, 10); // a FamilyMart shipping coupon of mine
+    /** A deal of mine, a FamilyMart shipping coupon redeemed with my points, and the payment page of the deal's shipping form. */
+    private PaymentActivity payingWithACoupon(String name) {
+        Deal d = dealt(name, true);
+        server.store().setPoints(d.myId, 10);
         String coupon = server.store().addMallProduct("Coupons", "FamilyMart shipping", 10, 1);
         server.store().setMallShipping(coupon, 2);
         assertEquals("1", post("api/RedeemPointMallProduct?productId=" + coupon + "&accessToken=" + d.myToken, ""));
         Intent it = new Intent(context(), PaymentActivity.class).putExtra("ChangeID", d.changeId).putExtra("ProductID1", d.productId).putExtra("ProductName1", "Lamp");
         PaymentActivity pay = launch(PaymentActivity.class, it);
         waitFor("the shipping form", () -> ((TextView) pay.findViewById(R.id.recipient_name)).getText().length() > 0);
+        return pay;
+    }
+
+    @Test
+    public void job52_payingTheShippingFeeOpensMyPayAndStaysUnpaid() {
+        PaymentActivity pay = payingWithACoupon("pay");
         assertEquals("NT$ 60", ((TextView) pay.findViewById(R.id.price)).getText().toString()); // FamilyMart's fee (AppTest)
         pay.findViewById(R.id.discount_layout).performClick();
         CargoDiscountActivity coupons = open(CargoDiscountActivity.class, waitForStart("my shipping coupons"));
@@ -403,14 +409,7 @@ public class DealJobsTest extends AppTest {
 
     @Test
     public void job52_aCouponChosenBeforeIsStillUsedWhenThePickerIsLeftWithoutATap() {
-        Deal d = dealt("coupon", true);
-        server.store().setPoints(d.myId, 10);
-        String coupon = server.store().addMallProduct("Coupons", "FamilyMart shipping", 10, 1);
-        server.store().setMallShipping(coupon, 2);
-        assertEquals("1", post("api/RedeemPointMallProduct?productId=" + coupon + "&accessToken=" + d.myToken, ""));
-        Intent it = new Intent(context(), PaymentActivity.class).putExtra("ChangeID", d.changeId).putExtra("ProductID1", d.productId).putExtra("ProductName1", "Lamp");
-        PaymentActivity pay = launch(PaymentActivity.class, it);
-        waitFor("the shipping form", () -> ((TextView) pay.findViewById(R.id.recipient_name)).getText().length() > 0);
+        PaymentActivity pay = payingWithACoupon("coupon");
         // picked with a tap, then the picker opened again shows it chosen, and use keeps it
         for (int pick = 0; pick < 2; pick++) {
             pay.findViewById(R.id.discount_layout).performClick();

@@ -433,7 +433,6 @@ public class ProductWishJobsTest extends AppTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void job37_aWishIsMadeFromTheForm() {
         String me = signInAs("wisher37@example.com");
         Intent intent = new Intent().setClassName(context(), "com.mimetor.swapub.activity.MakeWishActivity");
@@ -447,20 +446,7 @@ public class ProductWishJobsTest extends AppTest {
 
         ((TextView) make.findViewById(R.id.editText_title)).setText("Telescope");
         ((TextView) make.findViewById(R.id.editText_description)).setText("for stars");
-        make.findViewById(R.id.relativeLayout_category).performClick();
-        RecyclerView cats = make.findViewById(R.id.recyclerView_category);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) cats.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(cats, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.icon_container).performClick();
-        // every category opens its panel headed by "all of it"; that is picked
-        RecyclerView subs = row.itemView.findViewById(R.id.sub_cate);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> subAdapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) subs.getAdapter();
-        RecyclerView.ViewHolder sub = subAdapter.createViewHolder(subs, subAdapter.getItemViewType(0));
-        subAdapter.bindViewHolder(sub, 0);
-        sub.itemView.findViewById(R.id.cate_1).performClick();
-        make.findViewById(R.id.textView_area).performClick();
-        make.findViewById(R.id.textView_city).performClick();
+        pickTheFirstCategoryAndPlace(make);
         ok.performClick();
         waitFor("the stand-in to store the wish", () -> call("GET", "api/GetWishs?Encrypt_ownerID=" + UserProfile.getMyUserId(context()), null, me).contains("Telescope"));
         // then the wish wall: the main screen's Wish tab, and the form closes
@@ -468,32 +454,9 @@ public class ProductWishJobsTest extends AppTest {
         assertTrue(make.isFinishing());
     }
 
-    @Test
+    /** Picks the wish form's first category (every category opens its panel headed by "all of it"; that is picked), then an area and a city. */
     @SuppressWarnings("unchecked")
-    public void job37_aWishMadeAfterLocationIsTurnedOnInTheSettingsCarriesIt() {
-        String me = signInAs("wisher37g@example.com");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
-        org.robolectric.android.controller.ActivityController<MakeWishActivity> form = org.robolectric.Robolectric.buildActivity(MakeWishActivity.class,
-                new Intent().setClassName(context(), "com.mimetor.swapub.activity.MakeWishActivity")).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick(); // location is off: the dialog offers its settings
-        Intent settings = shadowOf(form.get()).getNextStartedActivityForResult().intent;
-        form.pause().stop();
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(24.1477);
-        here.setLongitude(120.6736);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(here);
-        // back from the settings screen, which answers RESULT_CANCELED whatever was done there
-        form.restart();
-        shadowOf(form.get()).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        form.resume();
-
-        MakeWishActivity make = form.get();
-        ((TextView) make.findViewById(R.id.editText_title)).setText("Sextant");
+    private static void pickTheFirstCategoryAndPlace(MakeWishActivity make) {
         make.findViewById(R.id.relativeLayout_category).performClick();
         RecyclerView cats = make.findViewById(R.id.recyclerView_category);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) cats.getAdapter();
@@ -507,6 +470,27 @@ public class ProductWishJobsTest extends AppTest {
         sub.itemView.findViewById(R.id.cate_1).performClick();
         make.findViewById(R.id.textView_area).performClick();
         make.findViewById(R.id.textView_city).performClick();
+    }
+
+    @Test
+    public void job37_aWishMadeAfterLocationIsTurnedOnInTheSettingsCarriesIt() {
+        String me = signInAs("wisher37g@example.com");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        locationOff();
+        org.robolectric.android.controller.ActivityController<MakeWishActivity> form = org.robolectric.Robolectric.buildActivity(MakeWishActivity.class,
+                new Intent().setClassName(context(), "com.mimetor.swapub.activity.MakeWishActivity")).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick(); // location is off: the dialog offers its settings
+        Intent settings = shadowOf(form.get()).getNextStartedActivityForResult().intent;
+        form.pause().stop();
+        locationOn(android.location.LocationManager.GPS_PROVIDER, 24.1477, 120.6736);
+        // back from the settings screen, which answers RESULT_CANCELED whatever was done there
+        form.restart();
+        shadowOf(form.get()).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        form.resume();
+
+        MakeWishActivity make = form.get();
+        ((TextView) make.findViewById(R.id.editText_title)).setText("Sextant");
+        pickTheFirstCategoryAndPlace(make);
         make.findViewById(R.id.toolbar_right_button).performClick();
         // the wish carries where it was made: longitude, then latitude
         waitFor("the wish stored with its place", () -> call("GET", "api/GetWishs?Encrypt_ownerID=" + UserProfile.getMyUserId(context()), null, me).contains("[120.6736,24.1477]"));

@@ -293,19 +293,12 @@ public class SocialSearchJobsTest extends AppTest {
         postProduct(me("seller41n@example.com"), name, ",\"Coordinates\":{\"Latitude\":22.6280,\"Longitude\":120.3010}"); // far from job44's walker
         me("walker41n@example.com");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE);
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        locationOff();
         SearchStoreActivity search = launch(SearchStoreActivity.class, new Intent().putExtra(SearchStoreActivity.KEY_SEARCH_KEYWORD, name));
         search.findViewById(R.id.relativeLayout_nearby_tab).performClick(); // location is off: the dialog offers its settings
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         Intent settings = org.robolectric.Shadows.shadowOf(search).getNextStartedActivityForResult().intent;
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(22.6273);
-        here.setLongitude(120.3014);
-        here.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+        locationOn(android.location.LocationManager.GPS_PROVIDER, 22.6273, 120.3014);
         // the settings screen answers RESULT_CANCELED whatever was done there
         org.robolectric.Shadows.shadowOf(search).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
         RecyclerView nearby = search.findViewById(R.id.recyclerView_nearby_product_result);
@@ -406,13 +399,7 @@ public class SocialSearchJobsTest extends AppTest {
         postProduct(seller, "Far away sofa", ",\"Coordinates\":{\"Latitude\":48.8566,\"Longitude\":2.3522}");
         me("walker44@example.com");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.0330 + north);
-        here.setLongitude(121.5654);
-        here.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+        locationOn(android.location.LocationManager.GPS_PROVIDER, 25.0330 + north, 121.5654);
 
         SearchActivity search = launch(SearchActivity.class, new Intent());
         waitFor("the nearby button", () -> search.findViewById(R.id.nearby_btn) != null);
@@ -446,9 +433,7 @@ public class SocialSearchJobsTest extends AppTest {
         me("walker44s@example.com");
         // "approximate location" only, with the location itself off
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.LocationManager lm = (android.location.LocationManager) context().getSystemService(android.content.Context.LOCATION_SERVICE);
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        locationOff();
         new com.mimetor.swapub.udclibrary.interfaces.TransferNearbyPage(host());
         ActivityController<NearbyActivity> radar = Robolectric.buildActivity(NearbyActivity.class, waitForStart("the nearby radar")).setup();
         radar.get().onRequestPermissionsResult(org.robolectric.Shadows.shadowOf(radar.get()).getLastRequestedPermission().requestCode,
@@ -456,12 +441,7 @@ public class SocialSearchJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick(); // the dialog offers the location settings
         Intent settings = org.robolectric.Shadows.shadowOf(radar.get()).getNextStartedActivityForResult().intent;
         radar.pause().stop();
-        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(24.1477);
-        here.setLongitude(120.6736);
-        here.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+        locationOn(android.location.LocationManager.NETWORK_PROVIDER, 24.1477, 120.6736);
         // back from the settings screen, which answers RESULT_CANCELED whatever was done there
         radar.restart();
         org.robolectric.Shadows.shadowOf(radar.get()).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
