@@ -54,7 +54,8 @@ public class MissionCenterAdapter extends RecyclerView.Adapter<MissionCenterAdap
         // 圖片/icon重複利用
         if(!datas.get(position).isReload()) {
             // submit() loads into a future, not into the view, so the listener has to set the icon
-            // itself.
+            // itself. Until then a recycled holder shows no icon rather than its last row's.
+            viewHolder.taskIcon.setImageDrawable(null);
             Glide.with(context).asBitmap()
                     .load(datas.get(position).getImageUrl())
                     .listener(new RequestListener<Bitmap>() {
@@ -68,10 +69,12 @@ public class MissionCenterAdapter extends RecyclerView.Adapter<MissionCenterAdap
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // With submit() Glide calls this on a worker thread, so the icon and
-                            // the cached item are set back on the UI thread.
+                            // the cached item are set back on the UI thread; the icon only while
+                            // the holder still shows this row.
                             viewHolder.taskIcon.post(() -> {
                                 BitmapDrawable drawable = new BitmapDrawable(context.getResources(), resource);
-                                viewHolder.taskIcon.setImageDrawable(drawable);
+                                if (viewHolder.getAdapterPosition() == position)
+                                    viewHolder.taskIcon.setImageDrawable(drawable);
 
                                 // Cache the drawable only after a successful load.
                                 datas.get(position).setReload(true);
