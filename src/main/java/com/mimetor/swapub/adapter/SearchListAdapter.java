@@ -175,12 +175,12 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder = new SearchListAdapter.UserViewHolder(view);
                 break;
             case KEYWORD_VIEW:
-                view = inflater.inflate(R.layout.item_search_tags, parent, false);
-                // The keyword tag row also spans every column, so it stays on top as a single row.
+                view = inflater.inflate(R.layout.item_search_popular_keyword, parent, false);
+                // Each keyword row also spans every column, so keywords stand one to a line.
                 StaggeredGridLayoutManager.LayoutParams keywordLayoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 keywordLayoutParams.setFullSpan(true);
 
-                viewHolder = new SearchListAdapter.KeywordViewHolderV2(view);
+                viewHolder = new SearchListAdapter.KeywordViewHolder(view);
                 break;
             case PRODUCT_VIEW:
                 viewHolder = new SearchListAdapter.ProductViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_product, parent, false));
