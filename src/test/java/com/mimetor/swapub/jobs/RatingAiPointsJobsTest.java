@@ -497,6 +497,32 @@ public class RatingAiPointsJobsTest extends AppTest {
         assertTrue(showsExactly(history, "-150"));
     }
 
+    /** Turned while scrolled down, my PubCoin lays its history out from there first; the day still marks only the day's first row. */
+    @Test
+    public void job73_myPubCoinTurnedWhileScrolledDownMarksTheDayOnItsFirstRowOnly() {
+        String token = signIn("pubcoindays" + System.nanoTime() + "@example.com");
+        server.store().setPoints(server.store().userOf(token), 30);
+        String product = server.store().addMallProduct("Coupons", "Bus ticket", 1, 30);
+        for (int i = 0; i < 30; i++) post("api/RedeemPointMallProduct?productId=" + product + "&accessToken=" + token, "");
+        exchange = Robolectric.buildActivity(ExchangeActivity.class, new Intent(context(), ExchangeActivity.class).putExtra(ExchangeActivity.TAB_INDEX, 1)).setup();
+        java.util.function.Supplier<RecyclerView> history = () -> {
+            Fragment f = exchange.get().getSupportFragmentManager().findFragmentByTag("MyPointFragment");
+            return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+        };
+        waitFor("the history", () -> history.get() != null && history.get().getChildCount() > 0);
+        history.get().scrollBy(0, 20000); // down to the oldest rows
+        later(100);
+        exchange.recreate(); // turned
+        waitFor("the history again", () -> history.get() != null && history.get().getChildCount() > 0);
+        RecyclerView turned = history.get();
+        for (int i = 0; i < turned.getChildCount(); i++) {
+            View row = turned.getChildAt(i);
+            int position = turned.getChildAdapterPosition(row);
+            if (row.findViewById(R.id.dateDay) != null)
+                assertEquals("row " + position, position == 1, row.findViewById(R.id.dateDay).getVisibility() == View.VISIBLE);
+        }
+    }
+
     @Test
     public void job73_theCouponsScreenTurnedKeepsOneCouponList() {
         signIn("turned@example.com");

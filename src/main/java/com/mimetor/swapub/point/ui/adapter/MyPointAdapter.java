@@ -124,16 +124,17 @@ public class MyPointAdapter extends StickHeaderRecyclerView<UserPointStatistics.
             }
             String dateMonthDay = FunctionUtil.getInstance().dateParseMonthDay(getDataInPosition(position).getCreateDate());
             // isShow is 0 until the row is first bound, then cached as 1 (show day and dot) or -1
-            // (hide them). The choice compares this row's month-day with the row bound just
-            // before, so it depends on bind order and is never recomputed once set. For example,
-            // two entries on the same day bound in order give 1, then -1.
+            // (hide them). The choice compares this row's month-day with the row just above it
+            // in the list (none under a month header), so it holds whatever the bind order. For
+            // example, two entries on the same day give 1, then -1.
             if (getDataInPosition(position).getIsShow() == 0) {
+                currentDateDay = MyPointAdapter.this.getItemViewType(position - 1) != 1
+                        ? FunctionUtil.getInstance().dateParseMonthDay(getDataInPosition(position - 1).getCreateDate()) : null;
                 if (dateMonthDay.equals(currentDateDay)) {
                     getDataInPosition(position).setShow(-1);
                 } else {
                     getDataInPosition(position).setShow(1);
                 }
-                currentDateDay = FunctionUtil.getInstance().dateParseMonthDay(getDataInPosition(position).getCreateDate());
             }
             if (getDataInPosition(position).getIsShow() == 1) {
                 dateDay.setVisibility(View.VISIBLE);
