@@ -138,6 +138,9 @@ public class PushMarketingUtil {
                 //Page
                 data.setWebView(intent.getExtras().getString(WEBVIEW_TYPE));
                 break;
+            case IN_APP_BROWSER_TYPE:
+                data.setInAppBroWser(intent.getExtras().getString(IN_APP_BROWSER_TYPE));
+                break;
             case BROWSER_TYPE:
                 //外部網頁
                 data.setBroWser(intent.getExtras().getString(BROWSER_TYPE));
@@ -475,8 +478,9 @@ public class PushMarketingUtil {
                         openPushMarketing(context, imageUrl, searchText, title);
                         setPushMarketingData(null);
                         break;
+                    case (IN_APP_BROWSER_TYPE):
                     case (WEBURL_TYPE):
-                        String webUrl = data.getWebUrl();
+                        String webUrl = IN_APP_BROWSER_TYPE.equals(data.getIsType()) ? data.getInAppBroWser() : data.getWebUrl();
                         // 使用ChromeCustomTab,若沒chrome時轉無內容之跳轉
                         try {
                             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();

@@ -926,6 +926,35 @@ public class PaymentSettingsWebJobsTest extends AppTest {
     }
 
     @Test
+    public void job100_aTappedInAppBrowserPushOpensItsPage() {
+        signIn("inappbrowser@example.com");
+        String page = server.baseUrl() + "sale";
+        FcmNotifyService service = Robolectric.buildService(FcmNotifyService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("IsDataPush", "true")
+                .addData("IsOpenType", "InAppBroWser").addData("InAppBroWser", page).addData("Body", "Sale today").build());
+        NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        // the tap opens the main screen (through the launcher when it is not open), whose fair tab opens what the push names
+        opensPageOnTheMainScreen(Robolectric.buildActivity(MainActivity.class), page);
+        // a push the system posted itself: its tap hands the launcher the push's fields
+        Robolectric.buildActivity(LaunchActivity_V2.class, new Intent(context(), LaunchActivity_V2.class).putExtra("IsDataPush", "true")
+                .putExtra("IsOpenType", "InAppBroWser").putExtra("InAppBroWser", page)).setup();
+        opensPageOnTheMainScreen(Robolectric.buildActivity(MainActivity.class, waitForStartOf(MainActivity.class)), page);
+    }
+
+    private static void opensPageOnTheMainScreen(ActivityController<MainActivity> main, String page) {
+        main.setup();
+        try {
+            waitFor("the push's page", () -> {
+                for (Intent i = nextStarted(); i != null; i = nextStarted()) if (page.equals(i.getDataString())) return true;
+                return false;
+            });
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void job100_anOfficialNoticeIsPostedWithItsTitle() {
         FcmNotifyService service = Robolectric.buildService(FcmNotifyService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("OFFICIAL", "OFFICIAL")
