@@ -2511,17 +2511,20 @@ public class EditProductDetailFragment extends Fragment {
 
     /**
      * Drives the two downloads for a copied video. arg1 is 0 once the video file is ready, which
-     * starts the cover download. The next message posts both files under mProductId.
+     * starts the cover download. The next message posts both files under mProductId, unless arg1
+     * is -1: a download failed, and the upload failure is shown.
      */
     Handler downloadHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // arg1 == 0: video downloaded, fetch the cover next; otherwise post the video
+            // arg1 == 0: video downloaded, fetch the cover next; -1: a download failed; otherwise post the video
             if(msg.arg1 == 0){
                 String photoUrl = uploadProductViewModel.getCoverPath();
                 photoFilePath = videoDownloadUtil.getVideoFilePath(getActivity(), ".jpg");
                 videoDownloadUtil.photoDownload(getActivity(), downloadHandler, photoUrl, photoFilePath);
+            }else if(msg.arg1 == -1){
+                showLoadingFailDialog();
             }else{
                 postVideo(mProductId);
             }

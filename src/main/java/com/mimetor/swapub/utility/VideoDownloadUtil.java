@@ -2,6 +2,7 @@ package com.mimetor.swapub.utility;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 
@@ -43,6 +44,7 @@ public class VideoDownloadUtil {
     public void videoDownload(Handler handler, String videoUrl, String video_file_path) {
 
         InputStream is = null;
+        boolean copied = false;
         try {
             is = new URL(videoUrl).openStream();
             URL url = new URL(videoUrl);
@@ -64,30 +66,31 @@ public class VideoDownloadUtil {
                 }
 
             }
+            copied = true;
 
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // The handler gets arg1 0 only when the stream was opened. This happens even after a
-            // copy error. If opening fails, no message is sent.
+            // The handler gets arg1 0 once the whole video is copied, and -1 when opening or
+            // copying it failed.
             if (is != null) {
                 try {
                     is.close();
-                    Message msg = new Message();
-                    msg.arg1 = 0;
-                    handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
+            Message msg = new Message();
+            msg.arg1 = copied ? 0 : -1;
+            handler.sendMessage(msg);
 
         }
 
     }
 
     /**
-     * Glide loads asynchronously. The handler gets arg1 1 only after the PNG is written, and
-     * nothing is sent if the load or the write fails.
+     * Glide loads asynchronously. The handler gets arg1 1 after the PNG is written, and -1 if the
+     * load or the write fails.
      */
     public void photoDownload(Context context, Handler handler, String photoUrl, final String photoFilePath) {
         Glide.with(context)
@@ -108,7 +111,15 @@ public class VideoDownloadUtil {
                             handler.sendMessage(msg);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadFailed(null);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        Message msg = new Message();
+                        msg.arg1 = -1;
+                        handler.sendMessage(msg);
                     }
                 });
 

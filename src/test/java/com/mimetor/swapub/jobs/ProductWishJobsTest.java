@@ -302,6 +302,22 @@ public class ProductWishJobsTest extends AppTest {
     }
 
     @Test
+    public void job35_aCopyWhoseVideoCannotBeFetchedSaysTheUploadFailed() throws Exception {
+        String owner = signInAs("copier35v@example.com");
+        String id = postProduct("Film reel");
+        // the product's video, which the server no longer has
+        call("POST", "api/UpdateProductPicture?productID=" + id, "{\"Pictures\":[{\"type\":1,\"fileName\":\"" + server.baseUrl() + "Uploads/Product/gone.mp4\"}]}", owner);
+        ProductDetallActivity page = openProduct(id);
+        waitFor("the owner's copy", () -> shows(page, "Film reel") && page.findViewById(R.id.linearLayout_owner).isShown());
+        page.findViewById(R.id.copy_btn).performClick();
+        UploadProductActivity upload = launch(UploadProductActivity.class, waitForStart("the copy page"));
+        waitFor("the product's name in the form", () -> shows(upload, "Film reel"));
+        upload.getSupportFragmentManager().findFragmentByTag("5").getView().findViewById(R.id.send).performClick();
+        waitFor("the upload failure", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context().getString(R.string.LoadingView_Upload_Failed)));
+    }
+
+    @Test
     public void job35_aHiddenProductMovesToTheOffShelfTabAndBackWhenShown() throws Exception {
         String owner = signInAs("owner35b@example.com");
         String id = postProductWithPicture("Blue vase");
