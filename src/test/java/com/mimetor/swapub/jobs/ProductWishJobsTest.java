@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -55,6 +56,8 @@ import java.io.FileOutputStream;
 import java.util.function.Function;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Product page, tracking, upload, edit, my items, wishes; and the product search through the API classes. */
@@ -574,6 +577,23 @@ public class ProductWishJobsTest extends AppTest {
         page.findViewById(R.id.rl_send_message).performClick();
         waitFor("the verification screen", () -> { Intent i = nextStarted(); return i != null && i.getComponent() != null && i.getComponent().getClassName().contains("OTP"); });
         assertEquals("[]", call("GET", "api/GetWishMessageList?wishID=" + wish, null, helper));
+    }
+
+    @Test
+    public void job38_theWishWallButtonOfAWishOpensTheWishTab() throws Exception {
+        signInAs("wisher38d@example.com");
+        String wish = postWish("Sled", "snow");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            new TransferWishDetailPage(host(), wish);
+            WishDetailActivity page = launch(WishDetailActivity.class, waitForStartOf(WishDetailActivity.class));
+            page.findViewById(R.id.toolbar_right_button).performClick();
+            // MainActivity is singleTask: the one already open gets the intent
+            main.newIntent(waitForStartOf(MainActivity.class));
+            assertEquals(1, ((TabLayout) main.get().findViewById(R.id.tabs)).getSelectedTabPosition());
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -94,6 +94,10 @@ public class TransferFairPage {
         if (mDeepLinkBundle != null) {
             intent.putExtras(mDeepLinkBundle);
         }
+        // the main screen opens its wish tab, as TransferWishWallPage asks it
+        if (mToWish) {
+            intent.putExtra("IsOpenType", "Wish");
+        }
         mActivity.startActivity(intent);
         // Finishing removes the calling activity, so the user cannot go back to it from
         // MainActivity.
