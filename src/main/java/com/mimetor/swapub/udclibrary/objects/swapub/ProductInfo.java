@@ -264,11 +264,12 @@ public class ProductInfo implements Parcelable{
             mHasUserPublicMessage = jsonObject.optBoolean("HasUserPublicMessage");
             mHasUserNormalOffered=jsonObject.optBoolean("HasUserNormalOffered");
 
-            // PictureUrls is parsed without an emptiness check, so a missing key throws.
-            // PictureColors is skipped when absent or empty.
-            JSONArray urlJsonArray = new JSONArray(jsonObject.optString("PictureUrls"));
-            for (int i = 0; i < urlJsonArray.length(); i++) {
-                mPictureUrls.add(urlJsonArray.optString(i));
+            // PictureUrls and PictureColors are skipped when absent or empty.
+            if (!TextUtils.isEmpty(jsonObject.optString("PictureUrls"))) {
+                JSONArray urlJsonArray = new JSONArray(jsonObject.optString("PictureUrls"));
+                for (int i = 0; i < urlJsonArray.length(); i++) {
+                    mPictureUrls.add(urlJsonArray.optString(i));
+                }
             }
 
             if (!TextUtils.isEmpty(jsonObject.optString("PictureColors"))) {
