@@ -25,10 +25,9 @@ public class BannerInfo implements Parcelable {
     public static final String KEY_CUSTOM_AD_INFO = "CustomAdInfo";
     public static final String KEY_VIDEO_URL = "BannerVideoFileName";
     /**
-     * The JSON constructor reads this key inside ExtInfo. org.json keys are case-sensitive, so
-     * "title" is not the same key as the "Title" name on ExtInfo's field.
+     * The JSON constructor reads this key inside ExtInfo, the same name as on ExtInfo's field.
      */
-    public static final String KEY_TITLE = "title";
+    public static final String KEY_TITLE = "Title";
     /**
      * 5000 ms, so the banner switches every 5 seconds.
      */
