@@ -170,15 +170,15 @@ public class ClubInfo implements Parcelable
         mStuffCount = object.optInt("StuffCount", -1);
         mCategory = object.optInt("Category", -1);
         mIsPublic = object.optBoolean("IsPublic", true);
-        // The response must contain the Language and Tags arrays. Each element is copied with
-        // optString, so a non-string element is stored as its string form.
+        // A Language or Tags array that is absent or null leaves its list empty. Each element is
+        // copied with optString, so a non-string element is stored as its string form.
         JSONArray array = object.optJSONArray("Language");
         mLanguageList = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++)
+        for (int i = 0; array != null && i < array.length(); i++)
             mLanguageList.add(array.optString(i));
         array = object.optJSONArray("Tags");
         mTagList = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++)
+        for (int i = 0; array != null && i < array.length(); i++)
             mTagList.add(array.optString(i));
         mLastTopicPostTime = object.optString("LastTopicPostTime");
         mLastTopicReplyTime = object.optString("LastTopicReplyTime");
