@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -62,17 +63,18 @@ public class GetStarRatingList implements Parcelable {
     }
 
     /**
-     * Only mComments is filled from JSON, and the other fields keep Java defaults (0, null,
-     * false). A null object leaves mComments null. The loop runs once per key, and each entry is
-     * built from the whole object: an object with three keys yields three entries. An entry that
-     * throws is logged and skipped.
+     * Only mComments is filled from JSON, one entry per element of the Comments array as in
+     * RatingInfo, and the other fields keep Java defaults (0, null, false). A null object leaves
+     * mComments null; a missing Comments array leaves it empty. An entry that throws is logged
+     * and skipped.
      */
     public GetStarRatingList(JSONObject jsonObject) {
         if (jsonObject != null) {
             mComments = new ArrayList<>();
-            for (int i = 0; i < jsonObject.length(); i++) {
+            JSONArray jsonArray = jsonObject.optJSONArray("Comments");
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 try {
-                    mComments.add(new RatingStartCommentsInfo(jsonObject));
+                    mComments.add(new RatingStartCommentsInfo(jsonArray.getJSONObject(i)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
