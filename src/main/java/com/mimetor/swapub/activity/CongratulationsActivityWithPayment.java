@@ -621,7 +621,8 @@ public class CongratulationsActivityWithPayment extends AppCompatActivity{
             DKLog.d(TAG, Trace.getCurrentMethod() + "apiName = " + apiName + ", statusCode = " + responseCode);
 
             // Errors retry after 5000 ms with no counter. Each retry adds a loading tag again, so
-            // the dialog keeps coming back for as long as the call keeps failing.
+            // the dialog keeps coming back for as long as the call keeps failing and the screen is
+            // open.
             mRetryGetPaymentFlowHandler.sendEmptyMessageDelayed(0, 5000);
             hideLoadingDialog(apiName);
         }
@@ -640,7 +641,9 @@ public class CongratulationsActivityWithPayment extends AppCompatActivity{
     private Handler mRetryGetPaymentFlowHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            getPaymentFlow();
+            // A closed screen asks no more.
+            if (!isFinishing() && !isDestroyed())
+                getPaymentFlow();
             return true;
         }
     });

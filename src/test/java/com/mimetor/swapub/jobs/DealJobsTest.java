@@ -451,6 +451,30 @@ public class DealJobsTest extends AppTest {
         server.store().setPaid(order, true);
     }
 
+    /** The deal page retries its payment flow while the server can't be reached, and no more once it is closed. */
+    @Test
+    public void job55_aClosedDealPageNoLongerRetriesItsPaymentFlow() throws Exception {
+        Deal d = dealt("retry", false);
+        signInAs(d.ownerToken);
+        new TransferCongratulationsPage(host(), d.productId);
+        Intent started = waitForStart("the deal page");
+        System.setProperty(stubserver.StubServer.PROPERTY, "https://127.0.0.1:1/"); // the network is down
+        try {
+            CongratulationsActivityWithPayment page = open(CongratulationsActivityWithPayment.class, started);
+            java.lang.reflect.Field f = CongratulationsActivityWithPayment.class.getDeclaredField("mRetryGetPaymentFlowHandler");
+            f.setAccessible(true);
+            android.os.Handler retry = (android.os.Handler) f.get(page);
+            waitFor("the payment flow's retry", () -> retry.hasMessages(0));
+            page.finish();
+        } finally {
+            System.setProperty(stubserver.StubServer.PROPERTY, server.baseUrl());
+        }
+        int asked = server.store().recorded("GetPaymentFlow").size();
+        later(6000);
+        Thread.sleep(1000); // time for a request to reach the server
+        assertEquals(asked, server.store().recorded("GetPaymentFlow").size());
+    }
+
     @Test
     public void job55_and56_theDealPageLeadsToSettingUpDeliveryWithATrackingNumber() {
         Deal d = dealt("congrats", false);
