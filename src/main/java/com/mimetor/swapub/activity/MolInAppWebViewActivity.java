@@ -221,13 +221,16 @@ public class MolInAppWebViewActivity extends AppCompatActivity {
                     returnIntent.putExtras(bundle);
                     setResult(Activity.RESULT_OK, returnIntent);
 
-                    finish();
-                    overridePendingTransition(R.anim.null_animation, R.anim.slide_out_to_bottom);
+                    // HTMLOUT is called on a WebView thread; the page closes on the UI thread.
+                    runOnUiThread(() -> {
+                        finish();
+                        overridePendingTransition(R.anim.null_animation, R.anim.slide_out_to_bottom);
+                    });
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
             }
-            hideLoadingDialog("parseCallback");
+            runOnUiThread(() -> hideLoadingDialog("parseCallback"));
         }
     }
 }

@@ -171,10 +171,13 @@ public class LaLaMoveWebViewActivity extends AppCompatActivity {
                     } else {
                         setResult(-999, intent);
                     }
-                    finish();
-                    // Must follow finish() so that the exit slides down instead of using the
-                    // default transition.
-                    overridePendingTransition(R.anim.null_animation, R.anim.slide_out_to_bottom);
+                    // HTMLOUT is called on a WebView thread; the page closes on the UI thread.
+                    runOnUiThread(() -> {
+                        finish();
+                        // Must follow finish() so that the exit slides down instead of using the
+                        // default transition.
+                        overridePendingTransition(R.anim.null_animation, R.anim.slide_out_to_bottom);
+                    });
                 } catch (JSONException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -354,7 +354,9 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
                     if(accountInfo != null) {
                         mTracker.sendEvents("CashPayView_Paypal_PayOK", String.valueOf(accountInfo.getID()), mPaymentFlowID, true);
                     }
-                    depositComplete();
+                    // HTMLOUT is called on a WebView thread; the deposit is reported from the UI
+                    // thread.
+                    runOnUiThread(() -> depositComplete());
                 } else {
                     String status = logResultObject.optString("Status");
                     String errCode = logResultObject.optString("ErrCode");
@@ -403,7 +405,7 @@ public class CTBCInAppWebViewActivity extends AppCompatActivity implements View.
                 e.printStackTrace();
                 showDialog(RemoteGetString.getRemoteString(getApplicationContext(), "CashFlow_CreditCard_Error_Code0"));
             }
-            hideLoadingDialog("parseCallback");
+            runOnUiThread(() -> hideLoadingDialog("parseCallback"));
         }
     }
     private void showLoadingDialog(String apiName) {

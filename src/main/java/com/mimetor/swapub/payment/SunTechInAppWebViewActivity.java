@@ -200,13 +200,16 @@ public class SunTechInAppWebViewActivity extends AppCompatActivity implements Vi
 					Intent data = new Intent();
 					data.putExtras(bundle);
 					setResult(RESULT_OK, data);
-					finish();
-					overridePendingTransition(R.anim.null_animation, R.anim.slide_out_to_bottom);
+					// HTMLOUT is called on a WebView thread; the page closes on the UI thread.
+					runOnUiThread(() -> {
+						finish();
+						overridePendingTransition(R.anim.null_animation, R.anim.slide_out_to_bottom);
+					});
 				} catch (JSONException | UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 			}
-			hideLoadingDialog("parseCallback");
+			runOnUiThread(() -> hideLoadingDialog("parseCallback"));
 		}
 	}
 

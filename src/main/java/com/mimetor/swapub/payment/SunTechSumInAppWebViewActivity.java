@@ -326,13 +326,16 @@ public class SunTechSumInAppWebViewActivity extends AppCompatActivity implements
                     // RESULT_OK is returned whenever a result page was parsed. Success or failure
                     // is carried in errcode.
                     setResult(Activity.RESULT_OK, resultData);
-                    finish();
-                    overridePendingTransition(R.anim.null_animation, R.anim.slide_out_to_bottom);
+                    // HTMLOUT is called on a WebView thread; the page closes on the UI thread.
+                    runOnUiThread(() -> {
+                        finish();
+                        overridePendingTransition(R.anim.null_animation, R.anim.slide_out_to_bottom);
+                    });
                 } catch (JSONException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
-            hideLoadingDialog("parseCallback");
+            runOnUiThread(() -> hideLoadingDialog("parseCallback"));
         }
     }
 

@@ -402,6 +402,27 @@ public class PaymentSettingsWebJobsTest extends AppTest {
         waitFor("the CTBC call", () -> server.store().recorded("GetCtbcCreditCardTransactionData").stream().anyMatch(c -> c.toString().contains(d.flow.getPaymentFlowID())));
     }
 
+    /** The bank's result page hands its HTML to the page on a WebView thread; a card paid there reports the deposit. */
+    @Test
+    public void job81_aCtbcCardPaidReportsTheDeposit() throws Exception {
+        Deal d = agreed("ctbcpaid");
+        new TransferCTBCCreditCardPage(host(), d.flow.getPaymentFlowID());
+        WebView web = open(CTBCInAppWebViewActivity.class, waitForStart("the CTBC page")).findViewById(R.id.webView_udc);
+        Object bridge = shadowOf(web).getJavascriptInterface("HTMLOUT");
+        java.lang.reflect.Method processHTML = bridge.getClass().getMethod("processHTML", String.class);
+        processHTML.setAccessible(true);
+        Thread webViewThread = new Thread(() -> {
+            try {
+                processHTML.invoke(bridge, "<head></head><body>{\"IsSuccess\":1}</body>");
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace(); // the WebView hands a bridge method's exception to the page's script
+            }
+        });
+        webViewThread.start();
+        webViewThread.join();
+        waitFor("the deposit report", () -> server.store().recorded("PerformanceBondDeposited").stream().anyMatch(c -> c.toString().contains(d.flow.getPaymentFlowID())));
+    }
+
     @Test
     public void job82_payDirectlyFindsTheDealAndOpensItsPayment() {
         Deal d = offered("direct");
