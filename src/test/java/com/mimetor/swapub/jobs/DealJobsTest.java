@@ -370,6 +370,9 @@ public class DealJobsTest extends AppTest {
         assertEquals("Owner", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         waitFor("my order's shipping way", () -> "全家店到店".equals(((TextView) detail.findViewById(R.id.cargo_store)).getText().toString()));
         assertEquals("60", ((TextView) detail.findViewById(R.id.cargo_price)).getText().toString()); // FamilyMart's fee, as the operator set it
+        // I made the offer: my message goes to the owner
+        detail.findViewById(R.id.private_msg_btn).performClick();
+        assertEquals(d.ownerId, waitForStart("the chat").getIntExtra("targetUserId", 0));
     }
 
     /** A deal of mine, a FamilyMart shipping coupon redeemed with my points, and the payment page of the deal's shipping form. */

@@ -21,6 +21,7 @@ import com.mimetor.swapub.udclibrary.interfaces.TransferPrivateMessage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProductPage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferProfilePage;
 import com.mimetor.swapub.udclibrary.interfaces.TransferRatingPage;
+import com.mimetor.swapub.udclibrary.interfaces.UserProfile;
 import com.mimetor.swapub.udclibrary.objects.swapub.COfferStatus;
 import com.mimetor.swapub.udclibrary.objects.swapub.OfferItemInfo;
 import com.mimetor.swapub.udclibrary.util.ActivityUtil;
@@ -263,9 +264,10 @@ public class OrderDetallActivity extends AppCompatActivity {
         binding.privateMsgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View mView) {
-                // The private message always goes to the offer user, with this screen's msgId and
-                // changeId.
-                new TransferPrivateMessage(OrderDetallActivity.this, data.getOfferUser().getID(), msgId, data.getProduct().getProductName(), data.getProduct().getProductID(), changeId);
+                // The private message goes to the deal's other side (the owner when the viewer is
+                // the offer user), with this screen's msgId and changeId.
+                int target = data.getOfferUser().getID() == UserProfile.getMyAccountInfo(OrderDetallActivity.this).getID() ? data.getOwnerUser().getID() : data.getOfferUser().getID();
+                new TransferPrivateMessage(OrderDetallActivity.this, target, msgId, data.getProduct().getProductName(), data.getProduct().getProductID(), changeId);
             }
         });
 
