@@ -737,6 +737,31 @@ public class DealJobsTest extends AppTest {
         assertTrue(nextStarted() == null);
     }
 
+    /** The delivery day shows as picked on every pick, in a zone whose date now is not UTC's. */
+    @Test
+    public void job59_aDeliveryDayPickedAgainShowsTheDayPicked() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour() < 12 ? "Etc/GMT+12" : "Etc/GMT-14"));
+        try {
+            Deal d = dealt("day", false);
+            signInAs(d.ownerToken);
+            QuotationData.getInstance().setChangeID(d.changeId); // as the deal page leaves it
+            RecyclerView form = launch(LaLaMoveMainActivity.class, new Intent(context(), LaLaMoveMainActivity.class)).findViewById(R.id.r_recyclerView);
+            java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+            tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            for (int pick = 0; pick < 2; pick++) {
+                formRow(form, 12).findViewById(R.id.layout_date).performClick();
+                android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+                date.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+                date.getButton(android.app.DatePickerDialog.BUTTON_POSITIVE).performClick();
+                later(100);
+                assertEquals(String.format(java.util.Locale.ROOT, "%tF", tomorrow), ((TextView) formRow(form, 12).findViewById(R.id.dateText)).getText().toString());
+            }
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     /** Fills the Lalamove form as a person does: names, phones, picked county and district, street, invoice address, date and time. */
     private static void fillLalamoveForm(RecyclerView form) {
         type(form, 1, "Owner");

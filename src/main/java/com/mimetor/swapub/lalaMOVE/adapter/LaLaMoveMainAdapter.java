@@ -532,10 +532,10 @@ public class LaLaMoveMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     popupUtil.setDatePicker(context, new PopupUtil.ActionCallback() {
                         @Override
                         public void onLongResult(long dateLong) {
+                            // The picked day is formatted in the device's zone, the zone the
+                            // picker picked it in, on every pick.
+                            Config.YYMMDD.setTimeZone(TimeZone.getDefault());
                             String YYMMDD = Config.YYMMDD.format(dateLong);
-                            // The UTC zone is set on the shared formatter after this format call.
-                            // It affects later formats, not the string just produced.
-                            Config.YYMMDD.setTimeZone(TimeZone.getTimeZone("UTC"));
                             bean.setDate(YYMMDD);
                             bottomViewHolder.dateText.setText(YYMMDD);
                             setSubmit(true);
