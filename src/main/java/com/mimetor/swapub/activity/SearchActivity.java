@@ -365,6 +365,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         searchHistory.put("Order", 0);
                         searchHistory.put("Keyword", Keyword);
                         searchHistory.put("Count", "0");
+                        keywordHistoryArrayList.add(new Gson().fromJson(searchHistory.toString(), KeywrodDatas.class));
                     }
                     if (keywordHistoryArrayList.size() == 0) {
                         setHistoryLayoutVisibility(View.GONE);
@@ -385,6 +386,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         layoutManager.setJustifyContent(JustifyContent.FLEX_START);
                         layoutManager.setMaxLine(2);
                         recyclerViewHistory.setLayoutManager(layoutManager);
+                        // A tapped history keyword is searched again.
+                        keyWordAdapter = new KeyWordAdapter(0);
+                        keyWordAdapter.setKeywrodDatas(keywordHistoryArrayList);
+                        keyWordAdapter.setKeyWordListener(SearchActivity.this::startSearch);
                         recyclerViewHistory.setAdapter(keyWordAdapter);
                         productAdapter.setHistoryLayout(historyLayout);
                     }

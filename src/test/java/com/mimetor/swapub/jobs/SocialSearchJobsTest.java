@@ -250,6 +250,26 @@ public class SocialSearchJobsTest extends AppTest {
     }
 
     @Test
+    public void job41_theLegacySearchListsTheKeywordsSearchedBeforeAndATapSearchesAgain() {
+        String name = "Rosewood" + System.nanoTime();
+        postProduct(me("seller41h@example.com"), name, "");
+        me("searcher41h@example.com");
+        com.mimetor.swapub.activity.SearchActivity search = launch(com.mimetor.swapub.activity.SearchActivity.class, new Intent());
+        EditText input = search.findViewById(R.id.autoComplete_search);
+        input.setText(name);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerView_product_result);
+        waitFor("the found product", () -> found.isShown() && found.getChildCount() == 1);
+
+        com.mimetor.swapub.activity.SearchActivity again = launch(com.mimetor.swapub.activity.SearchActivity.class, new Intent());
+        RecyclerView history = again.findViewById(R.id.recyclerView_history);
+        waitFor("the keyword among the history tags", () -> shows(history, name));
+        history.getChildAt(0).findViewById(R.id.keyword).performClick();
+        RecyclerView foundAgain = again.findViewById(R.id.recyclerView_product_result);
+        waitFor("the product found again", () -> foundAgain.isShown() && foundAgain.getChildCount() == 1);
+    }
+
+    @Test
     public void job41_aSearchOpenedByALinkKeepsTheNextSearchOnReturn() {
         String seller = me("seller41l@example.com");
         postProduct(seller, "Cherry stool", "");
