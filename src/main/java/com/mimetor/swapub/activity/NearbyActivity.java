@@ -383,6 +383,7 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
         // Same 14 as RADAR_MAX_ITEMS: at most 14 pins per page, fewer when the list ends sooner.
         // With 30 items and index 20, pins are drawn for items 20..29.
         int max = mNearbyProductList.size() < mLocationShownIndex + RADAR_MAX_ITEMS ? mNearbyProductList.size() : mLocationShownIndex + RADAR_MAX_ITEMS;
+        int tries = 0;
         for (int i = mLocationShownIndex; i < max; i++)
         {
             // Each candidate point lies in a square of side 2 * mRadarRadius around the centre.
@@ -392,15 +393,17 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
             int y = mRadarCenterY + (int) (mRadarRadius * Math.random() * (Math.random() > 0.5 ? 1 : -1)) - Utilities.dpToPx(getApplicationContext(), 35);
             DKLog.d(TAG, Trace.getCurrentMethod() + "Random (" + x + ", " + y + ")");
 
-            // An overlapping candidate draws a new random point for the same item, so the loop
-            // ends only when every item on the page has found a free spot.
-            if (isOverlapping(new Rect(x, y, x + width, y + height)))
+            // An overlapping candidate draws a new random point for the same item, up to 100
+            // times. When the page has no free spot left (or the radius is not known yet), the
+            // pin goes at the last point drawn, over the others.
+            if (isOverlapping(new Rect(x, y, x + width, y + height)) && ++tries < 100)
             {
                 //	repeat this point
                 i--;
             }
             else
             {
+                tries = 0;
                 LocationPinView locationPinView = new LocationPinView(mActivity, mNearbyProductList.get(i));
                 locationPinView.setProductNamePosition(LocationPinView.ProductNamePosition.BOTTOM);
                 mLocationPinLayout.addView(locationPinView);

@@ -470,6 +470,28 @@ public class SocialSearchJobsTest extends AppTest {
     }
 
     @Test
+    public void job44_aFullRadarPageOnASmallPhoneGetsAPinForEachProduct() {
+        String seller = me("seller44f@example.com");
+        for (int i = 0; i < 14; i++) postProduct(seller, "Lantern " + i, ",\"Coordinates\":{\"Latitude\":23.9800,\"Longitude\":121.6000}");
+        me("walker44f@example.com");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        locationOn(android.location.LocationManager.GPS_PROVIDER, 23.9800, 121.6000);
+        new com.mimetor.swapub.udclibrary.interfaces.TransferNearbyPage(host());
+        NearbyActivity radar = launch(NearbyActivity.class, waitForStart("the nearby radar"));
+        // the host's small phone has no free spot for some of the 14 pins
+        waitFor("a pin for each product of the page", () -> pinNames(radar).size() == 14);
+    }
+
+    /** The products named by the radar's pins. */
+    private static java.util.Set<String> pinNames(NearbyActivity radar) {
+        ViewGroup pins = radar.findViewById(R.id.location_pin_layout);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < pins.getChildCount(); i++)
+            if (pins.getChildAt(i) instanceof LocationPinView) names.add(((TextView) pins.getChildAt(i).findViewById(R.id.textView_bottom)).getText().toString());
+        return names;
+    }
+
+    @Test
     public void job45_anAlbumBannerOpensItsProducts() {
         String seller = me("seller45@example.com");
         postProduct(seller, "Summer45 hat", "");
