@@ -313,10 +313,10 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
 
     private void getPre() {
         // Only steps back when the index has moved past the first page. See putLocationPin: the
-        // index sits 20 past the page now shown, so subtracting 40 lands one page earlier, clamped
-        // at 0.
-        if (mLocationShownIndex > RADAR_MAX_ITEMS + 6) {
-            mLocationShownIndex = mLocationShownIndex - 40 < 0 ? 0 : mLocationShownIndex - 40;
+        // index sits one page (14) past the start of the page now shown, so subtracting two pages
+        // lands one page earlier, clamped at 0.
+        if (mLocationShownIndex > RADAR_MAX_ITEMS) {
+            mLocationShownIndex = mLocationShownIndex - 2 * RADAR_MAX_ITEMS < 0 ? 0 : mLocationShownIndex - 2 * RADAR_MAX_ITEMS;
             putLocationPin();
         }
     }
@@ -421,13 +421,13 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
 
         }
 
-        // The index moves ahead by 20 (RADAR_MAX_ITEMS + 6), not by the 14 pins drawn, so it
-        // always points 20 past the first item of this page. Going back 40 in getPre therefore
-        // lands on the page before this one. For example, with 60 items and a page starting at 20,
-        // the index becomes 40, and getPre returns to 0.
-        mLocationShownIndex = mNearbyProductList.size() < mLocationShownIndex + (RADAR_MAX_ITEMS + 6) ? mNearbyProductList.size() : mLocationShownIndex + (RADAR_MAX_ITEMS + 6);
+        // The index moves ahead by the 14 pins of a page, so it points to the first item of the
+        // next page. Going back 28 in getPre therefore lands on the page before this one. For
+        // example, with 60 items and a page starting at 14, the index becomes 28, and getPre
+        // returns to 0.
+        mLocationShownIndex = mNearbyProductList.size() < mLocationShownIndex + RADAR_MAX_ITEMS ? mNearbyProductList.size() : mLocationShownIndex + RADAR_MAX_ITEMS;
 
-        if(mLocationShownIndex > RADAR_MAX_ITEMS + 6) {
+        if(mLocationShownIndex > RADAR_MAX_ITEMS) {
             imgArrowLeft.setVisibility(View.VISIBLE);
             imgArrowRight.setVisibility(View.VISIBLE);
         } else {
@@ -1148,10 +1148,10 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
                         if (nearbyProduct.size() != mNearbyProductList.size())
                         {
                             mNearbyProductList = nearbyProduct;
-                            // This moves to the start of the last 20-item page. With 47 items the
-                            // index becomes 27; putLocationPin then draws items 27..40 and leaves
+                            // This moves to the start of the last 14-item page. With 47 items the
+                            // index becomes 33; putLocationPin then draws items 33..46 and leaves
                             // the index at 47.
-                            mLocationShownIndex = nearbyProduct.size() - (RADAR_MAX_ITEMS + 6);
+                            mLocationShownIndex = nearbyProduct.size() - RADAR_MAX_ITEMS;
                             mLocationShownIndex = mLocationShownIndex < 0 ? 0 : mLocationShownIndex;
                             putLocationPin();
                         }

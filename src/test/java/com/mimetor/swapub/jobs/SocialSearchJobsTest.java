@@ -482,6 +482,11 @@ public class SocialSearchJobsTest extends AppTest {
         waitFor("a pin for each product of the page", () -> pinNames(radar).size() == 14);
     }
 
+    @Test
+    public void job44_pagingTheRadarForwardGivesEachProductAPin() {
+        assertEquals(28, pinsOverTwoRadarPages(28).size());
+    }
+
     /** The products named by the radar's pins. */
     private static java.util.Set<String> pinNames(NearbyActivity radar) {
         ViewGroup pins = radar.findViewById(R.id.location_pin_layout);
@@ -489,6 +494,30 @@ public class SocialSearchJobsTest extends AppTest {
         for (int i = 0; i < pins.getChildCount(); i++)
             if (pins.getChildAt(i) instanceof LocationPinView) names.add(((TextView) pins.getChildAt(i).findViewById(R.id.textView_bottom)).getText().toString());
         return names;
+    }
+
+    /** Places of pinsOverTwoRadarPages so far: each stands further north, away from the products an earlier one left. */
+    private static int radarPlaces;
+
+    /**
+     * Lists that many products at a place of their own, opens the radar there and pages forward once with its arrow;
+     * returns the products that got a pin on the two pages.
+     */
+    private static java.util.Set<String> pinsOverTwoRadarPages(int products) {
+        double north = 23.7000 + 0.1 * radarPlaces++;
+        String seller = me("seller44p@example.com");
+        for (int i = 0; i < products; i++) postProduct(seller, "Pagoda " + i, ",\"Coordinates\":{\"Latitude\":" + north + ",\"Longitude\":120.9000}");
+        me("walker44p@example.com");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        locationOn(android.location.LocationManager.GPS_PROVIDER, north, 120.9000);
+        new com.mimetor.swapub.udclibrary.interfaces.TransferNearbyPage(host());
+        NearbyActivity radar = launch(NearbyActivity.class, waitForStart("the nearby radar"));
+        waitFor("the first page", () -> pinNames(radar).size() == 14);
+        java.util.Set<String> seen = pinNames(radar);
+        radar.findViewById(R.id.img_arrow_right).performClick(); // the next page: its products may come by a request of their own
+        waitFor("the next page", () -> !seen.containsAll(pinNames(radar)));
+        seen.addAll(pinNames(radar));
+        return seen;
     }
 
     @Test
