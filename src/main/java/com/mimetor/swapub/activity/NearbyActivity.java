@@ -323,11 +323,14 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
 
     private void getNext() {
         // A next page needs 14 items past the index. If fewer are loaded, more are fetched; the
-        // response then calls putLocationPin. At end of list, nothing happens.
+        // response then calls putLocationPin. At end of list, the items loaded but not yet shown
+        // make the last page.
         if (mNearbyProductList.size() < (mLocationShownIndex + RADAR_MAX_ITEMS)) {
             // if not at EOL, get more.
             if (!mIsEndOfList) {
                 getNearByProduct(false);
+            } else if (mLocationShownIndex < mNearbyProductList.size()) {
+                putLocationPin();
             }
         }
         else {
@@ -870,15 +873,17 @@ public class NearbyActivity extends AppCompatActivity implements GestureDetector
                         mIsEndOfList = true;
                     }
                 }
-                // An empty batch ends paging without redrawing, so the pins already shown stay.
+                // An empty batch ends paging. The items loaded but not yet shown make the last page;
+                // with none, the pins already shown stay.
                 if (nearByProductInfo.getData().size() == 0) {
                     mIsEndOfList = true;
+                    if (mLocationShownIndex < mNearbyProductList.size()) putLocationPin();
                 }
                 else {
                     putLocationPin();
                 }
 
-                if (mIsEndOfList)
+                if (mIsEndOfList && mLocationShownIndex == mNearbyProductList.size())
                 {
                     imgArrowRight.setVisibility(View.GONE);
                 }

@@ -484,7 +484,13 @@ public class SocialSearchJobsTest extends AppTest {
 
     @Test
     public void job44_pagingTheRadarForwardGivesEachProductAPin() {
-        assertEquals(28, pinsOverTwoRadarPages(28).size());
+        assertEquals(28, pinsOverTwoRadarPages(28, false).size());
+    }
+
+    @Test
+    public void job44_theRadarsLastPageShowsTheProductsLeftWhenTheListEnds() {
+        assertEquals(24, pinsOverTwoRadarPages(24, false).size()); // the list ends with an empty answer
+        assertEquals(20, pinsOverTwoRadarPages(20, true).size()); // the list ends with the product beyond the distance
     }
 
     /** The products named by the radar's pins. */
@@ -500,13 +506,14 @@ public class SocialSearchJobsTest extends AppTest {
     private static int radarPlaces;
 
     /**
-     * Lists that many products at a place of their own, opens the radar there and pages forward once with its arrow;
-     * returns the products that got a pin on the two pages.
+     * Lists that many products at a place of their own (and, if asked, one more 10 km away), opens the radar there and
+     * pages forward once with its arrow; returns the products that got a pin on the two pages.
      */
-    private static java.util.Set<String> pinsOverTwoRadarPages(int products) {
+    private static java.util.Set<String> pinsOverTwoRadarPages(int products, boolean oneFarAway) {
         double north = 23.7000 + 0.1 * radarPlaces++;
         String seller = me("seller44p@example.com");
         for (int i = 0; i < products; i++) postProduct(seller, "Pagoda " + i, ",\"Coordinates\":{\"Latitude\":" + north + ",\"Longitude\":120.9000}");
+        if (oneFarAway) postProduct(seller, "Far pagoda", ",\"Coordinates\":{\"Latitude\":" + north + ",\"Longitude\":121.0000}");
         me("walker44p@example.com");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         locationOn(android.location.LocationManager.GPS_PROVIDER, north, 120.9000);
