@@ -471,15 +471,7 @@ public class SocialSearchJobsTest extends AppTest {
 
     @Test
     public void job44_aFullRadarPageOnASmallPhoneGetsAPinForEachProduct() {
-        String seller = me("seller44f@example.com");
-        for (int i = 0; i < 14; i++) postProduct(seller, "Lantern " + i, ",\"Coordinates\":{\"Latitude\":23.9800,\"Longitude\":121.6000}");
-        me("walker44f@example.com");
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        locationOn(android.location.LocationManager.GPS_PROVIDER, 23.9800, 121.6000);
-        new com.mimetor.swapub.udclibrary.interfaces.TransferNearbyPage(host());
-        NearbyActivity radar = launch(NearbyActivity.class, waitForStart("the nearby radar"));
-        // the host's small phone has no free spot for some of the 14 pins
-        waitFor("a pin for each product of the page", () -> pinNames(radar).size() == 14);
+        radarAmong(14, false); // the host's small phone has no free spot for some of the 14 pins
     }
 
     @Test
@@ -502,14 +494,14 @@ public class SocialSearchJobsTest extends AppTest {
         return names;
     }
 
-    /** Places of pinsOverTwoRadarPages so far: each stands further north, away from the products an earlier one left. */
+    /** Places of radarAmong so far: each stands further north, away from the products an earlier one left. */
     private static int radarPlaces;
 
     /**
-     * Lists that many products at a place of their own (and, if asked, one more 10 km away), opens the radar there and
-     * pages forward once with its arrow; returns the products that got a pin on the two pages.
+     * Lists that many products at a place of their own (and, if asked, one more 10 km away) and opens the radar there,
+     * once its first page has a pin for each of 14 products.
      */
-    private static java.util.Set<String> pinsOverTwoRadarPages(int products, boolean oneFarAway) {
+    private static NearbyActivity radarAmong(int products, boolean oneFarAway) {
         double north = 23.7000 + 0.1 * radarPlaces++;
         String seller = me("seller44p@example.com");
         for (int i = 0; i < products; i++) postProduct(seller, "Pagoda " + i, ",\"Coordinates\":{\"Latitude\":" + north + ",\"Longitude\":120.9000}");
@@ -519,7 +511,13 @@ public class SocialSearchJobsTest extends AppTest {
         locationOn(android.location.LocationManager.GPS_PROVIDER, north, 120.9000);
         new com.mimetor.swapub.udclibrary.interfaces.TransferNearbyPage(host());
         NearbyActivity radar = launch(NearbyActivity.class, waitForStart("the nearby radar"));
-        waitFor("the first page", () -> pinNames(radar).size() == 14);
+        waitFor("a pin for each product of the first page", () -> pinNames(radar).size() == 14);
+        return radar;
+    }
+
+    /** Opens the radar as radarAmong does and pages forward once with its arrow; returns the products that got a pin on the two pages. */
+    private static java.util.Set<String> pinsOverTwoRadarPages(int products, boolean oneFarAway) {
+        NearbyActivity radar = radarAmong(products, oneFarAway);
         java.util.Set<String> seen = pinNames(radar);
         radar.findViewById(R.id.img_arrow_right).performClick(); // the next page: its products may come by a request of their own
         waitFor("the next page", () -> !seen.containsAll(pinNames(radar)));
